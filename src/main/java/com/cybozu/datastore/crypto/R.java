@@ -1,0 +1,5 @@
+package com.cybozu.datastore.crypto;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.cybozu.datastore.crypto.preferences;
+
+public final class R {
+  private R() {}
+}

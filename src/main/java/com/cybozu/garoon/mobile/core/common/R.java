@@ -1,0 +1,5 @@
+package com.cybozu.garoon.mobile.core.common;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.cybozu.garoon.mobile.core.data;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,35 @@
+package com.cybozu.garoon.mobile.core.designsystem.component
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.cybozu.garoon.mobile.strings.R
+
+/**
+ * Both button labels take a RowScope receiver, so they only fit slots that lay out content in a
+ * row.
+ */
+val lambda__681215367: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(R.string.alarm_permission_dialog_confirm_button_label))
+  }
+
+val lambda_299739447: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(R.string.alarm_permission_dialog_dismiss_button_label))
+  }
+
+val lambda_1077600658: @Composable () -> Unit = {
+    Text(text = stringResource(R.string.alarm_permission_dialog_title))
+  }
+
+val lambda__579405583: @Composable () -> Unit = {
+    Text(text = stringResource(R.string.alarm_permission_dialog_description))
+  }
+
+/**
+ * Both callbacks are empty, so confirming or dismissing changes nothing here.
+ */
+val lambda_2003738023: @Composable () -> Unit = {
+    AlarmPermissionDialog(onConfirmRequest = {}, onDismissRequest = {})
+  }

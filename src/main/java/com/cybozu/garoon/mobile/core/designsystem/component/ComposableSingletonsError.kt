@@ -1,0 +1,41 @@
+package com.cybozu.garoon.mobile.core.designsystem.component
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import com.cybozu.garoon.mobile.strings.R
+
+val lambda_1265644551: @Composable () -> Unit = {
+      GaroonErrorField(
+        text =
+          stringResource(id = R.string.connection_setting_not_working_server_error_message),
+        modifier = Modifier.fillMaxWidth(),
+      )
+  }
+
+/**
+ * Surface supplies the theme's surface background behind the error field.
+ */
+val lambda__423394878: @Composable () -> Unit = {
+    Surface(content = lambda_1265644551)
+  }
+
+/**
+ * The message string takes one format argument; a fixed placeholder fills it.
+ */
+val lambda__1346706413: @Composable () -> Unit = {
+      GaroonErrorContent(
+        text = stringResource(id = R.string.common_general_error_message, "XXXXXXX"),
+        modifier = Modifier.fillMaxWidth(),
+      )
+  }
+
+/**
+ * Same Surface wrapping as the error field above, here for the error content.
+ */
+val lambda_316504184: @Composable () -> Unit = {
+    Surface(content = lambda__1346706413)
+  }

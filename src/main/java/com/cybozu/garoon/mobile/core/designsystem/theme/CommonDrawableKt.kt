@@ -1,0 +1,1 @@
+package com.cybozu.garoon.mobile.core.designsystem.theme

@@ -1,0 +1,6 @@
+package com.cybozu.garoon.mobile.core.designsystem_widget;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,17 @@
+package com.cybozu.garoon.mobile.core.designsystem_widget
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Widget code can't take constructor injection, so it reads these singleton bindings through this
+ * entry point.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface WidgetEntryPoint {
+    fun containerActivityName(): String
+    fun firebaseAnalytics(): FirebaseAnalytics
+}

@@ -1,0 +1,7 @@
+package com.cybozu.garoon.mobile.core.domain.repository
+
+import java.util.Locale
+
+public interface DeviceLocaleRepository {
+    public val deviceLocale: Locale
+}

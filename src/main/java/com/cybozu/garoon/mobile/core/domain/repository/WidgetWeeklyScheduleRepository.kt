@@ -1,0 +1,16 @@
+package com.cybozu.garoon.mobile.core.domain.repository
+
+import com.cybozu.garoon.mobile.core.model.today_schedule_widget.WidgetWeeklySchedule
+import kotlin.time.Instant
+import kotlinx.coroutines.flow.Flow
+
+interface WidgetWeeklyScheduleRepository {
+    suspend fun updateNow()
+    suspend fun updateCache(widgetWeeklySchedule: WidgetWeeklySchedule)
+    /**
+     * Both flows are nullable, so collectors must handle having no cached schedule or update time.
+     */
+    fun cached(): Flow<WidgetWeeklySchedule?>
+    fun updateTime(): Flow<Instant?>
+    suspend fun clear()
+}

@@ -1,0 +1,6 @@
+package com.cybozu.garoon.mobile.core.model.bulletin
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BulletinSurveyOptionId(val id: Long)

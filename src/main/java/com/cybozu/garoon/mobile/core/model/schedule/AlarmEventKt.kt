@@ -1,0 +1,11 @@
+@file:JvmName("AlarmEventKt")
+
+package com.cybozu.garoon.mobile.core.model.schedule
+
+import kotlinx.datetime.LocalDateTime
+
+/**
+ * The hour is not padded but the minute is, so this gives 9:05, not 09:05.
+ */
+val LocalDateTime.Hmm: String
+    get() = "$hour:${"%02d".format(minute)}"

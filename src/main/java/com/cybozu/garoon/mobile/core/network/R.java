@@ -1,0 +1,6 @@
+package com.cybozu.garoon.mobile.core.network;
+
+public final class R {
+  private R() {
+  }
+}

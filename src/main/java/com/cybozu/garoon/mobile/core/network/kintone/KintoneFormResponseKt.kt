@@ -1,0 +1,19 @@
+@file:JvmName("KintoneFormResponseKt")
+
+package com.cybozu.garoon.mobile.core.network.kintone
+
+import com.cybozu.garoon.mobile.core.model.kintone.KintoneFieldCode
+import com.cybozu.garoon.mobile.core.model.kintone.KintoneFormField
+
+/**
+ * Properties without a code are dropped; a missing label becomes an empty string.
+ */
+internal fun KintoneFormResponse.toKintoneFormFields() =
+    properties.mapNotNull { property ->
+        property.code?.let { code ->
+            KintoneFormField(
+                code = KintoneFieldCode(code),
+                label = property.label ?: "",
+            )
+        }
+    }

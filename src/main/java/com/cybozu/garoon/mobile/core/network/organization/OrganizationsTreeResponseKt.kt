@@ -1,0 +1,17 @@
+@file:JvmName("OrganizationsTreeResponseKt")
+
+package com.cybozu.garoon.mobile.core.network.organization
+
+import com.cybozu.garoon.mobile.core.model.OrganizationId
+import com.cybozu.garoon.mobile.core.model.OrganizationTree
+
+/**
+ * Order and duplicates pass through unchanged; an empty nodes list maps to an empty list.
+ */
+fun OrganizationsTreeResponse.toOrganizationTrees(): List<OrganizationTree> = nodes.map {
+    OrganizationTree(
+        id = OrganizationId(it.id),
+        name = it.name,
+        hasChildren = it.hasChildren,
+    )
+}

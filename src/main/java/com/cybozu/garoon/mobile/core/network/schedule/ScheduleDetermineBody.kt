@@ -1,0 +1,3 @@
+package com.cybozu.garoon.mobile.core.network.schedule
+
+data class ScheduleDetermineBody(val __REQUEST_TOKEN__: String)

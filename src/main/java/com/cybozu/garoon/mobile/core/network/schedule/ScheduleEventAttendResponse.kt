@@ -1,0 +1,3 @@
+package com.cybozu.garoon.mobile.core.network.schedule
+
+data class ScheduleEventAttendResponse(val eventId: Int)

@@ -1,0 +1,47 @@
+@file:JvmName("ScheduleEventCommentMentionResponseKt")
+
+package com.cybozu.garoon.mobile.core.network.schedule
+
+import com.cybozu.garoon.mobile.core.model.OrganizationId
+import com.cybozu.garoon.mobile.core.model.RoleId
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
+import com.cybozu.garoon.mobile.core.model.search.Member
+
+// Unknown mention types map to null.
+fun ScheduleEventCommentMentionResponse.toMentionTarget(): MentionTarget? {
+    // type must match one of these strings exactly, case included. ALL keeps only name as its
+    // title, ignoring id, code and isDeleted. USER members are built with no url or image and are
+    // never selectable. GROUP maps to an Organization member.
+    return when (type) {
+        "ALL" -> MentionTarget.All(title = name)
+        "USER" -> MentionTarget.OfMember(
+            member = Member.User(
+                id = UserId(id),
+                code = code,
+                name = name,
+                url = null,
+                image = null,
+                isSelectable = false
+            ),
+            isDeleted = isDeleted
+        )
+        "GROUP" -> MentionTarget.OfMember(
+            member = Member.Organization(
+                id = OrganizationId(id),
+                code = code,
+                name = name
+            ),
+            isDeleted = isDeleted
+        )
+        "STATIC_ROLE" -> MentionTarget.OfMember(
+            member = Member.Role(
+                id = RoleId(id),
+                code = code,
+                name = name
+            ),
+            isDeleted = isDeleted
+        )
+        else -> null
+    }
+}

@@ -1,0 +1,11 @@
+package com.cybozu.garoon.mobile.core.network.schedule
+
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventDetermineResult
+
+import kotlin.time.Instant
+
+/**
+ * Instant.parse throws if dateTime is not an ISO-8601 instant.
+ */
+fun ScheduleEventDetermineResponse.toScheduleEventDetermineResult(): ScheduleEventDetermineResult =
+    ScheduleEventDetermineResult(start = Instant.parse(start.dateTime))

@@ -1,0 +1,53 @@
+package com.cybozu.garoon.mobile.core.network.schedule
+
+import com.cybozu.garoon.mobile.core.domain.resolveOrNull
+import com.cybozu.garoon.mobile.core.model.OrganizationId
+import com.cybozu.garoon.mobile.core.model.RoleId
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventWatchers
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+
+import java.net.URL
+
+/**
+ * Every member is mapped with the same baseUrl, and hasNext becomes hasMore.
+ */
+fun ScheduleEventSharedWithListResponse.toScheduleEventWatchers(baseUrl: URL?): ScheduleEventWatchers =
+    ScheduleEventWatchers(
+        watchers = sharedWith.map { it.toScheduleMember2(baseUrl) },
+        total = total,
+        hasMore = hasNext,
+    )
+
+/**
+ * Only the exact strings "ROLE" and "ORGANIZATION" are matched, so any other type, unknown ones
+ * included, becomes a User.
+ */
+private fun ScheduleEventSharedWithListResponse.Member.toScheduleMember2(baseUrl: URL?): ScheduleMember2 =
+    when (type) {
+        "ROLE" -> ScheduleMember2.Role(
+            id = RoleId(id),
+            name = name,
+        )
+
+        "ORGANIZATION" -> ScheduleMember2.Organization(
+            id = OrganizationId(id),
+            name = name,
+        )
+
+        else -> ScheduleMember2.User(
+            id = UserId(id),
+            displayName = name,
+            organization = primaryGroupName,
+            avatarUrl = if (isInvalidUser == true || isNotUsingApp == true || baseUrl == null) {
+                // Invalid users, users not using the app, and a null baseUrl all get no avatar.
+                null
+            } else {
+                baseUrl.resolveOrNull(avatarUrl)
+            },
+            isInvalidUser = isInvalidUser == true,
+            isNotUsingApp = isNotUsingApp == true,
+            false,
+            null,
+        )
+    }

@@ -1,0 +1,86 @@
+@file:JvmName("ScheduleGroupEventsResponseKt")
+
+package com.cybozu.garoon.mobile.core.network.schedule
+
+import com.cybozu.garoon.mobile.core.domain.resolveOrNull
+import com.cybozu.garoon.mobile.core.model.OrganizationId
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.schedule.Attendee
+import com.cybozu.garoon.mobile.core.model.schedule.Facility
+import com.cybozu.garoon.mobile.core.model.schedule.FacilityGroupId
+import com.cybozu.garoon.mobile.core.model.schedule.FacilityId
+import com.cybozu.garoon.mobile.core.model.schedule.GroupEventResult
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventTarget
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleGroupEvents
+
+import java.net.URL
+
+import kotlin.time.Instant
+
+import kotlinx.datetime.TimeZone
+
+/**
+ * Maps the API response into the domain model.
+ *
+ * - Results that have no user, organization or facility are dropped.
+ */
+fun ScheduleGroupEventsResponse.toScheduleGroupEvents(
+    timeZone: TimeZone,
+    rangeStart: Instant,
+    rangeEnd: Instant,
+    baseUrl: URL?
+): ScheduleGroupEvents {
+    // Dropped results make this list shorter than the response's results, so indexes may not line
+    // up.
+    val results = results.mapNotNull { result ->
+        val target = result.toScheduleEventTarget(baseUrl) ?: return@mapNotNull null
+        GroupEventResult(
+            attendee = target,
+            events = result.events.toScheduleEvents(
+                eventTarget = target,
+                timeZone = timeZone,
+                rangeStart = rangeStart,
+                rangeEnd = rangeEnd
+            ),
+            hasNext = result.eventsHasNext,
+        )
+    }
+    // The response-level hasNext is for paging over results, separate from each result's
+    // eventsHasNext.
+    return ScheduleGroupEvents(results, hasNext)
+}
+
+/**
+ * Precedence is user, then organization, then facility, so any later fields are ignored. Returns
+ * null when all three are absent, and the caller drops that result.
+ */
+private fun ScheduleGroupEventsResponse.Result.toScheduleEventTarget(baseUrl: URL?): ScheduleEventTarget? {
+    val user = user
+    if (user != null) {
+        // iconUrl is null when baseUrl is null or resolveOrNull yields null for the avatar path.
+        return Attendee.User(
+            id = UserId(user.id),
+            name = user.name,
+            primaryGroupName = user.primaryGroupName,
+            iconUrl = baseUrl?.resolveOrNull(user.avatarUrl)
+        )
+    }
+    if (organization != null) {
+        return Attendee.Organization(
+            id = OrganizationId(organization.id),
+            name = organization.name
+        )
+    }
+    if (facility != null) {
+        return Facility(
+            id = FacilityId(facility.id),
+            name = facility.name,
+            code = facility.code,
+            notes = facility.notes,
+            facilityGroupId = facility.facilityGroup.takeIf { it.isNotEmpty() }
+                ?.let { FacilityGroupId(it) },
+            includesFacilityInPurpose = facility.needFacilityUsingPurpose
+        )
+    }
+    return null
+}

@@ -1,0 +1,29 @@
+package com.cybozu.garoon.mobile.core.network.user
+
+import com.cybozu.garoon.mobile.core.model.UserDetail
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.Users
+import java.net.URL
+import kotlin.text.removeSuffix
+
+/**
+ * An empty avatar path gives no image. A trailing "/" on the base is dropped before the path is
+ * appended.
+ */
+fun GetRoleUsersResponse.toUsers(environment: URL?) = Users(
+    hasNext = this.hasNext,
+    title = this.name,
+    isGroup = null,
+    items = this.users.map { user ->
+        UserDetail(
+            id = UserId(user.id.toString()),
+            name = user.name,
+            primaryGroupName = user.primaryGroupName,
+            // An avatar path that cannot form a valid URL yields no image
+            image = try {
+                user.avatarUrl?.ifEmpty { null }
+                    ?.let { URL(environment.toString().removeSuffix("/") + user.avatarUrl) }
+            } catch (e: Throwable) { null }
+        )
+    }
+)

@@ -1,0 +1,25 @@
+package com.cybozu.garoon.mobile.core.network.user
+
+import com.cybozu.garoon.mobile.core.domain.resolveOrNull
+import com.cybozu.garoon.mobile.core.model.UserDetail
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.Users
+import java.net.URL
+
+/**
+ * primaryGroupName and title are null because this response lacks them. A null environment gives
+ * no image.
+ */
+fun GetUnassignedUsersResponse.toUsers(environment: URL?) = Users(
+    hasNext = this.hasNext,
+    title = null,
+    isGroup = null,
+    items = this.users.map { user ->
+        UserDetail(
+            id = UserId(user.id),
+            name = user.name,
+            primaryGroupName = null,
+            image = environment?.resolveOrNull(user.avatarUrl)
+        )
+    }
+)

@@ -1,0 +1,30 @@
+@file:JvmName("SearchUsersResponseKt")
+
+package com.cybozu.garoon.mobile.core.network.user
+
+import com.cybozu.garoon.mobile.core.model.UserDetail
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.Users
+
+import java.net.URL
+
+fun SearchUsersResponse.toUsers(environment: URL?): Users {
+    val users = users.map {
+        UserDetail(
+            userId = UserId(it.id),
+            displayName = it.name,
+            organization = it.primaryGroupName,
+            userImageUrl = if (it.avatarUrl.isNullOrEmpty()) {
+                null
+            } else {
+                // A null environment becomes the text "null", so URL throws and the image is null.
+                runCatching {
+                    // Drop the base's trailing slash so a path starting with "/" gives no doubled
+                    // slash.
+                    URL("$environment".removeSuffix("/") + it.avatarUrl)
+                }.getOrNull()
+            },
+        )
+    }
+    return Users(hasNext = this.hasNext, userDetails = users)
+}

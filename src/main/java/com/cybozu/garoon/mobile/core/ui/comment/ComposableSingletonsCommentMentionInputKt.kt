@@ -1,0 +1,110 @@
+package com.cybozu.garoon.mobile.core.ui.comment
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberOrganization
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberRole
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberUser
+import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
+
+internal object ComposableSingletonsCommentMentionInputKt {
+  // "lambda-1847320368"
+  internal val lambda1847320368: @Composable () -> Unit = @Composable {
+    // lambda483478357 is declared further down, but it is read only when this lambda runs, after
+    // the object has finished initializing, so declaration order does not matter here.
+    Surface(modifier = Modifier.height(400.dp), content = lambda483478357)
+  }
+
+  // "lambda-2094154324"
+  internal val lambda2094154324: @Composable () -> Unit = @Composable {
+    // Baseline state: empty query, no candidates and no preset mentions.
+    CommentMentionInput(
+      query = "",
+      candidateList = listOf<MentionTarget>(),
+      initMentionList = listOf<MentionTarget>()
+    )
+  }
+
+  // "lambda-1283711727"
+  internal val lambda1283711727: @Composable () -> Unit = @Composable {
+    Surface(content = lambda2094154324)
+  }
+
+  // "lambda-157728263"
+  internal val lambda157728263: @Composable LazyItemScope.() -> Unit = @Composable {
+    // Takes LazyItemScope as its receiver, so it can only be used as a lazy list item.
+    SelectedCommentMentionItemPlaceholder()
+  }
+
+  // "lambda-871531239"
+  internal val lambda871531239: @Composable () -> Unit = @Composable {
+    Column(
+      modifier = Modifier,
+      verticalArrangement = Arrangement.Top,
+      horizontalAlignment = Alignment.Start
+    ) {
+      // The weighted spacer takes the height the Surface leaves over, which keeps the input at the
+      // bottom.
+      Spacer(modifier = Modifier.weight(1f))
+      CommentMentionInput(
+        query = "",
+        candidateList = listOf<MentionTarget>(),
+        initMentionList = listOf<MentionTarget>(MentionTarget.All(label = "参加者"))
+      )
+    }
+  }
+
+  // "lambda1487797438"
+  internal val lambda1487797438: @Composable () -> Unit = @Composable {
+    Surface(modifier = Modifier.height(200.dp), content = lambda871531239)
+  }
+
+  // "lambda483478357"
+  internal val lambda483478357: @Composable () -> Unit = @Composable {
+    Column(
+      modifier = Modifier,
+      verticalArrangement = Arrangement.Top,
+      horizontalAlignment = Alignment.Start
+    ) {
+      Spacer(modifier = Modifier.weight(1f))
+      // Covers one candidate each of user, organization and role, plus preset mentions including
+      // All and users with and without a group name.
+      CommentMentionInput(
+        query = "@佐",
+        candidateList = listOf<MentionTarget>(MentionTarget.OfMember(createFakeMemberUser()),
+                MentionTarget.OfMember(createFakeMemberOrganization()),
+                MentionTarget.OfMember(createFakeMemberRole())),
+        initMentionList = listOf<MentionTarget>(MentionTarget.All(label = "参加者"),
+                MentionTarget.OfMember(createFakeMemberUser(groupName = "Group名")),
+                MentionTarget.OfMember(createFakeMemberUser(name = "Groupなし")),
+                MentionTarget.OfMember(createFakeMemberOrganization()), MentionTarget.OfMember(createFakeMemberRole()))
+      )
+    }
+  }
+
+  // "lambda-1057546359"
+  internal val lambda1057546359: @Composable () -> Unit = @Composable {
+    // The only variant here that sets customTestTag.
+    CommentMentionInput(
+      query = "",
+      candidateList = listOf<MentionTarget>(MentionTarget.OfMember(createFakeMemberUser()),
+              MentionTarget.OfMember(createFakeMemberOrganization()), MentionTarget.OfMember(createFakeMemberRole())),
+      initMentionList = listOf<MentionTarget>(),
+      customTestTag = "1"
+    )
+  }
+
+  // "lambda-247103762"
+  internal val lambda247103762: @Composable () -> Unit = @Composable {
+    Surface(content = lambda1057546359)
+  }
+}

@@ -1,0 +1,46 @@
+package com.cybozu.garoon.mobile.core.ui.navigation
+
+import android.content.Intent
+import androidx.core.os.BundleCompat
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+
+/**
+ * 画面遷移で発行された Intent を取得する
+ *
+ * @return 実行するIntent
+ */
+fun NavBackStackEntry.getDeeplinkIntent(): Intent? =
+    arguments?.let {
+        // BundleCompat gives a typed Parcelable lookup on every API level.
+        BundleCompat.getParcelable(
+            it,
+            NavController.KEY_DEEP_LINK_INTENT,
+            Intent::class.java
+        )
+    }
+
+fun Intent.getDeepLinkPath(): String? {
+    // Matches the whole URI exactly. A null data becomes "null" and falls through to null.
+    return when (data.toString()) {
+        "garoon-mobile://alarm.deeplink" -> getAlarmEventPage()
+
+        "garoon-mobile://widget.deeplink" -> getWidgetPage()
+
+        else -> null
+    }
+}
+
+private fun Intent.getAlarmEventPage(): String {
+    // A missing event id yields event=-1, and a missing date is written as bdate=null.
+    val eventId = getIntExtra("alarm_event_id", -1)
+
+    val eventDate = getStringExtra("alarm_event_date")
+
+    return "/g/schedule/mobile/view.csp?event=${eventId}&bdate=${eventDate}"
+}
+
+private fun Intent.getWidgetPage(): String {
+    // Falls back to the mobile top page when the widget supplies no URL.
+    return getStringExtra("abstract_url") ?: "/g/mobile/index.csp"
+}

@@ -1,0 +1,32 @@
+package com.cybozu.garoon.mobile.database
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/** 登録済みのアラーム数を保存しておくストアです。 */
+class RegisteredAlarmCountStore
+@Inject
+constructor(@ApplicationContext private val context: Context) {
+  companion object {
+    private val REGISTERED_ALARM_COUNT_KEY = intPreferencesKey("registered_alarm_count_key")
+  }
+
+  // Reads 0 when the key is absent, as after clear() or before any count is saved.
+  val registeredAlarmCount: Flow<Int> =
+    context.datastore.data.map { preferences -> preferences[REGISTERED_ALARM_COUNT_KEY] ?: 0 }
+
+  suspend fun registryAlarmCount(count: Int) {
+    // Overwrites the stored total rather than adding to it.
+    context.datastore.edit { preferences -> preferences[REGISTERED_ALARM_COUNT_KEY] = count }
+  }
+
+  suspend fun clear() {
+    // Removes every key in this DataStore, not only the count.
+    context.datastore.edit { preferences -> preferences.clear() }
+  }
+}

@@ -1,0 +1,98 @@
+package com.cybozu.garoon.mobile.feature.authentication.client_certificate_pfx
+
+import android.net.Uri
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.cybozu.garoon.mobile.core.ui.flow.combineState
+import com.cybozu.garoon.mobile.feature.authentication.AuthResult
+import com.cybozu.garoon.mobile.feature.authentication.getSubmitted
+import com.cybozu.garoon.mobile.slash.client_certificate_pfx.ClientCertificatePfxAuthStepUseCase
+import com.cybozu.garoon.mobile.slash.client_certificate_pfx.LoadClientCertificatePfxAuthStepParamUseCase
+import com.cybozu.garoon.mobile.slash.client_certificate_pfx.LoadPfxFilenameUseCase
+import com.cybozu.garoon.mobile.slash.client_certificate_pfx.LoadPfxUseCase
+import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
+
+import java.util.concurrent.CancellationException
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ClientCertificatePfxViewModel @Inject constructor(
+    loadAuthStepUseCase: LoadClientCertificatePfxAuthStepParamUseCase,
+    private val loadPfxUseCase: LoadPfxUseCase,
+    private val loadPfxFilenameUseCase: LoadPfxFilenameUseCase,
+    private val authStepUseCase: ClientCertificatePfxAuthStepUseCase
+) : ViewModel() {
+    /**
+     * Loaded once at construction; every verify call reuses this same step parameter.
+     */
+    private val authStepParam: AuthStepParam.ClientCertificatePfx = loadAuthStepUseCase.invoke()
+
+    /**
+     * The form starts empty except for the url taken from the stored step parameter.
+     */
+    private val _input = MutableStateFlow(ClientCertificatePfxInput.empty.copy(url = authStepParam.url))
+    private val _authResult = MutableStateFlow<AuthResult?>(null)
+    private val _pfxImportResult = MutableStateFlow<PfxImportResult>(PfxImportResult.Empty)
+
+    val uiState: StateFlow<ClientCertificatePfxUiState> =
+        combineState(
+            ClientCertificatePfxUiState.empty,
+            _input,
+            _authResult,
+            _pfxImportResult
+        ) { input, authResult, pfxImportResult ->
+            ClientCertificatePfxUiState(input, authResult, pfxImportResult)
+        }
+
+    fun importPfx(uri: Uri) {
+        viewModelScope.launch {
+            try {
+                // Both the filename and the content are read before anything is published, so
+                // Success always carries the pair together; a failure in either read yields
+                // Failure.
+                val filename = loadPfxFilenameUseCase.invoke(uri)
+                val pfxBase64 = loadPfxUseCase.invoke(uri)
+                _pfxImportResult.value = PfxImportResult.Success(filename, pfxBase64)
+            } catch (error: CancellationException) {
+                // Let coroutine cancellation propagate instead of reporting a failed import
+                throw error
+            } catch (_: Exception) {
+                _pfxImportResult.value = PfxImportResult.Failure
+            }
+        }
+    }
+
+    fun updatePfxPassword(pfxPassword: String) {
+        _input.update { it.copy(pfxPassword = pfxPassword) }
+    }
+
+    fun verify(pfxPassword: String, pfxBase64: String) {
+        // Returns early while the current result reports it was submitted, so repeated taps do not
+        // launch a second authentication request.
+        if (_authResult.value.getSubmitted()) return
+
+        viewModelScope.launch {
+            flow {
+                emit(authStepUseCase.invoke(pfxBase64, pfxPassword, authStepParam))
+            }
+                .mapToAuthResult()
+                .collect { _authResult.value = it }
+        }
+    }
+
+    /**
+     * Resets the result to null once the screen has acted on it, so the same result is not handled
+     * twice.
+     */
+    fun stepProceeded() {
+        _authResult.value = null
+    }
+}

@@ -1,0 +1,44 @@
+package com.cybozu.garoon.mobile.feature.authentication.connection_setting;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ConnectionSettingViewModel_HiltModules {
+  private ConnectionSettingViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under a key that holds its class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ConnectionSettingViewModel.class)
+    public abstract ViewModel binds(ConnectionSettingViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ConnectionSettingViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

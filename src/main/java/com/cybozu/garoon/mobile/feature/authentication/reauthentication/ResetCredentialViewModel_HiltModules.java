@@ -1,0 +1,43 @@
+package com.cybozu.garoon.mobile.feature.authentication.reauthentication;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ResetCredentialViewModel_HiltModules {
+  private ResetCredentialViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value carries no data; the entry only marks the class key as present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ResetCredentialViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Uses the same class key as KeyModule, so the two map entries line up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ResetCredentialViewModel.class)
+    public abstract ViewModel binds(ResetCredentialViewModel vm);
+  }
+}

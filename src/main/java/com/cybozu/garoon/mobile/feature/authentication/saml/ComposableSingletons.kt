@@ -1,0 +1,118 @@
+package com.cybozu.garoon.mobile.feature.authentication.saml
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+
+import com.cybozu.garoon.mobile.core.designsystem.R
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
+import com.cybozu.garoon.mobile.feature.authentication.AuthResult
+import com.cybozu.garoon.mobile.slash.saml.CodeVerifier
+import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginError
+import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginResult
+
+/**
+ * Shared composable lambdas of the SAML authentication screen and its previews.
+ */
+internal object ComposableSingletons {
+    /**
+     * Preview state with no IdP result, no auth result and no error; this only shows the error
+     * screen's layout with nothing failed.
+     */
+    val lambda_345056928: @Composable () -> Unit = {
+        SAMLAuthenticationErrorScreen(
+            uiState = SAMLAuthenticationUiState(
+                idpLoginResult = null,
+                authResult = null,
+                forceLogin = false,
+                isError = false,
+            ),
+            isRetryLoading = false,
+        )
+    }
+
+    /**
+     * Back-arrow icon with a content description so screen readers announce the go-back action.
+     */
+    val lambda_901547086: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(id = R.drawable.arrow_back_24px),
+            contentDescription = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.common_go_back_button_content_description),
+        )
+    }
+
+    /**
+     * IdP login cancelled by the user while a retry is in progress (isRetryLoading = true).
+     */
+    val lambda_906400712: @Composable () -> Unit = {
+        SAMLAuthenticationErrorScreen(
+            uiState = SAMLAuthenticationUiState(
+                idpLoginResult = SAMLIdpLoginResult.Failure(SAMLIdpLoginError.UserCancelled),
+                authResult = null,
+                forceLogin = false,
+                isError = true,
+            ),
+            isRetryLoading = true,
+        )
+    }
+
+    /**
+     * Label for a button whose content runs in RowScope, so it can be passed straight as the
+     * button's content slot.
+     */
+    val lambda_1078547195: @Composable (RowScope.() -> Unit) = {
+        Text(
+            text = stringResource(com.cybozu.garoon.mobile.strings.R.string.saml_authentication_login_without_saml_button_label),
+            style = MaterialTheme.typography.bodyLarge,
+        )
+    }
+
+    /**
+     * Same cancelled-login state as the retry-loading preview, but idle, so the retry button is
+     * enabled.
+     */
+    val lambda_1763369000: @Composable () -> Unit = {
+        SAMLAuthenticationErrorScreen(
+            uiState = SAMLAuthenticationUiState(
+                idpLoginResult = SAMLIdpLoginResult.Failure(SAMLIdpLoginError.UserCancelled),
+                authResult = null,
+                forceLogin = false,
+                isError = true,
+            ),
+            isRetryLoading = false,
+        )
+    }
+
+    /**
+     * Retry label uses labelLarge, while the alternate-login label uses bodyLarge.
+     */
+    val lambda_2122280332: @Composable (RowScope.() -> Unit) = {
+        Text(
+            text = stringResource(com.cybozu.garoon.mobile.strings.R.string.saml_authentication_retry_button_label),
+            style = MaterialTheme.typography.labelLarge,
+        )
+    }
+
+    /**
+     * IdP login succeeded but app authentication then failed with a general error; isError is set
+     * even though idpLoginResult is Success.
+     */
+    val lambda_80425783: @Composable () -> Unit = {
+        SAMLAuthenticationErrorScreen(
+            uiState = SAMLAuthenticationUiState(
+                idpLoginResult = SAMLIdpLoginResult.Success(
+                    codeVerifier = CodeVerifier(),
+                    idToken = "",
+                ),
+                authResult = AuthResult.Error(authError = AuthGeneralError(error = Throwable())),
+                forceLogin = false,
+                isError = true,
+            ),
+            isRetryLoading = false,
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.cybozu.garoon.mobile.feature.authentication.saml;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules register under the same class key: KeyModule marks the view model as present,
+ * BindsModule supplies the instance.
+ */
+public final class SAMLAuthenticationViewModel_HiltModules {
+  private SAMLAuthenticationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The returned value is only a marker, and it is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SAMLAuthenticationViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SAMLAuthenticationViewModel.class)
+    public abstract ViewModel binds(SAMLAuthenticationViewModel viewModel);
+  }
+}

@@ -1,0 +1,93 @@
+package com.cybozu.garoon.mobile.feature.authentication.tfa
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+
+import com.cybozu.garoon.mobile.core.designsystem.R
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
+import com.cybozu.garoon.mobile.feature.authentication.AuthResult
+
+import java.net.URL
+
+/**
+ * Fixed composable lambdas. Each renders TfaAuthenticationScreen with one mix of token, authResult
+ * and loading, or draws the back-arrow icon.
+ */
+internal object `ComposableSingletons$TfaAuthenticationKt` {
+
+    @Suppress("backend:LambdaParameterNaming")
+    internal val `lambda$325111853`: @Composable () -> Unit = @Composable {
+        // Blank token, no result and not loading, which is the form before anything is entered.
+        TfaAuthenticationScreen(
+            input = TfaAuthenticationInput(
+                domain = URL("https://preview.example"),
+                token = "",
+            ),
+            authResult = null,
+            loading = false,
+        )
+    }
+
+    @Suppress("backend:LambdaParameterNaming")
+    internal val `lambda$1851750172`: @Composable () -> Unit = @Composable {
+        // A six-digit token with loading on and no result yet.
+        TfaAuthenticationScreen(
+            input = TfaAuthenticationInput(
+                domain = URL("https://preview.example"),
+                token = "123456",
+            ),
+            authResult = null,
+            loading = true,
+        )
+    }
+
+    @Suppress("backend:LambdaParameterNaming")
+    internal val `lambda$-1157991670`: @Composable () -> Unit = @Composable {
+        // An error result while loading is still true, so both show at once.
+        TfaAuthenticationScreen(
+            input = TfaAuthenticationInput(
+                domain = URL("https://preview.example"),
+                token = "123456",
+            ),
+            authResult = AuthResult.Error(
+                error = AuthGeneralError(
+                    cause = Throwable(),
+                ),
+            ),
+            loading = true,
+        )
+    }
+
+    @Suppress("backend:LambdaParameterNaming")
+    internal val `lambda$-1981048608`: @Composable () -> Unit = @Composable {
+        // The content description comes from a string resource, so screen readers announce going
+        // back.
+        Icon(
+            painter = painterResource(
+                R.drawable.arrow_back_24px,
+            ),
+            contentDescription = stringResource(
+                com.cybozu.garoon.mobile.strings.R.string.common_go_back_button_content_description,
+            ),
+        )
+    }
+
+    @Suppress("backend:LambdaParameterNaming")
+    internal val `lambda$-1017410831`: @Composable () -> Unit = @Composable {
+        // The same error after loading has finished.
+        TfaAuthenticationScreen(
+            input = TfaAuthenticationInput(
+                domain = URL("https://preview.example"),
+                token = "123456",
+            ),
+            authResult = AuthResult.Error(
+                error = AuthGeneralError(
+                    cause = Throwable(),
+                ),
+            ),
+            loading = false,
+        )
+    }
+}

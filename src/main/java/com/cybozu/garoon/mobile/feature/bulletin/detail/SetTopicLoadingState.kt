@@ -1,0 +1,10 @@
+package com.cybozu.garoon.mobile.feature.bulletin.detail
+
+private class SetTopicLoadingState(
+    private val viewModel: BulletinDetailViewModel,
+) {
+    suspend operator fun invoke() {
+        // Overwrites any previous Success or Error state for the topic.
+        viewModel._topicUiState.value = BulletinTopicDetailUiState.Loading
+    }
+}

@@ -1,0 +1,19 @@
+package com.cybozu.garoon.mobile.feature.bulletin.detail
+
+import com.cybozu.garoon.mobile.core.model.bulletin.BulletinSurveyOption
+
+private class SubmitSurveyAnswer(
+    private val viewModel: BulletinDetailViewModel,
+    private val options: List<BulletinSurveyOption>,
+) {
+    suspend operator fun invoke(): List<BulletinSurveyOption> {
+        // The request token is fetched on every submission and sent with the answer.
+        val requestToken = viewModel.authContextRepository.getRequestToken()
+        // Only option ids are sent; the repository returns a list of options.
+        return viewModel.bulletinTopicRepository.answerSurvey(
+            tid = viewModel.topicId,
+            options = options.map { it.id },
+            requestToken = requestToken,
+        )
+    }
+}

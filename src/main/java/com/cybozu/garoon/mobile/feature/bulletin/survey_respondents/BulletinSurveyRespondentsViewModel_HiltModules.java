@@ -1,0 +1,43 @@
+package com.cybozu.garoon.mobile.feature.bulletin.survey_respondents;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BulletinSurveyRespondentsViewModel_HiltModules {
+  private BulletinSurveyRespondentsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the view model class as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BulletinSurveyRespondentsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BulletinSurveyRespondentsViewModel.class)
+    public abstract ViewModel binds(BulletinSurveyRespondentsViewModel vm);
+  }
+}

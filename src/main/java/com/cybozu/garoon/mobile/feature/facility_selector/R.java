@@ -1,0 +1,5 @@
+package com.cybozu.garoon.mobile.feature.facility_selector;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,9 @@
+package com.cybozu.garoon.mobile.feature.facility_selector
+
+// Default content type of the selected facility list items: always null.
+object SelectedFacilityNullKey : (Any?) -> Nothing? {
+    /**
+     * The Nothing? return type lets this pass wherever (Any?) -> Any? is expected.
+     */
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,17 @@
+package com.cybozu.garoon.mobile.feature.facility_selector
+
+import com.cybozu.garoon.mobile.core.model.schedule.Facility
+
+data class UiFacility(
+    private val facility: Facility,
+    val available: Boolean
+) {
+    val id = facility.facilityId
+    val name = facility.name
+
+    /**
+     * Returns the wrapped instance itself, so fields other than id and name survive the round
+     * trip.
+     */
+    fun toFacility(): Facility = facility
+}

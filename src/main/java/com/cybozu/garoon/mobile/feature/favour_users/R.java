@@ -1,0 +1,5 @@
+package com.cybozu.garoon.mobile.feature.favour_users;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,45 @@
+package com.cybozu.garoon.mobile.feature.feature_feedback;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FeatureFeedbackRequestHostViewModel_HiltModules {
+  private FeatureFeedbackRequestHostViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the view model class as present in the class-keyed map. The true value carries no
+     * meaning beyond that presence.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FeatureFeedbackRequestHostViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into a map keyed by its class, exposed as the ViewModel supertype.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FeatureFeedbackRequestHostViewModel.class)
+    public abstract ViewModel binds(FeatureFeedbackRequestHostViewModel vm);
+  }
+}

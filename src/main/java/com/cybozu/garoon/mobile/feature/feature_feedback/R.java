@@ -1,0 +1,6 @@
+package com.cybozu.garoon.mobile.feature.feature_feedback;
+
+public final class R {
+  private R() {
+  }
+}

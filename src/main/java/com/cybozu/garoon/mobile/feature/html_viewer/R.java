@@ -1,0 +1,6 @@
+package com.cybozu.garoon.mobile.feature.html_viewer;
+
+public final class R {
+    private R() {
+    }
+}

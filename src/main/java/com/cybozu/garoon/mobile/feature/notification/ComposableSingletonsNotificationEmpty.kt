@@ -1,0 +1,17 @@
+package com.cybozu.garoon.mobile.feature.notification
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview of the empty state inside the app theme and a Surface.
+ */
+@ComposablePreview
+@Composable
+private fun NotificationEmptyPreview() {
+    GaroonTheme {
+        Surface {
+            NotificationEmpty()
+        }
+    }
+}

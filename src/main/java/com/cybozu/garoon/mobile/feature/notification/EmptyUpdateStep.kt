@@ -1,0 +1,4 @@
+package com.cybozu.garoon.mobile.feature.notification
+
+private suspend fun emptyUpdateStep() {
+}

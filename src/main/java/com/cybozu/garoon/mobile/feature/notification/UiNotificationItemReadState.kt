@@ -1,0 +1,4 @@
+package com.cybozu.garoon.mobile.feature.notification
+
+internal fun NotificationViewModel.isUiNotificationItemRead(item: UiNotificationItem): Boolean =
+    item.isRead

@@ -1,0 +1,17 @@
+package com.cybozu.garoon.mobile.feature.schedule
+
+import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+object FacilityGroupSelectorDestination {
+    const val route =
+        "facilityGroupSelector/{${FacilityGroupSelectorArgument.SELECTED_FACILITY_GROUP_TREE}}"
+
+    /**
+     * The tree is passed as JSON text in the route path, and a null tree becomes the literal null.
+     */
+    fun destination(selectedFacilityGroupTree: FacilityGroupTree?): String = "facilityGroupSelector/${
+        Json.encodeToString(selectedFacilityGroupTree)
+    }"
+}

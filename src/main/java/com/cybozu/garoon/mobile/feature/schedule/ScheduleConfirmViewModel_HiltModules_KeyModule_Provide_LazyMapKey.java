@@ -1,0 +1,11 @@
+package com.cybozu.garoon.mobile.feature.schedule;
+
+public final class ScheduleConfirmViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must name the same class as the BindsModule key string, or the two map entries would not line
+   * up.
+   */
+  public static String lazyClassKeyName = "com.cybozu.garoon.mobile.feature.schedule.ScheduleConfirmViewModel";
+
+  static ScheduleConfirmViewModel keepFieldType;
+}

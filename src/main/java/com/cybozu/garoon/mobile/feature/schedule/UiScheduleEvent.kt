@@ -1,0 +1,42 @@
+package com.cybozu.garoon.mobile.feature.schedule
+
+import android.content.Context
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+import com.cybozu.garoon.mobile.core.model.schedule.Attendee
+import com.cybozu.garoon.mobile.core.model.schedule.Facility
+
+import java.net.URL
+
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+
+/**
+ * A common interface for displaying an event.
+ */
+internal interface UiScheduleEvent : SelectableEvent, ScheduleTitle {
+    val attendees: List<Attendee>
+    val facilities: List<Facility>
+    val notes: String
+    fun displayDateTime(context: Context, timeZone: TimeZone): String
+
+    @Composable
+    fun backgroundColor(): Color = backgroundColor(targetIndex)
+
+    @Composable
+    fun borderColor(): Color = borderColor(targetIndex)
+
+    /**
+     * Links to the mobile view page, with bdate set to the originalStart date in timeZone, written
+     * in yyyy-MM-dd form by LocalDate.toString.
+     */
+    fun scheduleUrl(environment: URL, timeZone: TimeZone): URL {
+        val bdate = originalStart.toLocalDateTime(timeZone).date.toString()
+        val eventId = id.value
+        // The environment text is joined as is, so its path is kept before /g/schedule.
+        val url = URL("$environment/g/schedule/mobile/view.csp?event=$eventId&bdate=$bdate")
+        return url
+    }
+}

@@ -1,0 +1,42 @@
+package com.cybozu.garoon.mobile.feature.schedule.timetable
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleTerm
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeTimetableItems
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+
+internal object `ComposableSingletons$TimetableGridKt` {
+  /**
+   * Weekly term from 2023-11-05 in UTC. remember keeps one no-op lambda across recompositions, so
+   * the callback argument stays equal between frames.
+   */
+  internal val `lambda$1933895333`: @Composable () -> Unit = {
+      val date = LocalDate.parse("2023-11-05")
+      val term = ScheduleTerm.WEEKLY
+      val items = createFakeTimetableItems()
+      val zone: TimeZone = TimeZone.UTC
+      TimetableGrid(
+          date,
+          term,
+          items,
+          false,
+          emptyList(),
+          zone,
+          0,
+          remember { {} },
+          horizontalPadding = 16.dp,
+          hourHeight = 32.dp,
+      )
+  }
+
+  /**
+   * Same grid drawn inside a Surface, which supplies the theme's surface background.
+   */
+  internal val `lambda$_1743522358`: @Composable () -> Unit = {
+      Surface(content = `lambda$1933895333`)
+  }
+}

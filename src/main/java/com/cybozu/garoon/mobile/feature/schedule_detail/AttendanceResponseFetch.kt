@@ -1,0 +1,14 @@
+/*
+ * Fetches the attendance response for the view model's event on its date from the schedule events
+ * repository.
+ */
+package com.cybozu.garoon.mobile.feature.schedule_detail
+
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventAttendanceResponse
+
+private suspend fun ScheduleEventDetailViewModel.fetchAttendanceResponse():
+    ScheduleEventAttendanceResponse =
+    scheduleEventsRepository.fetchResponse(
+        eventId,
+        date,
+    )

@@ -1,0 +1,7 @@
+/*
+ * Defines a star handler on the detail view model that does nothing.
+ */
+package com.cybozu.garoon.mobile.feature.schedule_detail
+
+private suspend fun ScheduleEventDetailViewModel.starEventNoop() {
+}

@@ -1,0 +1,41 @@
+package com.cybozu.garoon.mobile.feature.schedule_detail.attend;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ScheduleEventAttendViewModel_HiltModules {
+  private ScheduleEventAttendViewModel_HiltModules() {}
+
+  /**
+   * Adds ScheduleEventAttendViewModel to the multibound ViewModel map under its class key.
+   */
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ScheduleEventAttendViewModel.class)
+    public abstract ViewModel binds(ScheduleEventAttendViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Only the presence of this class key in the map matters. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ScheduleEventAttendViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.cybozu.garoon.mobile.feature.schedule_detail.attendance_users;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ScheduleEventAttendanceUsersViewModel_HiltModules {
+  private ScheduleEventAttendanceUsersViewModel_HiltModules() {}
+
+  /**
+   * Adds ScheduleEventAttendanceUsersViewModel to the multibound ViewModel map under its class
+   * key.
+   */
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ScheduleEventAttendanceUsersViewModel.class)
+    public abstract ViewModel binds(ScheduleEventAttendanceUsersViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Only the presence of this class key in the map matters. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ScheduleEventAttendanceUsersViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

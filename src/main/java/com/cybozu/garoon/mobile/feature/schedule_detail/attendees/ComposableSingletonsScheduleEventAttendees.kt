@@ -1,0 +1,164 @@
+package com.cybozu.garoon.mobile.feature.schedule_detail.attendees
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
+
+import com.cybozu.garoon.mobile.core.designsystem.R
+import com.cybozu.garoon.mobile.core.model.OrganizationId
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleMember2User
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+
+import java.io.IOException
+
+import kotlinx.coroutines.flow.flowOf
+
+@Suppress("ktlint:standard:function-naming")
+object `ComposableSingletons$ScheduleEventAttendeesKt` {
+    // Loading indicator shown as a list item while more attendees are fetched
+    internal val `lambda$-1500628334`: @Composable LazyItemScope.() -> Unit =
+        {
+            Box(
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(16.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                // The full-width box with 16dp padding keeps the indicator centered in its own row
+                // below the loaded items.
+                CircularProgressIndicator()
+            }
+        }
+
+    /**
+     * Empty list whose refresh is still Loading while both ends report endOfPaginationReached, so
+     * the screen sees no items during the initial load rather than a finished empty result.
+     */
+    internal val `lambda$-618723466`: @Composable () -> Unit =
+        {
+            ScheduleEventAttendeesScreen(
+                maxItemCount = null,
+                attendeesLazyPagingItems =
+                    flowOf(
+                        PagingData.from(
+                            data = emptyList(),
+                            sourceLoadStates =
+                                LoadStates(
+                                    append = LoadState.NotLoading(endOfPaginationReached = true),
+                                    prepend = LoadState.NotLoading(endOfPaginationReached = true),
+                                    refresh = LoadState.Loading,
+                                ),
+                        ),
+                    ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
+                false,
+            )
+        }
+
+    /**
+     * Same empty setup, but refresh ends in an IOException, so the screen gets an error for the
+     * initial load instead of an empty list.
+     */
+    internal val `lambda$-1152924182`: @Composable () -> Unit =
+        {
+            ScheduleEventAttendeesScreen(
+                maxItemCount = null,
+                attendeesLazyPagingItems =
+                    flowOf(
+                        PagingData.from(
+                            data = emptyList(),
+                            sourceLoadStates =
+                                LoadStates(
+                                    append = LoadState.NotLoading(endOfPaginationReached = true),
+                                    prepend = LoadState.NotLoading(endOfPaginationReached = true),
+                                    refresh = LoadState.Error(IOException()),
+                                ),
+                        ),
+                    ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
+                false,
+            )
+        }
+
+    /**
+     * Six entries, matching maxItemCount of 6: one organization then five users covering the
+     * responsible, owner and preferred flags, a user without primaryOrganizationName, and a name
+     * and group each repeated ten times so the text runs far past a row's width.
+     */
+    internal val `lambda$-729459172`: @Composable () -> Unit =
+        {
+            ScheduleEventAttendeesScreen(
+                maxItemCount = 6,
+                attendeesLazyPagingItems =
+                    flowOf(
+                        PagingData.from(
+                            data =
+                                listOf(
+                                    ScheduleMember2.Organization(
+                                        id = OrganizationId("1"),
+                                        name = "営業本部 第1営業部",
+                                    ),
+                                    createFakeScheduleMember2User(
+                                        id = UserId("1"),
+                                        name = "佐藤 昇",
+                                        primaryOrganizationName = "営業部",
+                                    ),
+                                    createFakeScheduleMember2User(
+                                        id = UserId("2"),
+                                        name = "山田 太郎",
+                                        primaryOrganizationName = "営業部",
+                                        isResponsible = true,
+                                    ),
+                                    createFakeScheduleMember2User(
+                                        id = UserId("3"),
+                                        name = "田中 美子",
+                                        primaryOrganizationName = "営業部",
+                                        isOwner = true,
+                                    ),
+                                    createFakeScheduleMember2User(
+                                        id = UserId("4"),
+                                        name = "鈴木 一郎",
+                                        isPreferred = true,
+                                    ),
+                                    createFakeScheduleMember2User(
+                                        id = UserId("5"),
+                                        name = "長い名前".repeat(10),
+                                        primaryOrganizationName = "長いグループ".repeat(10),
+                                        isResponsible = true,
+                                    ),
+                                ),
+                            sourceLoadStates = notLoadingStates(),
+                        ),
+                    ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
+                false,
+            )
+        }
+
+    /**
+     * The description comes from a string resource, so accessibility services read out a localized
+     * label for the close icon.
+     */
+    internal val `lambda$795870524`: @Composable () -> Unit =
+        {
+            Icon(
+                painter = painterResource(R.drawable.close_24px),
+                contentDescription =
+                    stringResource(
+                        com.cybozu.garoon.mobile.strings.R.string.common_navigation_close_button_content_description,
+                    ),
+            )
+        }
+}

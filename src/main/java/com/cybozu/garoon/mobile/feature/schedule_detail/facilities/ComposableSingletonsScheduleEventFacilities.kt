@@ -1,0 +1,72 @@
+package com.cybozu.garoon.mobile.feature.schedule_detail.facilities
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
+
+import com.cybozu.garoon.mobile.core.designsystem.R
+
+import java.io.IOException
+
+import kotlinx.coroutines.flow.flowOf
+
+// Shared composable lambdas for the facilities screen: close icon, loading row and previews.
+internal object `ComposableSingletons$ScheduleEventFacilitiesKt` {
+    /**
+     * Close icon with a localized content description, so screen readers can announce the button.
+     */
+    internal val `lambda$783447698`: @Composable () -> Unit = {
+        Icon(
+            painterResource(R.drawable.close_24px),
+            stringResource(com.cybozu.garoon.mobile.strings.R.string.common_navigation_close_button_content_description)
+        )
+    }
+
+    /**
+     * LoadStates takes refresh, prepend, append in that order: refresh failed with an IOException
+     * and no items, both ends report end of pagination, so the error state shows and no paging
+     * follows.
+     */
+    internal val `lambda$-1433344810`: @Composable () -> Unit = {
+        ScheduleEventFacilitiesScreen(null, flowOf<PagingData<ScheduleEventResourceGroup>>(PagingData.from<ScheduleEventResourceGroup>(emptyList(), LoadStates(LoadState.Error(IOException()), LoadState.NotLoading(true), LoadState.NotLoading(true)))).collectAsLazyPagingItems(), false)
+    }
+
+    /**
+     * Refresh still Loading with an empty list, for the initial loading state.
+     */
+    internal val `lambda$1199940706`: @Composable () -> Unit = {
+        ScheduleEventFacilitiesScreen(null, flowOf<PagingData<ScheduleEventResourceGroup>>(PagingData.from<ScheduleEventResourceGroup>(emptyList(), LoadStates(LoadState.Loading, LoadState.NotLoading(true), LoadState.NotLoading(true)))).collectAsLazyPagingItems(), false)
+    }
+
+    /**
+     * LazyItemScope receiver lets this be used as lazy list item content.
+     */
+    internal val `lambda$1159359736`: @Composable LazyItemScope.() -> Unit = {
+        Box(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            CircularProgressIndicator()
+        }
+    }
+
+    /**
+     * Populated state: preview data with all load states idle.
+     */
+    internal val `lambda$361799952`: @Composable () -> Unit = {
+        ScheduleEventFacilitiesScreen(5, flowOf<PagingData<ScheduleEventResourceGroup>>(PagingData.from<ScheduleEventResourceGroup>(previewFacilities(), notLoadingStates())).collectAsLazyPagingItems(), false)
+    }
+}

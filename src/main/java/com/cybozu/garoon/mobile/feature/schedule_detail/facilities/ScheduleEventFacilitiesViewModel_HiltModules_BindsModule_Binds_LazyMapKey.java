@@ -1,0 +1,10 @@
+package com.cybozu.garoon.mobile.feature.schedule_detail.facilities;
+
+public final class ScheduleEventFacilitiesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static ScheduleEventFacilitiesViewModel keepFieldType;
+
+  /**
+   * This must equal the view model's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.cybozu.garoon.mobile.feature.schedule_detail.facilities.ScheduleEventFacilitiesViewModel";
+}

@@ -1,0 +1,23 @@
+package com.cybozu.garoon.mobile.feature.schedule_detail.leave
+
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field must stay serializable; the date is encoded explicitly with LocalDateSerializer.
+ */
+@Serializable
+data class ScheduleEventLeaveRoute(
+    val eventId: ScheduleEventId,
+
+    @Serializable(LocalDateSerializer::class)
+    val date: LocalDate,
+
+    val eventMenuLabel: String?,
+
+    val subject: String,
+
+    val isRepeating: Boolean,
+)

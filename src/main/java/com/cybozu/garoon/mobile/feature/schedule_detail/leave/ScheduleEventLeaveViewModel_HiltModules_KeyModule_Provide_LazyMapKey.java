@@ -1,0 +1,14 @@
+package com.cybozu.garoon.mobile.feature.schedule_detail.leave;
+
+public final class ScheduleEventLeaveViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified name. Renaming or moving the class needs this
+   * string updated too.
+   */
+  public static String lazyClassKeyName = "com.cybozu.garoon.mobile.feature.schedule_detail.leave.ScheduleEventLeaveViewModel";
+
+  /**
+   * Referenced only for its type and never assigned.
+   */
+  static ScheduleEventLeaveViewModel keepFieldType;
+}

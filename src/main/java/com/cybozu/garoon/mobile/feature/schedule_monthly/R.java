@@ -1,0 +1,6 @@
+package com.cybozu.garoon.mobile.feature.schedule_monthly;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.cybozu.garoon.mobile.feature.schedule_native
+
+/**
+ * With only two values, a `when` over this type needs no else branch.
+ */
+internal enum class ScheduleNativeContentType {
+    List,
+    Group,
+}

@@ -1,0 +1,7 @@
+package com.cybozu.garoon.mobile.feature.setting
+
+import kotlinx.serialization.Serializable
+
+/** 設定グラフのルートオブジェクト。 */
+@Serializable
+data object SettingGraphRoute

@@ -1,0 +1,10 @@
+package com.cybozu.garoon.mobile.feature.setting
+
+/**
+ * Ignores its argument and returns null for every item.
+ */
+object ThemeConfigurationNullKey : Function1<Any?, Any?> {
+    override fun invoke(item: Any?): Any? {
+        return null
+    }
+}

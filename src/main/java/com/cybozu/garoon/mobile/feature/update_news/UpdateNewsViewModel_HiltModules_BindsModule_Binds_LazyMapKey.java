@@ -1,0 +1,11 @@
+package com.cybozu.garoon.mobile.feature.update_news;
+
+public final class UpdateNewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, because the lazy class key is matched
+   * by this string.
+   */
+  public static String lazyClassKeyName = "com.cybozu.garoon.mobile.feature.update_news.UpdateNewsViewModel";
+
+  static UpdateNewsViewModel keepFieldType;
+}

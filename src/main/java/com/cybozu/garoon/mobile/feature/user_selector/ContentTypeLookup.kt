@@ -1,0 +1,11 @@
+package com.cybozu.garoon.mobile.feature.user_selector
+
+class ContentTypeLookup(
+    private val contentType: (item: Any) -> Any,
+    private val items: List<Any>,
+) : (index: Int) -> Any {
+    /**
+     * An index outside items throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any = contentType(items[index])
+}

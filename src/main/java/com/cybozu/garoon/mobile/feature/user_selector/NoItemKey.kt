@@ -1,0 +1,11 @@
+package com.cybozu.garoon.mobile.feature.user_selector
+
+/**
+ * どの要素にもキーを割り当てない
+ */
+object NoItemKey : (item: Any) -> Any? {
+    /**
+     * Every item maps to null, whatever its value.
+     */
+    override fun invoke(item: Any) = null
+}

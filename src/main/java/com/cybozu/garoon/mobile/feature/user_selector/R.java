@@ -1,0 +1,6 @@
+package com.cybozu.garoon.mobile.feature.user_selector;
+
+public final class R {
+  private R() {
+  }
+}

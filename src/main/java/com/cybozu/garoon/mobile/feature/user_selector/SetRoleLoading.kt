@@ -1,0 +1,13 @@
+package com.cybozu.garoon.mobile.feature.user_selector
+
+import kotlinx.coroutines.flow.update
+
+internal fun UserSelectorViewModel.setRoleLoading(role: SelectedRole) {
+    // Clears the keyword and shows the role's name while members load.
+    _uiState.update { current ->
+        current.copy(
+            keyword = "",
+            selectedName = role.name
+        ).toSelectableMembersLoading()
+    }
+}

@@ -1,0 +1,46 @@
+package com.cybozu.garoon.mobile.feature.user_selector.organization;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Only holds the two modules and is never instantiated.
+ */
+public final class OrganizationListViewModel_HiltModules {
+  private OrganizationListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OrganizationListViewModel.class)
+    public abstract ViewModel binds(OrganizationListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this key matters. The constant true carries no data.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(OrganizationListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.cybozu.garoon.mobile.slash.client_certificate_pfx
+
+import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
+import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParamStore
+import java.net.URL
+import javax.inject.Inject
+
+class SaveClientCertificatePfxAuthStepParamUseCase @Inject constructor(
+    private val authStepParamStore: AuthStepParamStore
+) {
+    /**
+     * Persists a ClientCertificatePfx step param with the given URL as testFailedUrl.
+     */
+    suspend operator fun invoke(url: URL) {
+        val clientCertificatePasswordJson = AuthStepParam.ClientCertificatePfx(
+            testFailedUrl = url
+        )
+        authStepParamStore.save(clientCertificatePasswordJson)
+    }
+}

@@ -1,0 +1,3 @@
+package com.cybozu.garoon.mobile.slash.datasource.network.login
+
+class LogoutRequest

@@ -1,0 +1,8 @@
+package com.cybozu.garoon.mobile.slash.datasource.network.login
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class RequestToken(
+    val token: String
+)

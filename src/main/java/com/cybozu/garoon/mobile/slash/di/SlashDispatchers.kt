@@ -1,0 +1,5 @@
+package com.cybozu.garoon.mobile.slash.di
+
+enum class SlashDispatchers {
+    IO,
+}
