@@ -10,7 +10,7 @@ import com.cybozu.garoon.mobile.strings.R
 
 val lambda_1265644551: @Composable () -> Unit = {
       GaroonErrorField(
-        text =
+        errorMessage =
           stringResource(id = R.string.connection_setting_not_working_server_error_message),
         modifier = Modifier.fillMaxWidth(),
       )
@@ -28,7 +28,7 @@ val lambda__423394878: @Composable () -> Unit = {
  */
 val lambda__1346706413: @Composable () -> Unit = {
       GaroonErrorContent(
-        text = stringResource(id = R.string.common_general_error_message, "XXXXXXX"),
+        errorMessage = stringResource(id = R.string.common_general_error_message, "XXXXXXX"),
         modifier = Modifier.fillMaxWidth(),
       )
   }

@@ -74,14 +74,14 @@ internal object `ComposableSingletons$TextFieldKt` {
                 onValueChange = {},
                 modifier = Modifier.padding(8.dp),
                 label = android.R.string.untitled,
-                minLine = 3
+                minLines = 3
             )
             GaroonMultipleTextField(
                 value = "",
                 onValueChange = {},
                 modifier = Modifier.padding(8.dp),
                 label = android.R.string.untitled,
-                maxLine = 3
+                maxLines = 3
             )
             // Same as the call above but the label is a composable instead of a string resource.
             GaroonMultipleTextField(
@@ -89,7 +89,7 @@ internal object `ComposableSingletons$TextFieldKt` {
                 onValueChange = {},
                 label = `lambda$-277782210`,
                 modifier = Modifier.padding(8.dp),
-                maxLine = 3
+                maxLines = 3
             )
             GaroonTextField(
                 value = "",

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
  * Lists travel as JSON. The route value is URI-encoded so brackets and quotes survive, while the
  * Bundle holds raw JSON.
  */
-val AttendeesNavType = object : NavType<List<Attendee>>(isNullableAllowed = false) {
+val attendeesNavType = object : NavType<List<Attendee>>(isNullableAllowed = false) {
     override fun get(bundle: Bundle, key: String): List<Attendee> {
         val encodedString = bundle.getString(key)
         return if (encodedString != null) {

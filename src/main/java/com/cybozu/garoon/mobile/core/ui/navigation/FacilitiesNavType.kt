@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
  * Lists travel as JSON. The route value is URI-encoded so brackets and quotes survive, while the
  * Bundle holds raw JSON.
  */
-val FacilitiesNavType = object : NavType<List<Facility>>(isNullableAllowed = false) {
+val facilitiesNavType = object : NavType<List<Facility>>(isNullableAllowed = false) {
     override fun get(bundle: Bundle, key: String): List<Facility> {
         val encodedString = bundle.getString(key)
         return if (encodedString != null) {

@@ -8,7 +8,7 @@ import kotlin.time.Instant
 /**
  * Stored as epoch milliseconds in decimal text, e.g. 1500 becomes "1500".
  */
-val InstantNavType = object : NavType<Instant?>(isNullableAllowed = true) {
+val instantNavType = object : NavType<Instant?>(isNullableAllowed = true) {
     override fun get(bundle: Bundle, key: String): Instant? {
         return bundle.getString(key)?.toLongOrNull()?.let { Instant.fromEpochMilliseconds(it) }
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.parseOrNull
 
-val LocalDateNavType = object : NavType<LocalDate?>(isNullableAllowed = true) {
+val localDateNavType = object : NavType<LocalDate?>(isNullableAllowed = true) {
     override fun get(bundle: Bundle, key: String): LocalDate? {
         // Values written by put are ISO yyyy-MM-dd text. Malformed text throws here.
         return bundle.getString(key)?.let { LocalDate.parse(it) }

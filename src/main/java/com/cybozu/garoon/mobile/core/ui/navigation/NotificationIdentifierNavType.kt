@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * The route value is URI-encoded JSON, while the Bundle holds raw JSON.
  */
-val NotificationIdentifierNavType = object : NavType<NotificationIdentifier?>(
+val notificationIdentifierNavType = object : NavType<NotificationIdentifier?>(
     isNullableAllowed = true
 ) {
     override fun get(bundle: Bundle, key: String): NotificationIdentifier? {

@@ -7,7 +7,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
 /**
  * The id is carried as decimal Int text, e.g. 42 becomes "42".
  */
-val ScheduleEventIdNavType = object : NavType<ScheduleEventId?>(isNullableAllowed = true) {
+val scheduleEventIdNavType = object : NavType<ScheduleEventId?>(isNullableAllowed = true) {
     override fun put(bundle: Bundle, key: String, value: ScheduleEventId?) {
         bundle.putString(key, value?.value?.toString())
     }

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 /**
  * For passing users which are schedule's participant
  */
-val ScheduleMembersNavType = object : NavType<List<ScheduleMember>>(
+val scheduleMembersNavType = object : NavType<List<ScheduleMember>>(
     isNullableAllowed = false
 ) {
     override fun put(

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
-import com.cybozu.garoon.mobile.core.designsystem.theme.getCornerRadius
+import com.cybozu.garoon.mobile.core.designsystem.theme.cornerRadius
 
 private val ARROW_OFFSET = 12.dp
 private val ARROW_WIDTH = 24.dp
@@ -37,7 +37,7 @@ fun Modifier.bubbleLayout(
                 createTooltipPath(
                     direction,
                     this,
-                    MaterialTheme.getCornerRadius().subcontent.toPx(),
+                    MaterialTheme.cornerRadius.subcontent.toPx(),
                     targetSize
                 ),
                 SolidColor(borderColor),
@@ -49,7 +49,7 @@ fun Modifier.bubbleLayout(
                 createTooltipPath(
                     direction,
                     this,
-                    MaterialTheme.getCornerRadius().subcontent.toPx(),
+                    MaterialTheme.cornerRadius.subcontent.toPx(),
                     targetSize
                 ),
                 SolidColor(surfaceColor)

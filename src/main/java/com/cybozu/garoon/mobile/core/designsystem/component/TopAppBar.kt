@@ -1,0 +1,57 @@
+package com.cybozu.garoon.mobile.core.designsystem.component
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+
+/**
+ * Top app bar with a composable title; containerColor replaces the surface colour behind it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun GaroonTopAppBar(
+    title: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    navigationIcon: @Composable () -> Unit = ComposableSingletonsTopAppBarKt.emptyContent1,
+    actions: @Composable RowScope.() -> Unit = ComposableSingletonsTopAppBarKt.emptyActions1,
+    containerColor: Color = MaterialTheme.colorScheme.surface,
+) {
+    TopAppBar(
+        title = title,
+        modifier = modifier,
+        navigationIcon = navigationIcon,
+        actions = actions,
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor),
+    )
+}
+
+/**
+ * Top app bar whose title is plain text on one line, cut with an ellipsis when too long.
+ */
+@Composable
+fun GaroonTopAppBar(
+    title: String,
+    modifier: Modifier = Modifier,
+    navigationIcon: @Composable () -> Unit = ComposableSingletonsTopAppBarKt.emptyContent2,
+    actions: @Composable RowScope.() -> Unit = ComposableSingletonsTopAppBarKt.emptyActions2,
+) {
+    GaroonTopAppBar(
+        title = {
+            Text(
+                text = title,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        },
+        modifier = modifier,
+        navigationIcon = navigationIcon,
+        actions = actions,
+    )
+}
