@@ -7,9 +7,9 @@ import com.cybozu.garoon.mobile.core.domain.usecase.CreateNotificationChannelsUs
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class GaroonApplication :
-    Application(),
+    Hilt_GaroonApplication(),
     Configuration.Provider {
 
     @Inject

@@ -8,25 +8,30 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import com.cybozu.garoon.mobile.core.designsystem.component.AlarmPermissionDialog
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.domain.usecase.NavigationEvent
 import com.cybozu.garoon.mobile.core.model.config.ThemeConfiguration
 import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
+import com.cybozu.garoon.mobile.core.ui.RequestNotificationPermission
 import com.cybozu.garoon.mobile.core.ui.isSystemInDarkTheme
 import com.cybozu.garoon.mobile.core.ui.isSystemInDarkThemeFlow
+import com.cybozu.garoon.mobile.feature.authentication.connection_setting.navigateToConnectionSetting
 import com.cybozu.garoon.mobile.feature.browser.InitialPage
 import com.cybozu.garoon.mobile.feature.browser.InitialPagePolicy
 import com.cybozu.garoon.mobile.feature.browser.SimpleBrowserRoute
@@ -34,6 +39,10 @@ import com.cybozu.garoon.mobile.feature.browser.getNotificationIdentifier
 import com.cybozu.garoon.mobile.feature.browser.navigateToSimpleBrowser
 import com.cybozu.garoon.mobile.feature.browser.toInitialPage
 import com.cybozu.garoon.mobile.feature.home.HomeRoute
+import com.cybozu.garoon.mobile.feature.onboarding.navigateToOnboarding
+import com.cybozu.garoon.mobile.feature.remote_announcement.navigateToRemoteAnnouncements
+import com.cybozu.garoon.mobile.feature.require_update.navigateToRequireUpdate
+import com.cybozu.garoon.mobile.feature.update_news.navigateToUpdateNews
 import com.cybozu.garoon.mobile.ui.GaroonApp
 import com.cybozu.garoon.mobile.ui.MainViewModel
 import com.cybozu.garoon.mobile.ui.TopDestination
@@ -50,8 +59,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -69,7 +78,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         // The launch intent gets the same extras cleanup as intents arriving in onNewIntent.
-        removeNavigationExtras(intent)
+        intent.removeNavigationExtras()
         // ダークモードのハンドリング
         val isDarkTheme = mutableStateOf(isSystemInDarkTheme(resources.configuration))
         lifecycleScope.launch {
@@ -111,18 +120,18 @@ class MainActivity : ComponentActivity() {
                 val unreadCount by viewModel.notificationTotalCount.collectAsStateWithLifecycle()
                 GaroonApp(
                     notificationEnabled = isNotificationEnabled,
-                    notificationTotalCount = unreadCount,
-                    onBottomNavigationBarVisible = {
+                    unreadTotalCount = unreadCount,
+                    onAuthenticateSuccess = {
                         viewModel.refreshAuthState()
                         viewModel.registryReviewRequestTiming()
                     },
-                    onOnboardingScreenNavigationFinish = {
+                    onOnboardingFinish = {
                         viewModel.consumeNavigationEvent(NavigationEvent.Onboarding)
                     },
-                    onNewsBottomBannerClose = {
+                    onUpdateNewsFinish = {
                         viewModel.consumeNavigationEvent(NavigationEvent.UpdateNews)
                     },
-                    onShownRemoteAnnouncements = {
+                    onRemoteAnnouncementFinish = {
                         viewModel.consumeNavigationEvent(NavigationEvent.RemoteAnnouncements)
                     },
                     navController = navController,
@@ -148,8 +157,8 @@ class MainActivity : ComponentActivity() {
                     shouldConfirmAlarmPermission = shouldConfirmAlarmPermission,
                     isHome = isHome,
                     navController = navController,
-                    requestReviewFlow = { showReviewRequest() },
-                    confirmedAlarmPermission = viewModel::confirmedAlarmPermission,
+                    showReviewRequest = { showReviewRequest() },
+                    onAlarmPermissionDialogClose = viewModel::confirmedAlarmPermission,
                 )
             }
         }
@@ -159,7 +168,7 @@ class MainActivity : ComponentActivity() {
         super.onNewIntent(intent)
 
         // `uri`でのハンドリングを行う前に`Intent.set*Extra`を削除
-        removeNavigationExtras(intent)
+        intent.removeNavigationExtras()
 
         val isAuthenticated = viewModel.isAuthenticated.value
         // Without authentication the intent goes straight to the navigation graph's deep link
@@ -257,4 +266,70 @@ class MainActivity : ComponentActivity() {
         // foreground.
         viewModel.updateWidgets(applicationContext)
     }
+}
+
+@Composable
+private fun AppLaunchEffect(
+    shouldShowReviewRequest: Boolean,
+    navigationEvent: NavigationEvent,
+    isAuthenticated: Boolean,
+    shouldConfirmAlarmPermission: Boolean,
+    isHome: Boolean,
+    navController: NavHostController,
+    showReviewRequest: suspend () -> Unit,
+    onAlarmPermissionDialogClose: () -> Unit
+) {
+    // Keyed on the flag, so the review request runs again each time the flag turns true; while it
+    // is false nothing is shown.
+    LaunchedEffect(shouldShowReviewRequest) {
+        if (shouldShowReviewRequest) {
+            showReviewRequest()
+        }
+    }
+
+    // Navigation events other than RequireUpdate are handled only once the home screen is shown
+    LaunchedEffect(navigationEvent, isHome) {
+        // Keyed on isHome as well, so an event that arrived before home was shown is handled once
+        // isHome becomes true.
+        when (navigationEvent) {
+            // An update requirement navigates at once, even when home is not shown.
+            NavigationEvent.RequireUpdate -> {
+                navController.navigateToRequireUpdate()
+            }
+            else -> if (isHome) {
+                when (navigationEvent) {
+                    NavigationEvent.ConnectionSetting -> {
+                        navController.navigateToConnectionSetting()
+                    }
+                    NavigationEvent.Onboarding -> {
+                        navController.navigateToOnboarding()
+                    }
+                    NavigationEvent.UpdateNews -> {
+                        navController.navigateToUpdateNews()
+                    }
+                    NavigationEvent.RemoteAnnouncements -> {
+                        navController.navigateToRemoteAnnouncements()
+                    }
+                    NavigationEvent.RequireUpdate -> Unit // will never happen
+                    NavigationEvent.Completed -> Unit
+                }
+            }
+        }
+    }
+
+    // Permission prompts appear only once signed in and no navigation event is pending, so they
+    // are not shown before those screens.
+    if (isAuthenticated && navigationEvent == NavigationEvent.Completed) {
+        RequestNotificationPermission()
+        if (shouldConfirmAlarmPermission) {
+            AlarmPermissionDialog(onDismissRequest = onAlarmPermissionDialogClose)
+        }
+    }
+}
+
+private fun Intent.removeNavigationExtras() {
+    // Removes the extras the Navigation library adds to translate a deep link into an in-app destination.
+    removeExtra("android-support-nav:controller:deepLinkIds")
+    removeExtra("android-support-nav:controller:deepLinkArgs")
+    removeExtra("android-support-nav:controller:deepLinkExtras")
 }

@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.feature.widget_placement
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -12,7 +13,7 @@ import javax.inject.Inject
 /**
  * 掲示板ウィジェット配置完了時にプロセス内でのイベントストアで通知し analytics にアクションログを送信する Reciever です。
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class BulletinWidgetPlacedReceiver : Hilt_BulletinWidgetPlacedReceiver() {
 
     @Inject

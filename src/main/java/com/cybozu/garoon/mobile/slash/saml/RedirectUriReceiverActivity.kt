@@ -1,12 +1,13 @@
 package com.cybozu.garoon.mobile.slash.saml
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class RedirectUriReceiverActivity : Hilt_RedirectUriReceiverActivity() {
 
     @Inject

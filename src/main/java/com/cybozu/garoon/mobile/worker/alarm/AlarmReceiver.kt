@@ -3,6 +3,7 @@ package com.cybozu.garoon.mobile.worker.alarm
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -33,7 +34,7 @@ import kotlinx.datetime.TimeZone
 /**
  * Posts a notification for the alarm event passed as JSON in the intent.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 internal class AlarmReceiver : Hilt_AlarmReceiver() {
     @Inject
     @MainActivityName

@@ -35,6 +35,7 @@ import com.cybozu.garoon.mobile.core.ui.navigation.createBulletinDetailDeepLink
 import com.cybozu.garoon.mobile.worker.R
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,7 +51,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FirebaseMessagingService::class)
 class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
     @Inject
     lateinit var pushNotificationPayloadRepository: PushNotificationPayloadRepository
