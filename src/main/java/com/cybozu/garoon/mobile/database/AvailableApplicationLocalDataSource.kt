@@ -27,7 +27,7 @@ class AvailableApplicationLocalDataSource @Inject constructor(
     @ApplicationContext private val context: Context,
     @Dispatcher(GaroonDispatchers.IO) private val coroutineDispatcher: CoroutineDispatcher,
 ) {
-    val availableApplications = context.datastore.data.map { preference ->
+    val availableApplications = context.availableApplicationsDataStore.data.map { preference ->
         preference[getKey()]?.let {
             // A stored string that is not a JSON list of AvailableApplication makes decoding throw
             // to the collector.
@@ -45,7 +45,7 @@ class AvailableApplicationLocalDataSource @Inject constructor(
      * Overwrites only the current locale's entry. Lists saved under other locales stay.
      */
     suspend fun set(availableApplications: List<AvailableApplication>): Unit = withContext(coroutineDispatcher) {
-        context.datastore.edit { preference ->
+        context.availableApplicationsDataStore.edit { preference ->
             preference[getKey()] = Json.encodeToString(availableApplications)
         }
     }
@@ -55,7 +55,7 @@ class AvailableApplicationLocalDataSource @Inject constructor(
      * key.
      */
     suspend fun clear(): Unit = withContext(coroutineDispatcher) {
-        context.datastore.edit { preference ->
+        context.availableApplicationsDataStore.edit { preference ->
             preference.clear()
         }
     }

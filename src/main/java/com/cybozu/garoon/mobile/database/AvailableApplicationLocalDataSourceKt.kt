@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.emptyPreferences
  * A corrupt file is replaced with empty preferences, so stored lists are lost and reads yield
  * null.
  */
-internal val Context.datastore by preferencesDataStore(
+internal val Context.availableApplicationsDataStore by preferencesDataStore(
     name = "available_applications",
     corruptionHandler = ReplaceFileCorruptionHandler(
         produceNewData = { emptyPreferences() }

@@ -13,6 +13,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStore
 
 class BadgeLocalDataSource @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -22,14 +26,14 @@ class BadgeLocalDataSource @Inject constructor(
      * A missing key reads as false, so a badge counts as unconfirmed until setBadgeConfirmed runs.
      */
     fun observeBadgeConfirmed(badgeType: BadgeType): Flow<Boolean> {
-        return context.getBadgeDatastore().data.map { preferences ->
+        return context.badgeDatastore.data.map { preferences ->
             preferences[getKey(badgeType)] ?: false
         }
     }
 
     suspend fun setBadgeConfirmed(badgeType: BadgeType) {
         withContext(coroutineDispatcher) {
-            context.getBadgeDatastore().edit { preferences ->
+            context.badgeDatastore.edit { preferences ->
                 preferences[getKey(badgeType)] = true
             }
         }
@@ -40,7 +44,7 @@ class BadgeLocalDataSource @Inject constructor(
      */
     suspend fun clear(badgeType: BadgeType) {
         withContext(coroutineDispatcher) {
-            context.getBadgeDatastore().edit { preferences ->
+            context.badgeDatastore.edit { preferences ->
                 preferences.remove(getKey(badgeType))
             }
         }
@@ -51,7 +55,7 @@ class BadgeLocalDataSource @Inject constructor(
      */
     suspend fun clearAll() {
         withContext(coroutineDispatcher) {
-            context.getBadgeDatastore().edit { preferences ->
+            context.badgeDatastore.edit { preferences ->
                 preferences.clear()
             }
         }
@@ -68,3 +72,13 @@ class BadgeLocalDataSource @Inject constructor(
         }
     }
 }
+
+/**
+ * A corrupt "feature_checked" file is replaced with empty preferences, so reads don't fail.
+ */
+private val Context.badgeDatastore: DataStore<Preferences> by preferencesDataStore(
+    name = "feature_checked",
+    corruptionHandler = ReplaceFileCorruptionHandler(
+        produceNewData = { emptyPreferences() }
+    )
+)

@@ -6,7 +6,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.cybozu.garoon.mobile.core.domain.Dispatcher
 import com.cybozu.garoon.mobile.core.domain.GaroonDispatchers
@@ -60,6 +60,6 @@ class FeatureFeedbackRequestLocalDataSource @Inject constructor(
     }
 
     companion object {
-        private val COMPLETED_TRIGGER_KEY = stringSetKey("completed_trigger_key")
+        private val COMPLETED_TRIGGER_KEY = stringSetPreferencesKey("completed_trigger_key")
     }
 }

@@ -1,7 +1,14 @@
 package com.cybozu.garoon.mobile.database
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.cybozu.garoon.mobile.core.domain.Dispatcher
 import com.cybozu.garoon.mobile.core.domain.GaroonDispatchers
 import com.cybozu.garoon.mobile.core.model.application.AvailableApplication.Code
@@ -99,3 +106,24 @@ class HomeApplicationLocalDatasource @Inject constructor(
             )
     }
 }
+
+/**
+ * The visible applications as a JSON list, in display order.
+ */
+internal val VISIBLE_APPLICATIONS = stringPreferencesKey("visible_applications_key")
+
+/**
+ * Version of the stored list; AddScheduleNativeMigration raises it from 0 to 1.
+ */
+internal val SCHEMA_VERSION = intPreferencesKey("schema_version_key")
+
+/**
+ * A corrupt file is replaced with empty preferences, so the default applications are shown again.
+ */
+private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
+    name = "home_applications",
+    corruptionHandler = ReplaceFileCorruptionHandler(
+        produceNewData = { emptyPreferences() },
+    ),
+    produceMigrations = { listOf(AddScheduleNativeMigration) },
+)

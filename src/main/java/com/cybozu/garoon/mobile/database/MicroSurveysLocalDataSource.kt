@@ -1,7 +1,11 @@
 package com.cybozu.garoon.mobile.database
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.cybozu.garoon.mobile.core.domain.Dispatcher
@@ -24,7 +28,7 @@ class MicroSurveysLocalDataSource @Inject constructor(
     @ApplicationContext private val context: Context,
     @Dispatcher(GaroonDispatchers.IO) private val coroutineDispatcher: CoroutineDispatcher,
 ) {
-    private val postponedSurveyEntries: Flow<List<PostponedSurveyEntry>> = context.getDatastore()
+    private val postponedSurveyEntries: Flow<List<PostponedSurveyEntry>> = context.datastore
         .data.map {
             val entries = it[POSTPONED_SURVEY_ENTRY_KEY] ?: emptySet()
             entries.map { entry ->
@@ -45,7 +49,7 @@ class MicroSurveysLocalDataSource @Inject constructor(
             }.map { it.id }.toSet()
         }
 
-    private val answeredSurveyIds: Flow<Set<String>> = context.getDatastore().data.map {
+    private val answeredSurveyIds: Flow<Set<String>> = context.datastore.data.map {
         it[ANSWERED_SURVEY_ID_KEY] ?: emptySet()
     }
 
@@ -69,7 +73,7 @@ class MicroSurveysLocalDataSource @Inject constructor(
 
     private suspend fun addPostponedSurvey(microSurvey: MicroSurvey): Preferences =
         withContext(coroutineDispatcher) {
-            context.getDatastore().edit {
+            context.datastore.edit {
                 val oldEntries = (it[POSTPONED_SURVEY_ENTRY_KEY] ?: emptySet())
                     .filterNot { entry -> entry.startsWith("${microSurvey.id}$POSTPONED_SEPARATOR") }
                 val now = Clock.System.now().toEpochMilliseconds()
@@ -80,7 +84,7 @@ class MicroSurveysLocalDataSource @Inject constructor(
 
     private suspend fun addAnsweredSurvey(microSurvey: MicroSurvey): Preferences =
         withContext(coroutineDispatcher) {
-            context.getDatastore().edit {
+            context.datastore.edit {
                 val oldEntries = it[ANSWERED_SURVEY_ID_KEY] ?: emptySet()
                 // A string set makes answering the same survey twice a no-op.
                 it[ANSWERED_SURVEY_ID_KEY] = oldEntries + microSurvey.id
@@ -90,7 +94,7 @@ class MicroSurveysLocalDataSource @Inject constructor(
     suspend fun clear() {
         withContext(coroutineDispatcher) {
             // This removes every key, including both answered and postponed surveys.
-            context.getDatastore().edit { it.clear() }
+            context.datastore.edit { it.clear() }
         }
     }
 
@@ -108,3 +112,13 @@ class MicroSurveysLocalDataSource @Inject constructor(
         internal val POSTPONED_DURATION_MILLIS = 24.toDuration(DurationUnit.HOURS).inWholeMilliseconds
     }
 }
+
+/**
+ * A corrupt file is replaced with empty preferences, so every survey can be shown again.
+ */
+private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
+    name = "micro_surveys",
+    corruptionHandler = ReplaceFileCorruptionHandler(
+        produceNewData = { emptyPreferences() },
+    ),
+)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 class OnboardingStateLocalDataSource @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
-    val onboardingState: Flow<OnboardingState> = context.datastore.data.map {
+    val onboardingState: Flow<OnboardingState> = context.onboardingStateDataStore.data.map {
         // A missing key, on first launch or after clear(), reads the same as false and yields
         // NotShown.
         when (it[IS_SHOWN_KEY]) {
@@ -25,7 +25,7 @@ class OnboardingStateLocalDataSource @Inject constructor(
     }
 
     suspend fun setShown() {
-        context.datastore.edit {
+        context.onboardingStateDataStore.edit {
             it[IS_SHOWN_KEY] = true
         }
     }
@@ -34,7 +34,7 @@ class OnboardingStateLocalDataSource @Inject constructor(
      * データストアのデータをクリアします。
      */
     suspend fun clear() {
-        context.datastore.edit {
+        context.onboardingStateDataStore.edit {
             // Removes every key in this store, so onboardingState emits NotShown afterwards.
             it.clear()
         }

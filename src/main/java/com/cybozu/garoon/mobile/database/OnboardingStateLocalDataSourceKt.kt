@@ -10,7 +10,7 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * A corrupt file is replaced by empty preferences, so onboarding reads NotShown again.
  */
-internal val Context.datastore by preferencesDataStore(
+internal val Context.onboardingStateDataStore by preferencesDataStore(
     name = "onboading_flag",
     corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
 )

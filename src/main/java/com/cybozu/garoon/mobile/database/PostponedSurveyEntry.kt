@@ -1,9 +1,9 @@
 package com.cybozu.garoon.mobile.database
 
 /**
- * Private to this file, so no other file can create it.
+ * Internal, so only this module's data sources create it.
  */
-private data class PostponedSurveyEntry(
+internal data class PostponedSurveyEntry(
     val id: String,
     val postponedAtMillis: Long,
 )

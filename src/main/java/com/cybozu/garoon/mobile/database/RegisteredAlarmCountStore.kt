@@ -18,15 +18,15 @@ constructor(@ApplicationContext private val context: Context) {
 
   // Reads 0 when the key is absent, as after clear() or before any count is saved.
   val registeredAlarmCount: Flow<Int> =
-    context.datastore.data.map { preferences -> preferences[REGISTERED_ALARM_COUNT_KEY] ?: 0 }
+    context.registeredAlarmCountDataStore.data.map { preferences -> preferences[REGISTERED_ALARM_COUNT_KEY] ?: 0 }
 
   suspend fun registryAlarmCount(count: Int) {
     // Overwrites the stored total rather than adding to it.
-    context.datastore.edit { preferences -> preferences[REGISTERED_ALARM_COUNT_KEY] = count }
+    context.registeredAlarmCountDataStore.edit { preferences -> preferences[REGISTERED_ALARM_COUNT_KEY] = count }
   }
 
   suspend fun clear() {
     // Removes every key in this DataStore, not only the count.
-    context.datastore.edit { preferences -> preferences.clear() }
+    context.registeredAlarmCountDataStore.edit { preferences -> preferences.clear() }
   }
 }

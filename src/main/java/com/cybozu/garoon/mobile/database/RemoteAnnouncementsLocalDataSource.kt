@@ -16,6 +16,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStore
 
 /**
  * Remember what remote announcements has been shown, what user has decided to never show again
@@ -78,3 +83,17 @@ class RemoteAnnouncementsLocalDataSource @Inject constructor(
             }
         }
 }
+
+/**
+ * A corrupt file is replaced with empty preferences, so every stored flag reads as unset instead
+ * of the read failing.
+ */
+private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
+    name = "never_show_remote_announcements",
+    corruptionHandler =
+        ReplaceFileCorruptionHandler(
+            produceNewData = {
+                emptyPreferences()
+            }
+        )
+)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -27,7 +27,7 @@ private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
     corruptionHandler =
         ReplaceFileCorruptionHandler(
             produceNewData = {
-                PreferencesFactory.createEmpty()
+                emptyPreferences()
             }
         )
 )

@@ -5,7 +5,7 @@ package com.cybozu.garoon.mobile.database
 import android.content.Context
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.preferencesDataStore
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 
 /**
  * A corrupt file is replaced with empty preferences, so the theme then reads as System.
@@ -13,6 +13,6 @@ import androidx.datastore.preferences.core.PreferencesFactory
 internal val Context.themeConfigurationDataStore by preferencesDataStore(
     name = "theme_configuration",
     corruptionHandler = ReplaceFileCorruptionHandler(
-        produceNewData = { PreferencesFactory.createEmpty() },
+        produceNewData = { emptyPreferences() },
     ),
 )

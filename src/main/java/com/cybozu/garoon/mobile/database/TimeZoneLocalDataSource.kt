@@ -35,7 +35,7 @@ class TimeZoneLocalDataSource @Inject constructor(
     /**
      * Falls back to Garoon whenever from returns null.
      */
-    val timeZoneConfiguration: Flow<TimeZoneConfiguration> = context.getTimeZoneDataStore().data
+    val timeZoneConfiguration: Flow<TimeZoneConfiguration> = context.timeZoneDataStore.data
         .map { preferences ->
             TimeZoneConfiguration.from(preferences[TIME_ZONE_CONFIGURATION_KEY])
                 ?: TimeZoneConfiguration.Garoon
@@ -45,7 +45,7 @@ class TimeZoneLocalDataSource @Inject constructor(
      * Emits null until a zone is cached. distinctUntilChanged stops re-emits when only the other
      * key is edited.
      */
-    val garoonTimeZone: Flow<TimeZone?> = context.getTimeZoneDataStore().data
+    val garoonTimeZone: Flow<TimeZone?> = context.timeZoneDataStore.data
         .map { preferences ->
             preferences[GAROON_TIME_ZONE_CACHE_KEY]?.let {
                 // Throws if the stored string is not a serialized TimeZone.
@@ -56,7 +56,7 @@ class TimeZoneLocalDataSource @Inject constructor(
 
     suspend fun setTimeZoneConfiguration(configuration: TimeZoneConfiguration) {
         withContext(coroutineDispatcher) {
-            context.getTimeZoneDataStore().edit { preferences ->
+            context.timeZoneDataStore.edit { preferences ->
                 preferences[TIME_ZONE_CONFIGURATION_KEY] = configuration.value
             }
         }
@@ -64,7 +64,7 @@ class TimeZoneLocalDataSource @Inject constructor(
 
     suspend fun setGaroonTimeZone(timeZone: TimeZone) {
         withContext(coroutineDispatcher) {
-            context.getTimeZoneDataStore().edit { preferences ->
+            context.timeZoneDataStore.edit { preferences ->
                 preferences[GAROON_TIME_ZONE_CACHE_KEY] = Json.encodeToString(timeZone)
             }
         }
@@ -75,7 +75,7 @@ class TimeZoneLocalDataSource @Inject constructor(
      */
     suspend fun clear() {
         withContext(coroutineDispatcher) {
-            context.getTimeZoneDataStore().edit { preferences ->
+            context.timeZoneDataStore.edit { preferences ->
                 preferences.clear()
             }
         }

@@ -47,27 +47,27 @@ class UpdateNewsLocalDataSource
 
     private fun Announcement.Update.toTextUpdateNewsCategory(): TextUpdateNews.Category =
       TextUpdateNews.Category(
-        title = title,
+        name = title,
         apps = apps.map { it.toTextUpdateNewsApp() },
-        link = links.map { it.toTextUpdateNewsLink() },
+        links = links.map { it.toTextUpdateNewsLink() },
       )
 
     private fun Announcement.Update.App.toTextUpdateNewsApp(): TextUpdateNews.App =
       TextUpdateNews.App(
         iconType = getAppIcon(icon),
-        appName = name,
-        information = information.map { TextUpdateNews.Info(it.summary, it.body) },
+        name = name,
+        info = information.map { TextUpdateNews.Info(it.summary, it.body) },
       )
 
     // URL() throws on a malformed address, which aborts the whole load.
     private fun Announcement.Update.Link.toTextUpdateNewsLink(): TextUpdateNews.Link =
-      TextUpdateNews.Link(linkText = text, link = URL(url))
+      TextUpdateNews.Link(label = text, url = URL(url))
 
     private fun Announcement.Tour.toImageUpdateNews(): ImageUpdateNews {
       return ImageUpdateNews(
         iconType = getAppIcon(icon ?: "null"),
-        title = title,
-        subtitle = message,
+        summary = title,
+        caption = message,
       )
     }
 

@@ -1,7 +1,13 @@
 package com.cybozu.garoon.mobile.database
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.cybozu.garoon.mobile.core.model.today_schedule_widget.WidgetWeeklySchedule
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -20,15 +26,15 @@ class WidgetWeeklyScheduleLocalDataSource @Inject constructor(
          * Stored as epoch milliseconds. When absent, `updateTime` reports the current clock time,
          * which is never written back.
          */
-        private val updateTimeKey = PreferencesKeys.longKey(name = "updateTime")
-        private val cacheKey = PreferencesKeys.stringKey(name = "cache")
+        private val updateTimeKey = longPreferencesKey(name = "updateTime")
+        private val cacheKey = stringPreferencesKey(name = "cache")
     }
 
     /**
      * 最終更新時刻
      */
     val updateTime: Flow<Instant> =
-        context.getDataStore().data.map { preferences ->
+        context.datastore.data.map { preferences ->
             preferences[updateTimeKey]?.let { Instant.fromEpochMilliseconds(it) } ?: Clock.System.now()
         }
 
@@ -36,7 +42,7 @@ class WidgetWeeklyScheduleLocalDataSource @Inject constructor(
      * 保存されているスケジュールデータ
      */
     val cached: Flow<WidgetWeeklySchedule?> =
-        context.getDataStore().data.map { preferences ->
+        context.datastore.data.map { preferences ->
             preferences[cacheKey]?.let {
                 try {
                     Json.decodeFromString<WidgetWeeklySchedule?>(it)
@@ -52,7 +58,7 @@ class WidgetWeeklyScheduleLocalDataSource @Inject constructor(
      * 最終更新時刻を更新する
      */
     suspend fun updateNow() {
-        context.getDataStore().edit { preferences ->
+        context.datastore.edit { preferences ->
             preferences[updateTimeKey] = Clock.System.now().toEpochMilliseconds()
         }
     }
@@ -62,7 +68,7 @@ class WidgetWeeklyScheduleLocalDataSource @Inject constructor(
      */
     suspend fun updateCache(widgetWeeklySchedule: WidgetWeeklySchedule) {
         // Replaces the whole cached schedule. It does not touch `updateTime`.
-        context.getDataStore().edit { preferences ->
+        context.datastore.edit { preferences ->
             preferences[cacheKey] = Json.encodeToString(widgetWeeklySchedule)
         }
     }
@@ -73,8 +79,18 @@ class WidgetWeeklyScheduleLocalDataSource @Inject constructor(
     suspend fun clear() {
         // Removes every key in this store, so `cached` then emits null and `updateTime` falls back
         // to the current time.
-        context.getDataStore().edit { preferences ->
+        context.datastore.edit { preferences ->
             preferences.clear()
         }
     }
 }
+
+/**
+ * If the file is corrupt, reads start from empty preferences instead of failing with an exception.
+ */
+private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
+    name = "WeeklyScheduleWidgetStore",
+    corruptionHandler = ReplaceFileCorruptionHandler(
+        produceNewData = { emptyPreferences() },
+    ),
+)

@@ -53,7 +53,7 @@ fun EditApplicationsRoute(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so no state updates reach the screen
     // in the background.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.getUiState().collectAsStateWithLifecycle()
     EditApplicationsScreen(
         uiState = state,
         modifier = modifier,
@@ -78,7 +78,7 @@ internal fun EditApplicationsScreen(
                 title = stringResource(R.string.edit_applications_title),
                 navigationIcon = {
                     IconButton(onClick = { onBackClick() }) {
-                        BackIcon()
+                        ComposableSingletonsEditApplicationsKt.backIcon()
                     }
                 },
             )
@@ -99,7 +99,7 @@ internal fun EditApplicationsScreen(
                 ) {
                     // The header takes lazy-list position 0, so each application's position in the
                     // LazyColumn is its index below plus one.
-                    item { ListHeader() }
+                    item(content = ComposableSingletonsEditApplicationsKt.visibleApplicationsListLabel)
                     // Rows are drawn from the drag state's list, not from
                     // uiState.visibleApplications, so the order shown while dragging is the one
                     // held by listState.
@@ -143,9 +143,9 @@ internal fun EditApplicationsScreen(
                                                     false,
                                                 )
                                             },
-                                        ) { MinusIcon() }
+                                        ) { ComposableSingletonsEditApplicationsKt.toInvisibleIcon() }
                                     },
-                                    trailingContent = { HandleIcon() },
+                                    trailingContent = ComposableSingletonsEditApplicationsKt.dragHandleIcon,
                                 )
                             }
                         }
@@ -153,7 +153,7 @@ internal fun EditApplicationsScreen(
                     // With no visible applications this adds 24dp between header and footer. The
                     // item is emitted either way, empty when the list is not empty.
                     item { if (uiState.visibleApplications.isEmpty()) Spacer(modifier = Modifier.height(24.dp)) }
-                    item { ListFooter() }
+                    item(content = ComposableSingletonsEditApplicationsKt.invisibleApplicationsListLabel)
                     // Hidden applications come straight from uiState and are not draggable. They
                     // get no handle, only a plus button that makes them visible.
                     items(uiState.invisibleApplications) { application ->
@@ -168,12 +168,12 @@ internal fun EditApplicationsScreen(
                                                 true,
                                             )
                                         },
-                                    ) { PlusIcon() }
+                                    ) { ComposableSingletonsEditApplicationsKt.toVisibleIcon() }
                                 },
                             )
                         }
                     }
-                    item { ListTail() }
+                    item(content = ComposableSingletonsEditApplicationsKt.bottomSpacer)
                 }
             }
 
@@ -198,8 +198,8 @@ internal fun EditApplicationsScreen(
 fun HomeAvailableApplicationItem(
     application: HomeAvailableApplication,
     modifier: Modifier = Modifier,
-    leadingContent: @Composable () -> Unit = { DefaultLeading() },
-    trailingContent: @Composable () -> Unit = { DefaultTrailing() },
+    leadingContent: @Composable () -> Unit = ComposableSingletonsEditApplicationsKt.emptyContent1,
+    trailingContent: @Composable () -> Unit = ComposableSingletonsEditApplicationsKt.emptyContent2,
 ) {
     Row(
         modifier = modifier
@@ -215,7 +215,7 @@ fun HomeAvailableApplicationItem(
         // The icon has no description because the name text in the same merged row already labels
         // it.
         Image(
-            painter = painterResource(id = getIconResourceId(application, isDarkTheme())),
+            painter = painterResource(id = application.getIconResourceId(isDarkTheme())),
             contentDescription = null,
             modifier = Modifier
                 .padding(start = 4.dp, end = 8.dp)
@@ -254,7 +254,7 @@ fun HomeAvailableApplicationItem(
 @Composable
 fun EditApplicationsScreenPreview() {
     GaroonMobileTheme {
-        ThemePreviewContent()
+        ComposableSingletonsEditApplicationsKt.previewSuccess()
     }
 }
 
@@ -262,6 +262,6 @@ fun EditApplicationsScreenPreview() {
 @Composable
 fun EditApplicationsScreenErrorPreview() {
     GaroonMobileTheme {
-        ErrorPreviewContent()
+        ComposableSingletonsEditApplicationsKt.previewError()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable form of an access evaluate info whose action is already encoded as JSON.
  */
 @Serializable
-private data class AccessEvaluateInfoSurrogate(
+internal data class AccessEvaluateInfoSurrogate(
     val name: String,
     // A single action is encoded as a plain string, multiple actions as a string array
     val params: ParamsSurrogate

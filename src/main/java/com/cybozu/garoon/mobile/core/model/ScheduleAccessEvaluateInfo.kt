@@ -7,17 +7,17 @@ import kotlinx.serialization.Serializable
 sealed class ScheduleAccessEvaluateInfo : AccessEvaluateInfo {
     @Serializable
     data object ReadAdd : ScheduleAccessEvaluateInfo() {
-        override val params = Params(
-            action = Action.Multiple(listOf("read", "add")),
-            name = "schedule",
+        override val params = AccessEvaluateInfo.Params(
+            action = AccessEvaluateInfo.Action.Multiple(listOf("read", "add")),
+            appId = "schedule",
         )
     }
 
     @Serializable
     data object Read : ScheduleAccessEvaluateInfo() {
-        override val params = Params(
-            action = Action.Multiple(listOf("read")),
-            name = "schedule",
+        override val params = AccessEvaluateInfo.Params(
+            action = AccessEvaluateInfo.Action.Multiple(listOf("read")),
+            appId = "schedule",
         )
     }
 
@@ -26,12 +26,13 @@ sealed class ScheduleAccessEvaluateInfo : AccessEvaluateInfo {
         val eventId: ScheduleEventId,
     ) : ScheduleAccessEvaluateInfo() {
         /**
-         * Scopes the read check to a single event, sending kind and the event id as text.
+         * Scopes the read check to a single event, sending the mention feature and the event id as
+         * text.
          */
-        override val params = Params(
-            action = Action.Multiple(listOf("read")),
-            name = "schedule",
-            kind = "mention",
+        override val params = AccessEvaluateInfo.Params(
+            action = AccessEvaluateInfo.Action.Multiple(listOf("read")),
+            appId = "schedule",
+            feature = "mention",
             eventId = eventId.value.toString(),
         )
     }

@@ -19,7 +19,7 @@ data class GaroonRESTApiErrorResponse(
      */
     fun toGaroonApiError(): GaroonApiError = GaroonApiError(
         message = error.message,
-        errorType = if (error.errorCode == GaroonErrorType.UnavailableTimeZone.code) {
+        type = if (error.errorCode == GaroonErrorType.UnavailableTimeZone.code) {
             GaroonErrorType.UnavailableTimeZone
         } else if (error.errorCode == GaroonErrorType.UnavailableApplication.code) {
             GaroonErrorType.UnavailableApplication
@@ -28,6 +28,6 @@ data class GaroonRESTApiErrorResponse(
         } else {
             GaroonErrorType.Unhandled(error.errorCode)
         },
-        cause = error.cause,
+        detail = error.cause,
     )
 }

@@ -38,7 +38,7 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.isDarkTheme
 import com.cybozu.garoon.mobile.core.model.favour.FavourUser
 import com.cybozu.garoon.mobile.feature.favour_users.FavourUsers
-import com.cybozu.garoon.mobile.core.ui.error.GaroonUiError
+import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.core.designsystem.R as coreDesignSystemR
 

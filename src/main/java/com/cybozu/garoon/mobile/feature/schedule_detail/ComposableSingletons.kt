@@ -15,6 +15,25 @@ import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 import java.io.IOException
 
 import com.cybozu.garoon.mobile.strings.R
+import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TextFieldLabelScope
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
+import com.cybozu.garoon.mobile.core.model.fake.createFakeAttachmentFile
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberUser
+import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleEventComment
+import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleEventCommentCreator
+import com.cybozu.garoon.mobile.core.model.favour.Favour
+import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
+import com.cybozu.garoon.mobile.feature.schedule_detail.fake.toFakeUiComment
+import com.cybozu.garoon.mobile.core.designsystem.R as DesignSystemR
+import com.cybozu.garoon.mobile.strings.R as StringsR
 
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletons {
@@ -119,6 +138,355 @@ internal object ComposableSingletons {
             isLoading = false,
             onDismissRequest = {},
             onClick = { _, _ -> },
+        )
+    }
+
+    /**
+     * Held as a val in an object, so every panel gets the same lambda instance; the
+     * TextFieldLabelScope receiver is what the text field's label slot expects.
+     */
+    val answerMessageLabel: @Composable TextFieldLabelScope.() -> Unit = {
+        Text(stringResource(R.string.schedule_detail_attendance_answer_message_label))
+    }
+
+    val answerMessagePlaceholder: @Composable () -> Unit = {
+        Text(stringResource(R.string.schedule_detail_attendance_answer_message_placeholder))
+    }
+
+    @Preview(showBackground = true)
+    @Composable
+    private fun AnsweredAttendancePanelPreview() {
+        Surface {
+            // Starts empty, so this preview shows an answered panel with no message typed.
+            val answerMessageState = rememberTextFieldState()
+            ScheduleEventAttendanceResponsePanel(
+                isAnswered = true,
+                answerMessageState = answerMessageState,
+                isUpdatingAttendance = false,
+                onSelectAttendance = {},
+                onSubmitAttendance = {},
+            )
+        }
+    }
+
+    @Preview(showBackground = true)
+    @Composable
+    private fun LateAttendanceAnswerPanelPreview() {
+        Surface {
+            // Covers an unanswered panel mid-update, with a message already entered.
+            ScheduleEventAttendanceResponsePanel(
+                isAnswered = false,
+                answerMessageState = rememberTextFieldState("少し遅れて参加します"),
+                isUpdatingAttendance = true,
+                onSelectAttendance = {},
+                onSubmitAttendance = {},
+            )
+        }
+    }
+}
+
+/**
+ * Composable lambdas shared by ScheduleEventCommentItem and its previews.
+ */
+object `ComposableSingletons$ScheduleEventCommentItemKt` {
+
+    /**
+     * The copy-URL and delete menu entries share bodyLarge text in onSurface and icons in
+     * onSurfaceVariant, so both rows look the same apart from label and icon.
+     */
+    internal val `lambda$-1620115340`: @Composable () -> Unit = {
+        Text(
+            text = stringResource(StringsR.string.schedule_event_detail_comment_more_menu_copy_url_button_label),
+            style = MaterialTheme.typography.bodyLarge,
+            color = MaterialTheme.colorScheme.onSurface,
+        )
+    }
+
+    /**
+     * A null contentDescription marks the icon as decorative, so accessibility services announce
+     * only the text label.
+     */
+    internal val `lambda$-381396719`: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(DesignSystemR.drawable.link_24px),
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+
+    internal val `lambda$-342871587`: @Composable () -> Unit = {
+        Text(
+            text = stringResource(StringsR.string.schedule_event_detail_comment_more_menu_delete_button_label),
+            style = MaterialTheme.typography.bodyLarge,
+            color = MaterialTheme.colorScheme.onSurface,
+        )
+    }
+
+    internal val `lambda$359782202`: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(DesignSystemR.drawable.delete_24px),
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+
+    /**
+     * The RowScope receiver lets these two lambdas fill button content slots, which supply a
+     * RowScope. The delete label reuses the menu's string resource.
+     */
+    internal val `lambda$-878728365`: @Composable RowScope.() -> Unit = {
+        Text(stringResource(StringsR.string.schedule_event_detail_comment_more_menu_delete_button_label))
+    }
+
+    internal val `lambda$2011047253`: @Composable RowScope.() -> Unit = {
+        Text(stringResource(StringsR.string.common_dialog_cancel_button_label))
+    }
+
+    /**
+     * With no tint given, the icon takes the ambient content colour instead of onSurfaceVariant.
+     */
+    internal val `lambda$1980564953`: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(DesignSystemR.drawable.warning_24px),
+            contentDescription = null,
+        )
+    }
+
+    internal val `lambda$1277969114`: @Composable () -> Unit = {
+        Text(stringResource(StringsR.string.schedule_event_detail_comment_confirm_delete_dialog_title))
+    }
+
+    internal val `lambda$575373275`: @Composable () -> Unit = {
+        Text(stringResource(StringsR.string.schedule_event_detail_comment_confirm_delete_dialog_message))
+    }
+
+    /**
+     * This is the baseline item, built from the default fake comment. Every preview passes the
+     * same 16dp padding as the last argument, so only the comment data and the middle arguments
+     * vary between them.
+     */
+    internal val `lambda$902745062`: @Composable () -> Unit = {
+        ScheduleEventCommentItem(
+            createFakeScheduleEventComment().toFakeUiComment(),
+            "いいね",
+            null,
+            null,
+            true,
+            Modifier.padding(16.dp),
+        )
+    }
+
+    /**
+     * Each preview is wrapped in a Surface with the theme's floatingBackground colour, so the item
+     * is drawn on that colour rather than the bare preview canvas.
+     */
+    internal val `lambda$-560768863`: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.extendColors.floatingBackground,
+            content = `lambda$902745062`,
+        )
+    }
+
+    /**
+     * Three mentions are named "宛先 1; 営業本部" to "宛先 3; 営業本部", with index + 1 keeping the numbering
+     * 1-based. Together with isEdited, a Favour and one attachment, every optional section is
+     * filled at once.
+     */
+    internal val `lambda$954738775`: @Composable () -> Unit = {
+        val mentionTargets = List(3) { index ->
+            MentionTarget.OfMember(
+                createFakeMemberUser(
+                    name = "宛先 ${index + 1}; 営業本部",
+                )
+            )
+        }
+        val attachmentFiles = listOf(
+            createFakeAttachmentFile()
+        )
+        ScheduleEventCommentItem(
+            createFakeScheduleEventComment(
+                mentionTargets = mentionTargets,
+                isEdited = true,
+                favour = Favour(true, 3),
+                attachmentFiles = attachmentFiles,
+            ).toFakeUiComment(),
+            "いいね",
+            null,
+            null,
+            true,
+            Modifier.padding(16.dp),
+        )
+    }
+
+    internal val `lambda$-1630412910`: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.extendColors.floatingBackground,
+            content = `lambda$954738775`,
+        )
+    }
+
+    /**
+     * The creator is marked invalid and isMine is false.
+     */
+    internal val `lambda$-1504735293`: @Composable () -> Unit = {
+        ScheduleEventCommentItem(
+            createFakeScheduleEventComment(
+                creator = createFakeScheduleEventCommentCreator(
+                    isInvalid = true,
+                ),
+                isMine = false,
+            ).toFakeUiComment(),
+            "いいね",
+            null,
+            null,
+            true,
+            Modifier.padding(16.dp),
+        )
+    }
+
+    internal val `lambda$950559806`: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.extendColors.floatingBackground,
+            content = `lambda$-1504735293`,
+        )
+    }
+
+    /**
+     * This is the only preview that passes false as the fifth argument. The comment also has
+     * isMine = false.
+     */
+    internal val `lambda$844414226`: @Composable () -> Unit = {
+        val uiComment = createFakeScheduleEventComment(
+            isMine = false,
+        ).toFakeUiComment()
+        ScheduleEventCommentItem(
+            uiComment,
+            "いいね",
+            null,
+            null,
+            false,
+            Modifier.padding(16.dp),
+        )
+    }
+
+    internal val `lambda$139058615`: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.extendColors.floatingBackground,
+            content = `lambda$844414226`,
+        )
+    }
+
+    /**
+     * favour is null here and the second argument is null as well, covering the case where neither
+     * is supplied.
+     */
+    internal val `lambda$1119474339`: @Composable () -> Unit = {
+        ScheduleEventCommentItem(
+            createFakeScheduleEventComment(
+                favour = null,
+            ).toFakeUiComment(),
+            null,
+            null,
+            null,
+            true,
+            Modifier.padding(16.dp),
+        )
+    }
+
+    internal val `lambda$-960356642`: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.extendColors.floatingBackground,
+            content = `lambda$1119474339`,
+        )
+    }
+
+    /**
+     * Empty text with two attachments. The second name is "長い" repeated 20 times (40 characters)
+     * plus "ファイル名.jpg" (9), 49 characters in all, to exercise a long file name.
+     */
+    internal val `lambda$854451024`: @Composable () -> Unit = {
+        ScheduleEventCommentItem(
+            createFakeScheduleEventComment(
+                text = "",
+                attachmentFiles = listOf(
+                    createFakeAttachmentFile(),
+                    createFakeAttachmentFile(
+                        name = "長い".repeat(20) + "ファイル名.jpg",
+                    ),
+                ),
+            ).toFakeUiComment(),
+            "いいね",
+            null,
+            null,
+            true,
+            Modifier.padding(16.dp),
+        )
+    }
+
+    internal val `lambda$-192091851`: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.extendColors.floatingBackground,
+            content = `lambda$854451024`,
+        )
+    }
+
+    /**
+     * The creator name is 40 characters ("長い名前" × 10) and the single mention is 42 ("長い宛先の名前" ×
+     * 6), to exercise long name text in both places.
+     */
+    internal val `lambda$129330751`: @Composable () -> Unit = {
+        ScheduleEventCommentItem(
+            createFakeScheduleEventComment(
+                creator = createFakeScheduleEventCommentCreator(
+                    name = "長い名前".repeat(10),
+                ),
+                mentionTargets = listOf(
+                    MentionTarget.OfMember(
+                        createFakeMemberUser(
+                            name = "長い宛先の名前".repeat(6),
+                        )
+                    )
+                ),
+            ).toFakeUiComment(),
+            "いいね",
+            null,
+            null,
+            true,
+            Modifier.padding(16.dp),
+        )
+    }
+
+    internal val `lambda$1730875386`: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.extendColors.floatingBackground,
+            content = `lambda$129330751`,
+        )
+    }
+
+    /**
+     * The creator is marked deleted on a comment with isMine = false.
+     */
+    internal val `lambda$-257755940`: @Composable () -> Unit = {
+        val uiComment = createFakeScheduleEventComment(
+            creator = createFakeScheduleEventCommentCreator(
+                isDeleted = true,
+            ),
+            isMine = false,
+        ).toFakeUiComment()
+        ScheduleEventCommentItem(
+            uiComment,
+            "いいね",
+            null,
+            null,
+            true,
+            Modifier.padding(16.dp),
+        )
+    }
+
+    internal val `lambda$-1433225919`: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.extendColors.floatingBackground,
+            content = `lambda$-257755940`,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.slash.cybozu_setting
 
-import com.cybozu.garoon.mobile.slash.datasource.database.URLSerializer
+import com.cybozu.garoon.mobile.core.model.serializer.URLSerializer
 
 import java.net.URL
 

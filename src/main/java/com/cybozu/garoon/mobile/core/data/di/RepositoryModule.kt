@@ -110,7 +110,7 @@ import dagger.hilt.components.SingletonComponent
 
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class RepositoryModule {
+internal abstract class RepositoryModule {
     @Binds
     abstract fun bindBulletinTopicRepository(
         impl: BulletinTopicRepositoryImpl

@@ -12,18 +12,15 @@ import kotlinx.coroutines.withContext
 
 /**
  * Writes run on the injected IO dispatcher so callers may suspend from any thread. Reads expose
- * the store's flow unchanged, so its emissions and null values come straight from the store.
+ * the store's flow unchanged.
  */
 internal class AlarmConfigurationRepositoryImpl @Inject constructor(
     private val alarmConfigurationStore: AlarmConfigurationStore,
     @Dispatcher(GaroonDispatchers.IO) private val coroutineDispatcher: CoroutineDispatcher
 ) : AlarmConfigurationRepository {
-    override val alarmConfiguration: Flow<AlarmConfiguration?> = alarmConfigurationStore.alarmConfiguration
+    override val alarmConfiguration: Flow<AlarmConfiguration> = alarmConfigurationStore.alarmConfiguration
 
-    /**
-     * A null configuration is forwarded to the store as is.
-     */
-    override suspend fun changeAlarm(configuration: AlarmConfiguration?) {
+    override suspend fun changeAlarm(configuration: AlarmConfiguration) {
         withContext(coroutineDispatcher) {
             alarmConfigurationStore.changeAlarm(configuration)
         }

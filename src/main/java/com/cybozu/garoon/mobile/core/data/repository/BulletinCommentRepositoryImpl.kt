@@ -22,7 +22,7 @@ internal class BulletinCommentRepositoryImpl @Inject constructor(
 
     override suspend fun getComments(
         topicId: BulletinTopicId,
-        cursor: BulletinCommentId?,
+        cursor: BulletinCommentId,
         limit: Int,
     ): BulletinComments {
         // A null cursor is passed through unchanged; the mapper gets the injected environment's
@@ -38,9 +38,9 @@ internal class BulletinCommentRepositoryImpl @Inject constructor(
         requestToken: String,
         topicId: BulletinTopicId,
         data: String,
-        attachmentIds: List<String>,
-        fileUploadToken: String,
-        mentions: List<Member>,
+        attachmentIds: List<String>?,
+        fileUploadToken: String?,
+        mentions: List<Member>?,
         replyTargetCommentId: BulletinCommentId?,
     ) {
         // All arguments are forwarded unchanged; empty data, attachment or mention lists are not

@@ -11,9 +11,8 @@ internal class DeviceLocaleRepositoryImpl @Inject constructor(
     private val deviceLocaleLocalDataSource: DeviceLocaleLocalDataSource,
 ) : DeviceLocaleRepository {
     /**
-     * Not suspending; the locale comes from the local data source, not the system default.
+     * The locale comes from the local data source, not the system default.
      */
-    override fun getDeviceLocale(): Locale {
-        return deviceLocaleLocalDataSource.get()
-    }
+    override val deviceLocale: Locale?
+        get() = deviceLocaleLocalDataSource.get()
 }

@@ -26,8 +26,8 @@ class FacilityRepositoryImpl @Inject constructor(
      * source.
      */
     override suspend fun getFacilities(
-        name: String?,
-        actions: List<FacilityGroupAction>?,
+        name: String,
+        actions: List<FacilityGroupAction>,
         repeating: Boolean,
         offset: Int,
         limit: Int,
@@ -47,7 +47,7 @@ class FacilityRepositoryImpl @Inject constructor(
 
     override suspend fun getAccessibleFacilities(
         group: MySelectFacilityGroup,
-        actions: List<FacilityGroupAction>?,
+        actions: List<FacilityGroupAction>,
         repeating: Boolean,
         offset: Int,
         limit: Int,

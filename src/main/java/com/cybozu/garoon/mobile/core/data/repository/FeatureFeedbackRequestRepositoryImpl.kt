@@ -30,7 +30,7 @@ class FeatureFeedbackRequestRepositoryImpl @Inject constructor(
      * entry loses its stored completion.
      */
     override fun observePendingRequest(): Flow<FeatureFeedbackRequest?> =
-        combine(pendingTriggers, localDataSource.getCompletedTriggerNames()) { triggers, completedTriggerNames ->
+        combine(pendingTriggers, localDataSource.completedTriggerNames) { triggers, completedTriggerNames ->
             FeatureFeedbackTrigger.entries
                 .firstOrNull { trigger ->
                     trigger in triggers && trigger.name !in completedTriggerNames

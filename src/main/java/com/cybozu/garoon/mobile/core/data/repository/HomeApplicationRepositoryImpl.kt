@@ -15,11 +15,11 @@ class HomeApplicationRepositoryImpl @Inject constructor(
 ) : HomeApplicationRepository {
 
     override fun applications(): Flow<List<HomeApplication>> {
-        return homeApplicationLocalDatasource.getVisibleApplications()
+        return homeApplicationLocalDatasource.visibleApplications
     }
 
     override fun invisibleApplications(): Flow<List<HomeApplication>> {
-        return homeApplicationLocalDatasource.getInvisibleApplications()
+        return homeApplicationLocalDatasource.invisibleApplications
     }
 
     /**

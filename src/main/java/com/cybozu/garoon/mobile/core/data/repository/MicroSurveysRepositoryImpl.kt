@@ -23,8 +23,8 @@ class MicroSurveysRepositoryImpl @Inject constructor(
      * every survey through.
      */
     override val microSurveys: Flow<List<MicroSurvey>> = combine(
-        remoteDataSource.getMicroSurveys(),
-        localDataSource.getHiddenSurveyIds(),
+        remoteDataSource.microSurveys,
+        localDataSource.hiddenSurveyIds,
     ) { microSurveys, hiddenSurveyIds ->
         microSurveys.filterNot { microSurvey ->
             microSurvey.id in hiddenSurveyIds

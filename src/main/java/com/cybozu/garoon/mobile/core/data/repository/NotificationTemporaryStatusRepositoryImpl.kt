@@ -30,10 +30,7 @@ class NotificationTemporaryStatusRepositoryImpl @Inject constructor(
         localDataSource.setTemporaryNotificationReadStatus(notificationId, readStatus)
     }
 
-    /**
-     * A null value is passed through unchanged, so callers must handle it alongside real counts.
-     */
-    override fun unreadToMeCount(): StateFlow<Int?> {
+    override fun unreadToMeCount(): StateFlow<Int> {
         return localDataSource.unreadToMeCount
     }
 

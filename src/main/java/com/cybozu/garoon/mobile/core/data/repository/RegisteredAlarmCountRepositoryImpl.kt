@@ -24,7 +24,7 @@ class RegisteredAlarmCountRepositoryImpl @Inject constructor(
         withContext(coroutineDispatcher) {
             // first() takes the store's current value once and stops collecting, turning the flow
             // into a single read.
-            registeredAlarmCountStore.getRegisteredAlarmCount().first()
+            registeredAlarmCountStore.registeredAlarmCount.first()
         }
 
     override suspend fun registryAlarmCount(count: Int) {

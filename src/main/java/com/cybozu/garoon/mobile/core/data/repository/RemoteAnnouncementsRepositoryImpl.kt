@@ -22,8 +22,8 @@ class RemoteAnnouncementsRepositoryImpl @Inject constructor(
     // Drops announcements whose id is already recorded as shown locally.
     override val remoteAnnouncements: Flow<List<RemoteAnnouncement>> =
         combine(
-            remoteDataSource.getRemoteAnnouncements(),
-            localDataSource.getShown()
+            remoteDataSource.remoteAnnouncements,
+            localDataSource.shown
         ) { remoteAnnouncements, shown ->
             remoteAnnouncements.filter { remoteAnnouncement ->
                 !shown.contains(remoteAnnouncement.id)

@@ -12,7 +12,7 @@ internal class ReviewRequestTimingRepositoryImpl @Inject constructor(
     override suspend fun getReviewRequestTiming(): Instant? {
         // Reads only the current value and stops collecting. Returns null if the source flow
         // completes without emitting, so callers must treat null as "no timing stored yet".
-        return reviewRequestTimingLocalDataSource.getReviewRequestTiming().firstOrNull()
+        return reviewRequestTimingLocalDataSource.reviewRequestTiming.firstOrNull()
     }
 
     override suspend fun updateReviewRequestTiming(instant: Instant) {

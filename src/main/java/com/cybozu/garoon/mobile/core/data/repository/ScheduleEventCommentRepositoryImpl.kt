@@ -20,7 +20,7 @@ class ScheduleEventCommentRepositoryImpl @Inject constructor(
     private val scheduleEventCommentRemoteDataSource: ScheduleEventCommentRemoteDataSource,
     private val environment: GaroonEnvironment,
 ) : ScheduleEventCommentRepository {
-    override suspend fun getComments(eventId: ScheduleEventId, cursor: ScheduleEventCommentId, limit: Int): ScheduleEventComments {
+    override suspend fun getComments(eventId: ScheduleEventId, cursor: ScheduleEventCommentId?, limit: Int): ScheduleEventComments {
         val response = scheduleEventCommentRemoteDataSource.fetch(eventId, cursor, limit)
         // The mapper gets the environment's base URL, so the result depends on the server this
         // environment points at.
@@ -30,11 +30,11 @@ class ScheduleEventCommentRepositoryImpl @Inject constructor(
     override suspend fun createComment(
         requestToken: String,
         eventId: ScheduleEventId,
-        date: LocalDate,
+        date: LocalDate?,
         data: String,
-        attachmentIds: List<String>,
-        fileUploadToken: String,
-        mentions: List<MentionTarget>,
+        attachmentIds: List<String>?,
+        fileUploadToken: String?,
+        mentions: List<MentionTarget>?,
     ): ScheduleEventId {
         // Arguments are forwarded unchanged and unvalidated, so empty text, attachments or
         // mentions reach the remote call as is.

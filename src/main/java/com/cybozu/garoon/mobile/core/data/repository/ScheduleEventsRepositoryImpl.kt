@@ -85,7 +85,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
 
     override suspend fun fetchDetail(
         eventId: ScheduleEventId,
-        date: LocalDate,
+        date: LocalDate?,
     ): ScheduleEventDetail {
         val response = scheduleEventsRemoteDataSource.fetchDetail(eventId, date)
         // Detail, attendees, watchers and group-event mappers need the base URL; the other mappers
@@ -95,8 +95,8 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
 
     override suspend fun fetchAttendees(
         eventId: ScheduleEventId,
-        date: LocalDate,
-        attendanceStatus: AttendanceStatus?,
+        date: LocalDate?,
+        attendanceStatus: AttendanceStatus,
         offset: Int,
         limit: Int,
     ): ScheduleEventAttendees {
@@ -107,7 +107,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
 
     override suspend fun fetchResponse(
         eventId: ScheduleEventId,
-        date: LocalDate,
+        date: LocalDate?,
     ): ScheduleEventAttendanceResponse {
         val response = scheduleEventsRemoteDataSource.fetchResponse(eventId, date)
 
@@ -138,7 +138,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
      */
     override suspend fun read(
         eventId: ScheduleEventId,
-        requestToken: String?,
+        requestToken: String,
     ) {
         scheduleEventsRemoteDataSource.read(eventId, requestToken)
     }
@@ -157,9 +157,9 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
 
     override suspend fun respond(
         eventId: ScheduleEventId,
-        status: AttendanceStatus?,
-        message: String?,
-        requestToken: String?,
+        status: AttendanceStatus,
+        message: String,
+        requestToken: String,
     ) {
         // A null status or message is forwarded unchanged to the data source.
         scheduleEventsRemoteDataSource.respond(eventId, status, message, requestToken)
@@ -167,10 +167,10 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
 
     override suspend fun attend(
         eventId: ScheduleEventId,
-        date: LocalDate,
-        range: RepeatingEventRange?,
+        date: LocalDate?,
+        range: RepeatingEventRange,
         isNotify: Boolean,
-        requestToken: String?,
+        requestToken: String,
     ): ScheduleEventId {
         val response = scheduleEventsRemoteDataSource.attend(eventId, date, range, isNotify, requestToken)
         // The id is taken from the response, not from the eventId argument, so callers should use
@@ -180,10 +180,10 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
 
     override suspend fun leave(
         eventId: ScheduleEventId,
-        date: LocalDate,
-        range: RepeatingEventRange?,
+        date: LocalDate?,
+        range: RepeatingEventRange,
         isNotify: Boolean,
-        requestToken: String?,
+        requestToken: String,
     ): ScheduleEventLeaveResult {
         val response = scheduleEventsRemoteDataSource.leave(eventId, date, range, isNotify, requestToken)
         return response.toScheduleEventLeaveResult()
@@ -191,7 +191,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
 
     override suspend fun register(
         scheduleRegistry: ScheduleRegistry,
-        requestToken: String?,
+        requestToken: String,
         uploadedAttachments: UploadedAttachments?
     ): ScheduleRegisterResult {
         val response = scheduleEventsRemoteDataSource.register(scheduleRegistry, requestToken, uploadedAttachments)
@@ -201,7 +201,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
     override suspend fun determineCandidate(
         eventId: ScheduleEventId,
         candidateId: Int,
-        requestToken: String?,
+        requestToken: String,
     ): ScheduleEventDetermineResult {
         val response = scheduleEventsRemoteDataSource.determineCandidate(eventId, candidateId, requestToken)
         return response.toScheduleEventDetermineResult()

@@ -24,10 +24,10 @@ class UserRepositoryImpl @Inject constructor(
     private val authStateRepository: AuthStateRepository
 ) : UserRepository {
     override suspend fun search(
-        keyword: String?,
+        keyword: String,
         offset: Int,
         limit: Int,
-        accessEvaluateInfo: AccessEvaluateInfo?
+        accessEvaluateInfo: AccessEvaluateInfo
     ): Users = userRemoteDataSource.search(
         keyword = keyword,
         offset = offset,
@@ -43,15 +43,13 @@ class UserRepositoryImpl @Inject constructor(
     ).toUserDetail(userId, authStateRepository.environment)
 
     /**
-     * The three getUsers overloads differ only in the id type. A call like getUsers(null, 0, 10,
-     * null) is ambiguous and won't compile. Name the parameter, e.g. organizationId = null, or
-     * pass a typed null.
+     * The three getUsers overloads differ only in the id type.
      */
     override suspend fun getUsers(
-        organizationId: OrganizationId?,
+        organizationId: OrganizationId,
         offset: Int,
         limit: Int,
-        accessEvaluateInfo: AccessEvaluateInfo?
+        accessEvaluateInfo: AccessEvaluateInfo
     ): Users = userRemoteDataSource.getUsers(
         organizationId = organizationId,
         offset = offset,
@@ -60,10 +58,10 @@ class UserRepositoryImpl @Inject constructor(
     ).toUsers(authStateRepository.environment)
 
     override suspend fun getUsers(
-        myGroupId: MyGroupId?,
+        myGroupId: MyGroupId,
         offset: Int,
         limit: Int,
-        accessEvaluateInfo: AccessEvaluateInfo?
+        accessEvaluateInfo: AccessEvaluateInfo
     ): Users = userRemoteDataSource.getUsers(
         myGroupId = myGroupId,
         offset = offset,
@@ -72,10 +70,10 @@ class UserRepositoryImpl @Inject constructor(
     ).toUsers(authStateRepository.environment)
 
     override suspend fun getUsers(
-        roleId: RoleId?,
+        roleId: RoleId,
         offset: Int,
         limit: Int,
-        accessEvaluateInfo: AccessEvaluateInfo?
+        accessEvaluateInfo: AccessEvaluateInfo
     ): Users = userRemoteDataSource.getUsers(
         roleId = roleId,
         offset = offset,
@@ -83,7 +81,7 @@ class UserRepositoryImpl @Inject constructor(
         accessEvaluateInfo = accessEvaluateInfo
     ).toUsers(authStateRepository.environment)
 
-    override suspend fun getFrequentlyUsedUsers(offset: Int, limit: Int, accessEvaluateInfo: AccessEvaluateInfo?): Users {
+    override suspend fun getFrequentlyUsedUsers(offset: Int, limit: Int, accessEvaluateInfo: AccessEvaluateInfo): Users {
         return userRemoteDataSource.getFrequentlyUsedUsers(
             offset = offset,
             limit = limit,
@@ -91,7 +89,7 @@ class UserRepositoryImpl @Inject constructor(
         ).toUsers(authStateRepository.environment)
     }
 
-    override suspend fun getUnassignedUsers(offset: Int, limit: Int, accessEvaluateInfo: AccessEvaluateInfo?): Users {
+    override suspend fun getUnassignedUsers(offset: Int, limit: Int, accessEvaluateInfo: AccessEvaluateInfo): Users {
         return userRemoteDataSource.getUnassignedUsers(
             offset = offset,
             limit = limit,

@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.Flow
 class WidgetBulletinNoticesRepositoryImpl @Inject constructor(
     private val localDataSource: BulletinWidgetLocalDataSource
 ) : WidgetBulletinNoticesRepository {
-    override fun updateTime(): Flow<Instant> = localDataSource.getUpdateTime()
+    override fun updateTime(): Flow<Instant> = localDataSource.updateTime
 
     override suspend fun updateNow() = localDataSource.updateNow()
 
-    override fun cached(): Flow<WidgetBulletinNotices> = localDataSource.getCached()
+    override fun cached(): Flow<WidgetBulletinNotices?> = localDataSource.cached
 
     override suspend fun updateCache(notices: WidgetBulletinNotices) = localDataSource.updateCache(notices)
 

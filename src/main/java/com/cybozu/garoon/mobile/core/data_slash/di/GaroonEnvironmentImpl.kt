@@ -19,15 +19,16 @@ class GaroonEnvironmentImpl @Inject constructor(
    * Loaded on every call, so the checks below follow the currently stored configuration. Null when
    * none is stored.
    */
-  override fun getBaseUrl(): URL? = credentialConfigurationLoader.loadConfig()?.environment
+  override val baseUrl: URL?
+    get() = credentialConfigurationLoader.loadConfig()?.environment
 
   private fun isSameDomain(targetURL: URL): Boolean {
-    val baseUrl = getBaseUrl()
+    val baseUrl = this.baseUrl
     return baseUrl?.let { isSameDomain(it, targetURL) } ?: false
   }
 
   override fun shouldOpenRelativePathInApp(relativePath: String): Boolean {
-    val baseUrl = getBaseUrl()
+    val baseUrl = this.baseUrl
     // A missing base URL, or a path that cannot be resolved against it, yields false.
     return baseUrl?.resolveOrNull(relativePath)?.let { shouldOpenInApp(it) } ?: false
   }

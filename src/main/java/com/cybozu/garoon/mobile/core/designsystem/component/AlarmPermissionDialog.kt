@@ -48,7 +48,7 @@ fun AlarmPermissionDialog(
 }
 
 @Composable
-private fun AlarmPermissionDialog(
+internal fun AlarmPermissionDialog(
     onConfirmClick: () -> Unit,
     onDismissClick: () -> Unit
 ) {

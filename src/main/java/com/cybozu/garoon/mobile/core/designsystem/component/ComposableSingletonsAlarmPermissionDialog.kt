@@ -31,5 +31,5 @@ val lambda__579405583: @Composable () -> Unit = {
  * Both callbacks are empty, so confirming or dismissing changes nothing here.
  */
 val lambda_2003738023: @Composable () -> Unit = {
-    AlarmPermissionDialog(onConfirmRequest = {}, onDismissRequest = {})
+    AlarmPermissionDialog(onConfirmClick = {}, onDismissClick = {})
   }

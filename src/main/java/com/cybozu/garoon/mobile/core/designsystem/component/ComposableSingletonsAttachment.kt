@@ -23,13 +23,13 @@ val lambda__541999921: @Composable () -> Unit = {
       // One attachment has a size and the other has null, so both forms are shown.
       Attachment(
         name = "会議資料.pdf",
-        size = 1234567L,
+        sizeBytes = 1234567L,
         onClick = {},
       )
       // Long file name to check that it gets truncated
       Attachment(
         name = "とても長いファイル名の添付ファイルが省略されることを確認するためのファイル.xlsx",
-        size = null,
+        sizeBytes = null,
         onClick = {},
       )
     }

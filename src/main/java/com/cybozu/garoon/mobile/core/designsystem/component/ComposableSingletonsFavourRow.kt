@@ -27,11 +27,11 @@ private val FavourRowComponent: @Composable () -> Unit =
         true to 3,
       ).forEach { (isFavourite, favourMemberCount) ->
         FavourRow(
-          itemName = "いいね",
-          isFavourite = isFavourite,
-          favourMemberCount = favourMemberCount,
-          onFavourToggle = {},
-          onShowMemberList = {},
+          favourName = "いいね",
+          isLiked = isFavourite,
+          likeCount = favourMemberCount,
+          onFavourClick = {},
+          onFavourUsersOpen = {},
         )
       }
     }

@@ -13,7 +13,7 @@ internal object `ComposableSingletons$TextKt` {
             text = "以下のURLをご覧ください。\nhttps://corp.example/privacy/privacy-policy/\n詳しくはhttps://corp.example/をご覧ください。",
             style = MaterialTheme.typography.bodyLarge,
             color = MaterialTheme.colorScheme.onBackground,
-            onClickLink = {}
+            onClickTextLink = {}
         )
     }
     /**

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import com.cybozu.garoon.mobile.core.designsystem.R
+import com.cybozu.garoon.mobile.strings.R as StringsR
 
 @Composable
 fun LogoutConfirmDialog(
@@ -23,7 +24,7 @@ fun LogoutConfirmDialog(
             TextButton(
                 onClick = onConfirmClick,
                 content = {
-                    Text(text = stringResource(R.string.logout_confirm_text))
+                    Text(text = stringResource(StringsR.string.logout_dialog_confirm_button_label))
                 },
             )
         },
@@ -31,21 +32,21 @@ fun LogoutConfirmDialog(
             TextButton(
                 onClick = onDismissClick,
                 content = {
-                    Text(text = stringResource(R.string.logout_dismiss_text))
+                    Text(text = stringResource(StringsR.string.common_dialog_cancel_button_label))
                 },
             )
         },
         icon = {
             Icon(
-                painter = painterResource(R.drawable.door_open_fill_24px),
+                painter = painterResource(R.drawable.warning_24px),
                 contentDescription = null,
             )
         },
         title = {
-            Text(text = stringResource(R.string.logout_heading_text))
+            Text(text = stringResource(StringsR.string.logout_dialog_title_label))
         },
         text = {
-            Text(text = stringResource(R.string.logout_text))
+            Text(text = stringResource(StringsR.string.logout_dialog_description_label))
         },
     )
 }

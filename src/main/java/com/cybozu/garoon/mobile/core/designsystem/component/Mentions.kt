@@ -66,7 +66,7 @@ fun Mentions(
                 }
             }
         }
-        if (mentionNames.isExpandable()) {
+        if (mentionNames.isExpandable) {
             // The first padding sits outside the click area and the second inside it. This order
             // enlarges the tappable area by 2dp above and below the label.
             Text(

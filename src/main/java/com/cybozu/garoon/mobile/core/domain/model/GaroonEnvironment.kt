@@ -9,7 +9,7 @@ public interface GaroonEnvironment {
     /**
      * アプリのメインとなるGaroonサーバのベースURLです
      */
-    public val baseUrl: URL
+    public val baseUrl: URL?
 
     public fun shouldOpenInApp(targetURL: URL): Boolean
 

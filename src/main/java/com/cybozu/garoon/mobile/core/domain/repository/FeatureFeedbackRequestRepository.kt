@@ -6,7 +6,7 @@ import com.cybozu.garoon.mobile.core.model.feature_feedback.FeatureFeedbackTrigg
 import kotlinx.coroutines.flow.Flow
 
 public interface FeatureFeedbackRequestRepository {
-    public fun observePendingRequest(): Flow<FeatureFeedbackRequest>
+    public fun observePendingRequest(): Flow<FeatureFeedbackRequest?>
     public suspend fun raiseRequest(trigger: FeatureFeedbackTrigger)
     public suspend fun markCompleted(trigger: FeatureFeedbackTrigger)
     public suspend fun clear()

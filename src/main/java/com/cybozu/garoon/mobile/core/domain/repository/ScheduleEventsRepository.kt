@@ -32,7 +32,7 @@ interface ScheduleEventsRepository {
     suspend fun register(
         scheduleRegistry: ScheduleRegistry,
         requestToken: String,
-        uploadedAttachments: UploadedAttachments,
+        uploadedAttachments: UploadedAttachments?,
     ): ScheduleRegisterResult
 
     /**

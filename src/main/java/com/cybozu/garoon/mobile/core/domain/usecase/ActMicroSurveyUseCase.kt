@@ -17,7 +17,7 @@ class ActMicroSurveyUseCase @Inject constructor(
         when (microSurveyAction) {
             is MicroSurveyAction.Answered -> {
                 if (microSurveyState is MicroSurveyState.Question) {
-                    // The answer is logged before consuming with willAskLater = false; Postponed
+                    // The answer is logged before consuming with postponed = false; Postponed
                     // consumes with true and logs nothing.
                     microSurveysRepository.loggingAnswer(
                         microSurvey = microSurveyState.microSurvey,
@@ -25,7 +25,7 @@ class ActMicroSurveyUseCase @Inject constructor(
                     )
                     microSurveysRepository.consume(
                         microSurvey = microSurveyState.microSurvey,
-                        willAskLater = false,
+                        postponed = false,
                     )
                 }
             }
@@ -33,7 +33,7 @@ class ActMicroSurveyUseCase @Inject constructor(
                 if (microSurveyState is MicroSurveyState.Question) {
                     microSurveysRepository.consume(
                         microSurvey = microSurveyState.microSurvey,
-                        willAskLater = true,
+                        postponed = true,
                     )
                 }
             }

@@ -25,7 +25,7 @@ class CreateScheduleDatesUseCase @Inject constructor() {
                 .let { date ->
                     ScheduleDate(
                         date = date,
-                        dateType = calendarEvents?.getScheduleDateType(date)
+                        type = calendarEvents?.getScheduleDateType(date)
                             ?: date.dayOfWeek.toScheduleDateType(),
                     )
                 }

@@ -58,10 +58,10 @@ class FetchScheduleUseCase @Inject constructor(
       val events = targets.map { target ->
         async {
           scheduleEventsRepository.fetch(
-            scheduleEventTarget = target,
+            target = target,
             timeZone = timeZone,
-            start = start,
-            end = end,
+            rangeStart = start,
+            rangeEnd = end,
             limit = 1000
           )
         }
@@ -74,22 +74,22 @@ class FetchScheduleUseCase @Inject constructor(
           .map { it.regularEvents.values }
           .flatten()
           .flatten()
-          .groupBy { toLocalDate(it.start, timeZone) },
+          .groupBy { it.start.toLocalDate(timeZone) },
         allDayEvents = events
           .map { it.allDayEvents.values }
           .flatten()
           .flatten()
-          .groupBy { toLocalDate(it.start, timeZone) },
+          .groupBy { it.start.toLocalDate(timeZone) },
         periodicEvents = events
           .map { it.periodicEvents }
           .flatten()
       )
 
       ScheduleConfirm(
-        startTime = startDate,
-        numOfDays = scheduleTerm,
+        startDate = startDate,
+        term = scheduleTerm,
         calendarEvents = calendarEvents.await(),
-        events = fetchedEvents
+        scheduleEvents = fetchedEvents
       )
     }
 }

@@ -56,8 +56,8 @@ public class FetchScheduleWithTermUseCase @Inject constructor(
             scheduleEventsRepository.fetchMyEvents(
                 target = Attendee.User(loginUser.userId, loginUser.name),
                 timeZone = garoonTimeZone,
-                fromDate = date.atStartOfDayIn(garoonTimeZone),
-                toDate = toDate.atEndOfDayIn(timeZone)
+                rangeStart = date.atStartOfDayIn(garoonTimeZone),
+                rangeEnd = toDate.atEndOfDayIn(timeZone)
             )
         } catch (e: GaroonApiError) {
             // The server can also report the application as unavailable; only that error maps to
@@ -73,14 +73,14 @@ public class FetchScheduleWithTermUseCase @Inject constructor(
         // Holds exactly term entries in day order. Days without events get empty lists. Periodic
         // events are tested per day, and every day shares one isAppliedWorkday value.
         WeeklyScheduleEventsAvailability.Available(
-            fetchedEventDateMap = (0 until term)
+            events = (0 until term)
                 .map { dayOffset -> date.plus(dayOffset, DateTimeUnit.DAY) }
                 .associateWith { currentDate ->
                     DailyEvents(
                         date = currentDate,
                         timeAssignedEvents = myEvents.timeAssignedEvents[currentDate].orEmpty(),
                         allDayEvents = myEvents.allDayEvents[currentDate].orEmpty(),
-                        periodicEvents = myEvents.periodicEvents.filter { periodicEvent ->
+                        periodicEvent = myEvents.periodicEvents.filter { periodicEvent ->
                             periodicEvent.isDateWithinRange(currentDate, garoonTimeZone)
                         },
                         sharedTimeAssignedEvents = myEvents.sharedTimeAssignedEvent[currentDate].orEmpty(),

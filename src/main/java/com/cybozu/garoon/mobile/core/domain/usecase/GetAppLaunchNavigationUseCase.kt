@@ -26,19 +26,19 @@ class GetAppLaunchNavigationUseCase @Inject constructor(
      */
     private val shouldShowOnboarding: Flow<Boolean> = combine(
         onboardingStateRepository.observeState(),
-        appLaunchNavigationRepository.getOnboardingShown(),
+        appLaunchNavigationRepository.onboardingShown,
     ) { onboardingState, shown ->
         onboardingState == OnboardingState.NotShown && !shown
     }
     private val shouldShowUpdateNews: Flow<Boolean> = combine(
         shouldShowUpdateNewsUseCase(),
-        appLaunchNavigationRepository.getUpdateNewsShown(),
+        appLaunchNavigationRepository.updateNewsShown,
     ) { shouldShow, shown ->
         shouldShow && !shown
     }
     private val shouldShowRemoteAnnouncements: Flow<Boolean> = combine(
         shouldShowRemoteAnnouncementsUseCase(),
-        appLaunchNavigationRepository.getRemoteAnnouncementShown(),
+        appLaunchNavigationRepository.remoteAnnouncementShown,
     ) { shouldShow, shown ->
         shouldShow && !shown
     }
@@ -47,7 +47,7 @@ class GetAppLaunchNavigationUseCase @Inject constructor(
      * Nothing is emitted until all five flows have emitted once.
      */
     operator fun invoke(): Flow<NavigationEvent> = combine(
-        authStateRepository.getAuthState(),
+        authStateRepository.authState,
         shouldShowOnboarding,
         shouldShowUpdateNews,
         shouldShowRemoteAnnouncements,

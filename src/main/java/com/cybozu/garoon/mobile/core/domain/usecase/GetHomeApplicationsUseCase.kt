@@ -20,7 +20,7 @@ class GetHomeApplicationsUseCase @Inject constructor(
      * never empty.
      */
     operator fun invoke(): Flow<List<HomeAvailableApplication>> = combine(
-        availableApplicationRepository.getAvailableApplications(),
+        availableApplicationRepository.availableApplications,
         homeApplicationRepository.applications(),
     ) { availableApplications, homeApplications ->
         homeApplications.mapNotNull { homeApplication ->

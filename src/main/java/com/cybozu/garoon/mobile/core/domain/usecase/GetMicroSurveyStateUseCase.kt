@@ -31,7 +31,7 @@ class GetMicroSurveyStateUseCase @Inject constructor(
      * A null locale counts as not Japanese.
      */
     private fun isJapanese(): Boolean {
-        val locale = deviceLocaleRepository.getDeviceLocale()
+        val locale = deviceLocaleRepository.deviceLocale
         return (locale?.language == Locale.JAPAN.language)
     }
 

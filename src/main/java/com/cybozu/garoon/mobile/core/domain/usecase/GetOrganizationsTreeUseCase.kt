@@ -36,7 +36,7 @@ class GetOrganizationsTreeUseCase @Inject constructor(
             val children = organizationRepository.toggleNode(requestToken, id)
 
             // tree 内の該当ノードを検索して子供をセットし、展開・読み込み済みに変更
-            tree = setChildrenAndExpand(tree, id, children)
+            tree = tree.setChildrenAndExpand(id, children)
         }
 
         // With an empty ancestorIds, the top level is returned unexpanded. Ids are expanded in

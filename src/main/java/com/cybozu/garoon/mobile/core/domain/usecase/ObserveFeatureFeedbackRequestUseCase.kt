@@ -22,7 +22,7 @@ class ObserveFeatureFeedbackRequestUseCase @Inject constructor(
     }
 
     private fun isJapanese(): Boolean {
-        val deviceLocale = deviceLocaleRepository.getDeviceLocale()
+        val deviceLocale = deviceLocaleRepository.deviceLocale
         return deviceLocale?.language == Locale.JAPAN.language
     }
 }

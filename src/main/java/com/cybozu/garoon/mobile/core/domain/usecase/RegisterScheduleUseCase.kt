@@ -63,8 +63,8 @@ class RegisterScheduleUseCase @Inject constructor(
         }
 
         return UploadedAttachments(
-            uploadToken = uploadToken,
-            fileIdList = fileIdList
+            fileUploadToken = uploadToken,
+            attachmentIds = fileIdList
         )
     }
 }

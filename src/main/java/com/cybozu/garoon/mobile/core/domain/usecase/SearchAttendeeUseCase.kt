@@ -9,8 +9,8 @@ class SearchAttendeeUseCase @Inject constructor(
   private val userRepository: UserRepository
 ) {
   suspend operator fun invoke(
-    keyword: String?,
-    accessEvaluateInfo: AccessEvaluateInfo?,
+    keyword: String,
+    accessEvaluateInfo: AccessEvaluateInfo,
     limit: Int
   ): List<UserDetail> {
     // Only the first page is requested, starting at offset 0; users past limit are never fetched

@@ -25,7 +25,7 @@ class ShouldShowRemoteAnnouncementsUseCase @Inject constructor(
      * is empty, there is no announcement to be shown at all.
      */
     operator fun invoke(): Flow<Boolean> {
-        val locale = deviceLocaleRepository.getDeviceLocale()
+        val locale = deviceLocaleRepository.deviceLocale
         // Only show the announcements to Japanese users.
         if (locale?.language != Locale.JAPAN.language) {
             // Emits false once and completes without querying the repository.

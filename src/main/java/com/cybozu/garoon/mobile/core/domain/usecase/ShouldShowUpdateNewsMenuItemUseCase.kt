@@ -15,14 +15,14 @@ class ShouldShowUpdateNewsMenuItemUseCase @Inject constructor(
    * Emits false for an empty news list; otherwise true only when the device language is Japanese.
    */
   operator fun invoke(): Flow<Boolean> = updateNewsRepository
-    .getUpdateNews()
+    .updateNews
     .map { updateNews ->
       when {
         updateNews.isEmpty() -> false
         else -> {
           // The locale is read per news emission, so a locale change alone does not re-emit; a
           // null locale yields false.
-          val currentLanguage = deviceLocaleRepository.getDeviceLocale()?.language
+          val currentLanguage = deviceLocaleRepository.deviceLocale?.language
           currentLanguage == Locale.JAPAN.language
         }
       }

@@ -18,8 +18,8 @@ class ShouldShowUpdateNewsUseCase @Inject constructor(
    * both have emitted once.
    */
   operator fun invoke(): Flow<Boolean> = combine(
-    updateNewsRepository.getUpdateNews(),
-    updateNewsNeverShowRepository.getNeverShow(),
+    updateNewsRepository.updateNews,
+    updateNewsNeverShowRepository.neverShow,
   ) { updateNews, neverShow ->
     when {
       updateNews.isEmpty() -> false
@@ -27,7 +27,7 @@ class ShouldShowUpdateNewsUseCase @Inject constructor(
       neverShow -> false
       else -> {
         // A null locale gives false.
-        val currentLanguage = deviceLocaleRepository.getDeviceLocale()?.language
+        val currentLanguage = deviceLocaleRepository.deviceLocale?.language
         val japaneseLanguage = Locale.JAPAN.language
 
         currentLanguage == japaneseLanguage

@@ -47,7 +47,7 @@ public data class DownloadWorkData private constructor(
         saveLocation: String
     ) : this(
         fileFormat,
-        _downloadUrl = downloadUrl.encode(),
+        _downloadUrl = encode(downloadUrl),
         saveLocation
     )
 }

@@ -16,7 +16,7 @@ fun createFakeEventMenu(
     eventMenuColor = eventMenuColor
 )
 
-private fun createFakeEventMenuColor(
+internal fun createFakeEventMenuColor(
     colorNumber: Int = 0,
     color: Long = 0xFFFF0000
 ) = ScheduleEventMenuColor(

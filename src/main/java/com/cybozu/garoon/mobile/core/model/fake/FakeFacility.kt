@@ -17,7 +17,7 @@ fun createFakeFacility(
     needFacilityUsingPurpose: Boolean = false,
     availableForRepeating: Boolean? = null
 ) = Facility(
-    id = id,
+    facilityId = id,
     name = name,
     code = code,
     notes = notes,

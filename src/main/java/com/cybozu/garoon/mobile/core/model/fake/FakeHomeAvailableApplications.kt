@@ -9,7 +9,7 @@ import com.cybozu.garoon.mobile.core.model.home.HomeAvailableApplication
  * not wrapped in HasName, so it carries no label. The Mail label is longer than the others. Every
  * URL string is empty.
  */
-val fakeHomeAvailableApplications: List<HomeAvailableApplication> = listOf(
+fun getFakeHomeAvailableApplications(): List<HomeAvailableApplication> = listOf(
     HomeAvailableApplication.HasName("スケジュール", HomeApplication.MobileView(AvailableApplication.Code.Schedule, "")),
     HomeAvailableApplication.HasName("メールを長い名前に変更", HomeApplication.MobileView(AvailableApplication.Code.Mail, "")),
     HomeAvailableApplication.HasName("メッセージ", HomeApplication.MobileView(AvailableApplication.Code.Message, "")),

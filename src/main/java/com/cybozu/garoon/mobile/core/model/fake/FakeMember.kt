@@ -7,7 +7,7 @@ import com.cybozu.garoon.mobile.core.model.search.Member
 import java.net.URL
 
 /**
- * The parameter name is passed on as fullName. primaryGroupName defaults to null.
+ * primaryGroupName defaults to null.
  */
 fun createFakeMemberUser(
     id: UserId = UserId("1"),
@@ -19,7 +19,7 @@ fun createFakeMemberUser(
 ) = Member.User(
     id = id,
     code = code,
-    fullName = name,
+    name = name,
     avatarUrl = avatarUrl,
     primaryGroupName = primaryGroupName,
     isInvalidUser = isInvalidUser
@@ -36,7 +36,7 @@ fun createFakeMemberOrganization(
 ) = Member.Organization(
     id = id,
     code = code,
-    fullName = name
+    name = name
 )
 
 fun createFakeMemberRole(
@@ -46,5 +46,5 @@ fun createFakeMemberRole(
 ) = Member.Role(
     id = id,
     code = code,
-    fullName = name
+    name = name
 )

@@ -7,7 +7,7 @@ import kotlin.time.Instant
 
 /**
  * createdAt is a fixed instant, so results do not depend on the clock. moduleId and
- * notificationIdentifier.moduleId have separate defaults, so overriding one leaves the other as
+ * notificationIdentifier.module have separate defaults, so overriding one leaves the other as
  * "grn.schedule".
  */
 fun createFakeNotificationItem(
@@ -26,9 +26,9 @@ fun createFakeNotificationItem(
     facilityApprovalInvalid: Boolean? = null,
     url: URL? = null,
     notificationIdentifier: NotificationIdentifier = NotificationIdentifier(
-        moduleId = "grn.schedule",
-        moduleLabel = "",
-        itemId = "12345"
+        module = "grn.schedule",
+        submodule = "",
+        item = "12345"
     ),
 ) = NotificationItem(
     body = body,

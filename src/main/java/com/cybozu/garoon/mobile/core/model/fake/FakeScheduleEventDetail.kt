@@ -49,11 +49,11 @@ fun createFakeScheduleEventDetail(
     subject: String = "営業本部 定例ミーティング",
     eventMenu: ScheduleEventMenu? =
         ScheduleEventMenu(
-            name = "打合",
-            color =
+            label = "打合",
+            eventMenuColor =
                 ScheduleEventMenuColor(
-                    fontColor = 1,
-                    backgroundColor = 4280379353L,
+                    colorNumber = 1,
+                    color = 4280379353L,
                 ),
         ),
     eventType: ScheduleEventDetailType = ScheduleEventDetailType.REPEATING,
@@ -69,44 +69,44 @@ fun createFakeScheduleEventDetail(
     isShared: Boolean = true,
     repeat: ScheduleEventRepeat? =
         ScheduleEventRepeat(
-            repeatInfo =
+            info =
                 RepeatInfo(
-                    repeatType = RepeatInfo.RepeatType.EVERY_WEEK,
+                    type = RepeatInfo.RepeatType.EVERY_WEEK,
                     period =
                         RepeatInfo.Period(
-                            startDate = LocalDate.parse("2026-09-01"),
-                            endDate = LocalDate.parse("2026-12-29"),
+                            start = LocalDate.parse("2026-09-01"),
+                            end = LocalDate.parse("2026-12-29"),
                         ),
                     time =
                         RepeatInfo.Time(
-                            startTime = LocalTime(hour = 10, minute = 0),
-                            endTime = LocalTime(hour = 11, minute = 0),
+                            start = LocalTime(hour = 10, minute = 0),
+                            end = LocalTime(hour = 11, minute = 0),
                         ),
-                    countryHolidaysNotRepeated = false,
-                    isAnnualLimitApplied = false,
+                    isAllDay = false,
+                    isStartOnly = false,
                     dayOfWeek = DayOfWeek.TUESDAY,
                     dayOfMonth = null,
-                    months = emptyList(),
+                    exclusiveDates = emptyList(),
                 ),
-            repeatZone = TimeZone.of("Asia/Tokyo"),
-            repeatRangeNoLimit = true,
+            timeZone = TimeZone.of("Asia/Tokyo"),
+            isExpired = false,
         ),
     companyInfo: ScheduleEventCompanyInfo? =
         ScheduleEventCompanyInfo(
-            companyName = "サンプル株式会社",
-            postalCode = "100-0000",
+            name = "サンプル株式会社",
+            zipCode = "100-0000",
             address = "東京都千代田区1-1-1",
             route =
                 ScheduleEventCompanyInfo.Route(
-                    stationNameFrom = "東京メトロ 大手町駅",
-                    minutes = "20",
-                    distance = "387",
+                    name = "東京メトロ 大手町駅",
+                    time = "20",
+                    fare = "387",
                 ),
-            tel = "03-0000-0000",
+            phone = "03-0000-0000",
         ),
     facilities: ScheduleEventFacilitySummary? =
         ScheduleEventFacilitySummary(
-            preview =
+            top =
                 listOf(
                     ScheduleEventFacility(
                         name = "会議室A",
@@ -117,60 +117,60 @@ fun createFakeScheduleEventDetail(
                         approvalStatus = FacilityApprovalStatus.APPROVED,
                     ),
                 ),
-            total = 2,
+            count = 2,
         ),
     facilityUsingPurposeHtml: String? = "<pre>定例の打ち合わせに使います</pre>",
     participation: ScheduleEventParticipation =
         ScheduleEventParticipation.AttendanceCheck(
-            relatedGroup =
+            organizations =
                 listOf(
                     ScheduleMember2.Organization(
-                        id = OrganizationId("6"),
-                        name = "営業本部",
+                        organizationId = OrganizationId("6"),
+                        displayName = "営業本部",
                     ),
                 ),
-            attendanceInfo =
+            attendance =
                 ScheduleEventAttendanceInfo(
-                    attendees = listOf(fakeUser),
-                    filteredCount = 4,
-                    attending = 1,
-                    notAttending = 1,
+                    topAccepted = listOf(fakeUser),
+                    totalAccepted = 1,
+                    totalDeclined = 1,
+                    totalPending = 2,
                 ),
-            loggedInUserAttendanceStatus = AttendanceStatus.ACCEPTED,
-            isModerator = false,
+            myResponseStatus = AttendanceStatus.ACCEPTED,
+            isConflict = false,
         ),
     watchers: ScheduleEventWatcherSummary? =
         ScheduleEventWatcherSummary(
-            members =
+            top =
                 listOf(
                     ScheduleMember2.Role(
-                        id = RoleId("1"),
-                        name = "管理者",
+                        roleId = RoleId("1"),
+                        displayName = "管理者",
                     ),
                 ),
-            filteredCount = 1,
+            count = 1,
         ),
     attachments: List<AttachmentFile> =
         listOf(
-            createFakeAttachmentFile(name = "会議メモ.txt", mimeType = "text/plain"),
+            createFakeAttachmentFile(name = "会議メモ.txt", contentType = "text/plain"),
         ),
     creator: ScheduleEventCreator? =
         ScheduleEventCreator(
-            id = UserId("1"),
+            userId = UserId("1"),
             name = "佐藤 太郎",
         ),
     createdAt: Instant? = Instant.parse("2026-08-21T07:09:00Z"),
     updater: ScheduleEventUpdater? =
         ScheduleEventUpdater(
-            id = UserId("1"),
+            userId = UserId("1"),
             name = "佐藤 太郎",
         ),
     updatedAt: Instant? = Instant.parse("2026-08-21T07:09:00Z"),
     isStarred: Boolean? = false,
     favour: Favour? =
         Favour(
-            isDoing = false,
-            count = 3,
+            isLiked = false,
+            likeCount = 3,
         ),
     canPostComment: Boolean = true,
     accessRights: Set<ScheduleEventAccessRight> = ScheduleEventAccessRight.entries.toSet(),

@@ -16,7 +16,7 @@ fun createFakeScheduleEventKintoneItem(
     record: ScheduleEventKintoneItem.LinkedRecord? = ScheduleEventKintoneItem.LinkedRecord(
         appId = KintoneAppId("12"),
         recordId = KintoneRecordId("1024"),
-        fieldCodesToDisplay = listOf("customer", "owner", "due", "notes").map {
+        fieldCodes = listOf("customer", "owner", "due", "notes").map {
             KintoneFieldCode(it)
         }
     )

@@ -6,7 +6,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEvents
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleGroupEvents
 
 /**
- * Builds one result per target in the same order, each with no events and not private. An empty
+ * Builds one result per target in the same order, each with no events and no more to fetch. An empty
  * target list gives an empty result list.
  */
 fun createFakeScheduleGroupEvents(
@@ -19,7 +19,7 @@ fun createFakeScheduleGroupEvents(
             events = ScheduleEvents(
                 regularEvents = emptyMap(), allDayEvents = emptyMap(), periodicEvents = emptyList()
             ),
-            isPrivate = false
+            eventsHasNext = false
         )
     },
     hasNext = hasNext

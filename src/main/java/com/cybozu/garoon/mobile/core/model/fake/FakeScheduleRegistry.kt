@@ -99,7 +99,7 @@ fun createFakeTemporaryScheduleRegistry(
     facilityUsingPurpose: String? = null,
     facilityReservationItemInputs: List<FacilityReservationItemInput> = listOf(),
 ) = TemporaryScheduleRegistry(
-    candidates = temporaryEventCandidates,
+    temporaryEventCandidates = temporaryEventCandidates,
     timeZone = timeZone,
     subject = subject,
     notes = notes,
@@ -118,19 +118,19 @@ fun createFakeTemporaryScheduleRegistry(
  */
 fun createFakeRepeatingScheduleRegistry(
     repeatInfo: RepeatInfo = RepeatInfo(
-        repeatType = RepeatInfo.RepeatType.EVERY_WEEK,
+        type = RepeatInfo.RepeatType.EVERY_WEEK,
         period = RepeatInfo.Period(
-            startingDate = LocalDate.parse("2027-07-01"),
-            finishingDate = LocalDate.parse("2027-07-31"),
+            start = LocalDate.parse("2027-07-01"),
+            end = LocalDate.parse("2027-07-31"),
         ),
         time = RepeatInfo.Time(
-            startTime = LocalTime(9, 0),
-            finishTime = LocalTime(9, 30),
+            start = LocalTime(9, 0),
+            end = LocalTime(9, 30),
         ),
         isAllDay = false,
-        useAttendanceCheck = false,
-        weekday = DayOfWeek.MONDAY,
-        week = null,
+        isStartOnly = false,
+        dayOfWeek = DayOfWeek.MONDAY,
+        dayOfMonth = null,
         exclusiveDates = listOf(),
     ),
     timeZone: TimeZone = TimeZone.of("Asia/Tokyo"),

@@ -38,7 +38,7 @@ fun createFakeScheduleSettings(
     ),
     allowOrgRoleAsSharedWith = allowOrgRoleAsSharedWith,
     autoAddDefaultSharedWith = autoAddDefaultSharedWith,
-    defaultSharedWith = defaultSharedWith,
+    _defaultSharedWith = defaultSharedWith,
     allowFileAttachments = allowFileAttachments,
     showOrganizationAppointments = showOrganizationAppointments,
     facilityReservationItems = facilityReservationItems,

@@ -4,7 +4,7 @@ import com.cybozu.garoon.mobile.core.model.UserDetail
 import com.cybozu.garoon.mobile.core.model.UserId
 
 /**
- * photoUrl and space are always null and cannot be overridden here.
+ * primaryGroupName and avatarUrl are always null and cannot be overridden here.
  */
 fun createFakeUserDetail(
     userId: UserId = UserId("1"),
@@ -12,6 +12,6 @@ fun createFakeUserDetail(
 ) = UserDetail(
     userId = userId,
     name = name,
-    photoUrl = null,
-    space = null,
+    primaryGroupName = null,
+    avatarUrl = null,
 )

@@ -44,12 +44,12 @@ fun HomeApplication.toHomeAvailableApplication(
     availableApplications: List<AvailableApplication>
 ): HomeAvailableApplication? = when (this) {
     is HomeApplication.MobileView -> {
-        getName(availableApplications, code)?.let {
+        availableApplications.getName(code)?.let {
             HomeAvailableApplication.HasName(it, this)
         }
     }
     is HomeApplication.Bulletin -> {
-        getName(availableApplications, code)?.let {
+        availableApplications.getName(code)?.let {
             HomeAvailableApplication.HasName(it, this)
         }
     }

@@ -7,5 +7,4 @@ import kotlinx.datetime.LocalDateTime
 /**
  * The hour is not padded but the minute is, so this gives 9:05, not 09:05.
  */
-val LocalDateTime.Hmm: String
-    get() = "$hour:${"%02d".format(minute)}"
+fun LocalDateTime.getHmm(): String = "$hour:${"%02d".format(minute)}"

@@ -11,10 +11,10 @@ import kotlinx.serialization.Serializable
 sealed interface Attendee : ScheduleEventTarget, ScheduleMember {
 
     /** ユーザーのプロフィール画像のURL */
-    override val avatarUrl: URL?
+    val avatarUrl: URL?
 
     /** ユーザーの所属グループ名 */
-    override val primaryGroupName: String?
+    val primaryGroupName: String?
 
     /**
      * ユーザー

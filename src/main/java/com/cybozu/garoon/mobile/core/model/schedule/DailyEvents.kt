@@ -16,7 +16,7 @@ data class DailyEvents(
     val scheduleDateType: ScheduleDateType =
         calendarEvents.getScheduleDateType(
             isAppliedWorkday = isAppliedWorkday,
-        ) ?: toScheduleDateType(date.dayOfWeek)
+        ) ?: date.dayOfWeek.toScheduleDateType()
 
     /**
      * Keeps each event that overlaps another; entries equal to the event are skipped, so exact

@@ -15,7 +15,7 @@ sealed interface ScheduleEvent {
     val end: Instant?
 
     // 日時または期間
-    val originalStart: Instant?
+    val originalStart: Instant
     val originalEnd: Instant?
 
     // タイトル

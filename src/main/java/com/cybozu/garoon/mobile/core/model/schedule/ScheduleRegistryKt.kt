@@ -6,9 +6,9 @@ import com.cybozu.garoon.mobile.core.model.UserDetail
 
 internal fun UserDetail.toAttendee(): Attendee =
   Attendee.User(
-    id = userId,
-    name = name,
-    organizationName = primaryGroupName,
+    userId = userId,
+    displayName = name,
+    primaryGroupName = primaryGroupName,
     avatarUrl = avatarUrl,
   )
 

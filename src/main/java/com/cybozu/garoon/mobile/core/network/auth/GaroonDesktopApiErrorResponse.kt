@@ -14,7 +14,7 @@ data class GaroonDesktopApiErrorResponse(
      */
     fun toGaroonApiError() = GaroonApiError(
         message = message,
-        errorType = GaroonErrorType.Unhandled(code),
-        cause = cause
+        type = GaroonErrorType.Unhandled(code),
+        detail = cause
     )
 }

@@ -30,7 +30,7 @@ data class NotificationItemResponse(
         val url: String,
     )
     /**
-     * Maps field by field to the model's moduleId, submoduleId and notificationItemId.
+     * Maps field by field to the model's module, submodule and item.
      */
     data class NotificationIdentifier(
         val module: String,

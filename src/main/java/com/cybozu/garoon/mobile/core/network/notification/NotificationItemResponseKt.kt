@@ -35,9 +35,9 @@ fun NotificationItemResponse.toNotificationItem(baseUrl: URL?) = NotificationIte
     facilityApprovalInvalid = facilityApprovalInvalid,
     url = baseUrl?.resolveOrNull(mobileUrl),
     notificationIdentifier = NotificationIdentifier(
-        moduleId = notificationIdentifier.module,
-        submoduleId = notificationIdentifier.submodule,
-        notificationItemId = notificationIdentifier.item,
+        module = notificationIdentifier.module,
+        submodule = notificationIdentifier.submodule,
+        item = notificationIdentifier.item,
     ),
 )
 

@@ -24,7 +24,7 @@ internal class AttachmentItemContent(
         val chipModifier = Modifier
             .width(120.dp)
             .height(40.dp)
-        if (file.isImage()) {
+        if (file.isImage) {
             // Keyed on the callback and the file, so the removal lambda is rebuilt only when
             // either changes; it passes only fileId.
             val onRemove = remember(onRemoveAttachment, file) {

@@ -69,7 +69,7 @@ import kotlin.math.min
  * @param onTextChange Called when the text value changes.
  * @param onPostClick Called when the post button is clicked.
  * @param onAttachClick Called when the attachment button is clicked.
- * @param onRemoveAttachment Called with the file name when the user dismisses an attached file.
+ * @param onRemoveAttachment Called with the file id when the user dismisses an attached file.
  * @param onMentionClick Called when the mention button is clicked.
  * @param onMentionDelete Called when the user dismisses a selected `@member` chip.
  * @param replyTargetNumber Reply-target chip's `#N` number. `null` hides the chip.
@@ -121,19 +121,16 @@ fun CommentInput(
             ) {
                 items(attachedFiles.size) { index ->
                     val file = attachedFiles[index]
-                    // The thumbnail or chip choice depends only on whether a uri is present, not
-                    // on the file name. "photo.png" with a null uri still renders as a chip.
-                    if (file.uri != null) {
-                        // Removal reports only the file name, so two attached files with the same
-                        // name are indistinguishable to the callback.
+                    // Images show as thumbnails, other files as chips.
+                    if (file.isImage) {
                         ImageAttachmentItem(
                             file = file,
-                            onRemove = { onRemoveAttachment(file.fileName) }
+                            onRemove = { onRemoveAttachment(file.fileId) }
                         )
                     } else {
                         FileAttachmentChip(
                             file = file,
-                            onRemove = { onRemoveAttachment(file.fileName) }
+                            onRemove = { onRemoveAttachment(file.fileId) }
                         )
                     }
                 }
@@ -297,7 +294,7 @@ fun CommentInput(
 }
 
 @Composable
-private fun ImageAttachmentItem(
+internal fun ImageAttachmentItem(
     file: AttachedFile,
     onRemove: () -> Unit,
     modifier: Modifier = Modifier
@@ -351,7 +348,7 @@ private fun ImageAttachmentItem(
 }
 
 @Composable
-private fun FileAttachmentChip(
+internal fun FileAttachmentChip(
     file: AttachedFile,
     onRemove: () -> Unit,
     modifier: Modifier = Modifier
@@ -380,7 +377,7 @@ private fun FileAttachmentChip(
             color = MaterialTheme.colorScheme.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = limitedScale(MaterialTheme.typography.bodySmall, FontScale.Level3)
+            style = MaterialTheme.typography.bodySmall.limitedScale(FontScale.Level3)
         )
         // On the chip, the icon itself is the button and carries the delete description. No
         // backing circle is needed on the chip's own background.
@@ -425,7 +422,7 @@ fun SelectedCommentMentionItem(
             color = MaterialTheme.colorScheme.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = limitedScale(MaterialTheme.typography.bodyMedium, FontScale.Level3)
+            style = MaterialTheme.typography.bodyMedium.limitedScale(FontScale.Level3)
         )
         // The delete callback receives the whole MentionTarget, not just its name.
         Icon(

@@ -2,28 +2,30 @@ package com.cybozu.garoon.mobile.feature.authentication.basic
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-
 import com.cybozu.garoon.mobile.core.domain.usecase.ResetConfigurationUseCase
 import com.cybozu.garoon.mobile.core.ui.flow.combineState
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.submitted
 import com.cybozu.garoon.mobile.slash.basic.BasicAuthStepUseCase
+import com.cybozu.garoon.mobile.slash.basic.BasicAuthenticationError
 import com.cybozu.garoon.mobile.slash.basic.LoadBasicAuthStepParamUseCase
 import com.cybozu.garoon.mobile.slash.basic.RefreshSessionWithNewBasicAuthUseCase
 import com.cybozu.garoon.mobile.slash.datasource.database.AccountProvider
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
+import com.cybozu.garoon.mobile.slash.datasource.network.ServerError
 import com.cybozu.garoon.mobile.slash.reauthentication.GetAccountProviderUseCase
-
 import dagger.Lazy
-
 import javax.inject.Inject
 import javax.inject.Provider
-
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -133,4 +135,32 @@ class BasicAuthenticationViewModel @Inject constructor(
     fun resetLogout() {
         _logoutComplete.value = false
     }
+}
+
+/**
+ * Loading is emitted before any step, then one Success per step. An upstream failure ends the flow
+ * with a single Error instead of propagating.
+ */
+fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> {
+  return map {
+    AuthResult.Success(it)
+  }.onStart {
+    emit(AuthResult.Loading)
+  }.catch { error ->
+    emit(
+      AuthResult.Error(
+        when (error) {
+          // Matched by equality against these values. Any other throwable falls through to
+          // AuthGeneralError.
+          ServerError.NotFound -> BasicAuthenticationUiError.DomainNotFound
+
+          ServerError.NotWorkingService -> BasicAuthenticationUiError.NotWorkingService
+
+          BasicAuthenticationError.InvalidCredential -> BasicAuthenticationUiError.UsernamePasswordIncorrect
+
+          else -> AuthGeneralError(error)
+        },
+      ),
+    )
+  }
 }

@@ -4,18 +4,29 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cybozu.garoon.mobile.core.ui.flow.combineState
+import com.cybozu.garoon.mobile.feature.authentication.AuthApiError
+import com.cybozu.garoon.mobile.feature.authentication.AuthError
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.submitted
 import com.cybozu.garoon.mobile.slash.connection_setting.ConnectionSettingAuthStepUseCase
 import com.cybozu.garoon.mobile.slash.connection_setting.LoadConnectionSettingAuthStepParamUseCase
+import com.cybozu.garoon.mobile.slash.connection_setting.URLIsNotCybozuDomain
+import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
+import com.cybozu.garoon.mobile.slash.datasource.network.ServerError
+import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -100,3 +111,25 @@ class ConnectionSettingViewModel @Inject constructor(
         }
     }
 }
+
+/**
+ * Each AuthStep becomes Success; a failure ends the flow with a single Error instead of throwing
+ * to the collector.
+ */
+private fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> =
+    map { demoSlashInfo ->
+        AuthResult.Success(demoSlashInfo)
+    }.onStart<AuthResult> {
+        // Loading is emitted before the upstream starts, so collectors always see it first.
+        emit(AuthResult.Loading)
+    }.catch { throwable ->
+        val e: AuthError = when (throwable) {
+            // Branches are checked in order, and the first match picks the error.
+            ServerError.NotFound -> ConnectionSettingUiError.DomainNotFound
+            ServerError.NotWorkingService -> ConnectionSettingUiError.NotWorkingService
+            is SlashApiError -> AuthApiError(throwable.message, throwable.type)
+            is URLIsNotCybozuDomain -> ConnectionSettingUiError.URLIsGaroonPackage
+            else -> AuthGeneralError(throwable)
+        }
+        emit(AuthResult.Error(e))
+    }

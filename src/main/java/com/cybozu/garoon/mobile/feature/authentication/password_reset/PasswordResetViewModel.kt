@@ -2,21 +2,27 @@ package com.cybozu.garoon.mobile.feature.authentication.password_reset
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-
 import com.cybozu.garoon.mobile.core.domain.usecase.ResetConfigurationUseCase
 import com.cybozu.garoon.mobile.core.ui.flow.combineState
+import com.cybozu.garoon.mobile.feature.authentication.AuthApiError
+import com.cybozu.garoon.mobile.feature.authentication.AuthError
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.getSubmitted
+import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
+import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
 import com.cybozu.garoon.mobile.slash.password_reset.LoadPasswordResetAuthStepParamUseCase
 import com.cybozu.garoon.mobile.slash.password_reset.PasswordResetAuthStepUseCase
-
+import com.cybozu.garoon.mobile.slash.password_reset.ResettingError
 import dagger.Lazy
-
 import javax.inject.Inject
-
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -93,5 +99,26 @@ class PasswordResetViewModel @Inject constructor(
      */
     fun stepProceeded() {
         _authResult.value = null
+    }
+}
+
+/**
+ * Each step becomes Success, after one Loading. Any failure upstream becomes a single final Error
+ * and ends the flow instead of throwing.
+ */
+private fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> {
+    return map<AuthStep, AuthResult> {
+        AuthResult.Success(it)
+    }.onStart {
+        emit(AuthResult.Loading)
+    }.catch { e ->
+        val error: AuthError = when (e) {
+            is ResettingError -> ResetPasswordAuthenticationUiError.InvalidPassword(e)
+            is SlashApiError -> AuthApiError(e.message, e.type)
+            else -> AuthGeneralError(e)
+        }
+        emit(
+            AuthResult.Error(error)
+        )
     }
 }

@@ -17,3 +17,9 @@ data class TfaAuthenticationUiState(
         )
     }
 }
+
+/**
+ * A null result fails the is check, so this returns false.
+ */
+fun AuthResult?.isOneTimePasswordIncorrect() =
+    this is AuthResult.Error && cause is TfaAuthenticationUiError.OneTimePasswordIncorrect

@@ -4,15 +4,26 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cybozu.garoon.mobile.core.domain.usecase.ResetConfigurationUseCase
 import com.cybozu.garoon.mobile.core.ui.flow.combineState
+import com.cybozu.garoon.mobile.feature.authentication.AuthApiError
+import com.cybozu.garoon.mobile.feature.authentication.AuthError
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.submitted
+import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
+import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
 import com.cybozu.garoon.mobile.slash.tfa.LoadTwoFactorAuthStepParamUseCase
+import com.cybozu.garoon.mobile.slash.tfa.OneTimePasswordError
 import com.cybozu.garoon.mobile.slash.tfa.TwoFactorAuthStepUseCase
+import com.cybozu.garoon.mobile.slash.tfa.TwoFactorAuthenticationError
 import dagger.Lazy
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -71,4 +82,35 @@ class TfaAuthenticationViewModel @Inject constructor(
     fun resetLogout() {
         _logoutComplete.value = false
     }
+}
+
+/**
+ * Emits one Loading first, then a Success per step; a failure ends the flow with a single Error
+ * instead of throwing.
+ */
+private fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> {
+    val kotlinFlow = this
+    // catch is placed last so it covers the source flow and map; exceptions thrown by the
+    // collector still propagate.
+    return kotlinFlow
+        .map { AuthResult.Success(it) }
+        .onStart { emit(AuthResult.Loading) }
+        .catch {
+            // The first matching branch wins; unlisted errors become AuthGeneralError.
+            val authError: AuthError = when (it) {
+                is TwoFactorAuthenticationError.InvalidCredentials ->
+                    TfaAuthenticationUiError.UsernamePasswordIncorrect // Incorrect username and/or password.
+                is TwoFactorAuthenticationError.LockedAccount ->
+                    TfaAuthenticationUiError.LockedAccount
+                is OneTimePasswordError ->
+                    TfaAuthenticationUiError.OneTimePasswordIncorrect
+                is SlashApiError ->
+                    AuthApiError(
+                        it.message,
+                        it.type
+                    )
+                else -> AuthGeneralError(it)
+            }
+            emit(AuthResult.Error(authError))
+        }
 }

@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.slash.datasource.database
 
+import com.cybozu.garoon.mobile.core.model.serializer.URLSerializer
 import com.cybozu.garoon.mobile.slash.connection_setting.SessionProtectionConfiguration
 import com.cybozu.garoon.mobile.slash.cybozu_setting.CybozuSetting
 import com.cybozu.garoon.mobile.slash.password_reset.PasswordResetConfiguration

@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.slash.datasource.database
 
+import com.cybozu.garoon.mobile.core.model.serializer.URLSerializer
 import kotlinx.serialization.Serializable
 import java.net.URL
 

@@ -31,13 +31,13 @@ fun createCredentialConfigurationFromCybozu(
 
       is SessionProtectionConfiguration.Basic ->
         CredentialCategory.Basic(
-          configuration = protectionConfiguration.configuration,
+          basicAuthenticationConfiguration = protectionConfiguration.configuration,
           cybozu,
         )
 
       is SessionProtectionConfiguration.ClientCertificate ->
         CredentialCategory.ClientCertificate(
-          configuration = protectionConfiguration.configuration,
+          clientCertificateConfiguration = protectionConfiguration.configuration,
           cybozu,
         )
     }

@@ -1,8 +1,8 @@
 package com.cybozu.garoon.mobile.slash.datasource.database
 
 /**
- * The return type is non-null, so implementations must return a configuration or throw.
+ * Returns null when no configuration is stored.
  */
 interface CredentialConfigurationLoader {
-  fun loadConfig(): CredentialConfiguration
+  fun loadConfig(): CredentialConfiguration?
 }

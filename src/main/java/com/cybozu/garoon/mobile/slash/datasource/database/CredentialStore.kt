@@ -6,7 +6,7 @@ import android.webkit.CookieManager
 
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.SharedPreferencesMigration
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 
@@ -43,11 +43,11 @@ class CredentialStore @Inject constructor(
      */
     private val Context.datastore by encryptedPreferencesDataStore(
         name = "credential_store",
-        keyName = "credential_store_key",
+        aliasName = "credential_store_key",
         corruptionHandler = ReplaceFileCorruptionHandler {
             // An unreadable store file is replaced by an empty one, so later loads return null
             // instead of failing.
-            PreferencesFactory.createEmpty()
+            emptyPreferences()
         },
         produceMigrations = { context -> listOf(SharedPreferencesMigration({ prefs })) }
     )

@@ -16,9 +16,7 @@ internal class AuthContextRepositoryImpl @Inject constructor(
      * response. Calling both makes two requests, possibly from different states.
      */
     private suspend fun getAuthContext(): AuthContext =
-        toAuthContext(
-            authContextRemoteDataSource.fetchAuthContext(),
-        )
+        authContextRemoteDataSource.fetchAuthContext().toAuthContext()
 
     override suspend fun getLoginUser(): LoginUser = getAuthContext().loginUser
 

@@ -49,13 +49,13 @@ fun Tooltip(
 
       val tooltipPosition = rememberTooltipPosition(
         parentSize = parentSize,
-        anchorOffset = anchorOffset,
-        anchorBounds = anchorBounds,
-        basicTooltipAlignment = alignment,
+        targetPositionInWindow = anchorOffset,
+        targetRectInParent = anchorBounds,
+        alignment = alignment,
       )
       // Keyed on state and callback so Popup keeps the same lambda across recompositions; hide()
       // runs before the caller's callback.
-      val onDismiss = remember(state, onDismissRequest) {
+      val onDismiss: () -> Unit = remember(state, onDismissRequest) {
         {
           state.hide()
           onDismissRequest?.invoke()

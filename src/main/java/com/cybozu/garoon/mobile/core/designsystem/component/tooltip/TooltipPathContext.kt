@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-private data class TooltipPathContext(
+internal data class TooltipPathContext(
     private val alignment: TooltipAlignment,
     private val cornerShape: Float,
     private val arrowOffset: Float,
@@ -91,13 +91,13 @@ private data class TooltipPathContext(
             }
             // The left edge runs upward, so the larger y of each arrow pair comes first.
             withOffset(this, path, y = topOffset) {
-                if (alignment == TooltipAlignment.topRight) {
+                if (alignment == TooltipAlignment.TopRight) {
                     lineTo(0f, arrowOffset + arrowWidth)
                     // Subtracting leftOffset cancels the outer shift, so the tip lands at x = 0 of
                     // the draw area. With arrowHeight 8, the edge sits at x 8 and the tip at x 0.
                     lineTo(-leftOffset, targetHeight / 2f)
                     lineTo(0f, arrowOffset)
-                } else if (alignment == TooltipAlignment.centerRight) {
+                } else if (alignment == TooltipAlignment.CenterRight) {
                     lineTo(0f, scope.center.y - arrowWidth / 2f)
                     lineTo(-leftOffset, scope.center.y)
                     lineTo(0f, scope.center.y + arrowWidth / 2f)
@@ -111,7 +111,7 @@ private data class TooltipPathContext(
 
     private fun addTopSide(scope: DrawScope, path: Path) {
         // The top edge runs left to right.
-        if (alignment == TooltipAlignment.belowEnd) {
+        if (alignment == TooltipAlignment.BelowEnd) {
             withOffset(scope, path, y = topOffset) {
                 // For belowEnd, arrowOffset is measured from the right edge. The tip sits at width
                 // - targetWidth / 2 and y = 0 of the draw area.
@@ -120,14 +120,14 @@ private data class TooltipPathContext(
                 lineTo(scope.size.width - arrowOffset, 0f)
                 lineTo(scope.size.width - cornerShape, 0f)
             }
-        } else if (alignment == TooltipAlignment.belowStart) {
+        } else if (alignment == TooltipAlignment.BelowStart) {
             withOffset(scope, path, y = topOffset) {
                 lineTo(arrowOffset, 0f)
                 lineTo(targetWidth / 2f, -topOffset)
                 lineTo(arrowOffset + arrowWidth, 0f)
                 lineTo(scope.size.width - cornerShape, 0f)
             }
-        } else if (alignment == TooltipAlignment.belowCenter) {
+        } else if (alignment == TooltipAlignment.BelowCenter) {
             withOffset(scope, path, y = topOffset) {
                 lineTo(scope.size.width / 2f - arrowWidth / 2f, 0f)
                 lineTo(scope.size.width / 2f, -topOffset)
@@ -154,13 +154,13 @@ private data class TooltipPathContext(
         }
         withOffset(scope, path, y = -bottomOffset) {
             withOffset(this, path, -rightOffset) {
-                if (alignment == TooltipAlignment.topLeft) {
+                if (alignment == TooltipAlignment.TopLeft) {
                     lineTo(scope.size.width, arrowOffset)
                     // The tip reaches x = width of the draw area, because the outer -rightOffset
                     // cancels out.
                     lineTo(scope.size.width + rightOffset, targetHeight / 2f)
                     lineTo(scope.size.width, arrowOffset + arrowWidth)
-                } else if (alignment == TooltipAlignment.centerLeft) {
+                } else if (alignment == TooltipAlignment.CenterLeft) {
                     lineTo(scope.size.width, scope.center.y - arrowWidth / 2f)
                     lineTo(scope.size.width + rightOffset, scope.center.y)
                     lineTo(scope.size.width, scope.center.y + arrowWidth / 2f)
@@ -179,7 +179,7 @@ private data class TooltipPathContext(
      * The bottom edge runs right to left, and the arrow tip reaches y = height.
      */
     private fun addBottomSide(scope: DrawScope, path: Path) {
-        if (alignment == TooltipAlignment.aboveEnd) {
+        if (alignment == TooltipAlignment.AboveEnd) {
             withOffset(scope, path, y = -bottomOffset) {
                 lineTo(scope.size.width - arrowOffset, scope.size.height)
                 lineTo(
@@ -192,14 +192,14 @@ private data class TooltipPathContext(
                 )
                 lineTo(cornerShape, scope.size.height)
             }
-        } else if (alignment == TooltipAlignment.aboveStart) {
+        } else if (alignment == TooltipAlignment.AboveStart) {
             withOffset(scope, path, y = -bottomOffset) {
                 lineTo(arrowOffset + arrowWidth, scope.size.height)
                 lineTo(targetWidth / 2f, scope.size.height + bottomOffset)
                 lineTo(arrowOffset, scope.size.height)
                 lineTo(cornerShape, scope.size.height)
             }
-        } else if (alignment == TooltipAlignment.aboveCenter) {
+        } else if (alignment == TooltipAlignment.AboveCenter) {
             withOffset(scope, path, y = -bottomOffset) {
                 lineTo(scope.size.width / 2f + arrowWidth / 2f, scope.size.height)
                 lineTo(scope.size.width / 2f, scope.size.height + bottomOffset)

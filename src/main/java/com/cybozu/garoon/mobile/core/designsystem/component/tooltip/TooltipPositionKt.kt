@@ -80,12 +80,12 @@ private fun calculateTooltipAlignment(
     screenSize: Size,
     targetPositionInWindow: Offset
 ): TooltipAlignment {
-    // Left of the horizontal midpoint counts as start. isTop is true when the target lies below
+    // Left of the horizontal midpoint counts as start. isAbove is true when the target lies below
     // the vertical midpoint.
     val start = targetPositionInWindow.x < screenSize.width / 2
     val top = targetPositionInWindow.y > screenSize.height / 2
     return TooltipAlignment(
-        isTop = top,
+        isAbove = top,
         isStart = start
     )
 }

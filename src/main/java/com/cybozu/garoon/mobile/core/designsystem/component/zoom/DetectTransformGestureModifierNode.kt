@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.IntSize
 /**
  * Data class equality on the three callbacks decides whether an element sees the node as changed.
  */
-private data class DetectTransformGestureModifierNode(
+internal data class DetectTransformGestureModifierNode(
     var onGestureStart: () -> Unit,
     var onGesture: (centroid: Offset, pan: Offset, zoom: Float, rotation: Float, timeMillis: Long) -> Unit,
     var onGestureEnd: () -> Unit,

@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.core.designsystem.component.zoom
 
 import androidx.compose.foundation.lazy.LazyListState
 
-private data class LazyListScrollLogic(
+internal data class LazyListScrollLogic(
     private val listState: LazyListState,
 ) : ScrollLogic {
     override fun invoke(

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.InspectorInfo
 /**
  * Data class equality on the callback decides whether `update` runs.
  */
-private data class SizeChangedAwareElement(val onSizeChanged: (Size) -> Unit) :
+internal data class SizeChangedAwareElement(val onSizeChanged: (Size) -> Unit) :
     ModifierNodeElement<SizeChangedAwareNode>() {
     override fun create(): SizeChangedAwareNode = SizeChangedAwareNode(onSizeChanged)
     /**

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListLayoutInfo
  * Gives the list position and a jump call without exposing the LazyListState itself; layoutInfo
  * reflects the latest layout pass, so it can change between reads.
  */
-interface ZoomLazyListState {
+sealed interface ZoomLazyListState {
   /**
    * the most top visible item among them; if you want to know the bottom visible item, you can get
    * it by layoutInformation.visibleItemsInfo.last().

@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.core.designsystem.component.zoom
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.foundation.lazy.LazyListState
 
-private data class ZoomLazyListStateImpl(
+internal data class ZoomLazyListStateImpl(
   val minScale: Float,
   val maxScale: Float,
   val listState: LazyListState,

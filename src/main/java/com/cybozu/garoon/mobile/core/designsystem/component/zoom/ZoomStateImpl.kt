@@ -113,12 +113,13 @@ internal data class ZoomStateImpl(
                 return applyOffset(delta = delta)
             }
         }
-        return flingBehavior.performFling(
-            scope = scope,
-            initialVelocity = initialVelocity,
-            initialGestureTime = initialGestureTime,
-            currentGestureTime = currentGestureTime,
-        )
+        return with(flingBehavior) {
+            scope.performFling(
+                initialVelocity = initialVelocity,
+                initialGestureTime = initialGestureTime,
+                currentGestureTime = currentGestureTime,
+            )
+        }
     }
 
     override suspend fun applyGestureStart() {
@@ -208,8 +209,8 @@ internal data class ZoomStateImpl(
 
             // アニメーション中の状態を生成
             val animationState = ZoomableAnimationState(
-                startOffset = prevOffset,
-                startZoom = prevScale,
+                initialOffset = prevOffset,
+                initialZoom = prevScale,
                 targetOffset = nextOffset,
                 targetZoom = nextScale,
             )

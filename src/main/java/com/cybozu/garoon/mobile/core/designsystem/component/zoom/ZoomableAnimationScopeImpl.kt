@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.core.designsystem.component.zoom
 
 import androidx.compose.ui.geometry.Offset
 
-private data class ZoomableAnimationScopeImpl internal constructor(
+internal data class ZoomableAnimationScopeImpl(
   override val initialOffset: Offset,
   override val initialZoom: Float,
   override val targetOffset: Offset,

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * @property targetOffset 目標とするオフセット
  * @property targetZoom 目標とするズーム倍率
  */
-internal data class ZoomableAnimationState private constructor(
+internal data class ZoomableAnimationState(
     private val initialOffset: Offset,
     private val initialZoom: Float,
     private val targetOffset: Offset,

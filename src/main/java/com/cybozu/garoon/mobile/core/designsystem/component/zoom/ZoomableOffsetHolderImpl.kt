@@ -48,11 +48,11 @@ internal open class ZoomableOffsetHolderImpl(
         if (!canOperate()) return 0f
 
         return scrollLogic(
-            offsetRange = { ((layoutSize * _scale.floatValue - layoutSize) / 2f).coerceAtLeast(0f) },
+            currentBounds = { ((layoutSize * _scale.floatValue - layoutSize) / 2f).coerceAtLeast(0f) },
             currentOffset = { _offset.floatValue },
             currentScale = { _scale.floatValue },
-            desiredDelta = delta,
-            setOffset = { offset -> _offset.floatValue = offset },
+            delta = delta,
+            updateOffset = { offset -> _offset.floatValue = offset },
         )
     }
 

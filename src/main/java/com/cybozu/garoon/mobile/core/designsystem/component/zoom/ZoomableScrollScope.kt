@@ -5,6 +5,6 @@ import androidx.compose.ui.geometry.Offset
 /**
  * ズーム可能なコンテンツからスクロール量を [scrollBy] で受け渡すための Scope。
  */
-internal interface ZoomableScrollScope {
+interface ZoomableScrollScope {
     fun scrollBy(delta: Offset): Offset
 }

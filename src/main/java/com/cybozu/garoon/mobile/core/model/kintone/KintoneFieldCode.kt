@@ -1,0 +1,3 @@
+package com.cybozu.garoon.mobile.core.model.kintone
+
+data class KintoneFieldCode(val value: String)

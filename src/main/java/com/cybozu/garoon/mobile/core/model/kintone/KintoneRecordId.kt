@@ -1,0 +1,3 @@
+package com.cybozu.garoon.mobile.core.model.kintone
+
+data class KintoneRecordId(val value: String)
