@@ -80,12 +80,12 @@ class MainActivity : Hilt_MainActivity() {
         // The launch intent gets the same extras cleanup as intents arriving in onNewIntent.
         intent.removeNavigationExtras()
         // ダークモードのハンドリング
-        val isDarkTheme = mutableStateOf(isSystemInDarkTheme(resources.configuration))
+        val isDarkTheme = mutableStateOf(resources.configuration.isSystemInDarkTheme())
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The state is updated on every emission, before distinctUntilChanged, while
                 // edge-to-edge styling is reapplied only when the resolved value actually changes.
-                isSystemInDarkThemeFlow(this@MainActivity)
+                this@MainActivity.isSystemInDarkThemeFlow()
                     .combine(viewModel.themeConfiguration) { darkTheme, config ->
                         when (config) {
                             // An explicit Dark or Light setting overrides the system; any other
@@ -311,7 +311,7 @@ private fun AppLaunchEffect(
                         navController.navigateToRemoteAnnouncements()
                     }
                     NavigationEvent.RequireUpdate -> Unit // will never happen
-                    NavigationEvent.Completed -> Unit
+                    NavigationEvent.NOOP, NavigationEvent.Completed -> Unit
                 }
             }
         }
@@ -322,7 +322,7 @@ private fun AppLaunchEffect(
     if (isAuthenticated && navigationEvent == NavigationEvent.Completed) {
         RequestNotificationPermission()
         if (shouldConfirmAlarmPermission) {
-            AlarmPermissionDialog(onDismissRequest = onAlarmPermissionDialogClose)
+            AlarmPermissionDialog(onClose = onAlarmPermissionDialogClose)
         }
     }
 }

@@ -1,4 +1,4 @@
 package com.cybozu.garoon.mobile.slash
 
 // Additional process type
-sealed interface AuthenticationAdditionalProcess
+interface AuthenticationAdditionalProcess

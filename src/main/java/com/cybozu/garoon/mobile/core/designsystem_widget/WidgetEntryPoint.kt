@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.core.designsystem_widget
 
+import com.cybozu.garoon.mobile.core.common.di.ContainerActivityName
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -12,6 +13,7 @@ import dagger.hilt.components.SingletonComponent
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface WidgetEntryPoint {
+    @ContainerActivityName
     fun containerActivityName(): String
     fun firebaseAnalytics(): FirebaseAnalytics
 }

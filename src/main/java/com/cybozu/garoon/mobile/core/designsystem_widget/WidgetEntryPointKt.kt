@@ -14,6 +14,6 @@ fun getContainerActivityName(context: Context): String {
     return EntryPointAccessors.fromApplication<WidgetEntryPoint>(context).containerActivityName()
 }
 
-fun getFirebaseAnalytics(context: Context): FirebaseAnalytics {
-    return EntryPointAccessors.fromApplication<WidgetEntryPoint>(context).firebaseAnalytics()
+fun Context.getFirebaseAnalytics(): FirebaseAnalytics {
+    return EntryPointAccessors.fromApplication<WidgetEntryPoint>(this).firebaseAnalytics()
 }

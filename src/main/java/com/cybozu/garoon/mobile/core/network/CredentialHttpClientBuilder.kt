@@ -30,9 +30,9 @@ fun createCredentialHttpClientBuilder(
                     // URL for the configured environment, so other hosts don't receive them.
                     builder.addInterceptor(
                         BasicAuthInterceptor(
-                            basicAuthenticationConfiguration = category.basicAuthenticationConfiguration,
-                            shouldApplyCredential = { requestUrl ->
-                                isSameDomain(configuration.environment, requestUrl)
+                            configuration = category.basicAuthenticationConfiguration,
+                            isSameDomain = { requestUrl ->
+                                configuration.environment.isSameDomain(requestUrl)
                             }
                         )
                     )
@@ -41,8 +41,7 @@ fun createCredentialHttpClientBuilder(
                 is CredentialCategory.ClientCertificate -> {
                     // Sets up the builder's TLS with the certificate from the stored base64 PFX
                     // and its password; the return value isn't used.
-                    clientCertificateSSLSocketFactory(
-                        builder,
+                    builder.clientCertificateSSLSocketFactory(
                         category.clientCertificateConfiguration.pfxBase64,
                         category.clientCertificateConfiguration.pfxPassword,
                     )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * The set of issues that can occur as a result of processing the authentication request.
  */
-sealed interface AuthError {
+interface AuthError {
     /**
      * Localized description of the error.
      */

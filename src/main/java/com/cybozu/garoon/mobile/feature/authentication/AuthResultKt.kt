@@ -2,12 +2,12 @@ package com.cybozu.garoon.mobile.feature.authentication
 
 import androidx.compose.runtime.Composable
 
-fun AuthResult.isLoading(): Boolean = this is AuthResult.Loading
+fun AuthResult?.isLoading(): Boolean = this is AuthResult.Loading
 
 /**
  * Whether sign-in has been triggered.
  */
-val AuthResult.submitted: Boolean
+val AuthResult?.submitted: Boolean
     get() = this == AuthResult.Loading || this is AuthResult.Success
 
 /**
@@ -16,7 +16,7 @@ val AuthResult.submitted: Boolean
  * @return `null` if the result is not [AuthResult.Error].
  */
 @Composable
-fun validationErrorMessage(result: AuthResult): String? = when (result) {
+fun validationErrorMessage(result: AuthResult?): String? = when (result) {
     is AuthResult.Error -> {
         val error = result.cause
         // Other error kinds produce null here rather than a message.
@@ -33,7 +33,7 @@ fun validationErrorMessage(result: AuthResult): String? = when (result) {
  * Form validation errors are excluded, so this and validationErrorMessage never both report the
  * same error.
  */
-fun AuthResult.isSubmissionError(): Boolean = when (this) {
+fun AuthResult?.isSubmissionError(): Boolean = when (this) {
     is AuthResult.Error -> this.cause !is FormValidationError
     else -> false
 }

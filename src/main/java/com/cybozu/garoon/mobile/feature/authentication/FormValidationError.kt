@@ -3,4 +3,4 @@ package com.cybozu.garoon.mobile.feature.authentication
 /**
  * Marks an error as a validation error of the sign-in form input.
  */
-sealed interface FormValidationError
+interface FormValidationError

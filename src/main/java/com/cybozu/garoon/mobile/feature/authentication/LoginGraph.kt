@@ -42,49 +42,48 @@ fun NavGraphBuilder.loginGraph(
         // Each login method chosen on the connection setting screen pushes its own destination.
         // The client certificate guide also receives the fqdn.
         connectionSettingNavigation(
-            onCybozuLogin = { navController.navigateToUsernamePasswordLogin() },
-            onBasicLogin = { navController.navigateToBasicAuthentication() },
-            onSamlLogin = { navController.navigateToSAMLAuthentication() },
-            onClientCertLogin = { fqdn -> navController.navigateToClientCertificateGuide(fqdn) },
+            onNavigateToUsernamePasswordLogin = { navController.navigateToUsernamePasswordLogin() },
+            onNavigateToBasicAuthentication = { navController.navigateToBasicAuthentication() },
+            onNavigateToSAMLAuthentication = { navController.navigateToSAMLAuthentication() },
+            onClientCertificateGuideClick = { fqdn -> navController.navigateToClientCertificateGuide(fqdn) },
             onLicenseAgreementClick = onLicenseAgreementClick,
             onOpenSourceLicenseClick = onOpenSourceLicenseClick,
         )
         usernamePasswordLoginNavigation(
-            onAuth = { onAuthenticateSuccess() },
-            onPasswordReset = { navController.navigateToPasswordReset() },
-            onTfaLogin = { navController.navigateToTfaAuthentication() },
-            goBack = { navController.popBackStack() },
+            onAuthenticateSuccess = { onAuthenticateSuccess() },
+            onNavigateToPasswordReset = { navController.navigateToPasswordReset() },
+            onNavigateToTfaAuthentication = { navController.navigateToTfaAuthentication() },
+            onPopBackStack = { navController.popBackStack() },
         )
         basicAuthenticationNavigation(
-            onCybozuLogin = { navController.navigateToUsernamePasswordLogin() },
-            onSamlLogin = { navController.navigateToSAMLAuthentication() },
-            goBack = { navController.popBackStack() },
+            onNavigateToUsernamePasswordLogin = { navController.navigateToUsernamePasswordLogin() },
+            onNavigateToSAMLAuthentication = { navController.navigateToSAMLAuthentication() },
+            onPopBackStack = { navController.popBackStack() },
         )
-        // On success, the guide and PFX screens return to the previous entry instead of leaving
-        // the login graph.
+        // Back on the guide and PFX screens returns to the previous entry.
         clientCertificateGuideNavigation(
-            onAuthenticateSuccess = { navController.popBackStack() },
-            onImportClick = { navController.navigateToClientCertificatePfx() },
+            onPopBackStack = { navController.popBackStack() },
+            onNavigateToClientCertificatePfx = { navController.navigateToClientCertificatePfx() },
         )
-        // A failed certificate registration falls back to username and password login.
+        // A registered certificate goes on to username and password login.
         clientCertificatePfxNavigation(
-            onAuthenticateSuccess = { navController.popBackStack() },
-            onRegistrationFailure = { navController.navigateToUsernamePasswordLogin() },
+            onPopBackStack = { navController.popBackStack() },
+            onNavigateToUsernamePasswordLogin = { navController.navigateToUsernamePasswordLogin() },
         )
         passwordResetNavigation(
-            onAuth = { onAuthenticateSuccess() },
-            onTfaLogin = { navController.navigateToTfaAuthentication() },
-            goBack = { navController.popBackStack() },
+            onAuthenticateSuccess = { onAuthenticateSuccess() },
+            onNavigateToTfaAuthentication = { navController.navigateToTfaAuthentication() },
+            onPopBackStack = { navController.popBackStack() },
         )
         tfaAuthenticationNavigation(
-            onAuth = { onAuthenticateSuccess() },
-            goBack = { navController.popBackStack() },
+            onAuthenticateSuccess = { onAuthenticateSuccess() },
+            onPopBackStack = { navController.popBackStack() },
         )
         // Only this destination receives onAuthenticateSuccess directly. The others wrap it in a
         // lambda with the same effect.
         clientCertificateNavigation(
             onAuthenticateSuccess = onAuthenticateSuccess,
-            onReturnConnectionSetting = { useCybozuSetting ->
+            onNavigateToConnectionSetting = { useCybozuSetting ->
                 navController.navigateToConnectionSetting(
                     navOptions = NavOptions.Builder().apply {
                         // Popping up to the connection setting pattern inclusively drops the old
@@ -95,14 +94,14 @@ fun NavGraphBuilder.loginGraph(
                     useCybozuSetting = useCybozuSetting,
                 )
             },
-            onCybozuLogin = { navController.navigateToUsernamePasswordLogin() },
+            onNavigateToUsernamePasswordLogin = { navController.navigateToUsernamePasswordLogin() },
             onLicenseAgreementClick = onLicenseAgreementClick,
             onOpenSourceLicenseClick = onOpenSourceLicenseClick,
         )
         samlAuthenticationNavigation(
-            onAuth = { onAuthenticateSuccess() },
-            onCybozuLogin = { navController.navigateToUsernamePasswordLogin() },
-            goBack = { navController.popBackStack() },
+            onAuthenticateSuccess = { onAuthenticateSuccess() },
+            onNavigateToUsernamePasswordLogin = { navController.navigateToUsernamePasswordLogin() },
+            onPopBackStack = { navController.popBackStack() },
         )
     }
 }

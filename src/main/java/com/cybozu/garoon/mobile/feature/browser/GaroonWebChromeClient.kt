@@ -23,7 +23,7 @@ class GaroonWebChromeClient(
 ) : WebChromeClient(),
     BrowserFileUploadWork by browserFileUploadWork {
 
-    var webChromeClientState by mutableStateOf(WebChromeClientState.empty)
+    var webChromeClientState by mutableStateOf(WebChromeClientState.Empty)
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)

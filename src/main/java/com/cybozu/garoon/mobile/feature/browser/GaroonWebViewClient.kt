@@ -117,7 +117,7 @@ internal class GaroonWebViewClient(
         // Only a 401 whose challenge names the environment host asks for re-authentication; other
         // 401s are shown as-is.
         if (request.isForMainFrame && errorResponse.isBasicAuthError()) {
-            onAuthenticationRequest(getHomeUrl(environment), true)
+            onAuthenticationRequest(environment.homeUrl, true)
         }
     }
 
@@ -189,7 +189,7 @@ internal class GaroonWebViewClient(
             val fragment = fragment?.let { "#$it" } ?: ""
             destinationUrl.replace(environment.protocol, environment.host) + fragment
         } else {
-            getHomeUrl(environment)
+            environment.homeUrl
         }
     }
 

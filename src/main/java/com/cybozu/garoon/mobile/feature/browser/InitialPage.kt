@@ -5,10 +5,17 @@ import java.net.URL
 /**
  * AppLink holds an absolute URL; DeepLink and Home hold relative paths.
  */
-internal sealed interface InitialPage {
+sealed interface InitialPage {
     data class AppLink(val url: URL) : InitialPage
     data class DeepLink(override val value: String) : InitialPage, RelativePath
     object Home : InitialPage, RelativePath {
         override val value: String = "/g/mobile/index.csp"
     }
+}
+
+/**
+ * A page given as a path relative to the environment URL.
+ */
+sealed interface RelativePath {
+    val value: String
 }

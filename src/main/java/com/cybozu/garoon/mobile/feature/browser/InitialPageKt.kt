@@ -12,7 +12,7 @@ import java.net.URL
  */
 internal fun Intent.toInitialPage(): InitialPage {
     val url = data.toString()
-    val deepLinkPage = getDeepLinkPath(this)?.let { InitialPage.DeepLink(it) }
+    val deepLinkPage = getDeepLinkPath()?.let { InitialPage.DeepLink(it) }
     if (deepLinkPage != null) {
         return deepLinkPage
     }

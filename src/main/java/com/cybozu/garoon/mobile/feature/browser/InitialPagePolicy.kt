@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.feature.browser
 import com.cybozu.garoon.mobile.core.domain.model.GaroonEnvironment
 import javax.inject.Inject
 
-internal class InitialPagePolicy @Inject constructor(private val garoonEnvironment: GaroonEnvironment) {
+class InitialPagePolicy @Inject constructor(private val garoonEnvironment: GaroonEnvironment) {
 
     /**
      * Home always yields false; AppLink and DeepLink are decided by the environment, checked as an

@@ -102,9 +102,10 @@ fun SimpleBrowserRoute(
     // Collection restarts each time the screen is started and is cancelled when it stops.
     LaunchedEffect(Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.observeSnackbarMessages(
+            collectReadStatusChanges(
+                viewModel = viewModel,
                 snackbarHostState = snackbarHostState,
-                scope = scope,
+                coroutineScope = scope,
                 markAsReadSnackBarMessage = markAsReadSnackBarMessage,
                 markAsUnreadSnackBarMessage = markAsUnreadSnackBarMessage,
             )
@@ -284,7 +285,7 @@ fun SimpleBrowserScreen(
                     },
                 )
                 LinearProgressIndicator(
-                    progress = { chromeClient.webChromeClientState.progress },
+                    progress = { chromeClient.webChromeClientState.loadingProgress },
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),

@@ -12,7 +12,7 @@ import androidx.navigation.toRoute
 import com.cybozu.garoon.mobile.core.common.IntentOpenLogger
 import com.cybozu.garoon.mobile.core.model.download.FileFormat
 import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
-import com.cybozu.garoon.mobile.core.ui.navigation.deeplinkIntent
+import com.cybozu.garoon.mobile.core.ui.navigation.getDeeplinkIntent
 import com.cybozu.garoon.mobile.core.ui.navigation.notificationIdentifierNavType
 import java.net.URL
 import java.net.URLDecoder
@@ -45,7 +45,7 @@ fun NavGraphBuilder.simpleBrowserNavigation(
         // page instead.
         val route = runCatching { backStackEntry.toRoute<SimpleBrowserRoute>() }.getOrNull()
         val url = route?.url
-        val intent = backStackEntry.deeplinkIntent
+        val intent = backStackEntry.getDeeplinkIntent()
         val initialPage = intent?.toInitialPage()
 
         // Only a deep link with no route URL asks the view model; a route URL, or a deep link
@@ -87,14 +87,14 @@ fun NavGraphBuilder.simpleBrowserNavigation(
         }
 
         SimpleBrowserRoute(
-            deeplinkIntent = intent,
-            initialPage = initialPage,
-            url = url,
-            notificationIdentifier = notificationIdentifier,
+            deepLinkIntent = intent,
+            deepLinkInitialPage = initialPage,
+            navigationURL = url,
+            initialNotificationIdentifier = notificationIdentifier,
             viewModel = viewModel,
             onClose = onClose,
             onFilePreview = onFilePreview,
-            onComplete = onComplete,
+            onLoadNotificationIdentifier = onComplete,
             onUnauthenticated = onUnauthenticated,
         )
     }

@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.browser
 
-internal data class TopBarState(
+data class TopBarState(
     val pageTitle: String,
     val canGoBack: Boolean,
 ) {

@@ -1,12 +1,12 @@
 package com.cybozu.garoon.mobile.feature.browser
 
-internal data class WebChromeClientState(
-    val progress: Float,
+data class WebChromeClientState(
+    val loadingProgress: Float,
 ) {
     companion object {
         /**
          * Zero progress, used until the page reports any loading progress.
          */
-        val Empty = WebChromeClientState(progress = 0f)
+        val Empty = WebChromeClientState(loadingProgress = 0f)
     }
 }

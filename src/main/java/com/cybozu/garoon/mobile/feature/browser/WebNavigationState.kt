@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.browser
 
-internal data class WebNavigationState(
+data class WebNavigationState(
     val canGoBack: Boolean,
 ) {
     companion object {

@@ -26,7 +26,7 @@ fun FeatureFeedbackRequestHost(
 
     val context = LocalContext.current
     // The URL resource depends on the trigger, and "5.5" fills its format argument.
-    val productUrl = stringResource(urlRes(request.trigger), "5.5")
+    val productUrl = stringResource(request.trigger.urlRes(), "5.5")
 
     FeatureFeedbackRequestDialog(
         trigger = request.trigger,

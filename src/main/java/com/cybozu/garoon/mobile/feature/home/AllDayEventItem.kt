@@ -10,16 +10,16 @@ internal fun AllDayEventItem(
     event: AllDayEvent,
     modifier: Modifier = Modifier,
 ) {
-    // All-day events never show the privilege-entry marker and pass an empty label, so only the
+    // All-day events never show the periodic marker and pass empty leading content, so only the
     // subject is rendered.
     ScheduleEventItem(
         facilities = event.facilities,
         isPrivate = event.isPrivate,
         isRepeat = event.isRepeat,
-        isPrivilegeEntry = false,
+        isPeriodic = false,
         verticalBarColor = event.verticalBarColor(),
-        label = {},
-        content = { ScheduleEventSubject(event) },
+        leadingContent = {},
+        subject = { ScheduleEventSubject(event) },
         modifier = modifier,
     )
 }

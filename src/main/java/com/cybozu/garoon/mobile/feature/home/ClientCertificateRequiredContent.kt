@@ -87,7 +87,7 @@ internal fun ClientCertificateRequiredContent(
         // The 44dp start inset is the row's 16dp inset plus a 20dp icon plus the 8dp spacer, which
         // lines the link up with the help text.
         GaroonTextLink(
-            label = stringResource(R.string.home_client_certificate_guide_link_label),
+            text = stringResource(R.string.home_client_certificate_guide_link_label),
             url = url,
             style = MaterialTheme.typography.bodyLarge,
             modifier = Modifier.padding(44.dp, 0.dp, 0.dp, 16.dp),

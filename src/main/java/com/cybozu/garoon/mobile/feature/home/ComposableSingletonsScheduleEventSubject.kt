@@ -29,7 +29,7 @@ internal object `ComposableSingletons$ScheduleEventSubjectKt` {
             ScheduleEventSubject(
                 createFakeRegularEvent(
                     eventMenu = createFakeEventMenu(
-                        name = "長いラベル".repeat(10),
+                        label = "長いラベル".repeat(10),
                         color = FakeEventMenuColors.blue,
                     ),
                 ),
@@ -44,14 +44,14 @@ internal object `ComposableSingletons$ScheduleEventSubjectKt` {
             ScheduleEventSubject(
                 createFakeRegularEvent(
                     eventMenu = createFakeEventMenu(
-                        name = "長いラベル".repeat(10),
+                        label = "長いラベル".repeat(10),
                         color = FakeEventMenuColors.blue,
                     ),
                     subject = "長いsubject".repeat(10),
                 ),
             )
-            // This event and the next are identical apart from showAttendanceStatus, so the pair
-            // isolates that flag's effect.
+            // This event and the next are identical apart from isConflict, so the pair isolates
+            // that flag's effect.
             ScheduleEventSubject(
                 createFakeRegularEvent(
                     eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
@@ -69,7 +69,7 @@ internal object `ComposableSingletons$ScheduleEventSubjectKt` {
                         createFakeAttendeeUser(UserId("0"), attendanceStatus = AttendanceStatus.PENDING),
                     ),
                 ),
-                showAttendanceStatus = true,
+                isConflict = true,
             )
         }
     }

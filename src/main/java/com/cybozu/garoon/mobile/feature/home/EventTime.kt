@@ -129,8 +129,8 @@ fun EventTimePreview() {
     ) {
       EventTime(
         event = createFakeRegularEvent(
-          start = Instant.parse(input = "2025-03-10T10:00:00Z"),
-          end = Instant.parse(input = "2025-03-10T11:00:00Z"),
+          originalStart = Instant.parse(input = "2025-03-10T10:00:00Z"),
+          originalEnd = Instant.parse(input = "2025-03-10T11:00:00Z"),
         ),
         today = currentDate,
         timeZone = timeZone,
@@ -139,8 +139,8 @@ fun EventTimePreview() {
       // falls on currentDate.
       EventTime(
         event = createFakeRegularEvent(
-          start = Instant.parse(input = "2025-03-09T10:00:00Z"),
-          end = Instant.parse(input = "2025-03-12T11:00:00Z"),
+          originalStart = Instant.parse(input = "2025-03-09T10:00:00Z"),
+          originalEnd = Instant.parse(input = "2025-03-12T11:00:00Z"),
         ),
         today = currentDate,
         timeZone = timeZone,
@@ -148,8 +148,8 @@ fun EventTimePreview() {
       // This case previews an event with no end.
       EventTime(
         event = createFakeRegularEvent(
-          start = Instant.parse(input = "2025-03-10T10:00:00Z"),
-          end = null
+          originalStart = Instant.parse(input = "2025-03-10T10:00:00Z"),
+          originalEnd = null
         ),
         today = currentDate,
         timeZone = timeZone,

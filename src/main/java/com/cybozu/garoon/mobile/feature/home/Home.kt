@@ -79,6 +79,7 @@ import com.cybozu.garoon.mobile.core.ui.getIconResourceId
 import com.cybozu.garoon.mobile.core.ui.getName
 import com.cybozu.garoon.mobile.core.ui.openDefaultBrowser
 import com.cybozu.garoon.mobile.core.ui.startActivitySafely
+import com.cybozu.garoon.mobile.feature.schedule_native.component.DailyScheduleEvents
 import com.cybozu.garoon.mobile.strings.R as StringsR
 import java.net.URL
 import kotlinx.coroutines.launch
@@ -154,7 +155,7 @@ fun HomeRoute(
         is AuthState.HasCredential -> HomeScreen(
             modifier = modifier,
             uiState = uiState,
-            isCN = viewModel.isCN(),
+            isCN = viewModel.isCN,
             showUpdateNewsMenu = shouldShowUpdateNewsMenu,
             onWidgetPlacementClick = {
                 viewModel.loggingOnWidgetPlacementOpen()
@@ -305,7 +306,7 @@ internal fun HomeScreen(
                 onWidgetPlacementClick = onWidgetPlacementClick,
                 onFeedbackClick = { context.openDefaultBrowser(Uri.parse(feedbackUrl)) },
                 onUpdateNewsClick = onUpdateNewsClick,
-                onHelpClick = { context.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(helpUrl))) },
+                onOpenHelpClick = { context.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(helpUrl))) },
                 onDebugInfoClick = onDebugInfoClick,
             )
         },
@@ -376,7 +377,7 @@ internal fun HomeScreen(
                     // error is non-null here because of this branch's condition.
                     val errorMessage = uiState.error.errorMessage(context)
                     GaroonErrorContent(
-                        message = errorMessage,
+                        errorMessage = errorMessage,
                         modifier = Modifier.fillMaxWidth(),
                     )
                     Button(
@@ -386,7 +387,7 @@ internal fun HomeScreen(
                             .fillMaxWidth(),
                     ) {
                         Text(
-                            text = stringResource(StringsR.string.common_retry_button_label),
+                            text = stringResource(StringsR.string.home_error_content_retry_button_label),
                             style = MaterialTheme.typography.labelLarge,
                         )
                     }
@@ -419,7 +420,7 @@ internal fun HomeScreen(
                         // scroll-to-top index 0 targets it.
                         item {
                             MicroSurvey(
-                                microSurveyState = uiState.microSurveyState,
+                                uiState = uiState.microSurveyState,
                                 onSurveyCompleted = onSurveyCompleted,
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -677,13 +678,13 @@ fun HomeScreenPreview() {
                     events = mapOf(
                         today to DailyEvents(
                             date = today,
-                            meetings = emptyList(),
+                            timeAssignedEvents = emptyList(),
                             allDayEvents = emptyList(),
-                            periodicEvents = emptyList(),
-                            otherEvents = emptyList(),
-                            workingPlans = emptyList(),
-                            companyEvents = emptyList(),
-                            canBeDisplayed = true,
+                            periodicEvent = emptyList(),
+                            sharedTimeAssignedEvents = emptyList(),
+                            sharedAllDayEvents = emptyList(),
+                            calendarEvents = emptyList(),
+                            isAppliedWorkday = false,
                         ),
                     ),
                     timeZone = TimeZone.UTC,
@@ -719,13 +720,13 @@ fun HomeScreenIsBottomTabPreview() {
                     events = mapOf(
                         today to DailyEvents(
                             date = today,
-                            meetings = emptyList(),
+                            timeAssignedEvents = emptyList(),
                             allDayEvents = emptyList(),
-                            periodicEvents = emptyList(),
-                            otherEvents = emptyList(),
-                            workingPlans = emptyList(),
-                            companyEvents = emptyList(),
-                            canBeDisplayed = true,
+                            periodicEvent = emptyList(),
+                            sharedTimeAssignedEvents = emptyList(),
+                            sharedAllDayEvents = emptyList(),
+                            calendarEvents = emptyList(),
+                            isAppliedWorkday = false,
                         ),
                     ),
                     timeZone = TimeZone.UTC,
@@ -761,13 +762,13 @@ fun HomeScreenWithMicroSurveyPreview() {
                     events = mapOf(
                         today to DailyEvents(
                             date = today,
-                            meetings = emptyList(),
+                            timeAssignedEvents = emptyList(),
                             allDayEvents = emptyList(),
-                            periodicEvents = emptyList(),
-                            otherEvents = emptyList(),
-                            workingPlans = emptyList(),
-                            companyEvents = emptyList(),
-                            canBeDisplayed = true,
+                            periodicEvent = emptyList(),
+                            sharedTimeAssignedEvents = emptyList(),
+                            sharedAllDayEvents = emptyList(),
+                            calendarEvents = emptyList(),
+                            isAppliedWorkday = false,
                         ),
                     ),
                     timeZone = TimeZone.UTC,

@@ -42,7 +42,7 @@ fun NavGraphBuilder.homeNavigation(
             },
         ),
     ) { navBackStackEntry ->
-        val deeplinkIntent = getDeeplinkIntent(navBackStackEntry)
+        val deeplinkIntent = navBackStackEntry.getDeeplinkIntent()
         // Keyed on Unit, so the intent is logged once when Home enters composition, not again on
         // recomposition.
         LaunchedEffect(Unit) {

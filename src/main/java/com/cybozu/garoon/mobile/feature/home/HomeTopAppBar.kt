@@ -30,6 +30,8 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonHorizontalDivi
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
+import com.cybozu.garoon.mobile.core.common.BuildConfig
+import com.cybozu.garoon.mobile.strings.R
 
 @Composable
 internal fun HomeTopAppBar(
@@ -44,7 +46,7 @@ internal fun HomeTopAppBar(
     GaroonTopAppBar(
         containerColor = MaterialTheme.extendColors.garoonLogo,
         title = {
-            Text(stringResource(id = R.string.garoon))
+            Text(stringResource(id = R.string.app_name))
         },
         actions = {
             var expanded by remember { mutableStateOf(false) }
@@ -52,7 +54,7 @@ internal fun HomeTopAppBar(
                 IconButton(onClick = { expanded = true }) {
                     Icon(
                         imageVector = Icons.Filled.MoreVert,
-                        contentDescription = stringResource(id = R.string.home_more_menu_description)
+                        contentDescription = stringResource(id = R.string.common_other_menu_button_content_description)
                     )
                 }
                 // onChangeExpand toggles rather than setting false. Dismiss requests and item
@@ -94,7 +96,7 @@ private fun MoreMenu(
         // Each item runs its own callback first and then closes the menu. The close happens even
         // if the callback navigates away.
         DropdownMenuItem(
-            text = { Text(text = stringResource(R.string.home_more_menu_item_widget_placement)) },
+            text = { Text(text = stringResource(R.string.home_menu_item_open_widget_placement_label)) },
             onClick = {
                 onWidgetPlacementClick()
                 onChangeExpand()
@@ -111,7 +113,7 @@ private fun MoreMenu(
             modifier = Modifier.padding(vertical = 8.dp)
         )
         DropdownMenuItem(
-            text = { Text(stringResource(R.string.home_more_menu_item_help)) },
+            text = { Text(stringResource(R.string.home_menu_item_open_help_label)) },
             onClick = {
                 onOpenHelpClick()
                 onChangeExpand()
@@ -126,7 +128,7 @@ private fun MoreMenu(
         // When a flag is false, its item is omitted, not disabled, so the remaining items move up.
         if (showUpdateNewsMenu) {
             DropdownMenuItem(
-                text = { Text(stringResource(R.string.home_more_menu_item_update_news)) },
+                text = { Text(stringResource(R.string.home_menu_item_open_update_news_label)) },
                 onClick = {
                     onUpdateNewsClick()
                     onChangeExpand()
@@ -141,7 +143,7 @@ private fun MoreMenu(
         }
         if (showFeedbackMenu) {
             DropdownMenuItem(
-                text = { Text(stringResource(R.string.home_more_menu_item_feedback)) },
+                text = { Text(stringResource(R.string.home_menu_item_open_feedback_label)) },
                 onClick = {
                     onFeedbackClick()
                     onChangeExpand()
@@ -159,7 +161,7 @@ private fun MoreMenu(
         if (BuildConfig.DEBUG) {
             GaroonHorizontalDivider()
             DropdownMenuItem(
-                text = { Text(stringResource(R.string.home_more_menu_item_debug_info)) },
+                text = { Text("Debug info") },
                 onClick = {
                     onDebugInfoClick()
                     onChangeExpand()

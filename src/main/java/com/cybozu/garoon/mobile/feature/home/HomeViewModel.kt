@@ -66,13 +66,13 @@ class HomeViewModel @Inject constructor(
     /**
      * Only the language is compared, so every Japanese locale counts. A null locale gives false.
      */
-    private val isJapanese = deviceLocaleRepository.getDeviceLocale()?.language == Locale.JAPAN.language
+    private val isJapanese = deviceLocaleRepository.deviceLocale?.language == Locale.JAPAN.language
     /**
      * A missing environment is treated as not CN.
      */
-    val isCN = authStateRepository.getEnvironment()?.isCN ?: false
+    val isCN = authStateRepository.environment?.isCN() ?: false
     val shouldShowUpdateNewsMenu = shouldShowUpdateNewsMenuItemUseCase()
-    val authState = authStateRepository.getAuthState()
+    val authState = authStateRepository.authState
 
     // Daily Schedule
     private val _scheduleUiState = MutableStateFlow<HomeScheduleUiState>(value = HomeScheduleUiState.Loading)
@@ -93,20 +93,20 @@ class HomeViewModel @Inject constructor(
     private val _isSharedEventsRestricted = MutableStateFlow<Boolean?>(null)
 
     // Home State
-    val uiState = combine(
+    internal val uiState = combine(
         _applicationsUiState,
         _scheduleUiState,
         getMicroSurveyStateUseCase(),
         _isSharedEventsRestricted,
     ) { applications, schedules, micoSurveyState, isSharedEventsRestricted ->
         HomeUiState(
-            applications = applications,
-            dailyEvents = schedules,
+            applicationsUiState = applications,
+            scheduleUiState = schedules,
             microSurveyState = micoSurveyState,
-            isJa = isJapanese,
+            shouldShowFeedbackMenu = isJapanese,
             isSharedEventsRestricted = isSharedEventsRestricted ?: false,
         )
-    }.stateIn(viewModelScope, SharingStarted.Lazily, HomeUiState.initial)
+    }.stateIn(viewModelScope, SharingStarted.Lazily, HomeUiState.Initial)
 
     /**
      * Refresh
@@ -136,7 +136,7 @@ class HomeViewModel @Inject constructor(
             // emission (debounced by 100 ms) or a time zone change reloads the schedule with the
             // last isPullToRefresh value.
             combine(
-                availableApplicationRepository.getAvailableApplications().debounce(timeoutMillis = 100),
+                availableApplicationRepository.availableApplications.debounce(timeoutMillis = 100),
                 updateScheduleEvents,
                 timeZone,
             ) { _, it, tz -> it.isPullToRefresh to tz }.collect { (isPullToRefresh, tz) ->
@@ -210,7 +210,7 @@ class HomeViewModel @Inject constructor(
      */
     fun createURL(path: String): URL {
         // Throws IllegalStateException when no environment is set.
-        val env = checkNotNull(authStateRepository.getEnvironment())
+        val env = checkNotNull(authStateRepository.environment)
 
         return URL(env, path)
     }

@@ -115,7 +115,7 @@ fun MicroSurvey(
 }
 
 @Composable
-private fun MicroSurveyQuestionCard(
+internal fun MicroSurveyQuestionCard(
     uiState: MicroSurveyState.Question,
     modifier: Modifier = Modifier,
     selectedKey: String?,
@@ -158,13 +158,8 @@ private fun MicroSurveyQuestionCard(
                     end = 8.dp,
                 ),
                 onClick = onPostpone,
-            ) {
-                Icon(
-                    painter = painterResource(R.drawable.close_48px),
-                    contentDescription = stringResource(StringsR.string.home_micro_survey_postpone),
-                    tint = MaterialTheme.colorScheme.onSurface,
-                )
-            }
+                content = `ComposableSingletons$MicroSurveyKt`.`lambda$431178295`,
+            )
         }
         Spacer(modifier = Modifier.height(16.dp))
         // Rows follow orderedChoices, not the raw choices list. The 4dp gap goes only between
@@ -208,16 +203,13 @@ private fun MicroSurveyQuestionCard(
                 .padding(16.dp),
             enabled = selectedKey != null,
             onClick = onSubmit,
-        ) {
-            Text(
-                text = stringResource(StringsR.string.home_micro_survey_ok),
-            )
-        }
+            content = `ComposableSingletons$MicroSurveyKt`.`lambda$1848463909`,
+        )
     }
 }
 
 @Composable
-private fun MicroSurveyAnsweredCard(
+internal fun MicroSurveyAnsweredCard(
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -257,61 +249,22 @@ private fun MicroSurveyAnsweredCard(
     }
 }
 
-/**
- * Hidden and Waiting draw nothing, so this preview shows only one question card.
- */
 @ThemePreviews
 @Composable
 fun MicroSurveyPreview() {
-    GaroonMobileTheme {
-        Column {
-            MicroSurvey(
-                uiState = MicroSurveyState.Question(microSurvey = previewSurvey()),
-                onSurveyCompleted = {},
-            )
-            MicroSurvey(
-                uiState = MicroSurveyState.Hidden,
-                onSurveyCompleted = {},
-            )
-            MicroSurvey(
-                uiState = MicroSurveyState.Waiting,
-                onSurveyCompleted = {},
-            )
-        }
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$MicroSurveyKt`.`lambda$-948896079`)
 }
 
 @ThemePreviews
 @Composable
 fun MicroSurveyQuestionCardPreview() {
-    GaroonMobileTheme {
-        Column {
-            // The first card has option1 selected and OK enabled. The second has no selection and
-            // OK disabled.
-            MicroSurveyQuestionCard(
-                uiState = MicroSurveyState.Question(microSurvey = previewSurvey()),
-                selectedKey = "option1",
-                onSelectedKeyChange = {},
-                onSubmit = {},
-                onPostpone = {},
-            )
-            MicroSurveyQuestionCard(
-                uiState = MicroSurveyState.Question(microSurvey = previewSurvey()),
-                selectedKey = null,
-                onSelectedKeyChange = {},
-                onSubmit = {},
-                onPostpone = {},
-            )
-        }
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$MicroSurveyKt`.`lambda$1306348603`)
 }
 
 @ThemePreviews
 @Composable
 fun MicroSurveyAnsweredCardPreview() {
-    GaroonMobileTheme {
-        MicroSurveyAnsweredCard()
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$MicroSurveyKt`.`lambda$279608932`)
 }
 
 /**
@@ -320,34 +273,34 @@ fun MicroSurveyAnsweredCardPreview() {
  */
 @VisibleForTesting
 fun previewSurvey() = MicroSurvey(
-    microSurveyId = "id",
+    id = "id",
     multipleChoice = MicroSurvey.MultipleChoice(
         text = "画面下の新しいメニューから旧UIに戻した「一番の理由」に、もっとも近いものを1つ教えてください",
         choices = listOf(
             MicroSurvey.MultipleChoice.Choice(
                 label = "画面の見え方が急に変わり、戸惑いが大きかった",
                 key = "option1",
-                order = MicroSurvey.MultipleChoice.Position.Random,
+                position = MicroSurvey.MultipleChoice.Position.Random,
             ),
             MicroSurvey.MultipleChoice.Choice(
                 label = "誤タップが増えたり、意図しない画面に飛ぶことが多かった",
                 key = "option2",
-                order = MicroSurvey.MultipleChoice.Position.Random,
+                position = MicroSurvey.MultipleChoice.Position.Random,
             ),
             MicroSurvey.MultipleChoice.Choice(
                 label = "画面下のメニューの分だけ表示領域が狭くなり、コンテンツが見づらくなった",
                 key = "option3",
-                order = MicroSurvey.MultipleChoice.Position.Random,
+                position = MicroSurvey.MultipleChoice.Position.Random,
             ),
             MicroSurvey.MultipleChoice.Choice(
                 label = "なんとなく前のUIの方が使いやすい／安心だと感じた",
                 key = "option4",
-                order = MicroSurvey.MultipleChoice.Position.Random,
+                position = MicroSurvey.MultipleChoice.Position.Random,
             ),
             MicroSurvey.MultipleChoice.Choice(
                 label = "回答しない",
                 key = "none",
-                order = MicroSurvey.MultipleChoice.Position.Last,
+                position = MicroSurvey.MultipleChoice.Position.Last,
             ),
         ),
     ),

@@ -31,14 +31,13 @@ internal fun PeriodicEventItem(
     timeZone: TimeZone,
     modifier: Modifier = Modifier,
 ) {
-    // Facilities are always shown for periodic events, whatever the caller passes.
     ScheduleEventItem(
         verticalBarColor = event.verticalBarColor(),
-        showFacilities = true,
+        isPeriodic = true,
         isPrivate = event.isPrivate,
         isRepeat = event.isRepeat,
         facilities = event.facilities,
-        eventTime = {
+        leadingContent = {
             EventTime(event, timeZone)
         },
         subject = {

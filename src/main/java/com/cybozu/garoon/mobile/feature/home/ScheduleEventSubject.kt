@@ -3,7 +3,6 @@ package com.cybozu.garoon.mobile.feature.home
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -42,9 +41,9 @@ fun ScheduleEventSubject(
     isConflict: Boolean = false,
 ) {
     val label: String? = event.eventMenu?.label
-    val labelBackgroundColor: Color? = eventMenuColor(event)
-    val subject: String = displaySubject(event)
-    val subjectColor: Color = subjectColor(event)
+    val labelBackgroundColor: Color? = event.eventMenuColor()
+    val subject: String = event.displaySubject()
+    val subjectColor: Color = event.subjectColor()
     val needsAttendanceResponse: Boolean = event.needsAttendanceResponse
 
     // BoxWithConstraints is here only to supply maxWidth, which caps the label width below.
@@ -94,7 +93,7 @@ fun ScheduleEventSubject(
                         )
                         .padding(horizontal = 2.dp)
                         // 予定メニューが一行に収まりきらない場合は「…」にする
-                        .widthIn(max = maxWidth / 2),
+                        .widthIn(max = this@BoxWithConstraints.maxWidth / 2),
                     color = MaterialTheme.extendColors.lightText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -119,20 +118,5 @@ fun ScheduleEventSubject(
 @Preview
 @Composable
 fun ScheduleEventSubjectPreview() {
-    GaroonMobileTheme {
-        Column {
-            ScheduleEventSubject(
-                event = ScheduleEventSample.allDayEventSample,
-            )
-            ScheduleEventSubject(
-                event = ScheduleEventSample.repeatTimeAssignEventSample,
-            )
-            // Only this sample sets isConflict, so it is the one preview that shows the warning
-            // icon.
-            ScheduleEventSubject(
-                event = ScheduleEventSample.timeAssignEventSample,
-                isConflict = true,
-            )
-        }
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventSubjectKt`.`lambda$-1230182381`)
 }

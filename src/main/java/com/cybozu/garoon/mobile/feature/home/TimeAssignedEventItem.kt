@@ -19,17 +19,17 @@ fun TimeAssignedEventItem(
     val isPrivate: Boolean = event.isPrivate
     val isRepeat: Boolean = event.isRepeat
     // Always false for this event type.
-    val isAllDay: Boolean = false
-    val verticalBarColor: Color = verticalBarColor(event)
+    val isPeriodic: Boolean = false
+    val verticalBarColor: Color = event.verticalBarColor()
 
     ScheduleEventItem(
         facilities = facilities,
         isPrivate = isPrivate,
         isRepeat = isRepeat,
-        isAllDay = isAllDay,
+        isPeriodic = isPeriodic,
         verticalBarColor = verticalBarColor,
-        timeSection = { EventTime(event, date, timeZone) },
-        subjectSection = { ScheduleEventSubject(event, isConflict = isConflict) },
+        leadingContent = { EventTime(event, date, timeZone) },
+        subject = { ScheduleEventSubject(event, isConflict = isConflict) },
         modifier = modifier,
     )
 }

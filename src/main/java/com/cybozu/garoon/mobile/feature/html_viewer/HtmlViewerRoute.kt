@@ -12,8 +12,8 @@ public data class HtmlViewerRoute
      * The constructor is private so callers must pass a URL, which is encoded before it is stored.
      */
     private constructor(val htmlContent: String, private val _baseUrl: String) {
-        public constructor(htmlContent: String, baseUrl: URL) : this(htmlContent, baseUrl.encode())
+        public constructor(htmlContent: String, baseUrl: URL) : this(htmlContent, encode(baseUrl))
 
         public val baseUrl: URL
-            get() = _baseUrl.decode()
+            get() = decode(_baseUrl)
     }

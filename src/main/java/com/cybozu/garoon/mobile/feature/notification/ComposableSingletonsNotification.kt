@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -34,15 +35,15 @@ internal val selectedFilterIcon: @Composable () -> Unit = {
 @Composable
 @ComposablePreview
 private fun NotificationScreenPreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
             // No unread applications are listed, so the application filter has no options besides
             // All.
             val state = NotificationHeaderUiState(
-                selectedRecipientFilter = NotificationRecipientFilterType.ALL,
-                selectedReadFilter = NotificationReadFilterType.UNREAD,
+                recipientFilterType = NotificationRecipientFilterType.ALL,
+                readFilterType = NotificationReadFilterType.UNREAD,
                 unreadApplications = listOf(),
-                selectedApplicationCode = NotificationApplicationCode.All,
+                applicationFilterType = NotificationApplicationCode.All,
             )
             // Two groups: three items under the default application and one under the bulletin
             // code.
@@ -75,11 +76,11 @@ private fun NotificationScreenPreview() {
             // Refreshing is off. The snackbar host state is remembered so that it is kept across
             // recomposition.
             NotificationScreen(
-                readPagingData = readPagingData,
-                state = state,
-                scaleFactor = 12,
-                unreadState = unreadState,
-                isRefreshing = false,
+                readItems = readPagingData,
+                headerUiState = state,
+                unreadToMeCount = 12,
+                unreadUiState = unreadState,
+                isPullToRefreshing = false,
                 snackbarHostState = remember { SnackbarHostState() },
             )
         }

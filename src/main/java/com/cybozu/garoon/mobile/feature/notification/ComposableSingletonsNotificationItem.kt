@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,7 +31,7 @@ internal val notificationBadgeContent: @Composable RowScope.() -> Unit = {
 @Composable
 @ComposablePreview
 private fun NotificationItemListPreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
             Column(
                 modifier = Modifier,

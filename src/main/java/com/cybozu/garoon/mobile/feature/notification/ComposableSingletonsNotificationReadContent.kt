@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.flowOf
 @Composable
 @ComposablePreview
 internal fun NotificationReadContentSamplePreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
             val pagingData = flowOf(
                 PagingData.from(
@@ -41,7 +42,7 @@ internal fun NotificationReadContentSamplePreview() {
             )
             // fillMaxSize lets the list use the whole preview area.
             NotificationReadContent(
-                notificationPagingFlow = pagingData,
+                readItems = pagingData,
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -54,7 +55,7 @@ internal fun NotificationReadContentSamplePreview() {
 @Composable
 @ComposablePreview
 internal fun NotificationReadContentLoadingPreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
             // No paging source is attached, so these states never change and the progress UI stays
             // on screen.
@@ -69,7 +70,7 @@ internal fun NotificationReadContentLoadingPreview() {
                 ),
             )
             NotificationReadContent(
-                notificationPagingFlow = pagingData,
+                readItems = pagingData,
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -82,7 +83,7 @@ internal fun NotificationReadContentLoadingPreview() {
 @Composable
 @ComposablePreview
 internal fun NotificationReadContentErrorPreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
             // Refresh, prepend and append each get their own Error, and the message text is only
             // for the preview.
@@ -97,7 +98,7 @@ internal fun NotificationReadContentErrorPreview() {
                 ),
             )
             NotificationReadContent(
-                notificationPagingFlow = pagingData,
+                readItems = pagingData,
                 modifier = Modifier.fillMaxSize(),
             )
         }

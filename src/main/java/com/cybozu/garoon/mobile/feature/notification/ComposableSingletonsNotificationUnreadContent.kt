@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import androidx.compose.ui.Modifier
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonHorizontalDivider
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
@@ -23,9 +24,9 @@ internal val unreadDividerItem: @Composable LazyItemScope.() -> Unit = {
 @Composable
 @ComposablePreview
 internal fun NotificationUnreadContentSamplePreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
-            // Only the final group has isLast set. Both groups set expand to true.
+            // Both groups have more items to show.
             NotificationUnreadContent(
                 unreadState = NotificationUnreadUiState.Success(
                     unreadNotifications = listOf(
@@ -35,7 +36,7 @@ internal fun NotificationUnreadContentSamplePreview() {
                                 createFakeUiNotificationItem(),
                                 createFakeUiNotificationItem(),
                             ),
-                            expand = true,
+                            hasNext = true,
                         ),
                         createFakeUiNotificationApplication(
                             applicationName = "掲示板",
@@ -44,8 +45,7 @@ internal fun NotificationUnreadContentSamplePreview() {
                                     applicationCode = "grn.bulletin",
                                 ),
                             ),
-                            expand = true,
-                            isLast = true,
+                            hasNext = true,
                         ),
                     ),
                 ),
@@ -62,7 +62,7 @@ internal fun NotificationUnreadContentSamplePreview() {
 @Composable
 @ComposablePreview
 internal fun NotificationUnreadContentLoadingPreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
             NotificationUnreadContent(
                 unreadState = NotificationUnreadUiState.Loading,
@@ -79,7 +79,7 @@ internal fun NotificationUnreadContentLoadingPreview() {
 @Composable
 @ComposablePreview
 internal fun NotificationUnreadContentErrorPreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
             NotificationUnreadContent(
                 unreadState = NotificationUnreadUiState.Error(
@@ -99,7 +99,7 @@ internal fun NotificationUnreadContentErrorPreview() {
 @Composable
 @ComposablePreview
 internal fun NotificationUnreadContentEmptyPreview() {
-    GaroonTheme {
+    GaroonMobileTheme {
         Surface {
             NotificationUnreadContent(
                 unreadState = NotificationUnreadUiState.Success(

@@ -1,4 +1,4 @@
 package com.cybozu.garoon.mobile.feature.notification
 
-private suspend fun emptyUpdateStep() {
+internal suspend fun emptyUpdateStep() {
 }

@@ -1,4 +1,4 @@
 package com.cybozu.garoon.mobile.feature.notification
 
-private suspend fun ignoreUpdateError(@Suppress("UNUSED_PARAMETER") error: Throwable) {
+internal suspend fun ignoreUpdateError(@Suppress("UNUSED_PARAMETER") error: Throwable) {
 }

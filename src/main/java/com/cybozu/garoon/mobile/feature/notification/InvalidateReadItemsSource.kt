@@ -1,5 +1,5 @@
 package com.cybozu.garoon.mobile.feature.notification
 
-private fun NotificationViewModel.invalidateReadItemsSource() {
+internal fun NotificationViewModel.invalidateReadItemsSource() {
     notificationReadItemsPagingSource?.invalidate()
 }

@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.notification
 
-private suspend fun NotificationViewModel.markReadUnreadItem(
+internal suspend fun NotificationViewModel.markReadUnreadItem(
     item: UiNotificationItem,
     isRead: Boolean,
 ) {

@@ -5,8 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -32,12 +30,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.PagingData
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
-import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.model.download.FileFormat
 import com.cybozu.garoon.mobile.core.model.notification.NotificationApplication
@@ -134,7 +130,8 @@ private fun EmptyScreen() {
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background,
-    ) {}
+        content = emptyComposableContent,
+    )
 }
 
 /**
@@ -175,7 +172,7 @@ internal fun NotificationScreen(
                 .padding(innerPadding)
         ) {
             NotificationHeader(
-                state = headerUiState,
+                headerUiState = headerUiState,
                 unreadToMeCount = unreadToMeCount,
                 onNotificationFilterChipClick = onNotificationFilterChipClick,
                 onReadFilterChipClick = onReadFilterChipClick
@@ -200,7 +197,7 @@ internal fun NotificationScreen(
                 when (headerUiState.readFilterType) {
                     NotificationReadFilterType.UNREAD -> {
                         NotificationUnreadContent(
-                            unreadUiState = unreadUiState,
+                            unreadState = unreadUiState,
                             modifier = Modifier.fillMaxSize(),
                             onNotificationClick = onNotificationClick,
                             onNotificationReadUnreadClick = onNotificationReadUnreadClick,
@@ -217,10 +214,10 @@ internal fun NotificationScreen(
                             readItems = readItems,
                             modifier = Modifier.fillMaxSize(),
                             onNotificationClick = onNotificationClick,
-                            onNotificationReadUnreadClick = onNotificationReadUnreadClick,
+                            onReadUnreadClick = onNotificationReadUnreadClick,
                             onError = { loadState, isManuallyTriggered ->
                                 scope.launch {
-                                    showNotificationLoadError(
+                                    showErrorSnackbar(
                                         onRefreshError,
                                         loadState,
                                         isManuallyTriggered,
@@ -288,16 +285,7 @@ private fun NotificationTopAppBar(
                                 Modifier
                             },
                             // Marks the currently selected application
-                            leadingIcon = if (selected) {
-                                {
-                                    Icon(
-                                        imageVector = Icons.Default.Check,
-                                        contentDescription = null
-                                    )
-                                }
-                            } else {
-                                null
-                            }
+                            leadingIcon = if (selected) selectedFilterIcon else null
                         )
                     }
                 }
@@ -311,15 +299,5 @@ fun NotificationApplication.getName(): String {
     return when (this) {
         is NotificationApplication.All -> stringResource(StringsR.string.notification_unread_application_filter_all_label)
         is NotificationApplication.Application -> this.name
-    }
-}
-
-/**
- * Preview Composable
- */
-@Preview
-@Composable
-fun NotificationScreenPreview() {
-    GaroonMobileTheme {
     }
 }

@@ -6,7 +6,7 @@ import com.cybozu.garoon.mobile.core.model.notification.NotificationItem
 import com.cybozu.garoon.mobile.core.model.notification.NotificationReadStatus
 import kotlinx.datetime.TimeZone
 
-private fun NotificationViewModel.mapNotificationItem(
+internal fun NotificationViewModel.mapNotificationItem(
     item: NotificationItem,
     temporaryItems: Map<NotificationIdentifier, NotificationReadStatus>,
     timeZone: TimeZone,

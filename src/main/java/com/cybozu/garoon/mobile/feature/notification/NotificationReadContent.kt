@@ -15,21 +15,17 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
-import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorContent
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonHorizontalDivider
-import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.model.notification.NotificationItem
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 
 @Composable
 fun NotificationReadContent(
@@ -63,7 +59,7 @@ fun NotificationReadContent(
                 // true instead.
                 onError(refreshLoadState, false)
                 GaroonErrorContent(
-                    message = refreshLoadState.error.toGaroonUiError()
+                    errorMessage = refreshLoadState.error.toGaroonUiError()
                         .errorMessage(LocalContext.current),
                     modifier = modifier.verticalScroll(
                         state = rememberScrollState(),
@@ -90,7 +86,7 @@ fun NotificationReadContent(
                 items(items.itemCount) {
                     // A null entry, such as a placeholder, falls back to the empty item so the row
                     // count stays equal to itemCount.
-                    val item = items[it] ?: UiNotificationItem.empty
+                    val item = items[it] ?: UiNotificationItem.Empty
                     NotificationItem(
                         item,
                         modifier = Modifier.fillMaxWidth(),
@@ -124,102 +120,5 @@ fun NotificationReadContent(
                 }
             }
         }
-    }
-}
-
-/**
- * Both sample items share id "1"; the list uses no item keys, so this renders without clashing.
- */
-@Preview
-@Composable
-fun NotificationReadContentLoadedPreview() {
-    GaroonMobileTheme {
-        NotificationReadContent(
-            readItems = flowOf(
-                PagingData.from(
-                    listOf(
-                        UiNotificationItem(
-                            NotificationItem(
-                                id = "1",
-                                creatorName = "Tanaka，Hanako",
-                                createdAtLabel = "5日 (水)",
-                                createdAt = "05:00",
-                                title = "Title",
-                                type = "aaaa",
-                                operation = "1'",
-                                isUnread = true,
-                            ),
-                            UiNotificationComment(
-                                topLabel = "Re: Title",
-                                txt = "text",
-                            ),
-                        ),
-                        UiNotificationItem(
-                            NotificationItem(
-                                id = "1",
-                                creatorName = "Tanaka，Hanako",
-                                createdAtLabel = "5日 (水)",
-                                createdAt = "05:00",
-                                title = "Title",
-                                type = "aaaa",
-                                operation = "comment",
-                                isUnread = false,
-                            ),
-                            UiNotificationComment(
-                                topLabel = "Re: Title",
-                                txt = "text",
-                            ),
-                        ),
-                    ),
-                ),
-            ),
-        )
-    }
-}
-
-/**
- * Zero items with refresh Loading shows the full-size spinner, not the list footer.
- */
-@Preview
-@Composable
-fun NotificationReadContentLoadingPreview() {
-    GaroonMobileTheme {
-        NotificationReadContent(
-            readItems = flowOf(
-                PagingData.empty(
-                    sourceLoadStates = LoadStates(
-                        refresh = LoadState.Loading,
-                        prepend = LoadState.NotLoading(endOfPaginationReached = true),
-                        append = LoadState.Loading,
-                    ),
-                ),
-            ),
-        )
-    }
-}
-
-/**
- * Zero items with a failed refresh takes the error branch, so the append error here never reaches
- * the list branch.
- */
-@Preview
-@Composable
-fun NotificationReadContentErrorPreview() {
-    GaroonMobileTheme {
-        NotificationReadContent(
-            readItems = flowOf(
-                PagingData.empty(
-                    sourceLoadStates = LoadStates(
-                        refresh = LoadState.Error(
-                            Exception("Error"),
-                        ),
-                        prepend = LoadState.NotLoading(endOfPaginationReached = true),
-                        append = LoadState.Error(
-                            Exception("Error"),
-                        ),
-                    ),
-                ),
-            ),
-        )
     }
 }

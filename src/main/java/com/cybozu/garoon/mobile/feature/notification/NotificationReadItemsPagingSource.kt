@@ -29,9 +29,9 @@ class NotificationReadItemsPagingSource @AssistedInject constructor(
             val result = notificationRepository.getReadItems(
                 isToMe = isToMe,
                 limit = params.loadSize,
-                lastFetchedTime = params.key?.lastTime,
-                lastItemId = params.key?.lastItemId,
-                applicationCode = applicationCode,
+                lastTime = params.key?.lastTime,
+                lastItemId = params.key?.lastItemId.orEmpty(),
+                notificationApplicationCode = applicationCode,
             )
             // Every page load, not just the first, overwrites the stored unread to-me count.
             notificationTemporaryStatusRepository.setUnreadToMeCount(result.unreadToMeCount)

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.paging.LoadState
 
-private suspend fun showErrorSnackbar(
+internal suspend fun showErrorSnackbar(
     onRefreshError: (Throwable) -> Unit,
     errorState: LoadState.Error,
     showSnackBar: Boolean,

@@ -2,7 +2,12 @@ package com.cybozu.garoon.mobile.feature.notification
 
 import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
 import com.cybozu.garoon.mobile.core.model.notification.NotificationItem
+import com.cybozu.garoon.mobile.core.ui.displayDateTime
 import java.net.URL
+import android.content.Context
+import kotlin.time.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 data class UiNotificationItem(
     val body: String,
@@ -34,7 +39,7 @@ data class UiNotificationItem(
      * new identifier.
      */
     val isReadUnreadChangeable: Boolean =
-        notificationIdentifier.isReadUnreadChangeable()
+        notificationIdentifier.isReadUnreadChangeable
 
     companion object {
         // Placeholder item: marked read, with isRemove false and all optional fields null.
@@ -59,3 +64,40 @@ data class UiNotificationItem(
         )
     }
 }
+
+/**
+ * Formats the times in [timeZone] relative to [currentTime]. [applicationName] labels the
+ * application icon; [isRead] is decided by the caller from the list the item came from.
+ */
+internal fun NotificationItem.toUiNotificationItem(
+    context: Context,
+    currentTime: Instant,
+    timeZone: TimeZone,
+    isRead: Boolean,
+    applicationName: String?,
+): UiNotificationItem = UiNotificationItem(
+    body = body,
+    formattedCreatedAt = createdAt.toLocalDateTime(timeZone).displayDateTime(context, currentTime, timeZone),
+    formattedEventStartDateTime = eventStartDateTime
+        ?.toLocalDateTime(timeZone)
+        ?.displayDateTime(context, currentTime, timeZone),
+    creator = creator,
+    avatarUrl = avatarUrl,
+    moduleId = moduleId,
+    spaceName = spaceName,
+    notificationIdentifier = notificationIdentifier,
+    title = title,
+    url = url,
+    file = file,
+    hasAttachment = hasAttachment,
+    isRead = isRead,
+    isUrgent = isUrgent,
+    isRemoveOperation = operation == REMOVE_OPERATION,
+    isFacilityApprovalInvalid = facilityApprovalInvalid,
+    applicationIconContentDescription = applicationName,
+)
+
+/**
+ * Operation of a notification whose item was deleted.
+ */
+private const val REMOVE_OPERATION = "REMOVE"

@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.feature.notification
 import com.cybozu.garoon.mobile.core.domain.repository.auth.AuthState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UnauthenticatedMappingCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<AuthState> {
+internal class UnauthenticatedMappingCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<AuthState> {
     override suspend fun emit(value: AuthState) {
         downstream.emit(value is AuthState.Unauthenticated)
     }

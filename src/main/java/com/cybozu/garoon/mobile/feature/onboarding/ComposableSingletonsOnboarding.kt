@@ -20,7 +20,7 @@ val pagerPageLambda: @Composable PagerScope.(
 // Onboarding screens over a three-page pager, each starting on a different page.
 val onboardingPage0Lambda: @Composable () -> Unit = {
     OnboardingScreen(
-        pagerState = OnboardingPagerState(
+        onboardingPagerState = OnboardingPagerState(
             rememberPagerState(initialPage = 0, pageCount = { 3 }),
             rememberCoroutineScope(),
         ),
@@ -32,7 +32,7 @@ val onboardingPage0Lambda: @Composable () -> Unit = {
  */
 val onboardingPage1Lambda: @Composable () -> Unit = {
     OnboardingScreen(
-        pagerState = OnboardingPagerState(
+        onboardingPagerState = OnboardingPagerState(
             rememberPagerState(initialPage = 1, pageCount = { 3 }),
             rememberCoroutineScope(),
         ),
@@ -40,7 +40,7 @@ val onboardingPage1Lambda: @Composable () -> Unit = {
 }
 val onboardingPage2Lambda: @Composable () -> Unit = {
     OnboardingScreen(
-        pagerState = OnboardingPagerState(
+        onboardingPagerState = OnboardingPagerState(
             rememberPagerState(initialPage = 2, pageCount = { 3 }),
             rememberCoroutineScope(),
         ),

@@ -40,7 +40,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
-import com.cybozu.garoon.mobile.core.designsystem.theme.getExtendColors
+import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.designsystem.theme.isDarkTheme
 import com.cybozu.garoon.mobile.core.ui.getActivity
 import com.cybozu.garoon.mobile.strings.R as StringsR
@@ -238,7 +238,7 @@ private fun PageIndicator(
                         if (currentIndex == index) {
                             MaterialTheme.colorScheme.primary
                         } else {
-                            MaterialTheme.getExtendColors().neutral6
+                            MaterialTheme.extendColors.neutral6
                         }
                     )
                     .size(14.dp)

@@ -25,6 +25,6 @@ fun NavGraphBuilder.onboardingNavigation(onOnboardingFinish: () -> Unit) =
         // Finishing onboarding only calls the supplied callback; this destination does not pop
         // itself.
         OnboardingRoute(
-            onNavigateToHome = onOnboardingFinish,
+            onOnboardingFinish = onOnboardingFinish,
         )
     }

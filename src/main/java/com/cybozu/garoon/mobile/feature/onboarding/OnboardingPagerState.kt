@@ -1,7 +1,10 @@
 package com.cybozu.garoon.mobile.feature.onboarding
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import com.cybozu.garoon.mobile.strings.R
 import kotlinx.coroutines.CoroutineScope
@@ -42,4 +45,16 @@ data class OnboardingPagerState(
                 R.string.onboarding_next_button_label
             },
         )
+}
+
+@Composable
+fun rememberOnboardingPagerState(
+    pagerState: PagerState = rememberPagerState { 3 },
+    coroutineScope: CoroutineScope = rememberCoroutineScope(),
+): OnboardingPagerState {
+    // Keyed only on pagerState, so a new coroutineScope alone does not rebuild the wrapper and the
+    // first scope stays in use.
+    return remember(pagerState) {
+        OnboardingPagerState(pagerState, coroutineScope)
+    }
 }

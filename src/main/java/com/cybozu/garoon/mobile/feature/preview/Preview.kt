@@ -26,7 +26,7 @@ internal fun PreviewScreen(
     canDownload: Boolean,
     modifier: Modifier = Modifier,
     onBackClick: () -> Unit,
-    onDownloadFileLocationSelected: (Uri) -> Unit,
+    onDownloadFileLocationSelected: (Uri?) -> Unit,
     content: @Composable () -> Unit,
 ) {
     // Set when the save dialog opens and cleared when it returns, so repeated taps open only one

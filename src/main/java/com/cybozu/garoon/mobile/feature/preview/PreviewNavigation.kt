@@ -21,9 +21,9 @@ fun NavGraphBuilder.previewNavigation(
     onPopBackStack: () -> Unit,
 ) {
     composable<ImagePreviewRoute> {
-        ImagePreviewRoute(onPopBackStack = onPopBackStack)
+        ImagePreviewRoute(onBackClick = onPopBackStack)
     }
     composable<PdfPreviewRoute> {
-        PdfPreviewRoute(onPopBackStack = onPopBackStack)
+        PdfPreviewRoute(onBackClick = onPopBackStack)
     }
 }

@@ -5,7 +5,7 @@ import com.cybozu.garoon.mobile.core.model.announcement.RemoteAnnouncement
 /**
  * Loading applies until it is known whether an announcement exists; only Exist carries one.
  */
-internal sealed interface RemoteAnnouncementUiState {
+sealed interface RemoteAnnouncementUiState {
     object Loading : RemoteAnnouncementUiState
     object Empty : RemoteAnnouncementUiState
     data class Exist(val remoteAnnouncement: RemoteAnnouncement) : RemoteAnnouncementUiState

@@ -63,7 +63,7 @@ internal fun RemoteAnnouncementsRoute(
                 onClose = { hideRemoteAnnouncementInfo ->
                     viewModel.consume(
                         remoteAnnouncement = state.remoteAnnouncement,
-                        hideRemoteAnnouncementInfo = hideRemoteAnnouncementInfo
+                        neverShow = hideRemoteAnnouncementInfo
                     )
                 }
             )
@@ -95,7 +95,7 @@ internal fun RemoteAnnouncementsRoute(
 }
 
 @Composable
-private fun RemoteAnnouncementScreen(
+internal fun RemoteAnnouncementScreen(
     remoteAnnouncement: RemoteAnnouncement,
     modifier: Modifier = Modifier,
     onClose: (hideRemoteAnnouncementInfo: Boolean) -> Unit = {}
@@ -134,7 +134,7 @@ private fun RemoteAnnouncementScreen(
                     .fillMaxWidth()
             ) {
                 Text(
-                    text = stringResource(R.string.remote_announcement_confirm),
+                    text = stringResource(R.string.remote_announcements_close_button_label),
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp)
                 )
             }
@@ -168,7 +168,6 @@ fun RemoteAnnouncementPreview() {
         RemoteAnnouncementScreen(
             remoteAnnouncement = RemoteAnnouncement(
                 id = "555",
-                version = "1234",
                 title = "present server time",
                 content = """
                 ----------------------------------------------------------

@@ -34,13 +34,11 @@ fun RequireUpdateRoute() {
 }
 
 @Composable
-private fun RequireUpdateScreen(modifier: Modifier = Modifier) {
+internal fun RequireUpdateScreen(modifier: Modifier = Modifier) {
     val snackbarHostState = remember { SnackbarHostState() }
     Scaffold(
         modifier = modifier,
-        topBar = {
-            RequireUpdateTopBar()
-        },
+        topBar = ComposableSingletonsRequireUpdate.lambda1432233195,
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
     ) {
         // The Scaffold inner padding keeps the content clear of the top bar. Scrolling keeps the
@@ -89,9 +87,8 @@ private fun RequireUpdateScreen(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp),
-            ) {
-                RequireUpdateButtonContent()
-            }
+                content = ComposableSingletonsRequireUpdate.lambda593306416,
+            )
         }
     }
 }

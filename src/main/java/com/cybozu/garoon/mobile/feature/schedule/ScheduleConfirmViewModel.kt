@@ -360,7 +360,7 @@ class ScheduleConfirmViewModel @Inject constructor(
      * checkNotNull throws IllegalStateException when no base URL is configured.
      */
     fun createEventURL(event: UiScheduleEvent): URL = event.scheduleUrl(
-        garoonUrl = checkNotNull(garoonEnvironment.baseUrl),
+        environment = checkNotNull(garoonEnvironment.baseUrl),
         timeZone = timeZone,
     )
 

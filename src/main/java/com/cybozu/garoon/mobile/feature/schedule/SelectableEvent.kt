@@ -8,7 +8,7 @@ import kotlin.time.Instant
 interface SelectableEvent {
   val id: ScheduleEventId
   val originalStart: Instant
-  val originalEnd: Instant
+  val originalEnd: Instant?
   val targetIndex: ScheduleEventTargetIndex
   val restrictedEventId: Int?
 

@@ -16,7 +16,7 @@ import kotlinx.datetime.toLocalDateTime
 /**
  * A common interface for displaying an event.
  */
-internal interface UiScheduleEvent : SelectableEvent, ScheduleTitle {
+interface UiScheduleEvent : SelectableEvent, ScheduleTitle {
     val attendees: List<Attendee>
     val facilities: List<Facility>
     val notes: String

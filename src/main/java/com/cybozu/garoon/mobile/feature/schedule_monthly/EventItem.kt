@@ -39,7 +39,7 @@ internal fun EventItem(
     Row(
         modifier = modifier
             .padding(horizontal = 2.dp, vertical = 1.dp)
-            .then(if (event.isPeriodic()) {
+            .then(if (event.isPeriodic) {
                 // Only periodic events get the rounded background, so a multi-day span stands out
                 // from single events.
                 Modifier.background(
@@ -49,7 +49,7 @@ internal fun EventItem(
             } else Modifier),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (event.isPeriodic()) {
+        if (event.isPeriodic) {
             Icon(
                 painter = painterResource(R.drawable.arrow_range_20px),
                 contentDescription = stringResource(StringsR.string.monthly_schedule_periodic_icon_content_description),
@@ -61,7 +61,7 @@ internal fun EventItem(
         val eventMenu = event.eventMenu
         // An opaque menu gets a colored badge here. A transparent menu goes into the label text
         // instead, so the two never appear together.
-        if (eventMenu != null && !eventMenu.isTransparent()) {
+        if (eventMenu != null && !eventMenu.isTransparent) {
             Box(
                 modifier = Modifier
                     .padding(end = 2.dp)
@@ -83,7 +83,7 @@ internal fun EventItem(
             }
         }
         // Transparent menus are shown inline as a one-letter prefix of the subject
-        val label = if (eventMenu != null && eventMenu.isTransparent()) {
+        val label = if (eventMenu != null && eventMenu.isTransparent) {
             "${eventMenu.label.take(1)}:${event.subject}"
         } else if (event.subject.isEmpty()) {
             // The placeholder is used only when there is no transparent menu. A transparent menu
@@ -93,7 +93,7 @@ internal fun EventItem(
 
         // Temporary events take the green label color and all others the theme's variant color,
         // regardless of the menu.
-        val labelColor = if (event.isTemporary()) MaterialTheme.extendColors.green3
+        val labelColor = if (event.isTemporary) MaterialTheme.extendColors.green3
         else MaterialTheme.colorScheme.onSurfaceVariant
 
         NoBreakText(
@@ -101,7 +101,7 @@ internal fun EventItem(
             color = labelColor,
             style = MaterialTheme.typography.labelMedium,
         )
-        if (event.isPrivate()) {
+        if (event.isPrivate) {
             Icon(
                 painter = painterResource(R.drawable.lock_fill_20px),
                 contentDescription = stringResource(StringsR.string.common_event_private_icon_content_description),
@@ -110,7 +110,7 @@ internal fun EventItem(
                     .size(12.dp)
             )
         }
-        if (event.isRepeat()) {
+        if (event.isRepeat) {
             Icon(
                 painter = painterResource(R.drawable.repeat_20px),
                 contentDescription = stringResource(StringsR.string.common_event_repeat_icon_content_description),

@@ -166,7 +166,7 @@ private fun MonthlyScheduleScreen(
             (items.loadState.refresh as? LoadState.Error)?.let { refreshError ->
                 val context = LocalContext.current
                 GaroonErrorContent(
-                    toGaroonUiError(refreshError.error).errorMessage(context),
+                    refreshError.error.toGaroonUiError().errorMessage(context),
                     modifier = Modifier
                         .padding(innerPadding)
                         .fillMaxSize(),
@@ -186,7 +186,7 @@ private fun MonthlyScheduleScreen(
                         // therefore keeps showing when loadError changes and the effect is
                         // cancelled.
                         scope.launch {
-                            snackbarHostState.showSnackbar(toGaroonUiError(loadError.error).errorMessage(context))
+                            snackbarHostState.showSnackbar(loadError.error.toGaroonUiError().errorMessage(context))
                         }
                     }
                 }
@@ -349,8 +349,8 @@ private fun MonthlyScheduleScreen(
                                 Week(
                                     weekData = week,
                                     today = today,
-                                    month = currentYearMonth.month,
-                                    year = currentYearMonth.year,
+                                    targetMonth = currentYearMonth.month,
+                                    targetYear = currentYearMonth.year,
                                     isLandscape = isLandscape,
                                     modifier = Modifier.height(rowHeight),
                                     onDayClick = onDayClick
@@ -417,47 +417,45 @@ fun MonthlyScheduleScreenPreview() {
 
             val regularEventsByDay = listOf(
                 createFakeRegularEvent(
-                    start = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T10:00:00Z"),
-                    end = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T12:00:00Z"),
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.red),
-                    title = "定例会議",
-                    isDummy = true,
-                    hasMemo = false
+                    originalStart = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T10:00:00Z"),
+                    originalEnd = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T12:00:00Z"),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.red),
+                    subject = "定例会議",
+                    notes = ""
                 ),
                 createFakeRegularEvent(
-                    start = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T10:00:00Z"),
-                    end = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T12:00:00Z"),
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.transparent),
-                    title = "透明な予定メニュー",
-                    isDummy = true,
-                    hasMemo = false
+                    originalStart = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T10:00:00Z"),
+                    originalEnd = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T12:00:00Z"),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.transparent),
+                    subject = "透明な予定メニュー",
+                    notes = ""
                 )
             )
 
             val temporaryEvent = createFakeTemporaryEvent(
-                start = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T10:00:00Z"),
-                end = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T11:00:00Z")
+                originalStart = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T10:00:00Z"),
+                originalEnd = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T11:00:00Z")
             )
             val regularEventsByTimeWithoutOwnEventMenu = createFakeRegularEvent(
-                start = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T11:00:00Z"),
-                end = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T12:00:00Z"),
-                eventMenu = createFakeEventMenu(color = FakeEventMenuColors.green)
+                originalStart = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T11:00:00Z"),
+                originalEnd = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T12:00:00Z"),
+                eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.green)
             )
             val regularEventsByTimeWithNullEventMenu = createFakeRegularEvent(
-                start = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T12:00:00Z"),
-                end = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T13:00:00Z"),
+                originalStart = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T12:00:00Z"),
+                originalEnd = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T13:00:00Z"),
                 eventMenu = createFakeEventMenu()
             )
             // This event and the one with a memo share the same hour, so the preview shows two
             // overlapping events on one day.
             val regularEventsByTimeWithCybozuEventMenu = createFakeRegularEvent(
-                start = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T13:00:00Z"),
-                end = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T14:00:00Z")
+                originalStart = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T13:00:00Z"),
+                originalEnd = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T14:00:00Z")
             )
             val regularEventsByTimeWithMemo = createFakeRegularEvent(
-                start = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T13:00:00Z"),
-                end = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T14:00:00Z"),
-                hasMemo = true
+                originalStart = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T13:00:00Z"),
+                originalEnd = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T14:00:00Z"),
+                notes = "memo"
             )
 
             val regularEventsByTime = listOf(
@@ -471,14 +469,14 @@ fun MonthlyScheduleScreenPreview() {
             // Two events at the same time, one with an empty title, show how the title-less case
             // sits next to a normal one.
             val regularEventWithEmptyTitle = createFakeRegularEvent(
-                start = Instant.parse("${saturday.year}-${formatedMonthNumber(saturday)}-${formatedDayOfMonth(saturday)}T13:00:00Z"),
-                end = Instant.parse("${saturday.year}-${formatedMonthNumber(saturday)}-${formatedDayOfMonth(saturday)}T14:00:00Z"),
-                title = ""
+                originalStart = Instant.parse("${saturday.year}-${formatedMonthNumber(saturday)}-${formatedDayOfMonth(saturday)}T13:00:00Z"),
+                originalEnd = Instant.parse("${saturday.year}-${formatedMonthNumber(saturday)}-${formatedDayOfMonth(saturday)}T14:00:00Z"),
+                subject = ""
             )
             val regularEventWithoutTitle = createFakeRegularEvent(
-                start = Instant.parse("${saturday.year}-${formatedMonthNumber(saturday)}-${formatedDayOfMonth(saturday)}T13:00:00Z"),
-                end = Instant.parse("${saturday.year}-${formatedMonthNumber(saturday)}-${formatedDayOfMonth(saturday)}T14:00:00Z"),
-                title = "上はタイトルない"
+                originalStart = Instant.parse("${saturday.year}-${formatedMonthNumber(saturday)}-${formatedDayOfMonth(saturday)}T13:00:00Z"),
+                originalEnd = Instant.parse("${saturday.year}-${formatedMonthNumber(saturday)}-${formatedDayOfMonth(saturday)}T14:00:00Z"),
+                subject = "上はタイトルない"
             )
 
             val regularEventsByTimeWithoutTitle = listOf(
@@ -495,34 +493,34 @@ fun MonthlyScheduleScreenPreview() {
             val allDayEvents = mapOf(
                 tuesday to listOf(
                     createFakeAllDayEvent(
-                        start = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T10:00:00Z"),
-                        end = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T12:00:00Z"),
-                        title = "終日"
+                        originalStart = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T10:00:00Z"),
+                        originalEnd = Instant.parse("${tuesday.year}-${formatedMonthNumber(tuesday)}-${formatedDayOfMonth(tuesday)}T12:00:00Z"),
+                        subject = "終日"
                     )
                 ),
                 thursday to listOf(
                     createFakeAllDayEvent(
-                        start = Instant.parse("${thursday.year}-${formatedMonthNumber(thursday)}-${formatedDayOfMonth(thursday)}T10:00:00Z"),
-                        end = Instant.parse("${thursday.year}-${formatedMonthNumber(thursday)}-${formatedDayOfMonth(thursday)}T12:00:00Z"),
-                        title = "終日"
+                        originalStart = Instant.parse("${thursday.year}-${formatedMonthNumber(thursday)}-${formatedDayOfMonth(thursday)}T10:00:00Z"),
+                        originalEnd = Instant.parse("${thursday.year}-${formatedMonthNumber(thursday)}-${formatedDayOfMonth(thursday)}T12:00:00Z"),
+                        subject = "終日"
                     )
                 )
             )
 
             val rawMultiDayEvents = listOf(
                 createFakePeriodicEvent(
-                    start = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T10:00:00Z"),
-                    end = Instant.parse("${wednesday.year}-${formatedMonthNumber(wednesday)}-${formatedDayOfMonth(wednesday)}T12:00:00Z")
+                    originalStart = Instant.parse("${sunday.year}-${formatedMonthNumber(sunday)}-${formatedDayOfMonth(sunday)}T10:00:00Z"),
+                    originalEnd = Instant.parse("${wednesday.year}-${formatedMonthNumber(wednesday)}-${formatedDayOfMonth(wednesday)}T12:00:00Z")
                 ),
                 createFakePeriodicEvent(
-                    start = Instant.parse("${wednesday.year}-${formatedMonthNumber(wednesday)}-${formatedDayOfMonth(wednesday)}T10:00:00Z"),
-                    end = Instant.parse("${friday.year}-${formatedMonthNumber(friday)}-${formatedDayOfMonth(friday)}T12:00:00Z"),
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue)
+                    originalStart = Instant.parse("${wednesday.year}-${formatedMonthNumber(wednesday)}-${formatedDayOfMonth(wednesday)}T10:00:00Z"),
+                    originalEnd = Instant.parse("${friday.year}-${formatedMonthNumber(friday)}-${formatedDayOfMonth(friday)}T12:00:00Z"),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue)
                 ),
                 createFakePeriodicEvent(
-                    start = Instant.parse("${monday.year}-${formatedMonthNumber(monday)}-${formatedDayOfMonth(monday)}T10:00:00Z"),
-                    end = Instant.parse("${monday.year}-${formatedMonthNumber(monday)}-${formatedDayOfMonth(monday)}T12:00:00Z"),
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue)
+                    originalStart = Instant.parse("${monday.year}-${formatedMonthNumber(monday)}-${formatedDayOfMonth(monday)}T10:00:00Z"),
+                    originalEnd = Instant.parse("${monday.year}-${formatedMonthNumber(monday)}-${formatedDayOfMonth(monday)}T12:00:00Z"),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue)
                 )
             )
             // chunked by day in advance
@@ -564,7 +562,7 @@ fun MonthlyScheduleScreenLoadingPreview() {
         MonthlyScheduleScreen(
             items = flowOf(
                 PagingData.from(
-                    data = emptyList(),
+                    data = emptyList<WeekData>(),
                     sourceLoadStates = LoadStates(
                         refresh = LoadState.Loading,
                         append = LoadState.Loading,
@@ -592,7 +590,7 @@ fun MonthlyScheduleScreenErrorPreview() {
         MonthlyScheduleScreen(
             items = flowOf(
                 PagingData.from(
-                    data = emptyList(),
+                    data = emptyList<WeekData>(),
                     sourceLoadStates = LoadStates(
                         refresh = LoadState.Error(IOException()),
                         append = LoadState.Error(IOException()),

@@ -75,14 +75,14 @@ class MonthlySchedulePagingSource @Inject constructor(
         val toDateTime = toDate.atEndOfDayIn(timeZone)
         val scheduleEvents = try {
             scheduleEventsRepository.fetch(
-                scheduleEventTarget = Attendee.User(
-                    id = userId,
+                target = Attendee.User(
+                    userId = userId,
                     displayName = "loginUser",
                 ),
                 timeZone = timeZone,
-                fromDateTime = fromDateTime,
-                toDateTime = toDateTime,
-                eventLimit = 1000,
+                rangeStart = fromDateTime,
+                rangeEnd = toDateTime,
+                limit = 1000,
             )
         } catch (e: CancellationException) {
             throw e
@@ -91,8 +91,8 @@ class MonthlySchedulePagingSource @Inject constructor(
         }
         val calendarEvents = try {
             scheduleCalendarEventsRepository.fetch(
-                fromDate = fromDateTime.toLocalDate(timeZone),
-                toDate = toDateTime.toLocalDate(timeZone),
+                startDate = fromDateTime.toLocalDate(timeZone),
+                endDate = toDateTime.toLocalDate(timeZone),
             )
         } catch (e: CancellationException) {
             throw e
@@ -122,7 +122,7 @@ class MonthlySchedulePagingSource @Inject constructor(
                 allDayEvents = allDayEvents,
                 periodicEvents = periodicEvents,
                 calendarEvents = calendarEventMap,
-                isAppliedWorkDay = calendarEvents?.isAppliedWorkday ?: false,
+                isAppliedWorkday = calendarEvents?.isAppliedWorkday ?: false,
             )
         }
         // Appending ends once a page reaches limitEndIndex. itemsAfter counts the weeks left up to

@@ -11,16 +11,16 @@ import com.cybozu.garoon.mobile.core.model.schedule.toLocalDate
 import kotlinx.datetime.TimeZone
 
 /**
- * The date is the start in the given zone. isSynced is always false for events built here.
+ * The date is the start in the given zone. isCalendarEvent is always false for events built here.
  */
-private fun ScheduleEvent.toEvent(timeZone: TimeZone) = WeekData.Event(
+internal fun ScheduleEvent.toEvent(timeZone: TimeZone) = WeekData.Event(
     subject = subject,
-    color = eventMenu,
+    eventMenu = eventMenu,
     date = start.toLocalDate(timeZone),
     isPeriodic = this is PeriodicEvent,
     isAllDay = this is AllDayEvent,
-    isSynced = false,
-    isTemporal = this is TemporaryEvent,
+    isCalendarEvent = false,
+    isTemporary = this is TemporaryEvent,
     isPrivate = isPrivate,
     isRepeat = isRepeat,
 )

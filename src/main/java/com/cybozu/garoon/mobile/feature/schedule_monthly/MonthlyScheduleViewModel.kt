@@ -49,7 +49,7 @@ class MonthlyScheduleViewModel @Inject constructor(
     fun createLoginUserGroupDayURL(date: LocalDate): URL {
         // Throws IllegalStateException when no environment is stored, so this needs a signed-in
         // environment.
-        val baseURL = checkNotNull(authStateRepository.getEnvironment())
+        val baseURL = checkNotNull(authStateRepository.environment)
         // The path starts with "/", so it replaces any path in the base URL and keeps only its
         // scheme, host and port. The date prints in ISO year-month-day form.
         return URL(

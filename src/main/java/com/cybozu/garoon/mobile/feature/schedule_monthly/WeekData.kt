@@ -40,7 +40,7 @@ data class WeekData(
      * getScheduleDateType returns null.
      */
     val dateTypes: Map<LocalDate, ScheduleDateType> = calendarEvents.mapValues { (date, events) ->
-        getScheduleDateType(events, isAppliedWorkday) ?: date.dayOfWeek.toScheduleDateType()
+        events.getScheduleDateType(isAppliedWorkday) ?: date.dayOfWeek.toScheduleDateType()
     }
 
     // Per day: periodic events first, then all-day events, then regular events.

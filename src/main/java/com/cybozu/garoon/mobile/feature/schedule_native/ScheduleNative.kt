@@ -215,11 +215,11 @@ private fun ScheduleNativeScreen(
                     { message: String -> scope.launch { state.showSnackbar(message) }; Unit }
                 }
                 ScheduleListContent(
-                    source = source,
+                    sharedLocalDataSource = source,
                     modifier = modifier,
                     onScheduleEventDetailClick = onScheduleEventDetailClick,
-                    onDateSelected = onDateSelected,
-                    onMessage = onMessage,
+                    onScheduleAddClick = onDateSelected,
+                    onSnackbarError = onMessage,
                 )
             }
 
@@ -332,7 +332,7 @@ private fun ScheduleNativeUserFacilitySelectorActions(
             // navigation returns.
             DropdownMenuItem(
                 text = {
-                    Text(stringResource(StringsR.string.native_schedule_menu_usage_selector))
+                    Text(stringResource(StringsR.string.schedule_native_menu_item_user_label))
                 },
                 onClick = {
                     onUserSelectorClick()
@@ -347,7 +347,7 @@ private fun ScheduleNativeUserFacilitySelectorActions(
             )
             DropdownMenuItem(
                 text = {
-                    Text(stringResource(StringsR.string.native_schedule_menu_facility_selector))
+                    Text(stringResource(StringsR.string.schedule_native_menu_item_facility_label))
                 },
                 onClick = {
                     onFacilitySelectorClick()

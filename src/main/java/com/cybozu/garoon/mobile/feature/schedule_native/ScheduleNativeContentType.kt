@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.feature.schedule_native
 /**
  * With only two values, a `when` over this type needs no else branch.
  */
-internal enum class ScheduleNativeContentType {
+enum class ScheduleNativeContentType {
     List,
     Group,
 }

@@ -18,9 +18,9 @@ interface ScheduleNativeDateDelegate {
     val timeZone: TimeZone
     val today: LocalDate
 
-    val selectedAttendees: StateFlow<List<Attendee>>
+    val selectedAttendees: StateFlow<List<Attendee>?>
 
-    val selectedFacilities: StateFlow<List<Facility>>
+    val selectedFacilities: StateFlow<List<Facility>?>
 
     val selectedEventId: StateFlow<ScheduleEventId?>
 
@@ -28,7 +28,7 @@ interface ScheduleNativeDateDelegate {
      * Unlike the other selections, this is a plain Flow with no current value, so it must be
      * collected to be read.
      */
-    val selectedTargets: Flow<List<ScheduleEventTarget>>
+    val selectedTargets: Flow<List<ScheduleEventTarget>?>
 
     fun resetSelectedAttendees()
 

@@ -44,8 +44,8 @@ fun NavGraphBuilder.scheduleNativeNavigation(
     onBackClick: () -> Unit,
     onScheduleEventDetailClick: (
         eventId: ScheduleEventId,
-        upDateTime: Instant?,
-        date: LocalDate,
+        upDateTime: Instant,
+        date: LocalDate?,
     ) -> Unit,
     onScheduleAddClick: (
         visitingTargetOriginalDate: LocalDate?,

@@ -33,8 +33,8 @@ class ScheduleNativeViewModel @Inject constructor(
     internal val scheduleNativeStateLocalDataSource: ScheduleNativeStateLocalDataSource
 
     val contentType: StateFlow<ScheduleNativeContentType>
-    val selectedAttendees: MutableStateFlow<List<Attendee>>
-    val selectedFacilities: MutableStateFlow<List<Facility>>
+    val selectedAttendees: MutableStateFlow<List<Attendee>?>
+    val selectedFacilities: MutableStateFlow<List<Facility>?>
     val selectedDate: StateFlow<LocalDate>
 
     /**
@@ -45,17 +45,17 @@ class ScheduleNativeViewModel @Inject constructor(
 
     init {
         // With no eventId the screen opens as List, otherwise as Group.
-        val route = getScheduleNativeRoute(savedStateHandle)
+        val route = savedStateHandle.scheduleNativeRoute
         scheduleNativeStateLocalDataSource =
             scheduleNativeStateLocalDataSourceFactory.create(
-                selectedDate = route.date,
-                contentType = if (route.eventId == null) {
+                initialDate = route.date,
+                initialContentType = if (route.eventId == null) {
                     ScheduleNativeContentType.List
                 } else {
                     ScheduleNativeContentType.Group
                 },
-                eventId = route.eventId,
-                viewModelScope = viewModelScope
+                initialEventId = route.eventId,
+                scope = viewModelScope
             )
         // These are the data source's own flow instances, so the ViewModel keeps no separate copy
         // of this state.

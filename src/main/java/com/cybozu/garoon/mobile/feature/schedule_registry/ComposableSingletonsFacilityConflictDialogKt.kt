@@ -16,9 +16,9 @@ import kotlinx.datetime.LocalDate
  * lambdas supply button labels (submit, close and the shared cancel label), so they can only be
  * passed where a RowScope receiver is given. The warning icon has a null contentDescription, so
  * accessibility services announce nothing for it. The preview lambdas feed FacilityConflictDialog
- * with fake state and no-op close and submit callbacks. They cover two facilities on the same date
+ * with fake state and no-op register and cancel callbacks. They cover two facilities on the same date
  * plus one facility repeated on another date, eight rows to exercise a longer list, the error
- * state with isErrorState set to true, and a single 30-character facility name to test wrapping.
+ * state with allConflict set to true, and a single 30-character facility name to test wrapping.
  * Changing a label's string resource here changes it in every place that reads these properties.
  */
 @Suppress("ktlint:standard:class-naming")
@@ -57,8 +57,8 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
                     ),
                 ),
             ),
-            onCloseClick = {},
-            onSubmitClick = {},
+            onRegisterClick = {},
+            onCancelClick = {},
         )
     }
 
@@ -101,8 +101,8 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
                     ),
                 ),
             ),
-            onCloseClick = {},
-            onSubmitClick = {},
+            onRegisterClick = {},
+            onCancelClick = {},
         )
     }
 
@@ -110,7 +110,7 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
     internal val lambda2142186898: @Composable () -> Unit = {
         FacilityConflictDialog(
             uiState = createFakeFacilityConflictUiState(
-                isErrorState = true,
+                allConflict = true,
                 conflictRows = listOf(
                     FacilityConflictUiState.ConflictRow(
                         date = LocalDate.parse("2026-06-17"),
@@ -122,8 +122,8 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
                     ),
                 ),
             ),
-            onCloseClick = {},
-            onSubmitClick = {},
+            onRegisterClick = {},
+            onCancelClick = {},
         )
     }
 
@@ -145,8 +145,8 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
                     ),
                 ),
             ),
-            onCloseClick = {},
-            onSubmitClick = {},
+            onRegisterClick = {},
+            onCancelClick = {},
         )
     }
 

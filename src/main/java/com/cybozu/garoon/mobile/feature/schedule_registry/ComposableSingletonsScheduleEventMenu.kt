@@ -43,7 +43,7 @@ object ComposableSingletonsScheduleEventMenu {
         @Composable {
             // Covers the case where no event menu is given; the surface wrapper below shows it.
             ScheduleEventMenu(
-                eventMenu = null
+                menu = null
             )
         }
     /**
@@ -59,7 +59,7 @@ object ComposableSingletonsScheduleEventMenu {
     internal val fakeMenuLambda =
         @Composable {
             ScheduleEventMenu(
-                eventMenu = createFakeEventMenu()
+                menu = createFakeEventMenu()
             )
         }
     internal val surfaceFakeMenuLambda =
@@ -74,7 +74,7 @@ object ComposableSingletonsScheduleEventMenu {
     internal val redFakeMenuLambda =
         @Composable {
             ScheduleEventMenu(
-                eventMenu = createFakeEventMenu(colors = FakeEventMenuColors.red)
+                menu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.red)
             )
         }
     internal val surfaceRedFakeMenuLambda =

@@ -6,10 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ErrorOutline
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -42,13 +39,9 @@ fun FacilityConflictDialog(
         confirmButton = {
             // When every facility conflicts, registering is not offered and the only action closes the dialog
             if (uiState.allConflict) {
-                TextButton(onClick = onCancelClick) {
-                    Text(stringResource(R.string.common_cancel_button))
-                }
+                TextButton(onClick = onCancelClick, content = ComposableSingletonsFacilityConflictDialogKt.lambda519699268)
             } else {
-                TextButton(onClick = onRegisterClick) {
-                    Text(stringResource(R.string.common_register_button))
-                }
+                TextButton(onClick = onRegisterClick, content = ComposableSingletonsFacilityConflictDialogKt.lambda2002994861)
             }
         },
         dismissButton = if (uiState.allConflict) {
@@ -57,17 +50,10 @@ fun FacilityConflictDialog(
             null
         } else {
             {
-                TextButton(onClick = onCancelClick) {
-                    Text(stringResource(R.string.common_cancel_button))
-                }
+                TextButton(onClick = onCancelClick, content = ComposableSingletonsFacilityConflictDialogKt.lambda1742362517)
             }
         },
-        icon = {
-            Icon(
-                imageVector = Icons.Default.ErrorOutline,
-                contentDescription = null,
-            )
-        },
+        icon = ComposableSingletonsFacilityConflictDialogKt.lambda1283710415,
         text = {
             val context = LocalContext.current
             Column(
@@ -131,136 +117,39 @@ fun FacilityConflictDialog(
 }
 
 /**
- * Four listed rows are followed by the more label carrying 4. This checks that the label sits
- * after the rows.
+ * Three rows, with no more label. The fixed content lives in ComposableSingletonsFacilityConflictDialogKt.
  */
 @Preview(showBackground = true)
 @Composable
 fun FacilityConflictDialogPartialPreview() {
     // The theme is applied so MaterialTheme colors and typography resolve as they do in the app.
-    GaroonMobileTheme {
-        FacilityConflictDialog(
-            uiState = FacilityConflictUiState(
-                allConflict = false,
-                visibleConflictRows = listOf(
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/15(金)",
-                        facilityName = "小部屋A",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/16(土)",
-                        facilityName = "小部屋A/筆頭",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/17(日)",
-                        facilityName = "小部屋B",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/18(月)",
-                        facilityName = "大部屋",
-                    ),
-                ),
-                overflowConflictRowCount = 4,
-            ),
-            onRegisterClick = {},
-            onCancelClick = {},
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.lambda14497564)
 }
 
 /**
- * Same state as the partial preview: four rows plus a more label with the value 4.
+ * Eight rows: five listed rows plus a more label with the value 3.
  */
 @Preview(showBackground = true)
 @Composable
 fun FacilityConflictDialogOverflowPreview() {
-    GaroonMobileTheme {
-        FacilityConflictDialog(
-            uiState = FacilityConflictUiState(
-                allConflict = false,
-                visibleConflictRows = listOf(
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/15(金)",
-                        facilityName = "小部屋A",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/16(土)",
-                        facilityName = "小部屋A/筆頭",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/17(日)",
-                        facilityName = "小部屋B",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/18(月)",
-                        facilityName = "大部屋",
-                    ),
-                ),
-                overflowConflictRowCount = 4,
-            ),
-            onRegisterClick = {},
-            onCancelClick = {},
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.lambda1327344009)
 }
 
 /**
- * allConflict is true and the overflow count is 0. Only a cancel button shows, and no more label
+ * allConflict is true and the overflow count is 0. Only a close button shows, and no more label
  * appears.
  */
 @Preview(showBackground = true)
 @Composable
 fun FacilityConflictDialogAllConflictPreview() {
-    GaroonMobileTheme {
-        FacilityConflictDialog(
-            uiState = FacilityConflictUiState(
-                allConflict = true,
-                visibleConflictRows = listOf(
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/15(金)",
-                        facilityName = "小部屋A",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/16(土)",
-                        facilityName = "小部屋A/筆頭",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/15(金)",
-                        facilityName = "小部屋B",
-                    ),
-                ),
-                overflowConflictRowCount = 0,
-            ),
-            onRegisterClick = {},
-            onCancelClick = {},
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.lambda2142186898)
 }
 
 /**
- * The first facility name is far longer than one line, which exercises the single-line ellipsis.
+ * The facility name is far longer than one line, which exercises the single-line ellipsis.
  */
 @Preview(showBackground = true)
 @Composable
 fun FacilityConflictDialogLongFacilityNamePreview() {
-    GaroonMobileTheme {
-        FacilityConflictDialog(
-            uiState = FacilityConflictUiState(
-                allConflict = false,
-                visibleConflictRows = listOf(
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/15(金)",
-                        facilityName = "超大容量会議室A（最大50名まで収容可能な大型ミーティングルーム／AV機器完備）",
-                    ),
-                    FacilityConflictUiState.ConflictRow(
-                        date = "3/16(土)",
-                        facilityName = "小部屋A/筆頭",
-                    ),
-                ),
-                overflowConflictRowCount = 0,
-            ),
-            onRegisterClick = {},
-            onCancelClick = {},
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.lambda627457265)
 }

@@ -235,7 +235,7 @@ private fun FacilityReservationItemsInputAppBar(
             ) {
                 Icon(
                     painter = painterResource(DesignSystemR.drawable.close_24px),
-                    contentDescription = stringResource(StringsR.string.close),
+                    contentDescription = stringResource(StringsR.string.common_navigation_close_button_content_description),
                 )
             }
         },
@@ -246,10 +246,7 @@ private fun FacilityReservationItemsInputAppBar(
                 onClick = { cutter.processEvent(onApplyClick) },
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
             ) {
-                Icon(
-                    painter = painterResource(DesignSystemR.drawable.check_24px),
-                    contentDescription = stringResource(StringsR.string.apply),
-                )
+                Text(stringResource(StringsR.string.facility_reservation_info_input_apply_button_label))
             }
             Spacer(Modifier.width(12.dp))
         },

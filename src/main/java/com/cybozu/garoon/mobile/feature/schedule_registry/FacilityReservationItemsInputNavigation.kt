@@ -58,7 +58,7 @@ fun NavController.navigateToFacilityReservationItemsInput(
 }
 
 fun NavGraphBuilder.facilityReservationItemsInputNavigation(
-    onPopBackStack: (List<FacilityReservationItemInput>) -> Unit,
+    onPopBackStack: (List<FacilityReservationItemInput>?) -> Unit,
 ) {
     // All transitions are disabled, so the screen appears and leaves without animation.
     composable<FacilityReservationItemsInputRoute>(

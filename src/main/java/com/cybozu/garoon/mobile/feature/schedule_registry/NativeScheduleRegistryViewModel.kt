@@ -98,7 +98,7 @@ class NativeScheduleRegistryViewModel @Inject constructor(
                 // by the requested one.
                 _uiState.update {
                     ScheduleRegistryUiState.Input.create(
-                        start = startAt,
+                        startDateTime = startAt,
                         timeZone = timeZone,
                         info = info,
                         initialAttendees = initialAttendees,
@@ -251,7 +251,7 @@ class NativeScheduleRegistryViewModel @Inject constructor(
                     val timeZone = timeZoneRepository.getFlow(useCache = true).first()
                     val registry = state.scheduleInput.toScheduleRegistry(
                         timeZone = timeZone,
-                        skipDates = skipDates,
+                        exclusiveDates = skipDates,
                     )
                     val files = state.scheduleInput.attachments.map { it.toUploadFile(contentResolver) }
 
@@ -269,8 +269,8 @@ class NativeScheduleRegistryViewModel @Inject constructor(
                             // The skipDates that were used are passed back so the conflict state
                             // knows which dates this attempt already skipped.
                             state.toFacilityConflict(
-                                result = result,
-                                skipDates = skipDates,
+                                conflict = result,
+                                lastExclusiveDates = skipDates,
                             )
                         }
                 }

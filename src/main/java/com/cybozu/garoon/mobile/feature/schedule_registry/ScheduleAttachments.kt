@@ -176,21 +176,21 @@ fun ScheduleAttachmentsPreview() {
             fileName = "001.png",
             fileId = "preview-1",
             fileSize = 1234,
-            isImage = true,
+            fileType = "image/png",
         ),
         AttachedFile(
             uri = "content://preview/2".toUri(),
             fileName = "002.png",
             fileId = "preview-2",
             fileSize = 12345,
-            isImage = true,
+            fileType = "image/png",
         ),
         AttachedFile(
             uri = "content://preview/3".toUri(),
             fileName = "003.png",
             fileId = "preview-3",
             fileSize = 12345678,
-            isImage = true,
+            fileType = "image/png",
         ),
     )
     GaroonMobileTheme {

@@ -46,13 +46,7 @@ fun ScheduleAttendees(attendees: List<Attendee>, modifier: Modifier = Modifier) 
                 maxLines = 1,
             )
         },
-        leadingContent = {
-            Icon(
-                imageVector = ImageVector.vectorResource(R.drawable.vector_repeat_24dp),
-                contentDescription = null,
-                tint = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-        },
+        leadingContent = ScheduleAttendeesLambdas.groupIconLambda,
     )
 }
 
@@ -65,15 +59,15 @@ fun ScheduleAttendeesPreview() {
         ScheduleAttendees(
             attendees = listOf(
                 Attendee.User(
-                    id = UserId("0"),
+                    userId = UserId("0"),
                     displayName = "0000",
                 ),
                 Attendee.User(
-                    id = UserId("1"),
+                    userId = UserId("1"),
                     displayName = "0001",
                 ),
                 Attendee.User(
-                    id = UserId("2"),
+                    userId = UserId("2"),
                     displayName = "0002",
                 ),
             ),

@@ -30,9 +30,9 @@ object ScheduleAttendeesLambdas {
   val sampleAttendeesLambda = @Composable {
     ScheduleAttendees(
       attendees = listOf(
-        Attendee.User(id = UserId("0"), name = "User 0"),
-        Attendee.User(id = UserId("1"), name = "User 1"),
-        Attendee.User(id = UserId("2"), name = "User 2"),
+        Attendee.User(userId = UserId("0"), displayName = "User 0"),
+        Attendee.User(userId = UserId("1"), displayName = "User 1"),
+        Attendee.User(userId = UserId("2"), displayName = "User 2"),
       ),
     )
   }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.Text
@@ -16,11 +15,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.cybozu.garoon.mobile.core.designsystem.R as GaroonMobileR
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenu
 import com.cybozu.garoon.mobile.strings.R
@@ -37,15 +34,8 @@ fun ScheduleEventMenu(
   // The container is made transparent so the row takes its parent's background.
   ListItem(
     modifier = modifier,
-    leadingContent = {
-      Icon(
-        painter = painterResource(GaroonMobileR.drawable.form_select),
-        contentDescription = null,
-      )
-    },
-    headlineContent = {
-      Text(stringResource(R.string.schedule_detail_controller_event_menu_section))
-    },
+    leadingContent = ComposableSingletonsScheduleEventMenu.boxLambda,
+    headlineContent = ComposableSingletonsScheduleEventMenu.labelLambda,
     supportingContent = {
       Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -79,23 +69,17 @@ fun ScheduleEventMenu(
 @Preview
 @Composable
 fun ScheduleEventMenuPreview() {
-  GaroonMobileTheme {
-    ScheduleEventMenu(previewSlot)
-  }
+  GaroonMobileTheme(content = ComposableSingletonsScheduleEventMenu.surfaceRedFakeMenuLambda)
 }
 
 @Preview(showBackground = true)
 @Composable
 fun ScheduleEventMenuNoColorPreview() {
-  GaroonMobileTheme {
-    ScheduleEventMenu(previewNoColorSlot)
-  }
+  GaroonMobileTheme(content = ComposableSingletonsScheduleEventMenu.surfaceFakeMenuLambda)
 }
 
 @Preview(showBackground = true)
 @Composable
 fun ScheduleEventMenuNoEventMenuPreview() {
-  GaroonMobileTheme {
-    ScheduleEventMenu(previewNoEventMenuSlot)
-  }
+  GaroonMobileTheme(content = ComposableSingletonsScheduleEventMenu.surfaceWithEmptyMenuLambda)
 }

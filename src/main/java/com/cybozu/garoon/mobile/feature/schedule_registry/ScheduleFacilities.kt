@@ -9,9 +9,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 
-import com.cybozu.garoon.mobile.core.designsystem.icon.GaroonMobileIcons
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.core.model.fake.createFakeFacility
 import com.cybozu.garoon.mobile.core.model.schedule.Facility
+import com.cybozu.garoon.mobile.core.model.schedule.FacilityId
 import com.cybozu.garoon.mobile.strings.R
 
 @Composable
@@ -24,7 +25,7 @@ fun ScheduleFacilities(
     // localized separator.
     ListItemIconTop(
         modifier = modifier,
-        content = {
+        headlineContent = {
             Text(
                 text = stringResource(
                     id = R.string.schedule_registry_facilities_label,
@@ -46,9 +47,7 @@ fun ScheduleFacilities(
                 overflow = TextOverflow.Ellipsis,
             )
         },
-        leadingContent = {
-            LeadingIcon(imageVector = GaroonMobileIcons.Facility)
-        },
+        leadingContent = ComposableSingletonsScheduleFacilities.iconLambda,
 
     )
 }
@@ -63,12 +62,12 @@ fun ScheduleFacilitiesPreview() {
         Surface {
             ScheduleFacilities(
                 facilities = listOf(
-                    Facility(
-                        id = "1",
+                    createFakeFacility(
+                        id = FacilityId("1"),
                         name = "遅延管理会議室"
                     ),
-                    Facility(
-                        id = "2",
+                    createFakeFacility(
+                        id = FacilityId("2"),
                         name = "パフォーマンス最適化チーム用会議室"
                     ),
                 ),

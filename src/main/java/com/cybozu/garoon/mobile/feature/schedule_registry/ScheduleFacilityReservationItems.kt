@@ -32,7 +32,7 @@ fun ScheduleFacilityReservationItems(
     modifier: Modifier = Modifier
 ) {
     ListItemIconTop(
-        headlineContent = {},
+        headlineContent = `ComposableSingletons$ScheduleFacilityReservationItemsKt`.`lambda$-1598289259`,
         supportingContent = {
             Column(
                 modifier = Modifier
@@ -65,8 +65,7 @@ fun ScheduleFacilityReservationItems(
                 }
             }
         },
-        trailingContent = {
-        },
+        leadingContent = `ComposableSingletons$ScheduleFacilityReservationItemsKt`.`lambda$1450697586`,
         modifier = modifier
     )
 }
@@ -74,7 +73,7 @@ fun ScheduleFacilityReservationItems(
 /**
  * Only the two text values vary per preview; the drop-down value is always "社用車1号".
  */
-private fun previewInputs(singleLineValue: String, multiLineValue: String) = listOf(
+internal fun previewInputs(singleLineValue: String, multiLineValue: String) = listOf(
     FacilityReservationItemInput(
         item = FacilityReservationItem.SingleLineText(
             FacilityReservationItemId("1"),

@@ -2,12 +2,8 @@ package com.cybozu.garoon.mobile.feature.schedule_registry
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonMultipleTextField
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
@@ -25,24 +21,17 @@ fun ScheduleFacilityUsingPurpose(
     // The icon has a null contentDescription, so it is decorative and the field's label names the
     // input; minLines = 3 requests room for three lines even when empty.
     ListItemIconTop(
-        headline = {
+        headlineContent = {
             GaroonMultipleTextField(
                 value = facilityUsingPurpose,
                 onValueChange = onFacilityUsingPurposeChange,
-                label = {
-                    Text(text = stringResource(R.string.schedule_facility_using_purpose))
-                },
+                label = `ComposableSingletons$ScheduleFacilityUsingPurposeKt`.`lambda$-1336362449`,
                 modifier = Modifier.fillMaxWidth(),
                 minLines = 3,
             )
         },
         modifier = modifier,
-        icon = {
-            Icon(
-                painter = painterResource(R.drawable.ic_facility),
-                contentDescription = null,
-            )
-        },
+        leadingContent = `ComposableSingletons$ScheduleFacilityUsingPurposeKt`.`lambda$1710574566`,
         contentPadding = PaddingValues(
             start = 16.dp,
             top = 8.dp,

@@ -100,8 +100,8 @@ data class ScheduleInput(
             ),
             isAllDay = isAllDay,
             timeZone = timeZone,
-            title = title,
-            memo = memo,
+            subject = title,
+            notes = memo,
             isPublic = isPublic,
             attendees = attendees,
             eventMenu = eventMenu,
@@ -117,7 +117,7 @@ data class ScheduleInput(
             } else {
                 emptyList()
             },
-            attendanceCheckUsed = useAttendanceCheck,
+            useAttendanceCheck = useAttendanceCheck,
         )
 
     /**
@@ -135,8 +135,8 @@ data class ScheduleInput(
                 time = LocalTime(0, 0),
             ).toInstant(timeZone),
             timeZone = timeZone,
-            title = title,
-            memo = memo,
+            subject = title,
+            notes = memo,
             attendees = attendees,
             eventMenu = eventMenu,
         )
@@ -147,8 +147,8 @@ data class ScheduleInput(
     ) = RepeatingScheduleRegistry(
         repeatInfo = repeatInput.toRepeatInfo(exclusiveDates = exclusiveDates),
         timeZone = timeZone,
-        title = title,
-        memo = memo,
+        subject = title,
+        notes = memo,
         isPublic = isPublic,
         attendees = attendees,
         eventMenu = eventMenu,

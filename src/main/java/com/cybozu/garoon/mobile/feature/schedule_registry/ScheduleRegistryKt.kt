@@ -1,15 +1,11 @@
 package com.cybozu.garoon.mobile.feature.schedule_registry
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.res.stringResource
 
 private fun flagValue(state: MutableState<Boolean>): Boolean {
     return state.value
@@ -27,7 +23,7 @@ private fun handleCloseClick(
 ) {
     // Only an Input state can count as changed; any other state, or a null from the safe cast,
     // closes at once without asking.
-    val isChanged = (uiState.value as? ScheduleRegistryUiState.Input)?.isChanged() == true
+    val isChanged = (uiState.value as? ScheduleRegistryUiState.Input)?.isChanged == true
     if (isChanged) {
         setFlagValue(shouldShowConfirmCloseDialog, true)
     } else {
@@ -46,7 +42,7 @@ private fun handleDiscardClick(
 }
 
 @Composable
-private fun ConfirmCloseDialog(
+internal fun ConfirmCloseDialog(
     onDiscardClick: () -> Unit,
     onContinueClick: () -> Unit
 ) {
@@ -55,17 +51,17 @@ private fun ConfirmCloseDialog(
         onDismissRequest = onContinueClick,
         confirmButton = {
             TextButton(onClick = onDiscardClick) {
-                Text(stringResource(id = R.string.officialMobile_discard_schedule))
+                DiscardButtonText()
             }
         },
         dismissButton = {
             TextButton(onClick = onContinueClick) {
-                Text(stringResource(id = R.string.officialMobile_editing))
+                ContinueButtonText()
             }
         },
         title = null,
         text = {
-            Text(stringResource(id = R.string.officialMobile_confirm_discard_schedule))
+            DiscardConfirmationDialogText()
         }
     )
 }
@@ -81,20 +77,20 @@ fun RepeatUnavailableFacilityDialog(
         onDismissRequest = onCancelClick,
         confirmButton = {
             TextButton(onClick = onRemoveUnavailableFacilitiesClick) {
-                Text(stringResource(id = R.string.Common_General_Delete))
+                RepeatUnavailableFacilityConfirmButtonText()
             }
         },
         dismissButton = {
             TextButton(onClick = onCancelClick) {
-                Text(stringResource(id = R.string.Common_General_Cancel))
+                CancelButtonText()
             }
         },
         icon = {
-            Icon(imageVector = Icons.Filled.Warning, contentDescription = null)
+            RepeatUnavailableFacilityIcon()
         },
         title = null,
         text = {
-            Text(stringResource(id = R.string.officialMobile_reservation_repeat_confirm_delete_facility_message))
+            RepeatUnavailableFacilityDialogContent()
         }
     )
 }

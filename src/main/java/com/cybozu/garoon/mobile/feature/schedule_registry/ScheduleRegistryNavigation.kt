@@ -48,7 +48,7 @@ fun NavGraphBuilder.scheduleRegistryNavigation(
     selectedAttendees: () -> List<Attendee>?,
     onSharedWithSelectorClick: (List<ScheduleMember>) -> Unit,
     selectedSharedWith: () -> List<ScheduleMember>?,
-    onFacilitySelectorClick: (List<Facility>, Boolean, Instant, Instant) -> Unit,
+    onFacilitySelectorClick: (List<Facility>, Boolean, Instant?, Instant?) -> Unit,
     selectedFacilities: () -> List<Facility>?,
     onFacilityReservationItemsClick: (List<FacilityReservationItemInput>) -> Unit,
     selectedFacilityReservationItemInputs: () -> List<FacilityReservationItemInput>?,

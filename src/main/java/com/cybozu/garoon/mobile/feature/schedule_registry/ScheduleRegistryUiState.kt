@@ -30,7 +30,7 @@ import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 
-internal sealed interface ScheduleRegistryUiState {
+sealed interface ScheduleRegistryUiState {
     data object Preparing : ScheduleRegistryUiState
     data object FailedToPrepare : ScheduleRegistryUiState {
         @Composable
@@ -76,7 +76,7 @@ internal sealed interface ScheduleRegistryUiState {
         // region スケジュール設定関連
         val selectableMinutes: Set<Int> = scheduleSettings.selectableMinutes
         val selectableEventMenus: List<ScheduleEventMenu> = scheduleSettings.eventMenus
-        val repeatPeriodLimit: RepeatPeriodLimit = scheduleSettings.repeatPeriodLimit
+        val repeatPeriodLimit: RepeatPeriodLimit? = scheduleSettings.repeatPeriodLimit
         val isRepeating = scheduleInput.scheduleType == ScheduleType.Repeating
         // endregion
 
@@ -96,7 +96,7 @@ internal sealed interface ScheduleRegistryUiState {
         /**
          * Every edit marks the form as changed; create starts with isChanged false.
          */
-        fun updateInputState(input: ScheduleInput) = copy(scheduleInput = input, isChanged = true)
+        fun updateInputState(scheduleInput: ScheduleInput) = copy(scheduleInput = scheduleInput, isChanged = true)
 
         /**
          * Sets only the error, so isRegistering and any conflict dialog are left untouched.
@@ -163,7 +163,7 @@ internal sealed interface ScheduleRegistryUiState {
                             isAllDay = false,
                             startTime = dateTimeInput.startDateTime.value.time,
                             endTime = dateTimeInput.endDateTime.value.time,
-                            repeatCondition = RepeatCondition.ByDayOfWeek(
+                            selectedRepeatCondition = RepeatCondition.ByDayOfWeek(
                                 RepeatCondition.ByDayOfWeek.Interval.EVERY_WEEK,
                                 dateTimeInput.startDateTime.date.dayOfWeek,
                             ),
@@ -172,7 +172,7 @@ internal sealed interface ScheduleRegistryUiState {
                         memo = "",
                         isPublic = info.defaultIsPublic,
                         useAttendanceCheck = info.defaultUseAttendanceCheck,
-                        useAutoReplyMail = false,
+                        isAllDay = false,
                         attendees = initialAttendees,
                         sharedWith = initialSharedWith,
                         facilities = initialFacilities,
@@ -191,7 +191,7 @@ internal sealed interface ScheduleRegistryUiState {
                                 },
                             )
                         },
-                        attachedFiles = emptyList(),
+                        _attachments = emptyList(),
                     ),
                     error = null,
                     isRegistering = false,

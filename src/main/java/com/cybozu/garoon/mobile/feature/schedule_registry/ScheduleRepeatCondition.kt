@@ -1,7 +1,6 @@
 package com.cybozu.garoon.mobile.feature.schedule_registry
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.KeyboardArrowRight
 import androidx.compose.material.icons.outlined.Repeat
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -33,29 +32,30 @@ fun ScheduleRepeatCondition(
     selectedRepeatCondition: RepeatCondition,
     modifier: Modifier = Modifier,
 ) {
-    // Both icons pass a null contentDescription, so screen readers skip them and only the label
-    // text is announced.
+    // The icon passes a null contentDescription, so screen readers skip it and only the label
+    // texts are announced.
     ListItemIconTop(
-        icon = {
+        headlineContent = {
+            Text(
+                text = stringResource(R.string.schedule_registry_repeat_condition_label),
+                style = MaterialTheme.typography.bodyLarge,
+                color = MaterialTheme.colorScheme.onSurface,
+            )
+        },
+        leadingContent = {
             Icon(
                 imageVector = Icons.Outlined.Repeat,
                 contentDescription = null,
             )
         },
         modifier = modifier,
-        content = {
+        supportingContent = {
             Text(
                 text = selectedRepeatCondition.toScheduleRepeatConditionLabel(),
                 style = MaterialTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-        },
-        {
-            Icon(
-                imageVector = Icons.AutoMirrored.Outlined.KeyboardArrowRight,
-                contentDescription = null,
             )
         },
     )

@@ -49,7 +49,7 @@ fun ScheduleRsvp(
 ) {
     ListItem(
         headlineContent = {
-            Text(text = stringResource(id = R.string.schedule_create_rsvp_label))
+            Text(text = stringResource(id = R.string.schedule_registry_attendance_check_label))
         },
         leadingContent = {
             Icon(

@@ -12,6 +12,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.schedule.Attendee
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember
 import com.cybozu.garoon.mobile.strings.R
 
@@ -75,9 +77,9 @@ fun ScheduleSharedWithPreview() {
         // Three members give both the count and the joined, separated names something to show.
         ScheduleSharedWith(
             sharedWith = listOf(
-                ScheduleMember("群馬の太郎", ""),
-                ScheduleMember("大分の花子", ""),
-                ScheduleMember("四国の二郎", ""),
+                Attendee.User(UserId("1"), "群馬の太郎"),
+                Attendee.User(UserId("2"), "大分の花子"),
+                Attendee.User(UserId("3"), "四国の二郎"),
             )
         )
     }

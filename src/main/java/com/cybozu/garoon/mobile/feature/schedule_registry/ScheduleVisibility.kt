@@ -27,18 +27,9 @@ fun ScheduleVisibility(
 ) {
     // The icon is decorative, so screen readers announce only the label and the switch.
     ListItem(
-        headlineContent = {
-            Text(
-                text = stringResource(R.string.schedule_registry_visibility_public),
-            )
-        },
+        headlineContent = labelTextLambda,
         modifier = modifier,
-        leadingContent = {
-            Icon(
-                imageVector = Icons.Outlined.Public,
-                contentDescription = null,
-            )
-        },
+        leadingContent = lockIconLambda,
         trailingContent = {
             GaroonSwitch(
                 checked = isPublic,

@@ -243,6 +243,6 @@ object `ComposableSingletons$SettingsKt` {
    * Renders the whole settings screen from SettingsUiState.Empty.
    */
   internal val `lambda$1270729078`: @Composable () -> Unit = {
-      SettingsScreen(SettingsUiState.Empty)
+      SettingsScreen(SettingsUiState.empty)
   }
 }

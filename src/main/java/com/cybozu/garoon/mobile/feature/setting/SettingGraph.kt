@@ -16,20 +16,18 @@ fun NavGraphBuilder.settingGraph(
   navigation<SettingGraphRoute>(
     startDestination = SettingsRoute,
   ) {
-    // The nested builder is passed explicitly, so both destinations belong to this graph rather
-    // than the outer one.
+    // Called on the nested builder, so both destinations belong to this graph rather than the
+    // outer one.
     settingsNavigation(
-      navGraphBuilder = this,
-      navigateToAlarmSetting = navController::navigateToAlarmSetting,
-      onLogout = onLogout,
-      navigateToLicenseAgreement = onLicenseAgreementClick,
-      navigateToOpenSourceLicense = onOpenSourceLicenseClick,
+      onAlarmSettingClick = navController::navigateToAlarmSetting,
+      onLogoutFinish = onLogout,
+      onLicenseAgreementClick = onLicenseAgreementClick,
+      onOpenSourceLicenseClick = onOpenSourceLicenseClick,
     )
 
     // Back pops the back stack entry instead of navigating to a new settings entry.
     alarmSettingNavigation(
-      navGraphBuilder = this,
-      onBackClick = navController::popBackStack,
+      onPopBackStack = { navController.popBackStack() },
     )
   }
 }

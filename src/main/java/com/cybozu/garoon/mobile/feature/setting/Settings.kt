@@ -125,7 +125,7 @@ internal fun SettingsScreen(
                 // callback for every such value whose isLogoutFinish is true, not just the first
                 // one.
                 LaunchedEffect(uiState) {
-                    if (uiState.isLogoutFinish) {
+                    if (uiState.logout) {
                         currentOnLogoutFinish()
                     }
                 }
@@ -548,7 +548,7 @@ private fun TimeZoneConfigurationDialog(
 }
 
 @Composable
-private fun ThemeConfiguration.displayText(): String {
+internal fun ThemeConfiguration.displayText(): String {
     // The when is exhaustive over the enum, so adding a ThemeConfiguration entry fails to compile
     // until a label is added here.
     return when (this) {
@@ -559,7 +559,7 @@ private fun ThemeConfiguration.displayText(): String {
 }
 
 @Composable
-private fun TimeZoneConfiguration.displayText(): String {
+internal fun TimeZoneConfiguration.displayText(): String {
     // The when is exhaustive over the enum, so a new TimeZoneConfiguration entry needs a label
     // here before the code compiles.
     return when (this) {

@@ -10,7 +10,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.AlarmPermission
 import com.cybozu.garoon.mobile.strings.R
 import kotlinx.datetime.TimeZone
 
-internal sealed interface SettingsUiState {
+sealed interface SettingsUiState {
     data object Loading : SettingsUiState
 
     data class Loaded(
@@ -58,7 +58,7 @@ internal sealed interface SettingsUiState {
      * The mail push row stays hidden while its own state is Loading or Unavailable, even after the
      * settings have loaded.
      */
-    fun isShownMailPushNotification() = when (this) {
+    val isShownMailPushNotification: Boolean get() = when (this) {
         Loading -> false
         is Loaded -> when (this.mailPushNotificationUiState) {
             is MailPushNotificationUiState.Loading, is MailPushNotificationUiState.Unavailable -> false

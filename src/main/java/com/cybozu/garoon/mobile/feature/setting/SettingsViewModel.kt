@@ -70,7 +70,7 @@ class SettingsViewModel @Inject constructor(
                         MailPushNotificationUiState.Unavailable
                     } else {
                         MailPushNotificationUiState.Success(
-                            isEnable = mailPushNotificationRepository.getEnabled(),
+                            enabled = mailPushNotificationRepository.getEnabled(),
                         )
                     }
                 },
@@ -93,7 +93,7 @@ class SettingsViewModel @Inject constructor(
      */
     private val garoonTimeZone: StateFlow<TimeZone?> =
         authRecoveryFlow(
-            flow = timeZoneRepository.getGaroonTimeZone(forceUpdate = true),
+            flow = timeZoneRepository.getGaroonTimeZone(useCache = false),
             onError = {},
         ).stateIn(
             scope = viewModelScope,
@@ -105,16 +105,16 @@ class SettingsViewModel @Inject constructor(
      * This is read once when the ViewModel is built. A device time zone change later in its life
      * is not picked up.
      */
-    private val deviceTimeZone: TimeZone = timeZoneRepository.getDeviceTimeZone()
+    private val deviceTimeZone: TimeZone = timeZoneRepository.deviceTimeZone
 
     val uiState = combineState(
         flow1 = logoutComplete,
-        flow2 = alarmConfigurationRepository.getAlarmConfiguration(),
-        flow3 = alarmPermissionRepository.getAlarmPermission(),
+        flow2 = alarmConfigurationRepository.alarmConfiguration,
+        flow3 = alarmPermissionRepository.alarmPermission,
         flow4 = mailPushNotificationUiState,
         flow5 = enhanceToMeNotification,
         flow6 = themeConfigurationRepository.getThemeConfiguration(),
-        flow7 = timeZoneRepository.getTimeZoneConfiguration(),
+        flow7 = timeZoneRepository.timeZoneConfiguration,
         flow8 = garoonTimeZone,
         initialValue = SettingsUiState.Loading,
     ) { logoutComplete, alarmConfiguration, alarmPermission, mailPushNotification, enhanceToMeNotification,
@@ -127,10 +127,10 @@ class SettingsViewModel @Inject constructor(
 
             else -> {
                 SettingsUiState.Loaded(
-                    logoutComplete = logoutComplete,
+                    logout = logoutComplete,
                     alarmConfiguration = alarmConfiguration,
                     alarmPermission = alarmPermission,
-                    mailPushNotification = mailPushNotification,
+                    mailPushNotificationUiState = mailPushNotification,
                     enhanceToMeNotification = enhanceToMeNotification,
                     themeConfiguration = themeConfiguration,
                     timeZoneConfiguration = timeZoneConfiguration,
@@ -176,13 +176,13 @@ class SettingsViewModel @Inject constructor(
                 },
                 onStart = {
                     mailPushNotificationUiState.value = MailPushNotificationUiState.Success(
-                        isEnable = enabled,
+                        enabled = enabled,
                     )
                 },
                 onError = {
                     mailPushNotificationUiState.value = MailPushNotificationUiState.Error(
-                        isEnable = !enabled,
-                        message = SettingsUiError,
+                        enabled = !enabled,
+                        cause = SettingsUiError,
                     )
                 },
                 collector = {

@@ -56,7 +56,7 @@ internal fun LazyItemScope.TimeZoneConfigurationItem(
       horizontalAlignment = Alignment.Start,
     ) {
       Text(
-        text = displayText(configuration),
+        text = configuration.displayText(),
         color = MaterialTheme.colorScheme.onSurface,
         style = MaterialTheme.typography.bodyLarge,
       )

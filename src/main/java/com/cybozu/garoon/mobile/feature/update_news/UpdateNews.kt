@@ -92,13 +92,13 @@ internal fun UpdateNewsScreen(
 			// the footer at the bottom.
 			when (updateNews) {
 				is TextUpdateNews -> TextUpdateNewsContent(
-					news = updateNews,
+					updateNews = updateNews,
 					modifier = Modifier
 						.fillMaxWidth()
 						.weight(1f),
 				)
 				is ImageUpdateNews -> ImageUpdateNewsContent(
-					news = updateNews,
+					imageUpdateNews = updateNews,
 					modifier = Modifier
 						.fillMaxWidth()
 						.weight(1f),

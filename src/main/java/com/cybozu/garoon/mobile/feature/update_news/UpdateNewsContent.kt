@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.net.toUri
+import java.net.URL
 import coil3.ImageLoader
 import coil3.asImage
 import coil3.compose.AsyncImage
@@ -335,7 +335,7 @@ fun UpdateNewsCategoryPreview() {
                 links = listOf(
                     TextUpdateNews.Link(
                         label = "Link 1",
-                        url = "https://news.example/".toUri(),
+                        url = URL("https://news.example/"),
                     ),
                 ),
             ),
@@ -402,7 +402,7 @@ fun UpdateNewsLinksPreview() {
     GaroonMobileTheme {
         UpdateNewsLinks(
             listOf(
-                TextUpdateNews.Link("abc", "https://news.example/".toUri()),
+                TextUpdateNews.Link("abc", URL("https://news.example/")),
             ),
         )
     }

@@ -25,6 +25,8 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.model.updatenews.ImageUpdateNews
 import com.cybozu.garoon.mobile.core.model.updatenews.TextUpdateNews
 import com.cybozu.garoon.mobile.core.model.updatenews.UpdateNews
+import com.cybozu.garoon.mobile.feature.update_news.fake.createFakeImageUpdateNews
+import com.cybozu.garoon.mobile.feature.update_news.fake.createFakeTextUpdateNews
 import com.cybozu.garoon.mobile.strings.R
 
 @Composable
@@ -98,7 +100,7 @@ internal fun UpdateNewsFromMenuScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f),
-                        updateNews = updateNews,
+                        imageUpdateNews = updateNews,
                     )
                 }
             }
@@ -136,7 +138,7 @@ private fun UpdateNewsFromMenuTopAppBar(onClose: () -> Unit) {
             IconButton(onClick = onClose) {
                 Icon(
                     imageVector = Icons.Filled.Close,
-                    contentDescription = stringResource(R.string.update_news_close_content_description),
+                    contentDescription = stringResource(R.string.common_navigation_close_button_content_description),
                 )
             }
         },
@@ -183,7 +185,7 @@ fun UpdateNewsFromMenuScreenPreview() {
     GaroonMobileTheme {
         // Last page of text news, so the footer reads as a close button.
         UpdateNewsFromMenuScreen(
-            updateNews = TextUpdateNews(dummyData),
+            updateNews = createFakeTextUpdateNews(),
             hasNext = false,
         )
     }
@@ -195,7 +197,7 @@ fun ImageUpdateNewsFromMenuScreenPreview() {
     GaroonMobileTheme {
         // hasNext is true, so this preview shows the next-page label.
         UpdateNewsFromMenuScreen(
-            updateNews = ImageUpdateNews(botImageDummyData),
+            updateNews = createFakeImageUpdateNews(),
             hasNext = true,
         )
     }

@@ -24,7 +24,7 @@ class UpdateNewsViewModel @Inject constructor(
 
   private val pageIndex = MutableStateFlow(0)
 
-  private val _updateNews: StateFlow<List<UpdateNews>> = updateNewsRepository.getUpdateNews()
+  private val _updateNews: StateFlow<List<UpdateNews>> = updateNewsRepository.updateNews
   /**
    * With three items, index 1 gives Exist(hasNext = true), index 2 gives hasNext = false, and
    * index 3 gives Empty.

@@ -16,12 +16,12 @@ object `ComposableSingletons$WeeklyScheduleTitleBarKt` {
             tracked = false,
             block =
                 @Composable {
-                    // Same date and zone as the authenticated variant, so only isAuthenticated
+                    // Same date and zone as the visible variant, so only updateTimeVisibility
                     // differs between them.
                     WeeklyScheduleTitleBar(
-                        today = Instant.parse("2022-01-01T00:00:00Z"),
+                        updateTime = Instant.parse("2022-01-01T00:00:00Z"),
                         timeZone = TimeZone.UTC,
-                        isAuthenticated = false,
+                        updateTimeVisibility = false,
                     )
                 },
         ) as @Composable () -> Unit
@@ -32,11 +32,11 @@ object `ComposableSingletons$WeeklyScheduleTitleBarKt` {
             tracked = false,
             block =
                 @Composable {
-                    // Signed-in counterpart of the unauthenticated variant.
+                    // Counterpart with the update time shown.
                     WeeklyScheduleTitleBar(
-                        today = Instant.parse("2022-01-01T00:00:00Z"),
+                        updateTime = Instant.parse("2022-01-01T00:00:00Z"),
                         timeZone = TimeZone.UTC,
-                        isAuthenticated = true,
+                        updateTimeVisibility = true,
                     )
                 },
         ) as @Composable () -> Unit

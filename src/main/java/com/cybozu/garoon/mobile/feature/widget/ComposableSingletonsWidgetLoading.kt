@@ -26,7 +26,7 @@ object `ComposableSingletons$WidgetLoadingKt` {
                 // Fixed instant and UTC give the loading layout a stable date however the device
                 // is set.
                 WidgetLoading(
-                    today = Instant.parse("2021-10-01T10:00:00Z"),
+                    updateTime = Instant.parse("2021-10-01T10:00:00Z"),
                     timeZone = TimeZone.UTC,
                 )
             },

@@ -21,16 +21,18 @@ import kotlinx.datetime.TimeZone
 
 /**
  * Standard frame for the weekly widget: a title bar showing the Garoon logo and the update time in
- * the given timeZone, then the caller's content, with 16dp horizontal padding on both.
+ * the given timeZone, then the caller's content, with 16dp horizontal padding on both. The update
+ * time is laid out but hidden when updateTimeVisibility is false (while loading).
  */
 @Composable
 fun GaroonWeeklyWidgetScaffold(
     updateTime: Instant,
     timeZone: TimeZone,
     modifier: GlanceModifier = GlanceModifier,
+    updateTimeVisibility: Boolean = true,
     content: @Composable () -> Unit
 ) {
-    // Read here, in composable scope, so the startIcon lambda can resolve the logo's content
+    // Read here, in composable scope, so the header lambda can resolve the logo's content
     // description.
     val context = LocalContext.current
     val backgroundColor = GlanceTheme.colors.background
@@ -40,9 +42,9 @@ fun GaroonWeeklyWidgetScaffold(
             WeeklyScheduleTitleBar(
                 updateTime = updateTime,
                 timeZone = timeZone,
-                showHomeLogo = true,
+                updateTimeVisibility = updateTimeVisibility,
                 modifier = GlanceModifier.padding(horizontal = 16.dp),
-                startIcon = {
+                header = {
                     Image(
                         provider = ImageProvider(R.drawable.garoon_logo),
                         contentDescription = context.getString(StringsR.string.today_schedule_widget_garoon_logo_content_description),

@@ -13,7 +13,7 @@ import com.cybozu.garoon.mobile.core.designsystem_widget.getFirebaseAnalytics
  */
 class ReloadAction : ActionCallback {
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
-        val analytics = getFirebaseAnalytics(context)
+        val analytics = context.getFirebaseAnalytics()
         // Logged before the refresh, so the tap is recorded even if the update throws.
         analytics.logEvent("tap_reload_today_schedule_widget", null)
 

@@ -34,7 +34,7 @@ class ScheduleWidget : GlanceAppWidget() {
 
     @Suppress("CyclomaticComplexMethod")
     @Composable
-    fun ScheduleContent(
+    internal fun ScheduleContent(
         timeZone: TimeZone?,
         updateTime: Instant,
         cachedUiState: WeeklyScheduleUiState.Success?,
@@ -57,18 +57,18 @@ class ScheduleWidget : GlanceAppWidget() {
                 // The fetch window runs from one day before updateTime to seven days after it, one
                 // day wider than the seven days shown.
                 val events = applicationContext.getScheduleEventsRepository().fetch(
-                    member = Attendee.User(user.userId, user.name, null, null),
-                    zone = timeZone,
-                    start = updateTime.minus(1.days),
-                    end = updateTime.plus(7.days),
-                    maxItems = 1000,
+                    target = Attendee.User(user.userId, user.name, null, null),
+                    timeZone = timeZone,
+                    rangeStart = updateTime.minus(1.days),
+                    rangeEnd = updateTime.plus(7.days),
+                    limit = 1000,
                 )
                 // Seven local dates, starting with updateTime's own date in timeZone. For example,
                 // an update on a Monday gives Monday to Sunday.
                 val days = (0..6).map { updateTime.plus(it.days).toLocalDate(timeZone) }
                 val scheduleMap =
-                    days.associateWith { WidgetDailySchedule(events = events, it, timeZone, updateTime) }
-                val dataToCache = WidgetWeeklySchedule(schedule = scheduleMap, updateTime = updateTime)
+                    days.associateWith { WidgetDailySchedule(scheduleEvents = events, it, timeZone, updateTime) }
+                val dataToCache = WidgetWeeklySchedule(dailySchedules = scheduleMap, updateTime = updateTime)
                 // The cache is written only after a full successful build, so it always holds the
                 // last complete week.
                 updateCache(context, dataToCache)
@@ -107,17 +107,17 @@ class ScheduleWidget : GlanceAppWidget() {
         // Rendering falls back to the system zone while timeZone is still null.
         val zone = timeZone ?: TimeZone.currentSystemDefault()
         when (val uiState = state.value) {
-            is WeeklyScheduleUiState.Loading -> WidgetLoading(updateTime, zone = zone)
+            is WeeklyScheduleUiState.Loading -> WidgetLoading(updateTime, timeZone = zone)
 
             is WeeklyScheduleUiState.Success -> {
                 val widgetWeeklySchedule = uiState.widgetWeeklySchedule
-                WeeklySchedule(widgetWeeklySchedule = widgetWeeklySchedule, zone = zone)
+                WeeklySchedule(widgetWeeklySchedule = widgetWeeklySchedule, timeZone = zone)
             }
 
             is WeeklyScheduleUiState.Error -> {
                 WidgetError(
                     updateTime = updateTime,
-                    zone = zone,
+                    timeZone = zone,
                     errorCode = uiState.errorCode,
                 )
             }

@@ -29,22 +29,22 @@ interface ScheduleWidgetEntryPoint {
  * Each getter resolves the entry point through the application context, so any Context works, but
  * the Application must be Hilt-enabled.
  */
-fun getScheduleEventsRepository(context: Context): ScheduleEventsRepository {
-    val entryPoint = EntryPointAccessors.fromApplication(context, ScheduleWidgetEntryPoint::class.java)
+fun Context.getScheduleEventsRepository(): ScheduleEventsRepository {
+    val entryPoint = EntryPointAccessors.fromApplication(this, ScheduleWidgetEntryPoint::class.java)
     return entryPoint.scheduleEventsRepository()
 }
 
-fun getAuthContextRepository(context: Context): AuthContextRepository {
-    val entryPoint = EntryPointAccessors.fromApplication(context, ScheduleWidgetEntryPoint::class.java)
+fun Context.getAuthContextRepository(): AuthContextRepository {
+    val entryPoint = EntryPointAccessors.fromApplication(this, ScheduleWidgetEntryPoint::class.java)
     return entryPoint.authContextRepository()
 }
 
-fun getWidgetWeeklyScheduleRepository(context: Context): WidgetWeeklyScheduleRepository {
-    val entryPoint = EntryPointAccessors.fromApplication(context, ScheduleWidgetEntryPoint::class.java)
+fun Context.getWidgetWeeklyScheduleRepository(): WidgetWeeklyScheduleRepository {
+    val entryPoint = EntryPointAccessors.fromApplication(this, ScheduleWidgetEntryPoint::class.java)
     return entryPoint.widgetWeeklyScheduleRepository()
 }
 
-fun getFetchTimeZoneUseCase(context: Context): FetchTimeZoneUseCase {
-    val entryPoint = EntryPointAccessors.fromApplication(context, ScheduleWidgetEntryPoint::class.java)
+fun Context.getFetchTimeZoneUseCase(): FetchTimeZoneUseCase {
+    val entryPoint = EntryPointAccessors.fromApplication(this, ScheduleWidgetEntryPoint::class.java)
     return entryPoint.fetchTimeZoneUseCase()
 }

@@ -14,6 +14,7 @@ import androidx.glance.action.clickable
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.lazy.LazyColumn
 import androidx.glance.appwidget.lazy.LazyListScope
+import androidx.glance.appwidget.lazy.items
 import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
@@ -227,7 +228,7 @@ private fun TimeAssignedEventCard(
                             .background(eventMenuColor)
                             .cornerRadius(2.dp),
                         style = Typography.labelSmall.copy(
-                            color = FixedColorProvider.white
+                            color = FixedColorProvider.White
                         ),
                         maxLines = 1,
                     )

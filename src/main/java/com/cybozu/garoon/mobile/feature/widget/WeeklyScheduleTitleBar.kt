@@ -75,7 +75,7 @@ internal fun WeeklyScheduleTitleBar(
                 } else {
                     // Transparent rather than omitted, so the label keeps its width and the reload
                     // icon does not shift while loading.
-                    FixedColorProvider.transparent
+                    FixedColorProvider.Transparent
                 },
                 fontWeight = FontWeight.Medium
             )

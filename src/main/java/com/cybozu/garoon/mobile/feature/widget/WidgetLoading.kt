@@ -8,10 +8,13 @@ import androidx.glance.GlanceTheme
 import androidx.glance.appwidget.CircularProgressIndicator
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
+import androidx.glance.color.ColorProvider
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.fillMaxSize
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileWidgetTheme
+import com.cybozu.garoon.mobile.core.designsystem.theme.md_theme_dark_surfaceContainer
+import com.cybozu.garoon.mobile.core.designsystem.theme.md_theme_light_surfaceContainer
 import kotlin.time.Instant
 import kotlinx.datetime.TimeZone
 
@@ -20,11 +23,11 @@ import kotlinx.datetime.TimeZone
 fun WidgetLoading(updateTime: Instant, timeZone: TimeZone) {
     GaroonMobileWidgetTheme {
         // No click action is passed, so taps while loading do nothing.
-        GaroonWeeklyWidgetScaffold(updateTime = updateTime, timeZone = timeZone) {
+        GaroonWeeklyWidgetScaffold(updateTime = updateTime, timeZone = timeZone, updateTimeVisibility = false) {
             Box(
                 modifier =
                     GlanceModifier.fillMaxSize()
-                        .background(GlanceTheme.colors.surfaceContainer)
+                        .background(ColorProvider(md_theme_light_surfaceContainer, md_theme_dark_surfaceContainer))
                         .cornerRadius(16.dp),
                 contentAlignment = Alignment.Center
             ) {

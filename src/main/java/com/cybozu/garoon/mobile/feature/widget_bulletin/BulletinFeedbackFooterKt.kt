@@ -53,12 +53,9 @@ internal object `ComposableSingletons$BulletinFeedbackFooterKt` {
             val label = context.getString(StringsR.string.bulletin_widget_feedback_label)
             // The primary color matches the tinted icon, and the size is passed through
             // limitedScale with FontScale.Level3.
-            val textStyle = limitedScale(
-                Typography.bodyMedium.copy(
-                    color = GlanceTheme.colors.primary,
-                ),
-                FontScale.Level3,
-            )
+            val textStyle = Typography.bodyMedium.copy(
+                color = GlanceTheme.colors.primary,
+            ).limitedScale(FontScale.Level3)
             // maxLines = 1 keeps the footer one row high, so a long label is cut off instead of
             // wrapping.
             Text(

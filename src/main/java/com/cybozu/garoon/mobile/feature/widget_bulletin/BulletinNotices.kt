@@ -55,7 +55,7 @@ fun BulletinNotices(
             Column(modifier = GlanceModifier.fillMaxSize()) {
                 // In the empty state, the message column also uses defaultWeight, so it fills the
                 // same space the list would and the footer stays at the bottom.
-                if (notices.isEmpty) {
+                if (notices.isEmpty()) {
                     // お知らせが0件のときの表示
                     Column(
                         modifier = GlanceModifier.fillMaxWidth().defaultWeight(),
@@ -63,7 +63,7 @@ fun BulletinNotices(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Text(
-                            text = LocalContext.current.getString(StringsR.string.widget_bulletin_notices_empty),
+                            text = LocalContext.current.getString(StringsR.string.bulletin_widget_empty_message),
                             style = Typography.labelMedium.copy(color = GlanceTheme.colors.onSurfaceVariant),
                         )
                     }
@@ -78,7 +78,7 @@ fun BulletinNotices(
                             // away with the notices.
                             item {
                                 Text(
-                                    text = LocalContext.current.getString(StringsR.string.widget_bulletin_notices_header),
+                                    text = LocalContext.current.getString(StringsR.string.notification_title),
                                     style = Typography.titleSmall.copy(
                                         color = GlanceTheme.colors.onSurface,
                                         fontWeight = FontWeight.Medium,
@@ -112,7 +112,7 @@ fun BulletinNotices(
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                 ) {
                                     Text(
-                                        text = context.getString(StringsR.string.widget_bulletin_notices_show_all),
+                                        text = context.getString(StringsR.string.bulletin_detail_mention_show_all_button_label),
                                         style = Typography.labelMedium.copy(color = GlanceTheme.colors.primary),
                                     )
                                     // The theme color is turned into a single ARGB value for this
@@ -120,7 +120,7 @@ fun BulletinNotices(
                                     // ImageProvider.
                                     Image(
                                         provider = ImageProvider(
-                                            IconCompat.createWithResource(context, R.drawable.chevron_right_20px)
+                                            IconCompat.createWithResource(context, R.drawable.chevron_right_24px)
                                                 .setTint(GlanceTheme.colors.primary.getColor(context).toArgb())
                                                 .toIcon(context),
                                         ),
@@ -197,7 +197,7 @@ internal fun BulletinNoticeRow(
                 contentDescription = null,
             )
             Text(
-                text = displayDateTime(notice.createdAt.toLocalDateTime(timeZone), context, now, timeZone),
+                text = notice.createdAt.toLocalDateTime(timeZone).displayDateTime(context, now, timeZone),
                 modifier = GlanceModifier.padding(start = 4.dp),
                 style = Typography.labelMedium.copy(color = GlanceTheme.colors.onSurfaceVariant),
                 maxLines = 1,
@@ -248,9 +248,9 @@ private fun BulletinNoticesPreview() {
                     body = "本文の抜粋がここに表示されます",
                     createdAt = Instant.parse("2026-07-10T09:50:00Z"),
                     notificationIdentifier = NotificationIdentifier(
-                        eventId = "grn.bulletin",
-                        targetId = "",
-                        originId = "33",
+                        module = "grn.bulletin",
+                        submodule = "",
+                        item = "33",
                     ),
                     scrollToComment = false,
                     hasAttachment = true,
@@ -261,9 +261,9 @@ private fun BulletinNoticesPreview() {
                     body = "本文の抜粋".repeat(20),
                     createdAt = Instant.parse("2026-07-10T08:30:00Z"),
                     notificationIdentifier = NotificationIdentifier(
-                        eventId = "grn.bulletin",
-                        targetId = "",
-                        originId = "28",
+                        module = "grn.bulletin",
+                        submodule = "",
+                        item = "28",
                     ),
                     scrollToComment = false,
                     hasAttachment = true,
@@ -274,9 +274,9 @@ private fun BulletinNoticesPreview() {
                     body = "未回答のアンケートがあります。",
                     createdAt = Instant.parse("2026-07-09T18:00:00Z"),
                     notificationIdentifier = NotificationIdentifier(
-                        eventId = "grn.bulletin",
-                        targetId = "grn.bulletin.survey_remind",
-                        originId = "32",
+                        module = "grn.bulletin",
+                        submodule = "grn.bulletin.survey_remind",
+                        item = "32",
                     ),
                     scrollToComment = false,
                     hasAttachment = false,

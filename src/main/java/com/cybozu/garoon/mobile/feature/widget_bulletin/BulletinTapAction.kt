@@ -44,7 +44,7 @@ class BulletinTapAction : ActionCallback {
         // The class name keeps this view intent inside this app. The new-task flag is required
         // because the context here is not an activity.
         val intent = Intent(Intent.ACTION_VIEW, deepLink.toUri()).apply {
-            setClassName(context.packageName, context.getContainerActivityName())
+            setClassName(context.packageName, getContainerActivityName(context))
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)

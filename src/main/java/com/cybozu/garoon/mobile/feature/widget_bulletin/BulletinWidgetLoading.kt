@@ -14,7 +14,7 @@ fun BulletinWidgetLoading(updateTime: Instant, timeZone: TimeZone) {
         BulletinWidgetScaffold(
             updateTime = updateTime,
             timeZone = timeZone,
-            unreadBulletinCount = 0
+            unreadCount = 0
         ) { }
     }
 }

@@ -4,14 +4,17 @@ import android.content.ComponentName
 
 import androidx.lifecycle.ViewModel
 
+import com.cybozu.garoon.mobile.core.common.di.BulletinWidgetReceiverComponentName
+import com.cybozu.garoon.mobile.core.common.di.ScheduleWidgetReceiverComponentName
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.StateFlow
 
 class WidgetPlacementViewModel @Inject constructor(
     private val widgetPlacedEventStore: WidgetPlacedEventStore,
-    val scheduleWidgetReceiverComponentName: ComponentName,
-    val bulletinWidgetReceiverComponentName: ComponentName
+    @ScheduleWidgetReceiverComponentName val scheduleWidgetReceiverComponentName: ComponentName,
+    @BulletinWidgetReceiverComponentName val bulletinWidgetReceiverComponentName: ComponentName
 ) : ViewModel() {
     val isSuccess: StateFlow<Boolean> = widgetPlacedEventStore.placed
     /**

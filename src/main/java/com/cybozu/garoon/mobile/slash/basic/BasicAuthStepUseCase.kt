@@ -53,8 +53,8 @@ class BasicAuthStepUseCase @Inject constructor(
                 // the verified Basic configuration.
                 saveUsernamePasswordAuthStepParamUseCase(
                     url = authStepParam.url,
-                    cybozuUsername = authStepParam.username,
-                    sessionProtectionConfig = sessionProtectionConfig,
+                    username = authStepParam.username,
+                    sessionProtectionConfiguration = sessionProtectionConfig,
                 )
                 // The returned step matches the parameters just saved, so the caller and the
                 // stored step agree.
@@ -66,7 +66,7 @@ class BasicAuthStepUseCase @Inject constructor(
                 // the Basic step parameter is dropped.
                 saveSAMLAuthStepParamUseCase(
                     url = authStepParam.url,
-                    sessionProtectionConfig = sessionProtectionConfig,
+                    sessionProtectionConfiguration = sessionProtectionConfig,
                 )
                 // Returning SAML tells the caller to continue with the SAML parameters saved
                 // above.

@@ -43,18 +43,18 @@ class RefreshSessionWithNewBasicAuthUseCase @Inject constructor(
         when (authStep) {
             AuthStep.TwoFactorAuth -> {
                 saveTwoFactorAuthStepParamUseCase.invoke(
-                    licenseUsername = cybozuAccount.username,
-                    licensePassword = cybozuAccount.password,
-                    environment = credentialConfiguration.environment,
+                    username = cybozuAccount.username,
+                    password = cybozuAccount.password,
+                    url = credentialConfiguration.environment,
                     sessionProtectionConfiguration = sessionProtectionConfiguration,
-                    otpKeyHandle = null
+                    passwordResetConfiguration = null
                 )
             }
             AuthStep.PasswordReset -> {
                 savePasswordResetAuthStepParamUseCase.invoke(
-                    licenseUsername = cybozuAccount.username,
-                    licensePassword = cybozuAccount.password,
-                    environment = credentialConfiguration.environment,
+                    username = cybozuAccount.username,
+                    password = cybozuAccount.password,
+                    url = credentialConfiguration.environment,
                     sessionProtectionConfiguration = sessionProtectionConfiguration
                 )
             }

@@ -13,6 +13,6 @@ class SaveBasicAuthStepParamUseCase @Inject constructor(
     /**
      * Only the URL and username are stored; the Basic password is not kept here.
      */
-    suspend fun invoke(url: URL, username: String) =
+    suspend operator fun invoke(url: URL, username: String?) =
         authStepParamStore.save(AuthStepParam.BasicAuth(url, username))
 }

@@ -12,7 +12,7 @@ class ClientCertificateAuthStepUseCase @Inject constructor(
     private val authenticator: ClientCertificateAuthenticator,
     private val saveUsernamePasswordAuthStepParamUseCase: SaveUsernamePasswordAuthStepParamUseCase
 ) {
-    suspend fun invoke(
+    suspend operator fun invoke(
         pfxPassword: String,
         authStepParam: AuthStepParam.ClientCertificate,
     ): AuthStep {
@@ -25,13 +25,13 @@ class ClientCertificateAuthStepUseCase @Inject constructor(
         val configuration =
             ClientCertificateConfiguration(
                 pfxBase64 = cybozuSetting.pfxBase64,
-                password = pfxPassword,
+                pfxPassword = pfxPassword,
             )
 
         // The verified password is kept with the certificate, so the username/password login that
         // follows can present the same client certificate.
         saveUsernamePasswordAuthStepParamUseCase.invoke(
-            environment = cybozuSetting.environment,
+            url = cybozuSetting.environment,
             username = cybozuSetting.username,
             sessionProtectionConfiguration = SessionProtectionConfiguration.ClientCertificate(
                 configuration

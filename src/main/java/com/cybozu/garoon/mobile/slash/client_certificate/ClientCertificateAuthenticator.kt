@@ -23,7 +23,7 @@ class ClientCertificateAuthenticator(
         withContext(coroutineDispatcher) {
             val client = OkHttpClient.Builder().let {
                 // The helper configures the builder in place; only build() is called afterwards.
-                clientCertificateSSLSocketFactory(it, pfxBase64, pfxPassword)
+                it.clientCertificateSSLSocketFactory(pfxBase64, pfxPassword)
                 it.build()
             }
 

@@ -5,11 +5,12 @@ import com.cybozu.garoon.mobile.slash.connection_setting.SessionProtectionConfig
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
 import com.cybozu.garoon.mobile.slash.datasource.database.ClientCertificateConfiguration
+import com.cybozu.garoon.mobile.slash.di.ClientCertificatePfxAuthenticator
 import com.cybozu.garoon.mobile.slash.username_password.SaveUsernamePasswordAuthStepParamUseCase
 import javax.inject.Inject
 
 class ClientCertificatePfxAuthStepUseCase @Inject constructor(
-    private val authenticator: ClientCertificateAuthenticator,
+    @ClientCertificatePfxAuthenticator private val authenticator: ClientCertificateAuthenticator,
     private val saveUsernamePasswordAuthStepParamUseCase: SaveUsernamePasswordAuthStepParamUseCase,
 ) {
     suspend operator fun invoke(
@@ -24,7 +25,7 @@ class ClientCertificatePfxAuthStepUseCase @Inject constructor(
         // connects with the same certificate.
         saveUsernamePasswordAuthStepParamUseCase(
             authStepParam.url,
-            cybozuSetting = null,
+            null,
             SessionProtectionConfiguration.ClientCertificate(
                 ClientCertificateConfiguration(pfxBase64, pfxPassword)
             )

@@ -9,11 +9,11 @@ class SaveClientCertificatePfxAuthStepParamUseCase @Inject constructor(
     private val authStepParamStore: AuthStepParamStore
 ) {
     /**
-     * Persists a ClientCertificatePfx step param with the given URL as testFailedUrl.
+     * Persists a ClientCertificatePfx step param with the given URL.
      */
     suspend operator fun invoke(url: URL) {
         val clientCertificatePasswordJson = AuthStepParam.ClientCertificatePfx(
-            testFailedUrl = url
+            url = url
         )
         authStepParamStore.save(clientCertificatePasswordJson)
     }

@@ -24,10 +24,10 @@ class AuthorityDetector @Inject constructor(
             // Builds a new client for each call so it uses this URL and session protection
             // setting.
             val samlService = createSlashRetrofit(
-                baseUrl = url,
+                url = url,
                 userAgent = userAgent,
-                sessionProtectionConfiguration = configuration,
-                null
+                configuration = configuration,
+                cookieJar = null
             )
                 .create(SamlService::class.java)
             val response = samlService.status()

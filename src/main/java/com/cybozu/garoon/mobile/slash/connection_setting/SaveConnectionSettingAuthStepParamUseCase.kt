@@ -10,9 +10,9 @@ import javax.inject.Inject
 class SaveConnectionSettingAuthStepParamUseCase @Inject constructor(private val authStepParamStore: AuthStepParamStore) {
 
     /**
-     * URL and username are stored as given, with no checks; the username may be null.
+     * URL and username are stored as given, with no checks.
      */
-    suspend operator fun invoke(url: URL, username: String?) {
+    suspend operator fun invoke(url: URL, username: String) {
         val param = AuthStepParam.ConnectionSetting(url = url, username = username)
         authStepParamStore.save(param)
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * configurations already saved.
  */
 @Serializable
-internal sealed class SessionProtectionConfiguration {
+sealed class SessionProtectionConfiguration {
   @Serializable
   @SerialName("None")
   object None : SessionProtectionConfiguration()

@@ -14,7 +14,7 @@ import okhttp3.Request
 import java.net.URL
 import javax.inject.Inject
 
-internal class SessionProtectionDetector @Inject constructor(
+class SessionProtectionDetector @Inject constructor(
   @Dispatcher(SlashDispatchers.IO)
   private val coroutineDispatcher: CoroutineDispatcher,
 ) {
@@ -30,7 +30,7 @@ internal class SessionProtectionDetector @Inject constructor(
       val request = Request.Builder().url(url).build()
       // use closes the response whether a protection kind is returned or an error is thrown.
       client.newCall(request).await().use { response ->
-        when (response.createHttpSlashResponse(url)) {
+        when (createHttpSlashResponse(response, url)) {
           HttpSlashResponse.Success -> SessionProtection.None
           is HttpSlashResponse.BasicAuthenticationRequired -> SessionProtection.Basic
           is HttpSlashResponse.ClientCertificateRequired -> SessionProtection.ClientCertification

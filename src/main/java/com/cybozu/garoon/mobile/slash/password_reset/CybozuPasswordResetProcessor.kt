@@ -49,8 +49,8 @@ class CybozuPasswordResetProcessor(
                 createCredentialConfigurationFromCybozu(
                     username = username,
                     password = newPassword,
-                    serverUrl = url,
-                    configuration = configuration,
+                    url = url,
+                    protectionConfiguration = configuration,
                 )
             )
         } catch (e: SlashApiError) {
@@ -86,7 +86,7 @@ private fun SlashApiError.toResettingError(): ResettingError? {
                 ResettingError(
                     id = this.id,
                     message = innerType.message,
-                    type = ResettingErrorType.NotMatchPassword(errorType = innerType),
+                    type = ResettingErrorType.NotMatchPassword(type = innerType),
                 )
             }
             is ValidationErrorType.NewPassword -> {
@@ -94,7 +94,7 @@ private fun SlashApiError.toResettingError(): ResettingError? {
                 ResettingError(
                     id = this.id,
                     message = innerType.message,
-                    type = ResettingErrorType.PasswordLengthTooLong(errorType = innerType),
+                    type = ResettingErrorType.PasswordLengthTooLong(type = innerType),
                 )
             }
             else -> null

@@ -21,7 +21,7 @@ class PasswordResetAuthStepUseCase @Inject constructor(
     ): AuthStep {
         val nextStep = processor.resetPassword(newPassword, confirmationPassword)
         return when (nextStep) {
-            is AuthenticationStatus.Success<*> -> {
+            is AuthenticationStatus.Success -> {
                 // The credential is saved before Complete is returned.
                 saveCredentialUseCase(nextStep.requestToken, nextStep.credentialConfiguration)
                 AuthStep.Complete

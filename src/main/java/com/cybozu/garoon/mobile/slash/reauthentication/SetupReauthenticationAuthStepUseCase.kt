@@ -39,7 +39,7 @@ class SetupReauthenticationAuthStepUseCase @Inject constructor(
             AuthStep.Complete -> return
             // Basic auth accepts a null username, so SAML configurations pass through here too.
             AuthStep.BasicAuth -> saveBasicAuthStepParamUseCase(
-                environment = config.environment,
+                url = config.environment,
                 username = cybozuAccount?.username,
             )
 
@@ -48,7 +48,7 @@ class SetupReauthenticationAuthStepUseCase @Inject constructor(
                 // throws IllegalStateException.
                 cybozuAccount ?: throw IllegalStateException()
                 saveUsernamePasswordAuthStepParamUseCase(
-                    environment = config.environment,
+                    url = config.environment,
                     username = cybozuAccount.username,
                     sessionProtectionConfiguration = config.category.createSessionProtectionConfiguration(),
                 )
@@ -59,9 +59,9 @@ class SetupReauthenticationAuthStepUseCase @Inject constructor(
                 saveTwoFactorAuthStepParamUseCase(
                     username = cybozuAccount.username,
                     password = cybozuAccount.password,
-                    environment = config.environment,
+                    url = config.environment,
                     sessionProtectionConfiguration = config.category.createSessionProtectionConfiguration(),
-                    oneTimeToken = null
+                    passwordResetConfiguration = null
                 )
             }
 
@@ -70,7 +70,7 @@ class SetupReauthenticationAuthStepUseCase @Inject constructor(
                 savePasswordResetAuthStepParamUseCase(
                     username = cybozuAccount.username,
                     password = cybozuAccount.password,
-                    environment = config.environment,
+                    url = config.environment,
                     sessionProtectionConfiguration = config.category.createSessionProtectionConfiguration(),
                 )
             }
@@ -80,6 +80,11 @@ class SetupReauthenticationAuthStepUseCase @Inject constructor(
             AuthStep.SAML -> {
                 clearCookiesUseCase()
             }
+
+            // The remaining steps take no parameters from the saved configuration.
+            AuthStep.ConnectionSetting,
+            AuthStep.ClientCertificate,
+            AuthStep.ClientCertificatePfx -> Unit
         }
     }
 }

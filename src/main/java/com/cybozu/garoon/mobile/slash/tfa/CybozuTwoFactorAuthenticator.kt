@@ -15,7 +15,7 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-internal class CybozuTwoFactorAuthenticator(
+class CybozuTwoFactorAuthenticator(
     private val username: String,
     private val password: String,
     private val url: URL,
@@ -31,10 +31,10 @@ internal class CybozuTwoFactorAuthenticator(
             val request = LoginRequest(
                 username = username,
                 password = password,
-                oneTimePassword = token,
-                isAjax = true,
+                tfaPassword = token,
+                registerTfaTrustedDevice = true,
                 newPassword = resetConfiguration?.newPassword,
-                confirmNewPassword = resetConfiguration?.confirmationPassword
+                retypePassword = resetConfiguration?.confirmationPassword
             )
             authenticate(requestToken = requestToken, loginRequest = request)
         } catch (e: SlashApiError) {
@@ -54,11 +54,11 @@ internal class CybozuTwoFactorAuthenticator(
         // When a reset is pending, the new password is stored, because it is the one that is valid
         // after this login.
         val configuration = createCredentialConfigurationFromCybozu(
-            loginName = this@CybozuTwoFactorAuthenticator.username,
-            loginPw = resetConfiguration?.newPassword ?: this@CybozuTwoFactorAuthenticator.password,
-            baseUrl = url,
-            protectionConfiguration,
-            CybozuAccount.AdditionalVerification.TwoFactorAuthentication
+            username = this@CybozuTwoFactorAuthenticator.username,
+            password = resetConfiguration?.newPassword ?: this@CybozuTwoFactorAuthenticator.password,
+            url = url,
+            protectionConfiguration = protectionConfiguration,
+            additionalVerification = CybozuAccount.AdditionalVerification.TwoFactorAuthentication
         )
         // Uses the request token from the login response, not the one from getToken.
         return AuthenticationStatus.Success(

@@ -7,7 +7,7 @@ import com.cybozu.garoon.mobile.slash.password_reset.PasswordResetConfiguration
 import java.net.URL
 import javax.inject.Inject
 
-internal class SaveTwoFactorAuthStepParamUseCase @Inject constructor(
+class SaveTwoFactorAuthStepParamUseCase @Inject constructor(
   private val authStepParamStore: AuthStepParamStore
 ) {
 
@@ -24,9 +24,9 @@ internal class SaveTwoFactorAuthStepParamUseCase @Inject constructor(
   ) {
     authStepParamStore.save(
         AuthStepParam.TwoFactorAuth(
-            loginName = username,
-            loginPw = password,
-            baseUrl = url,
+            username = username,
+            password = password,
+            url = url,
             sessionProtectionConfiguration = sessionProtectionConfiguration,
             passwordResetConfiguration = passwordResetConfiguration
         )

@@ -4,7 +4,7 @@ import com.cybozu.garoon.mobile.slash.SaveCredentialUseCase
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import javax.inject.Inject
 
-internal class TwoFactorAuthStepUseCase @Inject constructor(
+class TwoFactorAuthStepUseCase @Inject constructor(
     private val authenticator: CybozuTwoFactorAuthenticator,
     private val saveCredentialUseCase: SaveCredentialUseCase
 ) {

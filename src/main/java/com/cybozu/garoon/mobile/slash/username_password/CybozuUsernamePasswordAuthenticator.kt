@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Logs in with a username and password, and turns password-state and two-factor errors into
  * follow-up steps instead of failures.
  */
-internal class CybozuUsernamePasswordAuthenticator(
+class CybozuUsernamePasswordAuthenticator(
     private val url: URL,
     private val configuration: SessionProtectionConfiguration,
     private val authService: AuthService,
@@ -33,8 +33,8 @@ internal class CybozuUsernamePasswordAuthenticator(
 
             try {
                 val loginResponse = authService.login(
-                    authenticityToken = requestTokenResponse.result.token,
-                    LoginRequest(
+                    requestToken = requestTokenResponse.result.token,
+                    form = LoginRequest(
                         username = username,
                         password = password
                     )

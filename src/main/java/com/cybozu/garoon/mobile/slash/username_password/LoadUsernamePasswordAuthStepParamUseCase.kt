@@ -4,7 +4,7 @@ import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParamStore
 import javax.inject.Inject
 
-internal class LoadUsernamePasswordAuthStepParamUseCase @Inject constructor(
+class LoadUsernamePasswordAuthStepParamUseCase @Inject constructor(
     private val authStepParamStore: AuthStepParamStore
 ) {
     /**

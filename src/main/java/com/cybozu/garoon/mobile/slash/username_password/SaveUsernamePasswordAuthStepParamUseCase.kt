@@ -6,7 +6,7 @@ import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParamStore
 import java.net.URL
 import javax.inject.Inject
 
-internal class SaveUsernamePasswordAuthStepParamUseCase @Inject constructor(
+class SaveUsernamePasswordAuthStepParamUseCase @Inject constructor(
     private val authStepParamStore: AuthStepParamStore
 ) {
     /**
@@ -15,7 +15,7 @@ internal class SaveUsernamePasswordAuthStepParamUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         url: URL,
-        username: String,
+        username: String?,
         sessionProtectionConfiguration: SessionProtectionConfiguration
     ) {
         authStepParamStore.save(

@@ -8,7 +8,7 @@ import com.cybozu.garoon.mobile.slash.password_reset.SavePasswordResetAuthStepPa
 import com.cybozu.garoon.mobile.slash.tfa.SaveTwoFactorAuthStepParamUseCase
 import javax.inject.Inject
 
-internal class UsernamePasswordAuthStepUseCase @Inject constructor(
+class UsernamePasswordAuthStepUseCase @Inject constructor(
     private val authenticator: CybozuUsernamePasswordAuthenticator,
     private val saveCredentialUseCase: SaveCredentialUseCase,
     private val savePasswordResetAuthStepParamUseCase: SavePasswordResetAuthStepParamUseCase,
@@ -33,20 +33,20 @@ internal class UsernamePasswordAuthStepUseCase @Inject constructor(
                     // from the stored step param.
                     savePasswordResetAuthStepParamUseCase(
                         username = username,
-                        currentPassword = password,
+                        password = password,
                         url = authStepParam.url,
                         sessionProtectionConfiguration = authStepParam.sessionProtectionConfiguration
                     )
                     AuthStep.PasswordReset
                 }
                 UsernamePasswordAdditionalProcess.TwoFactorAuthentication -> {
-                    // No method list is passed, because this path only knows the error type.
+                    // No password reset is pending on this path.
                     saveTwoFactorAuthStepParamUseCase(
                         username = username,
                         password = password,
                         url = authStepParam.url,
                         sessionProtectionConfiguration = authStepParam.sessionProtectionConfiguration,
-                        methods = null
+                        passwordResetConfiguration = null
                     )
                     AuthStep.TwoFactorAuth
                 }

@@ -14,6 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 
+import com.cybozu.garoon.mobile.core.common.di.ContainerActivityName
 import com.cybozu.garoon.mobile.core.domain.usecase.FetchTimeZoneUseCase
 import com.cybozu.garoon.mobile.core.model.GaroonNotificationChannel
 import com.cybozu.garoon.mobile.core.model.schedule.AlarmEvent
@@ -37,7 +38,7 @@ import kotlinx.datetime.TimeZone
 @AndroidEntryPoint(BroadcastReceiver::class)
 internal class AlarmReceiver : Hilt_AlarmReceiver() {
     @Inject
-    @MainActivityName
+    @ContainerActivityName
     lateinit var containerActivityName: String
 
     @Inject

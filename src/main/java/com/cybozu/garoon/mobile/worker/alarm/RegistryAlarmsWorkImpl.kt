@@ -44,7 +44,7 @@ internal class RegistryAlarmsWorkImpl @Inject constructor(
     override suspend fun cancel() {
         val alarmCount = registeredAlarmCountRepository.getRegisteredAlarmCount()
         // Indices 0 until the stored count match the request codes handed out by registry.
-        repeat(alarmCount) { index ->
+        repeat(alarmCount ?: 0) { index ->
             cancel(index)
         }
         registeredAlarmCountRepository.clear()

@@ -70,8 +70,8 @@ internal class RegistryAlarmsWorker @AssistedInject constructor(
             59
         ).toInstant(currentTimeZone)
         return alarmEventsRepository.fetch(
-            start = startInstant,
-            end = endInstant,
+            rangeStart = startInstant,
+            rangeEnd = endInstant,
             100
         )
     }

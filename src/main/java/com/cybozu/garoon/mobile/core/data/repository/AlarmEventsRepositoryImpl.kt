@@ -16,19 +16,14 @@ internal class AlarmEventsRepositoryImpl @Inject constructor(
     @Dispatcher(GaroonDispatchers.IO) private val coroutineDispatcher: CoroutineDispatcher
 ) : AlarmEventsRepository {
     /**
-     * Runs on the IO dispatcher and returns at most limit events between rangeStart and rangeEnd.
-     * Order, calendar and facility group are always passed as null, so callers cannot choose them
-     * here.
+     * Runs on the IO dispatcher and returns at most limit of the login user's own events between
+     * rangeStart and rangeEnd, in the server's order.
      */
     override suspend fun fetch(rangeStart: Instant, rangeEnd: Instant, limit: Int): List<AlarmEvent> =
         withContext(coroutineDispatcher) {
-            scheduleEventsRemoteDataSource.fetch(
-                order = null,
-                limit = limit,
+            scheduleEventsRemoteDataSource.fetchMyEvents(
                 rangeStart = rangeStart,
                 rangeEnd = rangeEnd,
-                calendarId = null,
-                facilityGroupId = null
-            ).toAlarmEvents()
+            ).toAlarmEvents().take(limit)
         }
 }

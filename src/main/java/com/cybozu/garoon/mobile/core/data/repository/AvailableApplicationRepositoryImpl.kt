@@ -6,13 +6,17 @@ import com.cybozu.garoon.mobile.core.network.application.AvailableApplicationRem
 import com.cybozu.garoon.mobile.core.network.application.toAvailableApplications
 import com.cybozu.garoon.mobile.database.AvailableApplicationLocalDataSource
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 
 class AvailableApplicationRepositoryImpl @Inject constructor(
     private val availableApplicationRemoteDataSource: AvailableApplicationRemoteDataSource,
     private val availableApplicationLocalDataSource: AvailableApplicationLocalDataSource
 ) : AvailableApplicationRepository {
 
-    override val availableApplications = availableApplicationLocalDataSource.getAvailableApplications()
+    /**
+     * Emits once a list is stored for the current locale.
+     */
+    override val availableApplications = availableApplicationLocalDataSource.availableApplications.filterNotNull()
 
     override suspend fun getAvailableApplications(): List<AvailableApplication> {
         // A cached list is returned as is, even an empty one; only a null from the local source

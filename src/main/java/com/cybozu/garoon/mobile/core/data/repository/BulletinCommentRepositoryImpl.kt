@@ -22,7 +22,7 @@ internal class BulletinCommentRepositoryImpl @Inject constructor(
 
     override suspend fun getComments(
         topicId: BulletinTopicId,
-        cursor: BulletinCommentId,
+        cursor: BulletinCommentId?,
         limit: Int,
     ): BulletinComments {
         // A null cursor is passed through unchanged; the mapper gets the injected environment's

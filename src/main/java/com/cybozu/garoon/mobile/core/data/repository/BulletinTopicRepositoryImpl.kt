@@ -82,6 +82,6 @@ internal class BulletinTopicRepositoryImpl @Inject constructor(
             optionId = optionId,
             offset = offset,
             limit = limit,
-        ).toBulletinSurveyRespondents(baseUrl = garoonEnvironment.baseUrl)
+        ).toBulletinSurveyRespondents(environment = garoonEnvironment.baseUrl)
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * ファイル操作に関する[FileRepository]
  */
-class FileRepositoryImpl @Inject constructor(
+internal class FileRepositoryImpl @Inject constructor(
     private val fileRemoteDataSource: FileRemoteDataSource,
     private val fileUploadRemoteDataSource: FileUploadRemoteDataSource,
     private val fileLocalDataSource: FileLocalDataSource,
@@ -36,7 +36,7 @@ class FileRepositoryImpl @Inject constructor(
         // Fetching and saving both run inside one block on the injected IO dispatcher, so the
         // stream from the remote source is handed straight to save on that dispatcher.
         val data = fileRemoteDataSource.downloadFile(downloadUrl = downloadUrl)
-        fileLocalDataSource.save(inputStream = data, saveLocation = saveLocation)
+        fileLocalDataSource.save(data = data, saveLocation = saveLocation)
     }
 
     /**
@@ -88,7 +88,7 @@ class FileRepositoryImpl @Inject constructor(
             fileName = fileName,
             fileSize = fileSize,
             fileType = fileType,
-            uploadToken = uploadToken,
+            uploadTicket = uploadToken,
             inputStream = inputStream
         )
     }

@@ -34,6 +34,6 @@ class HomeApplicationRepositoryImpl @Inject constructor(
     }
 
     override fun isChanged(): Flow<Boolean> {
-        return homeApplicationLocalDatasource.isChanged()
+        return homeApplicationLocalDatasource.isChanged
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 class MicroSurveysRepositoryImpl @Inject constructor(
-    remoteDataSource: MicroSurveysRemoteDataSource,
+    private val remoteDataSource: MicroSurveysRemoteDataSource,
     private val localDataSource: MicroSurveysLocalDataSource,
 ) : MicroSurveysRepository {
 
@@ -22,7 +22,7 @@ class MicroSurveysRepositoryImpl @Inject constructor(
      * either emits again. A survey is dropped if its id is in the hidden set; an empty set lets
      * every survey through.
      */
-    override val microSurveys: Flow<List<MicroSurvey>> = combine(
+    override fun getMicroSurveys(): Flow<List<MicroSurvey>> = combine(
         remoteDataSource.microSurveys,
         localDataSource.hiddenSurveyIds,
     ) { microSurveys, hiddenSurveyIds ->

@@ -20,7 +20,7 @@ class RemoteAnnouncementsRepositoryImpl @Inject constructor(
 ) : RemoteAnnouncementsRepository {
 
     // Drops announcements whose id is already recorded as shown locally.
-    override val remoteAnnouncements: Flow<List<RemoteAnnouncement>> =
+    override fun getRemoteAnnouncements(): Flow<List<RemoteAnnouncement>> =
         combine(
             remoteDataSource.remoteAnnouncements,
             localDataSource.shown

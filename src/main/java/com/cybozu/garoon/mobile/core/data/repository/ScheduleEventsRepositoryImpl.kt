@@ -70,8 +70,8 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
             is Facility -> "facility"
         }
         val model = scheduleEventsRemoteDataSource.fetch(
-            targetId = target.id,
-            type = type,
+            target = target.id,
+            targetType = type,
             rangeStart = rangeStart,
             rangeEnd = rangeEnd,
             limit = limit,
@@ -217,7 +217,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
         timeZone: TimeZone,
         rangeStart: Instant,
         rangeEnd: Instant,
-        requestToken: String?,
+        requestToken: String,
         maxEventsPerTarget: Int?,
     ): ScheduleGroupEvents {
         val model = scheduleEventsRemoteDataSource.fetchGroupEvents(
@@ -240,7 +240,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
         timeZone: TimeZone,
         rangeStart: Instant,
         rangeEnd: Instant,
-        requestToken: String?,
+        requestToken: String,
         limit: Int?,
         offset: Int?,
         maxEventsPerTarget: Int?,
@@ -269,7 +269,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
         timeZone: TimeZone,
         rangeStart: Instant,
         rangeEnd: Instant,
-        requestToken: String?,
+        requestToken: String,
         limit: Int?,
         offset: Int?,
         maxEventsPerTarget: Int?,

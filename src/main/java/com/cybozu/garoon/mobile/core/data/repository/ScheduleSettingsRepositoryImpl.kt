@@ -8,7 +8,7 @@ import com.cybozu.garoon.mobile.core.network.schedule.ScheduleSettingsRemoteData
 import com.cybozu.garoon.mobile.core.network.schedule.toScheduleSettings
 import javax.inject.Inject
 
-class ScheduleSettingsRepositoryImpl @Inject constructor(
+internal class ScheduleSettingsRepositoryImpl @Inject constructor(
     private val scheduleSettingsRemoteDataSource: ScheduleSettingsRemoteDataSource,
     private val scheduleSettingsLocalDataSource: ScheduleSettingsLocalDataSource,
     private val environment: GaroonEnvironment,

@@ -13,7 +13,7 @@ class ThemeConfigurationRepositoryImpl @Inject constructor(
      * Exposes the local data source's flow as is; collectors see exactly what it emits, with no
      * caching or transformation here.
      */
-    override val themeConfiguration: Flow<ThemeConfiguration> = themeConfigurationLocalDataSource.themeConfiguration
+    override fun getThemeConfiguration(): Flow<ThemeConfiguration> = themeConfigurationLocalDataSource.themeConfiguration
 
     override suspend fun setThemeConfiguration(themeConfiguration: ThemeConfiguration) {
         themeConfigurationLocalDataSource.setThemeConfiguration(themeConfiguration)

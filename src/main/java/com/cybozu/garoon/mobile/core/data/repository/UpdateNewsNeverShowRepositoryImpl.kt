@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 class UpdateNewsNeverShowRepositoryImpl @Inject constructor(
     private val updateNewsNeverShowLocalDataSource: UpdateNewsNeverShowLocalDataSource
 ) : UpdateNewsNeverShowRepository {
-    override fun getNeverShow(): Flow<Boolean> = updateNewsNeverShowLocalDataSource.neverShow
+    override val neverShow: Flow<Boolean> = updateNewsNeverShowLocalDataSource.neverShow
 
     override suspend fun doNotShowAgain() = updateNewsNeverShowLocalDataSource.doNotShowAgain()
 

@@ -13,5 +13,5 @@ class UpdateNewsRepositoryImpl @Inject constructor(
      * The data source's StateFlow is returned as is. A new collector gets the current list at
      * once, then each later change.
      */
-    override fun getUpdateNews(): StateFlow<List<UpdateNews>> = updateNewsLocalDataSource.updateNews
+    override val updateNews: StateFlow<List<UpdateNews>> = updateNewsLocalDataSource.updateNews
 }

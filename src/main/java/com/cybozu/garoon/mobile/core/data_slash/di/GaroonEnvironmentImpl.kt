@@ -24,7 +24,7 @@ class GaroonEnvironmentImpl @Inject constructor(
 
   private fun isSameDomain(targetURL: URL): Boolean {
     val baseUrl = this.baseUrl
-    return baseUrl?.let { isSameDomain(it, targetURL) } ?: false
+    return baseUrl?.let { it.isSameDomain(targetURL) } ?: false
   }
 
   override fun shouldOpenRelativePathInApp(relativePath: String): Boolean {

@@ -27,9 +27,8 @@ constructor(
   private val _authState = MutableStateFlow<AuthState>(AuthState.Loading)
   override val authState: StateFlow<AuthState> = _authState.asStateFlow()
 
-  override fun getEnvironment(): URL? {
-    return credentialConfigurationLoader.loadConfig()?.environment
-  }
+  override val environment: URL?
+    get() = credentialConfigurationLoader.loadConfig()?.environment
 
   override fun refreshAuthState() {
     // All three providers are refreshed before the new state is published, so collectors reacting
@@ -40,7 +39,7 @@ constructor(
 
     // A missing configuration or a missing environment gives Unauthenticated; any stored
     // environment counts as Authenticated.
-    val environment = getEnvironment()
+    val environment = this.environment
     _authState.value =
       if (environment == null) {
         AuthState.Unauthenticated
@@ -53,14 +52,14 @@ constructor(
     // Throws IllegalStateException when no environment is stored, so this must only follow a state
     // that holds credentials.
     val environment =
-      checkNotNull(getEnvironment()) { "再認証処理の中で呼ばれるので、environmentは必ずもっている" }
+      checkNotNull(environment) { "再認証処理の中で呼ばれるので、environmentは必ずもっている" }
     _authState.value = AuthState.HasCredential.RequireUpdate(environment)
   }
 
   // A SAML identity provider selects the Saml variant and any other provider the direct one;
   // client certificates ignore the provider.
-  override fun getCategory(): AuthCategory? {
-    return when (val category = credentialConfigurationLoader.loadConfig()?.category) {
+  override val category: AuthCategory?
+    get() = when (val category = credentialConfigurationLoader.loadConfig()?.category) {
       is CredentialCategory.Simple ->
         when (category.accountProvider) {
           is AccountProvider.SamlIdp -> AuthCategory.Saml
@@ -75,5 +74,4 @@ constructor(
       // No stored configuration means no category.
       null -> null
     }
-  }
 }

@@ -30,7 +30,7 @@ internal fun createIdentity(pfxBase64: String, pfxPassword: String): Identity? {
       val chain = keyStore.getCertificateChain(alias)
       // Certificates that are not X.509 are dropped from the chain.
       val certificates = chain.filterIsInstance<X509Certificate>()
-      identity = Identity(key = key, certificate = certificates)
+      identity = Identity(privateKey = key, certificates = certificates)
     }
     return identity
   }

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 // Shared composable lambdas for the text previews
-internal object `ComposableSingletons$TextKt` {
+internal object ComposableSingletonsTextKt {
     /**
      * One URL sits on its own line, another mid-sentence with no spaces around it.
      */

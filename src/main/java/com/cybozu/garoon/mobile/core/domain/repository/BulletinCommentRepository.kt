@@ -8,7 +8,7 @@ import com.cybozu.garoon.mobile.core.model.search.Member
 public interface BulletinCommentRepository {
     public suspend fun getComments(
         topicId: BulletinTopicId,
-        cursor: BulletinCommentId,
+        cursor: BulletinCommentId?,
         limit: Int,
     ): BulletinComments
 

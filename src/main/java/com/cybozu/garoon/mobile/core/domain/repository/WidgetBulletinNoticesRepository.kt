@@ -8,9 +8,10 @@ interface WidgetBulletinNoticesRepository {
     suspend fun updateNow()
     suspend fun updateCache(notices: WidgetBulletinNotices)
     /**
-     * Both flows are nullable, so collectors must handle having no cached notices or update time.
+     * cached is nullable, so collectors must handle having no cached notices; updateTime falls back
+     * to the current time when none was recorded.
      */
     fun cached(): Flow<WidgetBulletinNotices?>
-    fun updateTime(): Flow<Instant?>
+    fun updateTime(): Flow<Instant>
     suspend fun clear()
 }

@@ -8,9 +8,10 @@ interface WidgetWeeklyScheduleRepository {
     suspend fun updateNow()
     suspend fun updateCache(widgetWeeklySchedule: WidgetWeeklySchedule)
     /**
-     * Both flows are nullable, so collectors must handle having no cached schedule or update time.
+     * cached is nullable, so collectors must handle having no cached schedule; updateTime falls back
+     * to the current time when none was recorded.
      */
     fun cached(): Flow<WidgetWeeklySchedule?>
-    fun updateTime(): Flow<Instant?>
+    fun updateTime(): Flow<Instant>
     suspend fun clear()
 }

@@ -5,11 +5,8 @@ import kotlinx.datetime.LocalDate
 
 sealed interface WeeklyScheduleEventsAvailability {
   data object Unavailable : WeeklyScheduleEventsAvailability
-  /**
-   * A date mapped to null is distinct from a date absent from the map.
-   */
   data class Available(
-    val events: Map<LocalDate, DailyEvents?>,
+    val events: Map<LocalDate, DailyEvents>,
     val isSharedEventsRestricted: Boolean,
   ) : WeeklyScheduleEventsAvailability
 }

@@ -5,7 +5,7 @@ import kotlinx.datetime.TimeZone
 /**
  * Fields shared by schedule registrations; eventMenu may be absent.
  */
-interface ScheduleRegistry {
+sealed interface ScheduleRegistry {
   val attendees: List<Attendee>
   val eventMenu: ScheduleEventMenu?
   val timeZone: TimeZone

@@ -5,7 +5,7 @@ import kotlinx.datetime.TimeZone
 /**
  * 時刻指定の予定を表すインターフェース。
  */
-interface TimeAssignedEvent : ScheduleEvent {
+sealed interface TimeAssignedEvent : ScheduleEvent {
 
     /**
      * 指定されたタイムゾーンにおいて、この予定と [other] の予定が表示上重なっているかを取得する。

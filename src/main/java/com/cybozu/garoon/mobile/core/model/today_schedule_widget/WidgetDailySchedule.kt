@@ -87,16 +87,16 @@ internal fun List<PeriodicEvent>.filterDate(
 
 internal fun TimeAssignedEvent.toWidgetScheduleEvent(): WidgetScheduleEvent {
     return WidgetScheduleEvent(
-        eventId = this.id.value,
+        id = this.id.value,
         subject = this.subject,
         originalStart = this.originalStart,
         originalEnd = this.originalEnd,
-        eventMenu = this.eventMenu?.label,
+        eventMenuLabel = this.eventMenu?.label,
         eventMenuColor = this.eventMenu?.color,
-        facilityNames = this.facilities.map { it.name },
+        facilities = this.facilities.map { it.name },
         isTemporary = this is TemporaryEvent,
         isPrivate = this.isPrivate,
-        isRepeated = this.isRepeat,
+        isRepeat = this.isRepeat,
         needsAttendanceResponse = this.needsAttendanceResponse,
     )
 }

@@ -7,6 +7,6 @@ import com.cybozu.garoon.mobile.core.model.UserId
 import com.cybozu.garoon.mobile.core.model.auth.AuthContext
 
 internal fun AuthContextResponse.toAuthContext() = AuthContext(
-    context.loginUser.let { LoginUser(id = UserId(it.id.toString()), name = it.name) },
+    context.loginUser.let { LoginUser(userId = UserId(it.id.toString()), name = it.name) },
     context.requestToken
 )

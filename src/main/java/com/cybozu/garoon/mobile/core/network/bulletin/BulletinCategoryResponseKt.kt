@@ -20,7 +20,7 @@ fun BulletinCategoryResponse.toBulletinCategories(): BulletinCategories {
         )
     }
     return BulletinCategories(
-        categories = bulletinCategories,
+        bulletinCategories = bulletinCategories,
         hasNext = hasNext
     )
 }

@@ -34,7 +34,7 @@ class BulletinCommentRemoteDataSource @Inject constructor(
     }
 
     /**
-     * The upload token is sent in the body's files field, and each optional argument left at its
+     * The upload token is sent in the body's fileUploadToken field, and each optional argument left at its
      * default is passed as null.
      */
     suspend fun createComment(
@@ -51,12 +51,12 @@ class BulletinCommentRemoteDataSource @Inject constructor(
         bulletinCommentService.get().createComment(
             topicId = topicId.id,
             body = BulletinCommentCreateBody(
-                requestToken = requestToken,
+                __REQUEST_TOKEN__ = requestToken,
                 data = data,
                 attachmentIds = attachmentIds,
-                files = fileUploadToken,
-                replyTargetCommentId = replyTargetCommentId?.id,
-                mentions = mentions?.map { mention ->
+                fileUploadToken = fileUploadToken,
+                commentId = replyTargetCommentId?.id,
+                mention = mentions?.map { mention ->
                     when (mention) {
                         is Member.User -> {
                             BulletinCommentCreateBody.MentionBody(
@@ -95,7 +95,7 @@ class BulletinCommentRemoteDataSource @Inject constructor(
             topicId = topicId.id,
             commentId = commentId.id,
             body = BulletinCommentDeleteBody(
-                requestToken = requestToken,
+                __REQUEST_TOKEN__ = requestToken,
             ),
         )
     }

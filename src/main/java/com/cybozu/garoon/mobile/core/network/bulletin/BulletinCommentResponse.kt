@@ -105,9 +105,9 @@ fun BulletinCommentResponse.toBulletinComments(baseUrl: URL?): BulletinComments 
                         likeCount = comment.likeCount.toIntOrNull() ?: 0,
                     )
                 },
-                attachmentFiles = comment.attachments?.mapNotNull { it.toAttachmentFile(baseUrl) }
+                attachments = comment.attachments?.mapNotNull { it.toAttachmentFile(baseUrl) }
                     ?: emptyList(),
-                isDeletable = comment.deletable,
+                deletable = comment.deletable,
                 permalink = comment.toPermalink(),
             )
         },

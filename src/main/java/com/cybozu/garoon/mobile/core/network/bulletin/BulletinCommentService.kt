@@ -17,7 +17,7 @@ interface BulletinCommentService {
     @GET("/g/api/internal/bulletin/topics/{topicId}/comments")
     suspend fun getComments(
         @Path("topicId") topicId: String,
-        @Query("cursor") cursor: String,
+        @Query("cursor") cursor: String?,
         @Query("limit") limit: Int,
         @Query("useIso") useIso: Boolean = true,
     ): BulletinCommentResponse

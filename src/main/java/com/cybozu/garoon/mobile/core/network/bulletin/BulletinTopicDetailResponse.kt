@@ -115,7 +115,7 @@ fun BulletinTopicDetailResponse.toBulletinTopicDetail(baseUrl: URL?) = BulletinT
     favourName = favourName,
     favour = if (isLiked == null || likeCount == null) null else Favour(
         isLiked = isLiked,
-        count = likeCount.toIntOrNull() ?: 0,
+        likeCount = likeCount.toIntOrNull() ?: 0,
     ),
 )
 
@@ -158,16 +158,16 @@ fun BulletinTopicDetailResponse.Survey.toBulletinSurvey(): BulletinSurvey {
         BulletinSurvey.Multiple(
             id = BulletinSurveyId(id),
             title = title,
-            isOpen = isOpen,
-            isAggregated = isAggregated,
+            isActive = isOpen,
+            isRespondentPublic = isAggregated,
             options = surveyOptions,
         )
     } else {
         BulletinSurvey.Single(
             id = BulletinSurveyId(id),
             title = title,
-            isOpen = isOpen,
-            isAggregated = isAggregated,
+            isActive = isOpen,
+            isRespondentPublic = isAggregated,
             options = surveyOptions,
         )
     }

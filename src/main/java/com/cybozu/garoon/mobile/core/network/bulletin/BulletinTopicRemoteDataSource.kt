@@ -44,7 +44,7 @@ class BulletinTopicRemoteDataSource @Inject constructor(
     ): BulletinSurveyAnswerResponse = withContext(coroutineDispatcher) {
         // Option ids are unwrapped in the caller's order; an empty list is sent as an empty list.
         val body = BulletinSurveyAnswerBody(
-            requestToken = requestToken,
+            __REQUEST_TOKEN__ = requestToken,
             answerIds = answerIds.map { it.id }
         )
         bulletinTopicService.get().answerSurvey(topicId.id, body)

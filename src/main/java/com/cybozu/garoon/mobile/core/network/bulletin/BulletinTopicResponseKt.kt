@@ -13,17 +13,17 @@ import kotlin.time.Instant
  * one that Instant.parse rejects throws, failing the whole page instead of skipping that topic.
  */
 fun BulletinTopicResponse.toBulletinTopics(): BulletinTopics = BulletinTopics(
-    topics = this.topics.map { topic ->
+    bulletinTopics = this.topics.map { topic ->
         BulletinTopic(
             hasFile = topic.hasFile,
             id = BulletinTopicId(topic.id),
             creator = BulletinTopicCreator(
                 name = topic.creator.name,
-                id = UserId(topic.creator.userId)
+                userId = UserId(topic.creator.userId)
             ),
             subject = topic.subject,
             // -1: unread since creation, 1: unread since modification, anything else: read
-            readReason = when (topic.unread) {
+            readStatus = when (topic.unread) {
                 -1 -> BulletinTopicReadStatus.CREATED_UNREAD
                 1 -> BulletinTopicReadStatus.MODIFIED_UNREAD
                 else -> BulletinTopicReadStatus.READ

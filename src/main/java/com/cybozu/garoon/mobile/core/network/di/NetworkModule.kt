@@ -39,7 +39,7 @@ import dagger.Provides
  * every injection. Any reuse of instances depends on the providers.
  */
 @Module
-class NetworkModule {
+internal class NetworkModule {
     /**
      * Returns the Firebase default-app instance, so every injection point shares the same Remote
      * Config state.

@@ -59,7 +59,7 @@ class FileRemoteDataSource @Inject constructor(
         val baseUrl = checkNotNull(garoonEnvironment.baseUrl) { "Must be called after authentication" }
         // The domain check runs on the URL as given, before it is rewritten with the base URL's
         // protocol and host.
-        if (!isSameDomain(baseUrl, downloadUrl)) {
+        if (!baseUrl.isSameDomain(downloadUrl)) {
             throw IOException("Download url host is not same domain as the environment")
         }
         return downloadUrl.replace(baseUrl.protocol, baseUrl.host)

@@ -18,7 +18,7 @@ private fun toKintoneFieldValue(field: KintoneRecordResponse.Field): KintoneFiel
     when (field.type) {
         "SINGLE_LINE_TEXT", "MULTI_LINE_TEXT", "NUMBER", "DATE", "TIME", "DATETIME",
         "DROP_DOWN", "RADIO_BUTTON", "CALC", "LINK",
-        -> KintoneFieldValue.Text(value = field.value.asStringOrEmpty())
+        -> KintoneFieldValue.Text(text = field.value.asStringOrEmpty())
 
         "RICH_TEXT" ->
             KintoneFieldValue.RichText(

@@ -45,7 +45,7 @@ class KintoneServiceProvider @Inject constructor(
         val credentialConfig = credentialConfigurationLoader.loadConfig() ?: return null
         val okHttpClient =
             createCredentialHttpClientBuilder(
-                credentialConfiguration = credentialConfig,
+                configuration = credentialConfig,
                 cookieJar = cookieJar,
             )
                 .addInterceptor(KintoneErrorInterceptor(url = credentialConfig.environment))

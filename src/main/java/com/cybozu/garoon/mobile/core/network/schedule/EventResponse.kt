@@ -88,7 +88,7 @@ fun List<EventResponse>.toScheduleEvents(
         val menuColor = event.eventMenuColor?.let {
             ScheduleEventMenuColor(
                 colorNumber = it.colorNumber,
-                colorCode = it.colorCode.toLongOrNull(16) ?: 0L,
+                color = it.colorCode.toLongOrNull(16) ?: 0L,
             )
         }
         // A blank menu name drops the menu and its color together.
@@ -96,8 +96,8 @@ fun List<EventResponse>.toScheduleEvents(
             null
         } else {
             ScheduleEventMenu(
-                name = event.eventMenu,
-                color = menuColor,
+                label = event.eventMenu,
+                eventMenuColor = menuColor,
             )
         }
         val subject = event.subject
@@ -107,21 +107,18 @@ fun List<EventResponse>.toScheduleEvents(
         val isPrivate = event.visibilityType == "PRIVATE"
         val isRepeating = event.eventType == "REPEATING"
         val isTemporary = event.eventType == "TEMPORARY"
-        // memberStatus and departmentName are always null here. A null attendee list becomes
-        // empty.
+        // Primary group and avatar are left unset here. A null attendee list becomes empty.
         val attendees = event.attendees?.map { attendee ->
             when (attendee.type) {
                 "USER" -> Attendee.User(
-                    id = UserId(attendee.id),
-                    name = attendee.name,
-                    memberStatus = null,
-                    departmentName = null,
-                    status = attendee.attendanceResponse?.toAttendanceStatus(),
+                    userId = UserId(attendee.id),
+                    displayName = attendee.name,
+                    attendanceStatus = attendee.attendanceResponse?.toAttendanceStatus(),
                 )
 
                 "ORGANIZATION" -> Attendee.Organization(
-                    id = OrganizationId(attendee.id),
-                    name = attendee.name,
+                    organizationId = OrganizationId(attendee.id),
+                    displayName = attendee.name,
                 )
 
                 else -> throw IllegalArgumentException("Unknown attendee type: ${attendee.type}")
@@ -135,9 +132,9 @@ fun List<EventResponse>.toScheduleEvents(
             event.eventType == "ALL_DAY" -> {
                 val periodicEvent = PeriodicEvent(
                     id = id,
-                    start = startDateTime,
-                    end = endDateTime!!,
-                    menu = menu,
+                    originalStart = startDateTime,
+                    originalEnd = endDateTime!!,
+                    eventMenu = menu,
                     subject = subject,
                     notes = notes,
                     attendees = attendees,
@@ -149,13 +146,13 @@ fun List<EventResponse>.toScheduleEvents(
             event.isAllDay -> {
                 val allDayEvent = AllDayEvent(
                     id = id,
-                    start = startDateTime,
-                    end = endDateTime!!,
-                    menu = menu,
+                    originalStart = startDateTime,
+                    originalEnd = endDateTime!!,
+                    eventMenu = menu,
                     subject = subject,
                     notes = notes,
                     isPrivate = isPrivate,
-                    isRepeating = isRepeating,
+                    isRepeat = isRepeating,
                     attendees = attendees,
                     watchers = watchers,
                     target = target,
@@ -180,9 +177,9 @@ fun List<EventResponse>.toScheduleEvents(
                 }
                 val temporaryEvent = TemporaryEvent(
                     id = id,
-                    start = startDateTime,
-                    end = endDateTime,
-                    menu = menu,
+                    originalStart = startDateTime,
+                    originalEnd = endDateTime,
+                    eventMenu = menu,
                     subject = subject,
                     notes = notes,
                     isPrivate = isPrivate,
@@ -200,13 +197,13 @@ fun List<EventResponse>.toScheduleEvents(
             else -> {
                 val regularEvent = RegularEvent(
                     id = id,
-                    start = startDateTime,
-                    end = endDateTime,
-                    menu = menu,
+                    originalStart = startDateTime,
+                    originalEnd = endDateTime,
+                    eventMenu = menu,
                     subject = subject,
                     notes = notes,
                     isPrivate = isPrivate,
-                    isRepeating = isRepeating,
+                    isRepeat = isRepeating,
                     attendees = attendees,
                     facilities = facilities,
                     watchers = watchers,
@@ -291,18 +288,18 @@ private fun EventResponse.Attendee.AttendanceResponse.toAttendanceStatus(): Atte
 }
 
 /**
- * Only id, name and code come from the response. Group name, capacity, admin flag and color get
- * fixed defaults.
+ * Only id, name and code come from the response. Notes, group, purpose flag and repeating
+ * availability are not in it: empty notes, no group, no purpose needed, availability unknown.
  */
 private fun EventResponse.Facility.toFacility(): Facility {
     return Facility(
-        id = FacilityId(this.id),
+        facilityId = FacilityId(this.id),
         name = this.name,
         code = this.code,
-        groupName = "",
-        maxCapacity = null,
-        isAdmin = false,
-        color = null,
+        notes = "",
+        facilityGroup = null,
+        needFacilityUsingPurpose = false,
+        availableForRepeating = null,
     )
 }
 

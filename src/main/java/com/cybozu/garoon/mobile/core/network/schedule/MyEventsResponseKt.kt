@@ -29,10 +29,10 @@ fun MyEventsResponse.toMyEvents(
     )
     // isSharedEventsRestricted is copied from the response unchanged.
     return MyEvents(
-        regularEvents = events.regularEvents,
+        timeAssignedEvents = events.regularEvents,
         allDayEvents = events.allDayEvents,
         periodicEvents = events.periodicEvents,
-        sharedRegularEvents = sharedEvents.regularEvents,
+        sharedTimeAssignedEvent = sharedEvents.regularEvents,
         sharedAllDayEvents = sharedEvents.allDayEvents,
         isSharedEventsRestricted = isSharedEventsRestricted,
     )

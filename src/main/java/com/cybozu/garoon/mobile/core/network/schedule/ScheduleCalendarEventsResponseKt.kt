@@ -13,7 +13,7 @@ import kotlinx.datetime.LocalDate
 fun ScheduleCalendarEventsResponse.toCalendarEvents(): CalendarEvents {
     return CalendarEvents(
         isAppliedWorkday = isAppliedWorkday,
-        data = calendarEvents.associate { event ->
+        events = calendarEvents.associate { event ->
             val mainEvents =
                 event.events.main.mapNotNull {
                     // Main events of any other type are dropped, not treated as errors.

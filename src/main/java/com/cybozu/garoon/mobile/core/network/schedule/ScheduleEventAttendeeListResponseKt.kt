@@ -27,13 +27,13 @@ private fun ScheduleEventAttendeeListResponse.Member.toScheduleMember2Attendee(
   // other type, unknown ones included, becomes a user.
   if (type == "ORGANIZATION") {
     return ScheduleMember2.Organization(
-      id = OrganizationId(id),
-      name = name,
+      organizationId = OrganizationId(id),
+      displayName = name,
     )
   }
   return ScheduleMember2.User(
-    id = UserId(id),
-    name = name,
+    userId = UserId(id),
+    displayName = name,
     primaryGroupName = primaryGroupName,
     // 無効ユーザーやアプリ未使用ユーザー、ベース URL がない場合はアバターを持たない
     avatarUrl = if (isInvalidUser != true && isNotUsingApp != true && baseUrl != null) {

@@ -10,19 +10,19 @@ import com.cybozu.garoon.mobile.core.model.search.Member
 
 // Unknown mention types map to null.
 fun ScheduleEventCommentMentionResponse.toMentionTarget(): MentionTarget? {
-    // type must match one of these strings exactly, case included. ALL keeps only name as its
-    // title, ignoring id, code and isDeleted. USER members are built with no url or image and are
-    // never selectable. GROUP maps to an Organization member.
+    // type must match one of these strings exactly, case included. ALL keeps only name, ignoring
+    // id, code and isDeleted. USER members are built with no avatar or group, and a deleted user
+    // counts as invalid. GROUP maps to an Organization member.
     return when (type) {
-        "ALL" -> MentionTarget.All(title = name)
+        "ALL" -> MentionTarget.All(name = name)
         "USER" -> MentionTarget.OfMember(
             member = Member.User(
                 id = UserId(id),
                 code = code,
                 name = name,
-                url = null,
-                image = null,
-                isSelectable = false
+                avatarUrl = null,
+                primaryGroupName = null,
+                isInvalidUser = isDeleted
             ),
             isDeleted = isDeleted
         )

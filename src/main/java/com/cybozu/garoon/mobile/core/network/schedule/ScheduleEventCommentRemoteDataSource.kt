@@ -49,7 +49,7 @@ class ScheduleEventCommentRemoteDataSource @Inject constructor(
     suspend fun createComment(
         requestToken: String,
         eventId: ScheduleEventId,
-        date: LocalDate,
+        date: LocalDate?,
         data: String,
         attachmentIds: List<String>? = null,
         fileUploadToken: String? = null,
@@ -58,12 +58,12 @@ class ScheduleEventCommentRemoteDataSource @Inject constructor(
         scheduleEventCommentService.get().createComment(
             eventId = eventId.value,
             body = ScheduleEventCommentCreateBody(
-                requestToken = requestToken,
+                __REQUEST_TOKEN__ = requestToken,
                 data = data,
-                date = date.toString(),
+                date = date?.toString(),
                 attachmentIds = attachmentIds,
                 fileUploadToken = fileUploadToken,
-                mentionTargets = mentions?.map { it.toMentionBody() },
+                mentions = mentions?.map { it.toMentionBody() },
             ),
         )
     }
@@ -76,7 +76,7 @@ class ScheduleEventCommentRemoteDataSource @Inject constructor(
         scheduleEventCommentService.get().deleteComment(
             eventId = eventId.value,
             commentId = commentId.id,
-            body = ScheduleEventCommentDeleteBody(requestToken = requestToken),
+            body = ScheduleEventCommentDeleteBody(__REQUEST_TOKEN__ = requestToken),
         )
     }
 

@@ -24,7 +24,7 @@ fun ScheduleEventCommentsResponse.toScheduleEventComments(
 ): ScheduleEventComments =
     ScheduleEventComments(
         comments = comments.map { it.toScheduleEventComment(baseUrl) },
-        nextCursor = cursor?.let { ScheduleEventCommentId(it) },
+        cursor = cursor?.let { ScheduleEventCommentId(it) },
         hasNext = hasNext,
     )
 
@@ -47,17 +47,17 @@ private fun ScheduleEventCommentsResponse.Comment.toScheduleEventComment(
         body = body,
         creator = creator.toScheduleEventCommentCreator(baseUrl),
         createdAt = Instant.parse(createdAt),
-        mentionTargets = mentionTargets.take(SHOWN_MENTIONS_COUNT),
-        hasMoreMentionTargets = mentions?.hasNext == true || mentionTargets.size > SHOWN_MENTIONS_COUNT,
+        mentions = mentionTargets.take(SHOWN_MENTIONS_COUNT),
+        hasMoreMentions = mentions?.hasNext == true || mentionTargets.size > SHOWN_MENTIONS_COUNT,
         favour =
             isLiked?.let { liked ->
-                likeCount?.let { count -> Favour(didILike = liked, count = count) }
+                likeCount?.let { count -> Favour(isLiked = liked, likeCount = count) }
             },
-        attachmentFiles =
+        attachments =
             attachments
                 ?.mapNotNull { attachment -> attachment.toAttachmentFile(baseUrl) }
                 ?: listOf(),
-        isDeletable = deletable,
+        deletable = deletable,
         permalink = toPermalink(),
     )
 }
@@ -76,13 +76,13 @@ private fun ScheduleEventCommentsResponse.Comment.toPermalink(): URL? {
 private fun ScheduleEventCommentsResponse.Comment.Creator.toScheduleEventCommentCreator(
     baseUrl: URL?,
 ): ScheduleEventCommentCreator {
-    // A missing isInvalidUser counts as anonymous; avatarUrl is set only when both flags are
+    // A missing isInvalidUser counts as invalid; avatarUrl is set only when both flags are
     // explicitly false.
     return ScheduleEventCommentCreator(
         id = UserId(id),
         name = name,
-        isMe = isLoginUser ?: false,
-        isAnonymous = isInvalidUser ?: true,
+        isLoginUser = isLoginUser ?: false,
+        isInvalidUser = isInvalidUser ?: true,
         isNotUsingApp = isNotUsingApp ?: false,
         avatarUrl =
             (isInvalidUser == false && isNotUsingApp == false)
@@ -102,7 +102,7 @@ private fun ScheduleEventCommentsResponse.Comment.Attachment.toAttachmentFile(ba
     return AttachmentFile(
         name = name,
         url = url,
-        mediaType = contentType,
-        byteSize = size.toLongOrNull(),
+        contentType = contentType,
+        size = size.toLongOrNull(),
     )
 }

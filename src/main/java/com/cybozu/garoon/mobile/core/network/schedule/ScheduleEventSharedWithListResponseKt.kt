@@ -16,7 +16,7 @@ fun ScheduleEventSharedWithListResponse.toScheduleEventWatchers(baseUrl: URL?): 
     ScheduleEventWatchers(
         watchers = sharedWith.map { it.toScheduleMember2(baseUrl) },
         total = total,
-        hasMore = hasNext,
+        hasNext = hasNext,
     )
 
 /**
@@ -26,19 +26,19 @@ fun ScheduleEventSharedWithListResponse.toScheduleEventWatchers(baseUrl: URL?): 
 private fun ScheduleEventSharedWithListResponse.Member.toScheduleMember2(baseUrl: URL?): ScheduleMember2 =
     when (type) {
         "ROLE" -> ScheduleMember2.Role(
-            id = RoleId(id),
-            name = name,
+            roleId = RoleId(id),
+            displayName = name,
         )
 
         "ORGANIZATION" -> ScheduleMember2.Organization(
-            id = OrganizationId(id),
-            name = name,
+            organizationId = OrganizationId(id),
+            displayName = name,
         )
 
         else -> ScheduleMember2.User(
-            id = UserId(id),
+            userId = UserId(id),
             displayName = name,
-            organization = primaryGroupName,
+            primaryGroupName = primaryGroupName,
             avatarUrl = if (isInvalidUser == true || isNotUsingApp == true || baseUrl == null) {
                 // Invalid users, users not using the app, and a null baseUrl all get no avatar.
                 null
@@ -47,7 +47,7 @@ private fun ScheduleEventSharedWithListResponse.Member.toScheduleMember2(baseUrl
             },
             isInvalidUser = isInvalidUser == true,
             isNotUsingApp = isNotUsingApp == true,
-            false,
-            null,
+            isConflict = false,
+            attendanceMessage = null,
         )
     }

@@ -24,7 +24,7 @@ import kotlin.time.Instant
  * thread. The service comes from a Provider, and get() is called on each request rather than held
  * in a field.
  */
-class ScheduleEventsRemoteDataSource @Inject constructor(
+internal class ScheduleEventsRemoteDataSource @Inject constructor(
     internal val scheduleEventsService: Provider<ScheduleEventsService>,
     @Dispatcher(GaroonDispatchers.IO) private val coroutineDispatcher: CoroutineDispatcher,
 ) {
@@ -46,7 +46,7 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
             rangeStart = rangeStart.toString(),
             rangeEnd = rangeEnd.toString(),
             limit = limit,
-            includedInType = when (includedInType) {
+            includedIn = when (includedInType) {
                 IncludedInType.Attendees -> "attendees"
                 IncludedInType.Watchers -> "watchers"
                 IncludedInType.All -> "all"
@@ -64,8 +64,7 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
         }
 
     /**
-     * A null date is passed through as null, unlike fetchAttendees and fetchResponse, which always
-     * send one.
+     * A null date is left out of the request, here as in fetchAttendees and fetchResponse.
      */
     suspend fun fetchDetail(eventId: ScheduleEventId, date: LocalDate?): ScheduleEventDetailResponse =
         withContext(coroutineDispatcher) {
@@ -77,15 +76,15 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
 
     suspend fun fetchAttendees(
         eventId: ScheduleEventId,
-        date: LocalDate,
-        attendanceStatus: AttendanceStatus?,
+        date: LocalDate?,
+        attendanceStatus: AttendanceStatus,
         offset: Int,
         limit: Int,
     ): ScheduleEventAttendeeListResponse = withContext(coroutineDispatcher) {
         scheduleEventsService.get().getScheduleEventAttendees(
             eventId = eventId.value,
-            date = date.toString(),
-            attendanceStatus = attendanceStatus?.toAttendanceStatusQuery(),
+            date = date?.toString(),
+            attendanceStatus = attendanceStatus.toAttendanceStatusQuery(),
             offset = offset,
             limit = limit,
         )
@@ -95,15 +94,15 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
         scheduleEventsService.get().readScheduleEvent(
             eventId = eventId.value,
             body = ScheduleEventReadBody(
-                requestToken = requestToken,
+                __REQUEST_TOKEN__ = requestToken,
             ),
         )
     }
 
-    suspend fun fetchResponse(eventId: ScheduleEventId, date: LocalDate) = withContext(coroutineDispatcher) {
+    suspend fun fetchResponse(eventId: ScheduleEventId, date: LocalDate?) = withContext(coroutineDispatcher) {
         scheduleEventsService.get().getScheduleEventResponse(
             eventId = eventId.value,
-            date = date.toString(),
+            date = date?.toString(),
         )
     }
 
@@ -138,9 +137,9 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
         scheduleEventsService.get().respondScheduleEvent(
             eventId = eventId.value,
             body = ScheduleEventResponseBody(
-                requestToken = requestToken,
-                responseStatus = status.name,
-                comment = message,
+                __REQUEST_TOKEN__ = requestToken,
+                status = status.name,
+                message = message,
             ),
         )
     }
@@ -159,7 +158,7 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
         scheduleEventsService.get().attendScheduleEvent(
             eventId = eventId.value,
             body = ScheduleEventAttendBody(
-                requestToken = requestToken,
+                __REQUEST_TOKEN__ = requestToken,
                 date = date?.toString(),
                 rangeType = range?.toRangeType(),
                 isNotify = isNotify,
@@ -180,7 +179,7 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
         scheduleEventsService.get().leaveScheduleEvent(
             eventId = eventId.value,
             body = ScheduleEventLeaveBody(
-                requestToken = requestToken,
+                __REQUEST_TOKEN__ = requestToken,
                 date = date?.toString(),
                 rangeType = range?.toRangeType(),
                 isNotify = isNotify,
@@ -191,7 +190,7 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
     suspend fun register(
         event: ScheduleRegistry,
         requestToken: String,
-        uploadedAttachments: UploadedAttachments,
+        uploadedAttachments: UploadedAttachments?,
     ) = withContext(coroutineDispatcher) {
         // The body is built first because its eventType also selects the endpoint argument, which
         // keeps the two consistent.
@@ -212,7 +211,7 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
             eventId = eventId.value,
             candidateId = candidateId,
             body = ScheduleDetermineBody(
-                requestToken = requestToken,
+                __REQUEST_TOKEN__ = requestToken,
             ),
         )
     }
@@ -230,8 +229,8 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
     ) = withContext(coroutineDispatcher) {
         scheduleEventsService.get().getGroupEvents(
             ScheduleGroupEventsBody(
-                requestToken = requestToken,
-                targets = targets.map {
+                __REQUEST_TOKEN__ = requestToken,
+                targetQuery = targets.map {
                     ScheduleGroupEventsBody.TargetQuery(
                         id = it.id,
                         type = when (it) {
@@ -259,8 +258,8 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
     ) = withContext(coroutineDispatcher) {
         scheduleEventsService.get().getGroupEvents(
             ScheduleGroupEventsBody(
-                requestToken = requestToken,
-                group = ScheduleGroupEventsBody.GroupQuery(
+                __REQUEST_TOKEN__ = requestToken,
+                groupQuery = ScheduleGroupEventsBody.GroupQuery(
                     id = when (group) {
                         is MySelectGroup.Frequent -> "frequent"
                         is MySelectGroup.MyGroup -> "m${group.id.value}"
@@ -287,8 +286,8 @@ class ScheduleEventsRemoteDataSource @Inject constructor(
     ) = withContext(coroutineDispatcher) {
         scheduleEventsService.get().getGroupEvents(
             ScheduleGroupEventsBody(
-                requestToken = requestToken,
-                event = ScheduleGroupEventsBody.EventQuery(
+                __REQUEST_TOKEN__ = requestToken,
+                eventQuery = ScheduleGroupEventsBody.EventQuery(
                     id = eventId.value.toString(),
                     limit = limit,
                     offset = offset,

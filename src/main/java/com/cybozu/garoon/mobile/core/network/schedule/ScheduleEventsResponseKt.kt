@@ -22,7 +22,7 @@ fun ScheduleEventsResponse.toScheduleEvents(
 /**
  * 終日でない通常・繰り返し予定をアラーム用の [AlarmEvent] に変換して返す。
  */
-fun ScheduleEventsResponse.toAlarmEvents(): List<AlarmEvent> {
+fun MyEventsResponse.toAlarmEvents(): List<AlarmEvent> {
     // The eventType match is case-sensitive. start.dateTime must be an ISO-8601 instant, or
     // Instant.parse throws and the whole list fails. A missing end stays null, a blank eventMenu
     // becomes null, and absent facilities become an empty list.
@@ -30,9 +30,9 @@ fun ScheduleEventsResponse.toAlarmEvents(): List<AlarmEvent> {
         .filter { !it.isAllDay && (it.eventType == "REGULAR" || it.eventType == "REPEATING") }
         .map { event ->
             AlarmEvent(
-                eventId = event.id,
-                startDateTime = Instant.parse(event.start.dateTime),
-                endDateTime = event.end?.dateTime?.let { Instant.parse(it) },
+                id = event.id,
+                start = Instant.parse(event.start.dateTime),
+                end = event.end?.dateTime?.let { Instant.parse(it) },
                 eventMenu = event.eventMenu?.takeIf(String::isNotBlank),
                 subject = event.subject,
                 facilities = event.facilities?.map { facility ->

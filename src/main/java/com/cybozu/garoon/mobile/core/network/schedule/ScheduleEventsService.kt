@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * Every endpoint sends X-Requested-With: XMLHttpRequest. The PUT, PATCH and POST calls also
  * declare Content-Type: application/json because their bodies are JSON.
  */
-interface ScheduleEventsService {
+internal interface ScheduleEventsService {
     /**
      * orderBy is marked encoded, so Retrofit passes "start asc" without its own escaping of the
      * value. A null includedIn is left out of the query. The default fields value is one
@@ -87,14 +87,14 @@ interface ScheduleEventsService {
     @Headers("X-Requested-With: XMLHttpRequest")
     suspend fun getScheduleEventDetail(
         @Path("eventId") eventId: Int,
-        @Query("date") date: String
+        @Query("date") date: String?
     ): ScheduleEventDetailResponse
 
     @GET("/g/api/internal/schedule/events/{eventId}/response")
     @Headers("X-Requested-With: XMLHttpRequest")
     suspend fun getScheduleEventResponse(
         @Path("eventId") eventId: Int,
-        @Query("date") date: String
+        @Query("date") date: String?
     ): ScheduleEventAttendanceResponseResponse
 
     /**
@@ -115,7 +115,7 @@ interface ScheduleEventsService {
     @Headers("X-Requested-With: XMLHttpRequest")
     suspend fun getScheduleEventAttendees(
         @Path("eventId") eventId: Int,
-        @Query("date") date: String,
+        @Query("date") date: String?,
         @Query("attendanceStatus") attendanceStatus: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int

@@ -35,14 +35,14 @@ fun ScheduleGroupEventsResponse.toScheduleGroupEvents(
     val results = results.mapNotNull { result ->
         val target = result.toScheduleEventTarget(baseUrl) ?: return@mapNotNull null
         GroupEventResult(
-            attendee = target,
+            target = target,
             events = result.events.toScheduleEvents(
-                eventTarget = target,
+                target = target,
                 timeZone = timeZone,
                 rangeStart = rangeStart,
                 rangeEnd = rangeEnd
             ),
-            hasNext = result.eventsHasNext,
+            eventsHasNext = result.eventsHasNext,
         )
     }
     // The response-level hasNext is for paging over results, separate from each result's
@@ -57,29 +57,31 @@ fun ScheduleGroupEventsResponse.toScheduleGroupEvents(
 private fun ScheduleGroupEventsResponse.Result.toScheduleEventTarget(baseUrl: URL?): ScheduleEventTarget? {
     val user = user
     if (user != null) {
-        // iconUrl is null when baseUrl is null or resolveOrNull yields null for the avatar path.
+        // avatarUrl is null when baseUrl is null or resolveOrNull yields null for the avatar path.
         return Attendee.User(
-            id = UserId(user.id),
-            name = user.name,
+            userId = UserId(user.id),
+            displayName = user.name,
             primaryGroupName = user.primaryGroupName,
-            iconUrl = baseUrl?.resolveOrNull(user.avatarUrl)
+            avatarUrl = baseUrl?.resolveOrNull(user.avatarUrl)
         )
     }
     if (organization != null) {
         return Attendee.Organization(
-            id = OrganizationId(organization.id),
-            name = organization.name
+            organizationId = OrganizationId(organization.id),
+            displayName = organization.name
         )
     }
     if (facility != null) {
         return Facility(
-            id = FacilityId(facility.id),
+            facilityId = FacilityId(facility.id),
             name = facility.name,
             code = facility.code,
             notes = facility.notes,
-            facilityGroupId = facility.facilityGroup.takeIf { it.isNotEmpty() }
+            facilityGroup = facility.facilityGroup.takeIf { it.isNotEmpty() }
                 ?.let { FacilityGroupId(it) },
-            includesFacilityInPurpose = facility.needFacilityUsingPurpose
+            needFacilityUsingPurpose = facility.needFacilityUsingPurpose,
+            // Group events don't say whether the facility can be booked for repeating events.
+            availableForRepeating = null
         )
     }
     return null

@@ -9,7 +9,7 @@ fun ScheduleRegisterResponse.toScheduleRegisterResult(): ScheduleRegisterResult 
     // throws.
     facilityConflict?.let { (isAllConflict, conflicts) ->
         return ScheduleRegisterResult.FacilityConflict(
-            isAllConflict = isAllConflict,
+            allConflict = isAllConflict,
             conflicts = conflicts.map {
                 ScheduleRegisterResult.FacilityConflict.Conflict(
                     date = LocalDate.parse(it.date),

@@ -123,19 +123,19 @@ private fun RegularScheduleRegistry.toScheduleRegistryBody(
     requestToken: String,
     uploadedAttachments: UploadedAttachments?,
 ): ScheduleRegistryBody = ScheduleRegistryBody(
-    requestToken = requestToken,
+    __REQUEST_TOKEN__ = requestToken,
     eventType = "REGULAR",
     isAllDay = isAllDay,
     eventMenu = eventMenu?.label,
     eventMenuColor = eventMenu.toEventMenuColor(),
     subject = subject,
     notes = notes,
-    visibility = visibilityType(isPublic),
+    visibilityType = visibilityType(isPublic),
     useAttendanceCheck = useAttendanceCheck,
     start = start.toDateTime(timeZone),
     end = end.toDateTime(timeZone),
     attendees = attendees.map { it.toMember() },
-    sharedWith = sharedWith.map { it.toMember() },
+    watchers = sharedWith.map { it.toMember() },
     temporaryEventCandidates = null,
     facilities = facilities.map { ScheduleRegistryBody.EventFacility(id = it.facilityId.value) },
     facilityUsingPurpose = this.facilityUsingPurpose,
@@ -153,19 +153,19 @@ private fun PeriodicScheduleRegistry.toScheduleRegistryBody(
     requestToken: String,
     uploadedAttachments: UploadedAttachments?,
 ): ScheduleRegistryBody = ScheduleRegistryBody(
-    requestToken = requestToken,
+    __REQUEST_TOKEN__ = requestToken,
     eventType = "ALL_DAY",
     isAllDay = false,
     eventMenu = eventMenu?.label,
     eventMenuColor = eventMenu.toEventMenuColor(),
     subject = subject,
     notes = notes,
-    visibility = "PUBLIC",
+    visibilityType = "PUBLIC",
     useAttendanceCheck = null,
     start = start.toDateTime(timeZone),
     end = end.toDateTime(timeZone),
     attendees = attendees.map { it.toMember() },
-    sharedWith = emptyList(),
+    watchers = emptyList(),
     temporaryEventCandidates = null,
     facilities = emptyList(),
     facilityUsingPurpose = null,
@@ -176,19 +176,19 @@ private fun PeriodicScheduleRegistry.toScheduleRegistryBody(
 )
 
 private fun TemporaryScheduleRegistry.toScheduleRegistryBody(requestToken: String): ScheduleRegistryBody = ScheduleRegistryBody(
-    requestToken = requestToken,
+    __REQUEST_TOKEN__ = requestToken,
     eventType = "TEMPORARY",
     isAllDay = false,
     eventMenu = eventMenu?.label,
     eventMenuColor = eventMenu.toEventMenuColor(),
     subject = subject,
     notes = notes,
-    visibility = visibilityType(isPublic),
+    visibilityType = visibilityType(isPublic),
     useAttendanceCheck = null,
     start = null,
     end = null,
     attendees = attendees.map { it.toMember() },
-    sharedWith = sharedWith.map { it.toMember() },
+    watchers = sharedWith.map { it.toMember() },
     temporaryEventCandidates = temporaryEventCandidates.map {
         // Candidate times use their own toString rather than the offset format of toDateTime, with
         // the registry's zone name sent alongside.
@@ -206,19 +206,19 @@ private fun TemporaryScheduleRegistry.toScheduleRegistryBody(requestToken: Strin
 )
 
 private fun RepeatingScheduleRegistry.toScheduleRegistryBody(requestToken: String): ScheduleRegistryBody = ScheduleRegistryBody(
-    requestToken = requestToken,
+    __REQUEST_TOKEN__ = requestToken,
     eventType = "REPEATING",
     isAllDay = false,
     eventMenu = eventMenu?.label,
     eventMenuColor = eventMenu.toEventMenuColor(),
     subject = subject,
     notes = notes,
-    visibility = visibilityType(isPublic),
+    visibilityType = visibilityType(isPublic),
     useAttendanceCheck = null,
     start = null,
     end = null,
     attendees = attendees.map { it.toMember() },
-    sharedWith = sharedWith.map { it.toMember() },
+    watchers = sharedWith.map { it.toMember() },
     temporaryEventCandidates = null,
     facilities = facilities.map { ScheduleRegistryBody.EventFacility(id = it.facilityId.value) },
     facilityUsingPurpose = null,
@@ -271,7 +271,7 @@ private fun List<FacilityReservationItemInput>.toFacilityReservationItemsOrNull(
         ?.map {
             ScheduleRegistryBody.FacilityReservationItem(
                 id = it.item.id.value,
-                values = it.value,
+                value = it.value,
             )
         }
 

@@ -23,8 +23,8 @@ fun ScheduleSettingsResponse.toScheduleSettings(baseUrl: URL?): ScheduleSettings
     return ScheduleSettings(
         unitTime = this.unitTime,
         visibility = ScheduleSettings.Visibility(
-            visibilitySelectable = this.visibility.allowPrivate,
-            isPublic = if (this.visibility.allowPrivate) this.visibility.default == "PUBLIC" else true
+            allowPrivate = this.visibility.allowPrivate,
+            defaultIsPublic = if (this.visibility.allowPrivate) this.visibility.default == "PUBLIC" else true
         ),
         eventMenus = this.eventMenus.mapIndexed { index, it ->
             val color = it.eventMenuColor
@@ -32,24 +32,24 @@ fun ScheduleSettingsResponse.toScheduleSettings(baseUrl: URL?): ScheduleSettings
             // reorders menus.
             ScheduleEventMenu(
                 id = index,
-                name = it.eventMenu,
+                label = it.eventMenu,
                 eventMenuColor = color?.let {
                     // colorCode is read as hex, e.g. "FF0000" becomes 16711680. Text that does not
                     // parse, including a "#" prefix, becomes 0.
                     ScheduleEventMenuColor(
                         colorNumber = color.colorNumber,
-                        colorCode = color.colorCode.toLongOrNull(16) ?: 0
+                        color = color.colorCode.toLongOrNull(16) ?: 0
                     )
                 }
             )
         },
         rsvp = ScheduleSettings.Rsvp(
             allow = this.rsvp.allow,
-            default = this.rsvp.defaultEnabled
+            defaultEnabled = this.rsvp.defaultEnabled
         ),
         allowOrgRoleAsSharedWith = this.allowOrgRoleAsSharedWith,
         autoAddDefaultSharedWith = this.autoAddDefaultSharedWith,
-        defaultSharedWith = this.defaultSharedWith.mapNotNull {
+        _defaultSharedWith = this.defaultSharedWith.mapNotNull {
             // Members of an unknown type map to null and are dropped.
             it.toScheduleMember(baseUrl)
         },
@@ -71,19 +71,19 @@ private fun ScheduleSettingsResponse.SharedWithMember.toScheduleMember(
 ): ScheduleMember? = when (type) {
     "GROUP" -> Attendee.Organization(
         organizationId = OrganizationId(id),
-        organizationName = name,
+        displayName = name,
     )
 
     "USER" -> Attendee.User(
         userId = UserId(id),
-        userName = name,
-        primaryGroup = primaryGroupName,
+        displayName = name,
+        primaryGroupName = primaryGroupName,
         avatarUrl = baseUrl?.resolveOrNull(avatarUrl),
     )
 
     "STATIC_ROLE" -> ScheduleMember.Role(
         roleId = RoleId(id),
-        roleName = name,
+        displayName = name,
     )
 
     else -> null
@@ -95,13 +95,13 @@ private fun ScheduleSettingsResponse.SharedWithMember.toScheduleMember(
 private fun ScheduleSettingsResponse.FacilityReservationItem.toFacilityReservationItem(): FacilityReservationItem? =
     when (type) {
         "SINGLE_LINE_TEXT" -> FacilityReservationItem.SingleLineText(
-            itemId = FacilityReservationItemId(id),
-            itemName = name,
+            id = FacilityReservationItemId(id),
+            name = name,
         )
 
         "MULTI_LINE_TEXT" -> FacilityReservationItem.MultiLineText(
-            itemId = FacilityReservationItemId(id),
-            itemName = name,
+            id = FacilityReservationItemId(id),
+            name = name,
         )
 
         "DROP_DOWN" -> {
@@ -109,8 +109,8 @@ private fun ScheduleSettingsResponse.FacilityReservationItem.toFacilityReservati
             val optionsList = options ?: emptyList()
             // The default is kept only if it is one of the options. Otherwise it is "".
             FacilityReservationItem.DropDown(
-                itemId = FacilityReservationItemId(id),
-                itemName = name,
+                id = FacilityReservationItemId(id),
+                name = name,
                 options = optionsList,
                 defaultValue = defaultValue?.takeIf { it in optionsList } ?: "",
             )

@@ -23,7 +23,7 @@ fun SearchMembersResponse.toMembers(baseUrl: URL?): List<Member> {
 private fun SearchMembersResponse.Member.toMember(baseUrl: URL?): Member? {
     return when (this.type) {
         "USER" -> Member.User(
-            userId = UserId(this.id),
+            id = UserId(this.id),
             name = this.name,
             avatarUrl = baseUrl?.resolveOrNull(this.avatarUrl),
             primaryGroupName = this.primaryGroupName,
@@ -32,13 +32,13 @@ private fun SearchMembersResponse.Member.toMember(baseUrl: URL?): Member? {
         )
 
         "GROUP" -> Member.Organization(
-            organizationId = OrganizationId(this.id),
+            id = OrganizationId(this.id),
             name = this.name,
             code = this.code,
         )
 
         "STATIC_ROLE" -> Member.Role(
-            roleId = RoleId(this.id),
+            id = RoleId(this.id),
             name = this.name,
             code = this.code,
         )

@@ -7,19 +7,19 @@ import java.net.URL
 import kotlin.text.removeSuffix
 
 /**
- * This response has no name or access flag, so title and isGroup stay null.
+ * This response has no name or access flag, so organizationName and canAccessOrganization stay null.
  */
 fun GetMyGroupUsersResponse.toUsers(environment: URL?) = Users(
     hasNext = this.hasNext,
-    title = null,
-    isGroup = null,
-    items = this.users.map { user ->
+    organizationName = null,
+    canAccessOrganization = null,
+    users = this.users.map { user ->
         UserDetail(
-            id = UserId(user.id),
+            userId = UserId(user.id),
             name = user.name,
             primaryGroupName = user.primaryGroupName,
             // An avatar path that cannot form a valid URL yields no image
-            image = try {
+            avatarUrl = try {
                 // An empty path gives no image rather than the bare base URL. The base loses one
                 // trailing "/" so that base "x/" plus path "/a.png" joins as "x/a.png".
                 user.avatarUrl?.ifEmpty { null }

@@ -12,15 +12,15 @@ import kotlin.text.removeSuffix
  */
 fun GetRoleUsersResponse.toUsers(environment: URL?) = Users(
     hasNext = this.hasNext,
-    title = this.name,
-    isGroup = null,
-    items = this.users.map { user ->
+    organizationName = this.name,
+    canAccessOrganization = null,
+    users = this.users.map { user ->
         UserDetail(
-            id = UserId(user.id.toString()),
+            userId = UserId(user.id.toString()),
             name = user.name,
             primaryGroupName = user.primaryGroupName,
             // An avatar path that cannot form a valid URL yields no image
-            image = try {
+            avatarUrl = try {
                 user.avatarUrl?.ifEmpty { null }
                     ?.let { URL(environment.toString().removeSuffix("/") + user.avatarUrl) }
             } catch (e: Throwable) { null }

@@ -7,19 +7,19 @@ import com.cybozu.garoon.mobile.core.model.Users
 import java.net.URL
 
 /**
- * primaryGroupName and title are null because this response lacks them. A null environment gives
+ * primaryGroupName and organizationName are null because this response lacks them. A null environment gives
  * no image.
  */
 fun GetUnassignedUsersResponse.toUsers(environment: URL?) = Users(
     hasNext = this.hasNext,
-    title = null,
-    isGroup = null,
-    items = this.users.map { user ->
+    organizationName = null,
+    canAccessOrganization = null,
+    users = this.users.map { user ->
         UserDetail(
-            id = UserId(user.id),
+            userId = UserId(user.id),
             name = user.name,
             primaryGroupName = null,
-            image = environment?.resolveOrNull(user.avatarUrl)
+            avatarUrl = environment?.resolveOrNull(user.avatarUrl)
         )
     }
 )

@@ -12,9 +12,9 @@ fun SearchUsersResponse.toUsers(environment: URL?): Users {
     val users = users.map {
         UserDetail(
             userId = UserId(it.id),
-            displayName = it.name,
-            organization = it.primaryGroupName,
-            userImageUrl = if (it.avatarUrl.isNullOrEmpty()) {
+            name = it.name,
+            primaryGroupName = it.primaryGroupName,
+            avatarUrl = if (it.avatarUrl.isNullOrEmpty()) {
                 null
             } else {
                 // A null environment becomes the text "null", so URL throws and the image is null.
@@ -26,5 +26,5 @@ fun SearchUsersResponse.toUsers(environment: URL?): Users {
             },
         )
     }
-    return Users(hasNext = this.hasNext, userDetails = users)
+    return Users(hasNext = this.hasNext, organizationName = null, canAccessOrganization = null, users = users)
 }

@@ -13,9 +13,9 @@ fun UserProfileResponse.toUserDetail(
 ): UserDetail {
     return UserDetail(
         userId = userId,
-        displayName = displayName,
-        organization = primaryOrganization,
-        userImageUrl = if (userImageUrl.isNullOrEmpty()) {
+        name = displayName,
+        primaryGroupName = primaryOrganization,
+        avatarUrl = if (userImageUrl.isNullOrEmpty()) {
             null
         } else {
             // As with search results, any malformed URL, including one from a null environment,

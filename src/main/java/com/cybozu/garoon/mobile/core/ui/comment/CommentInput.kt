@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.core.ui.comment
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -51,6 +52,9 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.designsystem.theme.limitedScale
 import com.cybozu.garoon.mobile.core.domain.noBreak
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberUser
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMentionTarget
 import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
 import com.cybozu.garoon.mobile.core.ui.attachment.AttachedFile
 import com.cybozu.garoon.mobile.strings.R as StringsR
@@ -519,7 +523,7 @@ fun CommentInputSendingPreview() {
 }
 
 /**
- * Both files have a null uri, so both render as file chips.
+ * The image renders as a thumbnail, the PDF as a file chip.
  */
 @PreviewGroupForFontScale
 @Composable
@@ -532,17 +536,17 @@ fun CommentInputWithAttachmentsPreview() {
             attachedFiles = listOf(
                 AttachedFile(
                     fileName = "photo.png",
-                    base64Data = "",
+                    fileType = "image/png",
                     fileSize = 1024,
-                    fileId = "",
-                    uri = null
+                    fileId = "1",
+                    uri = Uri.EMPTY
                 ),
                 AttachedFile(
                     fileName = "document-with-a-very-long-name.pdf",
-                    base64Data = "",
+                    fileType = "application/pdf",
                     fileSize = 2048,
-                    fileId = "",
-                    uri = null
+                    fileId = "2",
+                    uri = Uri.EMPTY
                 )
             ),
             commentFocusRequester = FocusRequester(),
@@ -592,8 +596,8 @@ fun CommentInputMentionPreview() {
             text = "",
             isSending = false,
             selectedMentions = listOf(
-                MentionTarget.User(DisplayedTarget("u10", "Alice")),
-                MentionTarget.User(DisplayedTarget("u20", "田中"))
+                createFakeMentionTarget(member = createFakeMemberUser(id = UserId("u10"), name = "Alice")),
+                createFakeMentionTarget(member = createFakeMemberUser(id = UserId("u20"), name = "田中"))
             ),
             attachedFiles = emptyList(),
             commentFocusRequester = FocusRequester(),

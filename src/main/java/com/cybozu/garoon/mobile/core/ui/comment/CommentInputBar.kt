@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.core.ui.comment
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -27,6 +28,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.core.model.OrganizationId
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberOrganization
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberUser
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMentionTarget
 import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
 import com.cybozu.garoon.mobile.core.ui.attachment.AttachedFile
 
@@ -67,7 +73,7 @@ fun CommentInputBar(
     isSending: Boolean,
     canAttachFile: Boolean,
     replyTargetNumber: String?,
-    onReplyTargetDelete: () -> Unit,
+    onReplyTargetDelete: (() -> Unit)?,
     mentionSearchKeyword: String,
     selectableMentions: List<MentionTarget>,
     commentFocusRequester: FocusRequester,
@@ -94,18 +100,18 @@ fun CommentInputBar(
         contentAlignment = Alignment.BottomCenter,
     ) { isMentionSearchMode ->
         if (isMentionSearchMode) {
-            // onCancel leaves the mode and clears the keyword, so the next time mention mode opens
+            // onClose leaves the mode and clears the keyword, so the next time mention mode opens
             // the search starts empty.
             CommentMentionInput(
                 searchKeyword = mentionSearchKeyword,
-                selectedMentions = selectedMentions,
-                selectableMentions = selectableMentions,
+                selected = selectedMentions,
+                selectable = selectableMentions,
                 replyTargetNumber = replyTargetNumber,
                 modifier = Modifier.padding(vertical = 16.dp).fillMaxWidth(),
                 onSearchKeywordChange = onMentionSearchKeywordChange,
-                onMentionAdd = onMentionAdd,
-                onMentionDelete = onMentionDelete,
-                onCancel = {
+                onAdd = onMentionAdd,
+                onDelete = onMentionDelete,
+                onClose = {
                     onMentionModeChange(false)
                     onMentionSearchKeywordChange("")
                 },
@@ -140,17 +146,17 @@ fun CommentInputBar(
                 CommentInput(
                     text = text,
                     isSending = isSending,
-                    mentions = selectedMentions,
+                    selectedMentions = selectedMentions,
                     attachedFiles = attachedFiles,
-                    focusRequester = commentFocusRequester,
+                    commentFocusRequester = commentFocusRequester,
                     onTextChange = onTextChange,
                     onPostClick = onPostClick,
                     onAttachClick = onAttachClick,
                     onRemoveAttachment = onRemoveAttachment,
-                    onAddMentionClick = { onMentionModeChange(true) },
-                    onDeleteMentionClick = onMentionDelete,
+                    onMentionClick = { onMentionModeChange(true) },
+                    onMentionDelete = onMentionDelete,
                     replyTargetNumber = replyTargetNumber,
-                    onDeleteReplyTarget = onReplyTargetDelete,
+                    onReplyTargetDelete = onReplyTargetDelete,
                     canAttachFile = canAttachFile,
                 )
             }
@@ -172,15 +178,16 @@ fun CommentInputBarPreview() {
             text = "コメント",
             attachedFiles = listOf(
                 AttachedFile(
+                    fileId = "1",
                     fileName = "text.txt",
                     fileSize = 1536,
-                    mimeType = "text/plain",
-                    sourceUri = null,
+                    fileType = "text/plain",
+                    uri = Uri.EMPTY,
                 ),
             ),
             selectedMentions = listOf(
-                MentionTarget(type = "user", code = "user01", name = "SPVS"),
-                MentionTarget(type = "org", code = "sales", name = "営業一課"),
+                createFakeMentionTarget(member = createFakeMemberUser(id = UserId("user01"), code = "user01", name = "SPVS")),
+                createFakeMentionTarget(member = createFakeMemberOrganization(id = OrganizationId("sales"), code = "sales", name = "営業一課")),
             ),
             isSending = false,
             canAttachFile = true,
@@ -264,15 +271,16 @@ fun CommentInputBarMentionModePreview() {
             text = "コメント",
             attachedFiles = listOf(
                 AttachedFile(
+                    fileId = "1",
                     fileName = "text.txt",
                     fileSize = 1536,
-                    mimeType = "text/plain",
-                    sourceUri = null,
+                    fileType = "text/plain",
+                    uri = Uri.EMPTY,
                 ),
             ),
             selectedMentions = listOf(
-                MentionTarget(type = "user", code = "user01", name = "SPVS"),
-                MentionTarget(type = "org", code = "sales", name = "営業一課"),
+                createFakeMentionTarget(member = createFakeMemberUser(id = UserId("user01"), code = "user01", name = "SPVS")),
+                createFakeMentionTarget(member = createFakeMemberOrganization(id = OrganizationId("sales"), code = "sales", name = "営業一課")),
             ),
             isSending = false,
             canAttachFile = true,
@@ -280,9 +288,9 @@ fun CommentInputBarMentionModePreview() {
             onReplyTargetDelete = {},
             mentionSearchKeyword = "settsu",
             selectableMentions = listOf(
-                MentionTarget(type = "user", code = "1", name = "摂津 頼光"),
-                MentionTarget(type = "user", code = "2", name = "藤原 伊周"),
-                MentionTarget(type = "group", code = "A", name = "平盛衰に励む会"),
+                createFakeMentionTarget(member = createFakeMemberUser(id = UserId("1"), code = "1", name = "摂津 頼光")),
+                createFakeMentionTarget(member = createFakeMemberUser(id = UserId("2"), code = "2", name = "藤原 伊周")),
+                createFakeMentionTarget(member = createFakeMemberOrganization(id = OrganizationId("A"), code = "A", name = "平盛衰に励む会")),
             ),
             commentFocusRequester = remember { FocusRequester() },
             onTextChange = {},

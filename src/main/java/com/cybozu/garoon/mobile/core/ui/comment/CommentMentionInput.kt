@@ -50,6 +50,10 @@ import coil3.compose.AsyncImage
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.designsystem.theme.isDarkTheme
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberOrganization
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberRole
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberUser
+import com.cybozu.garoon.mobile.core.model.fake.createFakeMentionTarget
 import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
 import com.cybozu.garoon.mobile.core.model.search.Member
 import com.cybozu.garoon.mobile.strings.R
@@ -130,14 +134,10 @@ fun CommentMentionInput(
                         )
                     }
 
-                    // The hint fills the row only when nothing is selected.
+                    // With nothing selected, an empty placeholder keeps the row at its height.
                     if (selected.isEmpty()) {
                         item {
-                            Text(
-                                text = stringResource(R.string.bulletin_detail_comment_mention_hint),
-                                color = MaterialTheme.extendColors.neutral3,
-                                style = MaterialTheme.typography.bodyLarge
-                            )
+                            SelectedCommentMentionItemPlaceholder()
                         }
                     }
                 }
@@ -368,7 +368,7 @@ fun CommentMentionInputPreview() {
 }
 
 /**
- * With both lists empty, this preview shows the hint, the cancel label and no dropdown.
+ * With both lists empty, this preview shows the placeholder, the cancel label and no dropdown.
  */
 @Preview
 @Composable
@@ -414,3 +414,11 @@ fun CommentMentionInputReplyPreview() {
         )
     }
 }
+
+private val dummyOfUserMemberData = createFakeMentionTarget(member = createFakeMemberUser())
+
+private val dummyOfOrganizationMemberData = createFakeMentionTarget(member = createFakeMemberOrganization())
+
+private val dummyOfRoleMemberData = createFakeMentionTarget(member = createFakeMemberRole())
+
+private val dummyOfAllMemberData = MentionTarget.All(name = "All")

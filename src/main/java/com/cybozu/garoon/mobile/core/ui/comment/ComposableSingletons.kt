@@ -19,7 +19,7 @@ object ComposableSingletons {
      * object.
      */
     @Suppress("ModifierMissing")
-    object CommentInputKt {
+    object CommentInputPreviewKt {
         // Empty
         private var lambdaMinus398763535: @Composable () -> Unit = @Composable {
             // The later-declared lambdaMinus1542695476 is read only when this lambda runs, not
@@ -65,24 +65,24 @@ object ComposableSingletons {
             val fileUris =
                 listOf(
                     AttachedFile(
-                        id = "1",
-                        name = "document.pdf",
-                        size = 1024L,
-                        mimeType = "application/pdf",
+                        fileId = "1",
+                        fileName = "document.pdf",
+                        fileSize = 1024L,
+                        fileType = "application/pdf",
                         uri = Uri.EMPTY,
                     ),
                     AttachedFile(
-                        id = "2",
-                        name = "photo.jpg",
-                        size = 2048L,
-                        mimeType = "image/jpeg",
+                        fileId = "2",
+                        fileName = "photo.jpg",
+                        fileSize = 2048L,
+                        fileType = "image/jpeg",
                         uri = Uri.EMPTY,
                     ),
                     AttachedFile(
-                        id = "3",
-                        name = "長いファイル名".repeat(10),
-                        size = 1024L,
-                        mimeType = "application/pdf",
+                        fileId = "3",
+                        fileName = "長いファイル名".repeat(10),
+                        fileSize = 1024L,
+                        fileType = "application/pdf",
                         uri = Uri.EMPTY,
                     ),
                 )

@@ -15,7 +15,7 @@ import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
 import com.cybozu.garoon.mobile.core.ui.attachment.AttachedFile
 
 // Preview content for CommentInputBar.
-object `ComposableSingletons$CommentInputBarKt` {
+object ComposableSingletonsCommentInputBarKt {
     /**
      * Empty preview: no text, files or mentions, and the only one that adds extra content at the
      * end.

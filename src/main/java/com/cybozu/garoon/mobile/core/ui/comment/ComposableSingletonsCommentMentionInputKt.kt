@@ -9,6 +9,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberOrganization
@@ -28,9 +29,10 @@ internal object ComposableSingletonsCommentMentionInputKt {
   internal val lambda2094154324: @Composable () -> Unit = @Composable {
     // Baseline state: empty query, no candidates and no preset mentions.
     CommentMentionInput(
-      query = "",
-      candidateList = listOf<MentionTarget>(),
-      initMentionList = listOf<MentionTarget>()
+      searchKeyword = "",
+      selectable = listOf<MentionTarget>(),
+      selected = listOf<MentionTarget>(),
+      replyTargetNumber = null
     )
   }
 
@@ -56,9 +58,10 @@ internal object ComposableSingletonsCommentMentionInputKt {
       // bottom.
       Spacer(modifier = Modifier.weight(1f))
       CommentMentionInput(
-        query = "",
-        candidateList = listOf<MentionTarget>(),
-        initMentionList = listOf<MentionTarget>(MentionTarget.All(label = "参加者"))
+        searchKeyword = "",
+        selectable = listOf<MentionTarget>(),
+        selected = listOf<MentionTarget>(MentionTarget.All(name = "参加者")),
+        replyTargetNumber = null
       )
     }
   }
@@ -79,27 +82,29 @@ internal object ComposableSingletonsCommentMentionInputKt {
       // Covers one candidate each of user, organization and role, plus preset mentions including
       // All and users with and without a group name.
       CommentMentionInput(
-        query = "@佐",
-        candidateList = listOf<MentionTarget>(MentionTarget.OfMember(createFakeMemberUser()),
+        searchKeyword = "@佐",
+        selectable = listOf<MentionTarget>(MentionTarget.OfMember(createFakeMemberUser()),
                 MentionTarget.OfMember(createFakeMemberOrganization()),
                 MentionTarget.OfMember(createFakeMemberRole())),
-        initMentionList = listOf<MentionTarget>(MentionTarget.All(label = "参加者"),
-                MentionTarget.OfMember(createFakeMemberUser(groupName = "Group名")),
+        selected = listOf<MentionTarget>(MentionTarget.All(name = "参加者"),
+                MentionTarget.OfMember(createFakeMemberUser(primaryGroupName = "Group名")),
                 MentionTarget.OfMember(createFakeMemberUser(name = "Groupなし")),
-                MentionTarget.OfMember(createFakeMemberOrganization()), MentionTarget.OfMember(createFakeMemberRole()))
+                MentionTarget.OfMember(createFakeMemberOrganization()), MentionTarget.OfMember(createFakeMemberRole())),
+        replyTargetNumber = null
       )
     }
   }
 
   // "lambda-1057546359"
   internal val lambda1057546359: @Composable () -> Unit = @Composable {
-    // The only variant here that sets customTestTag.
+    // The only variant here that sets a test tag.
     CommentMentionInput(
-      query = "",
-      candidateList = listOf<MentionTarget>(MentionTarget.OfMember(createFakeMemberUser()),
+      searchKeyword = "",
+      selectable = listOf<MentionTarget>(MentionTarget.OfMember(createFakeMemberUser()),
               MentionTarget.OfMember(createFakeMemberOrganization()), MentionTarget.OfMember(createFakeMemberRole())),
-      initMentionList = listOf<MentionTarget>(),
-      customTestTag = "1"
+      selected = listOf<MentionTarget>(),
+      replyTargetNumber = null,
+      modifier = Modifier.testTag("1")
     )
   }
 

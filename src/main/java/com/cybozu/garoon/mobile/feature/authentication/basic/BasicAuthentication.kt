@@ -115,9 +115,9 @@ fun BasicAuthenticationRoute(
 }
 
 @Composable
-private fun BasicAuthenticationScreen(
+internal fun BasicAuthenticationScreen(
     input: BasicAuthenticationInput,
-    authResult: AuthResult,
+    authResult: AuthResult?,
     modifier: Modifier = Modifier,
     requiredBasicAuthUpdate: Boolean,
     onUsernameChange: (String) -> Unit = {},
@@ -141,7 +141,7 @@ private fun BasicAuthenticationScreen(
                         IconButton(onClick = onBackClick) {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                                contentDescription = stringResource(R.string.back)
+                                contentDescription = stringResource(R.string.common_go_back_button_content_description)
                             )
                         }
                     }
@@ -159,7 +159,7 @@ private fun BasicAuthenticationScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Shown for the forced-update notice, a submission error, or both.
-            if (requiredBasicAuthUpdate || isSubmissionError(authResult)) {
+            if (requiredBasicAuthUpdate || authResult.isSubmissionError()) {
                 ErrorContent(
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
                     requiredBasicAuthUpdate = requiredBasicAuthUpdate,
@@ -196,18 +196,18 @@ private fun BasicAuthenticationScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                inputValue = input.username,
+                value = input.username,
                 label = R.string.basic_authentication_username_input_label,
-                onChangeRequest = onUsernameChange,
+                onValueChange = onUsernameChange,
             )
 
             GaroonPasswordTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                inputValue = input.password,
+                value = input.password,
                 label = R.string.basic_authentication_password_input_label,
-                onChangeRequest = onPasswordChange,
+                onValueChange = onPasswordChange,
             )
 
             // The same submit action reads as "update" or "next" depending on the mode.
@@ -220,10 +220,10 @@ private fun BasicAuthenticationScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp),
-                labelId = submitButtonLabelId,
+                titleRes = submitButtonLabelId,
                 enabled = input.username.isNotBlank() && input.password.isNotBlank(),
-                isLoading = isLoading(authResult),
-                onSubmit = { onNextClick() }
+                isLoading = authResult.isLoading(),
+                onClick = { onNextClick() }
             )
 
             // Logout is offered only in update mode, as the alternative to entering new
@@ -240,8 +240,8 @@ private fun BasicAuthenticationScreen(
     // Placed outside the Scaffold so the dialog overlays the whole screen.
     if (isShowLogoutConfirm) {
         LogoutConfirmDialog(
-            onConfirm = onLogoutClick,
-            onDismissRequest = { isShowLogoutConfirm = false },
+            onConfirmClick = onLogoutClick,
+            onDismissClick = { isShowLogoutConfirm = false },
         )
     }
 }
@@ -250,7 +250,7 @@ private fun BasicAuthenticationScreen(
 private fun ErrorContent(
     modifier: Modifier = Modifier,
     requiredBasicAuthUpdate: Boolean,
-    authResult: AuthResult,
+    authResult: AuthResult?,
 ) {
     Column(
         modifier = modifier,
@@ -259,21 +259,21 @@ private fun ErrorContent(
     ) {
         if (requiredBasicAuthUpdate) {
             GaroonErrorField(
-                errorText = stringResource(R.string.basic_authentication_required_update_error_message),
+                errorMessage = stringResource(R.string.basic_authentication_required_update_error_message),
                 modifier = Modifier.fillMaxWidth(),
             )
         }
 
         // The gap is needed only when both messages are stacked.
-        if (requiredBasicAuthUpdate && isSubmissionError(authResult)) {
+        if (requiredBasicAuthUpdate && authResult.isSubmissionError()) {
             Spacer(modifier = Modifier.height(8.dp))
         }
 
         // The cast below depends on isSubmissionError returning true only for AuthResult.Error.
         // Any other type would throw ClassCastException here.
-        if (isSubmissionError(authResult)) {
+        if (authResult.isSubmissionError()) {
             GaroonErrorField(
-                errorText = (authResult as AuthResult.Error).cause.errorMessage(),
+                errorMessage = (authResult as AuthResult.Error).cause.errorMessage(),
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -290,9 +290,11 @@ fun BasicAuthenticationScreenPreview() {
         BasicAuthenticationScreen(
             requiredBasicAuthUpdate = false,
             input = BasicAuthenticationInput(
+                username = "",
+                password = "",
                 domain = URL("https://example.com"),
             ),
-            authResult = AuthResult.Waiting(),
+            authResult = null,
         )
     }
 }
@@ -304,9 +306,11 @@ fun BasicAuthenticationScreenPreview_AuthResultError() {
         BasicAuthenticationScreen(
             requiredBasicAuthUpdate = false,
             input = BasicAuthenticationInput(
+                username = "",
+                password = "",
                 domain = URL("https://example.com"),
             ),
-            authResult = AuthResult.Error(InitRepositoryError.Authentication.InvalidCredential),
+            authResult = AuthResult.Error(BasicAuthenticationUiError.UsernamePasswordIncorrect),
         )
     }
 }
@@ -318,9 +322,11 @@ fun BasicAuthenticationScreenPreview_RequireUpdate() {
         BasicAuthenticationScreen(
             requiredBasicAuthUpdate = true,
             input = BasicAuthenticationInput(
+                username = "",
+                password = "",
                 domain = URL("https://example.com"),
             ),
-            authResult = AuthResult.Waiting(),
+            authResult = null,
         )
     }
 }
@@ -332,9 +338,11 @@ fun BasicAuthenticationScreenPreview_RequireUpdateError() {
         BasicAuthenticationScreen(
             requiredBasicAuthUpdate = true,
             input = BasicAuthenticationInput(
+                username = "",
+                password = "",
                 domain = URL("https://example.com"),
             ),
-            authResult = AuthResult.Error(InitRepositoryError.Authentication.InvalidCredential),
+            authResult = AuthResult.Error(BasicAuthenticationUiError.UsernamePasswordIncorrect),
         )
     }
 }

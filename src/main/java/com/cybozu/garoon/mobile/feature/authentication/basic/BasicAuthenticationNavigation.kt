@@ -30,7 +30,7 @@ fun NavGraphBuilder.basicAuthenticationNavigation(
         }
 
         BasicAuthenticationRoute(
-            onItemSelected = onItemSelected,
+            onNavigateToNextStep = onItemSelected,
             onPopBackStack = onPopBackStack,
         )
     }

@@ -17,6 +17,7 @@ import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
 import com.cybozu.garoon.mobile.slash.datasource.network.ServerError
 import com.cybozu.garoon.mobile.slash.reauthentication.GetAccountProviderUseCase
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BasicAuthenticationViewModel @Inject constructor(
     loadAuthStepParamUseCase: LoadBasicAuthStepParamUseCase,
     private val authStepUseCase: BasicAuthStepUseCase,
@@ -43,11 +45,11 @@ class BasicAuthenticationViewModel @Inject constructor(
 
     private val _logoutComplete = MutableStateFlow(false)
     private val _input = MutableStateFlow(
-        BasicAuthenticationInput.empty.copy(url = authStepParam.url),
+        BasicAuthenticationInput.Empty.copy(domain = authStepParam.url),
     )
     private val _authResult = MutableStateFlow<AuthResult?>(value = null)
     val uiState: StateFlow<BasicAuthenticationUiState> = combineState(
-        initialValue = BasicAuthenticationUiState.empty,
+        initialValue = BasicAuthenticationUiState.Empty,
         flow1 = _input,
         flow2 = _authResult,
         flow3 = _logoutComplete,
@@ -142,7 +144,7 @@ class BasicAuthenticationViewModel @Inject constructor(
  * with a single Error instead of propagating.
  */
 fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> {
-  return map {
+  return map<AuthStep, AuthResult> {
     AuthResult.Success(it)
   }.onStart {
     emit(AuthResult.Loading)

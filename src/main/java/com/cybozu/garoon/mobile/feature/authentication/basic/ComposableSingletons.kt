@@ -21,18 +21,18 @@ internal val BackNavigationIcon: @Composable () -> Unit = {
 }
 
 /**
- * Four previews cover each pairing of authResult (null or Error) with waitingNext (false or true).
- * All share the empty input with only url set.
+ * Four previews cover no result, an error, loading, and an error during a required update.
+ * All share the empty input with only the domain set.
  */
 @Preview
 @Composable
 private fun basicAuthenticationScreenPreview() {
   BasicAuthenticationScreen(
-    state = BasicAuthenticationInput.empty.copy(
-      url = URL("https://preview.example"),
+    input = BasicAuthenticationInput.Empty.copy(
+      domain = URL("https://preview.example"),
     ),
     authResult = null,
-    waitingNext = false,
+    requiredBasicAuthUpdate = false,
   )
 }
 
@@ -43,11 +43,11 @@ private fun basicAuthenticationScreenPreview() {
 @Composable
 private fun basicAuthenticationScreenWithResultPreview() {
   BasicAuthenticationScreen(
-    state = BasicAuthenticationInput.empty.copy(
-      url = URL("https://preview.example"),
+    input = BasicAuthenticationInput.Empty.copy(
+      domain = URL("https://preview.example"),
     ),
     authResult = AuthResult.Error(AuthGeneralError(Throwable())),
-    waitingNext = false,
+    requiredBasicAuthUpdate = false,
   )
 }
 
@@ -55,25 +55,25 @@ private fun basicAuthenticationScreenWithResultPreview() {
 @Composable
 private fun basicAuthenticationScreenLoadingPreview() {
   BasicAuthenticationScreen(
-    state = BasicAuthenticationInput.empty.copy(
-      url = URL("https://preview.example"),
+    input = BasicAuthenticationInput.Empty.copy(
+      domain = URL("https://preview.example"),
     ),
-    authResult = null,
-    waitingNext = true,
+    authResult = AuthResult.Loading,
+    requiredBasicAuthUpdate = false,
   )
 }
 
 /**
- * Error result together with waitingNext true, the one pairing the other previews leave out.
+ * Error result together with a required update, so both messages are stacked.
  */
 @Preview
 @Composable
 private fun basicAuthenticationScreenWithErrorLoadingPreview() {
   BasicAuthenticationScreen(
-    state = BasicAuthenticationInput.empty.copy(
-      url = URL("https://preview.example"),
+    input = BasicAuthenticationInput.Empty.copy(
+      domain = URL("https://preview.example"),
     ),
     authResult = AuthResult.Error(AuthGeneralError(Throwable())),
-    waitingNext = true,
+    requiredBasicAuthUpdate = true,
   )
 }

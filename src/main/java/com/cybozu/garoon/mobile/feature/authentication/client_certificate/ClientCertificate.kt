@@ -206,9 +206,9 @@ fun ClientCertificateScreen(
             ) {
                 // The cast relies on isSubmissionError being true only for AuthResult.Error. If
                 // that ever changes, this line throws ClassCastException.
-                if (authResult.isSubmissionError) {
+                if (authResult.isSubmissionError()) {
                     GaroonErrorField(
-                        message = (authResult as AuthResult.Error).cause.errorMessage(),
+                        errorMessage = (authResult as AuthResult.Error).cause.errorMessage(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
@@ -252,7 +252,7 @@ fun ClientCertificateScreen(
                             top = 32.dp,
                             end = 16.dp,
                         ),
-                    text = if (input.requireCertificateUpdate) {
+                    titleRes = if (input.requireCertificateUpdate) {
                         // The label matches the action wired in the route: update means
                         // reauthenticate, next means verify.
                         R.string.client_certificate_update_button_label
@@ -260,7 +260,7 @@ fun ClientCertificateScreen(
                         R.string.client_certificate_next_button_label
                     },
                     enabled = input.pfxPassword.isNotBlank(),
-                    loading = authResult.isLoading,
+                    isLoading = authResult.isLoading(),
                     onClick = { onSubmitClick(input.pfxPassword) },
                 )
                 // Logout is offered only in update mode. The route passes the same flag as
@@ -294,8 +294,8 @@ fun ClientCertificateScreen(
     // onLogoutClick without closing the dialog itself.
     if (showLogoutDialog.value) {
         LogoutConfirmDialog(
-            onConfirm = onLogoutClick,
-            onDismiss = { showLogoutDialog.value = false },
+            onConfirmClick = onLogoutClick,
+            onDismissClick = { showLogoutDialog.value = false },
         )
     }
 }
@@ -378,14 +378,14 @@ fun CybozuSettingUpdateErrorScreen(
                         end = 16.dp,
                     ),
             ) {
-
+                Text(text = stringResource(R.string.common_reauthentication_logout_button_label))
             }
         }
     }
     if (showLogoutDialog.value) {
         LogoutConfirmDialog(
-            onConfirm = onLogoutClick,
-            onDismiss = { showLogoutDialog.value = false },
+            onConfirmClick = onLogoutClick,
+            onDismissClick = { showLogoutDialog.value = false },
         )
     }
 }
@@ -396,11 +396,11 @@ fun CybozuSettingUpdateErrorScreen(
 )
 @Composable
 fun ClientCertificateScreenPreview() {
-    GaroonMobileTheme(darkTheme = false) {
+    GaroonMobileTheme(darkMode = false) {
         // A Success result shows neither the error field nor the spinner, so the preview shows the
         // idle form.
         ClientCertificateScreen(
-            input = ClientCertificateInput(),
+            input = ClientCertificateInput.Empty,
             authResult = AuthResult.Success(authStep = AuthStep.ClientCertificate),
             requireCertificateUpdate = false,
         )
@@ -413,11 +413,11 @@ fun ClientCertificateScreenPreview() {
 )
 @Composable
 fun ClientCertificateScreenPreview_RequireUpdate() {
-    GaroonMobileTheme(darkTheme = false) {
+    GaroonMobileTheme(darkMode = false) {
         // Both the input flag and the parameter are set to true, as the route would set them, so
         // the label and logout link agree.
         ClientCertificateScreen(
-            input = ClientCertificateInput(
+            input = ClientCertificateInput.Empty.copy(
                 requireCertificateUpdate = true,
             ),
             authResult = AuthResult.Success(authStep = AuthStep.ClientCertificate),
@@ -432,7 +432,7 @@ fun ClientCertificateScreenPreview_RequireUpdate() {
 )
 @Composable
 fun CybozuSettingUpdateErrorPreview() {
-    GaroonMobileTheme(darkTheme = false) {
+    GaroonMobileTheme(darkMode = false) {
         CybozuSettingUpdateErrorScreen(onLogoutClick = {})
     }
 }

@@ -61,11 +61,11 @@ internal fun NavGraphBuilder.clientCertificateNavigation(
         } else {
             ClientCertificateRoute(
                 uri = data,
-                onNavigateToConnectionSetting = { onNavigateToConnectionSetting(false) },
+                onImportAbort = { onNavigateToConnectionSetting(false) },
                 onAuthenticateSuccess = onAuthenticateSuccess,
                 onLicenseAgreementClick = onLicenseAgreementClick,
                 onOpenSourceLicenseClick = onOpenSourceLicenseClick,
-                onAuthStep = { authStep ->
+                onNavigateToNextStep = { authStep ->
                     when (authStep) {
                         AuthStep.UsernamePasswordLogin -> {
                             onNavigateToUsernamePasswordLogin()

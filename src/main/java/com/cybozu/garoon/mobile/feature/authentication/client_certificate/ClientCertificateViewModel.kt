@@ -26,6 +26,7 @@ import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.slash.datasource.network.ServerError
 import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
  * into one final Error; exceptions thrown by the collector are not caught.
  */
 private fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> {
-    return this.map { AuthResult.Success(it) }
+    return this.map<AuthStep, AuthResult> { AuthResult.Success(it) }
         .onStart { emit(AuthResult.Loading) }
         .catch {
             emit(
@@ -76,6 +77,7 @@ private fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> {
         }
 }
 
+@HiltViewModel
 class ClientCertificateViewModel @Inject constructor(
     getSlashAuthStateUseCase: GetSlashAuthStateUseCase,
     private val loadCybozuSettingUseCase: LoadCybozuSettingUseCase,
@@ -89,7 +91,7 @@ class ClientCertificateViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val logoutComplete = MutableStateFlow(false)
-    private val _input = MutableStateFlow(ClientCertificateInput.empty)
+    private val _input = MutableStateFlow(ClientCertificateInput.Empty)
     private val _importResult = MutableStateFlow<CybozuSettingImportResult>(CybozuSettingImportResult.Loading)
     internal val _authResult = MutableStateFlow<AuthResult?>(null)
     val uiState = combineState(
@@ -97,14 +99,15 @@ class ClientCertificateViewModel @Inject constructor(
         flow2 = _importResult,
         flow3 = _authResult,
         flow4 = logoutComplete,
-        initial = ClientCertificateUiState.empty,
+        initialValue = ClientCertificateUiState.Empty,
         transform = ::ClientCertificateUiState,
     )
 
     init {
         // Login state is read once at construction; later changes are not reflected in the input.
+        // A signed-in user importing a setting is updating the certificate.
         val isLoggedIn = getSlashAuthStateUseCase() == SlashAuthState.LoggedIn
-        _input.update { it.copy(isLoggedIn = isLoggedIn) }
+        _input.update { it.copy(requireCertificateUpdate = isLoggedIn) }
     }
 
     fun importCybozuSetting(uri: Uri) {

@@ -9,6 +9,7 @@ import com.cybozu.garoon.mobile.feature.authentication.connection_setting.Garoon
 import com.cybozu.garoon.mobile.slash.client_certificate_pfx.SaveClientCertificatePfxAuthStepParamUseCase
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ClientCertificateGuideViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val saveClientCertificatePfxAuthStepParamUseCase:

@@ -34,12 +34,12 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.icon.GaroonIcons
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
-import com.cybozu.garoon.mobile.feature.authentication.UIAuthenticationError
 import com.cybozu.garoon.mobile.feature.authentication.component.SubmitButton
 import com.cybozu.garoon.mobile.feature.authentication.isLoading
 import com.cybozu.garoon.mobile.feature.authentication.isSubmissionError
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.strings.R
+import java.net.URL
 
 /**
  * Stateful entry point: collects the ViewModel state with lifecycle awareness and binds ViewModel
@@ -88,7 +88,7 @@ internal fun ClientCertificatePfxRoute(
 @Composable
 internal fun ClientCertificatePfxScreen(
     uiState: ClientCertificatePfxUiState,
-    authResult: AuthResult,
+    authResult: AuthResult?,
     modifier: Modifier = Modifier,
     onPfxPasswordChange: (String) -> Unit = {},
     onSubmitClick: (String, String) -> Unit = { _, _ -> },
@@ -102,7 +102,7 @@ internal fun ClientCertificatePfxScreen(
         topBar = {
             GaroonTopAppBar(
                 title = stringResource(R.string.client_certificate_pfx_bar_title),
-                navigationAction = {
+                navigationIcon = {
                     IconButton(onBackClick) {
                         Icon(
                             imageVector = GaroonIcons.ArrowBack,
@@ -130,7 +130,7 @@ internal fun ClientCertificatePfxScreen(
                 // alone; any other subtype would throw ClassCastException here.
                 if (authResult.isSubmissionError()) {
                     GaroonErrorField(
-                        message = (authResult as AuthResult.Error).cause.errorMessage(),
+                        errorMessage = (authResult as AuthResult.Error).cause.errorMessage(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp, start = 16.dp, end = 16.dp)
@@ -169,10 +169,10 @@ internal fun ClientCertificatePfxScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 24.dp, start = 16.dp, end = 16.dp),
-                    text = input.pfxPassword,
+                    value = input.pfxPassword,
                     label = R.string.client_certificate_pfx_password_label,
-                    isEnabled = uiState.pfxImported,
-                    onTextChange = onPfxPasswordChange
+                    enabled = uiState.pfxImported,
+                    onValueChange = onPfxPasswordChange
                 )
                 // The click handler's check throws IllegalStateException if the import is not a
                 // Success. This relies on canSubmit staying false until a PFX has been imported.
@@ -180,13 +180,13 @@ internal fun ClientCertificatePfxScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 32.dp, start = 16.dp, end = 16.dp),
-                    canSubmit = uiState.canSubmit,
+                    enabled = uiState.canSubmit,
                     isLoading = authResult.isLoading(),
-                    onSubmitClick = {
+                    onClick = {
                         check(pfxImportResult is PfxImportResult.Success)
                         onSubmitClick(input.pfxPassword, pfxImportResult.pfxBase64)
                     },
-                    text = R.string.client_certificate_pfx_next_button_label
+                    titleRes = R.string.client_certificate_pfx_next_button_label
                 )
             }
         }
@@ -220,10 +220,7 @@ private fun PfxImportContent(
                 launcher.launch()
             }
         ) {
-            Text(
-                text = stringResource(R.string.client_certificate_pfx_select_button_label),
-                style = MaterialTheme.typography.labelLarge,
-            )
+            ImportButtonContent()
         }
         // Empty shows nothing below the button. Failure shows a generic message and does not
         // display the Failure's own text.
@@ -248,7 +245,7 @@ private fun PfxImportContent(
             }
             is PfxImportResult.Failure -> {
                 GaroonErrorField(
-                    message = stringResource(R.string.common_unexpected_error_message),
+                    errorMessage = stringResource(R.string.common_unexpected_error_message),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 8.dp, start = 16.dp, end = 16.dp)
@@ -267,16 +264,16 @@ fun ClientCertificatePfxScreenPreview() {
         ClientCertificatePfxScreen(
             uiState = ClientCertificatePfxUiState(
                 input = ClientCertificatePfxInput(
-                    displayURL = "https://sample.example/",
+                    environment = URL("https://sample.example/"),
                     pfxPassword = "12345"
                 ),
-                authResult = AuthResult.Empty,
+                authResult = null,
                 pfxImportResult = PfxImportResult.Success(
                     filename = "certificate.pfx",
                     pfxBase64 = "fake_pfx_base64"
                 )
             ),
-            authResult = AuthResult.Empty
+            authResult = null
         )
     }
 }
@@ -288,16 +285,16 @@ fun ClientCertificatePfxScreenPreview_FileImported() {
         ClientCertificatePfxScreen(
             uiState = ClientCertificatePfxUiState(
                 input = ClientCertificatePfxInput(
-                    displayURL = "https://sample.example/",
+                    environment = URL("https://sample.example/"),
                     pfxPassword = ""
                 ),
-                authResult = AuthResult.Empty,
+                authResult = null,
                 pfxImportResult = PfxImportResult.Success(
                     filename = "certificate.pfx",
                     pfxBase64 = "fake_pfx_base64"
                 )
             ),
-            authResult = AuthResult.Empty
+            authResult = null
         )
     }
 }
@@ -313,17 +310,13 @@ fun ClientCertificatePfxScreenPreview_Error() {
         ClientCertificatePfxScreen(
             uiState = ClientCertificatePfxUiState(
                 input = ClientCertificatePfxInput(
-                    displayURL = "https://sample.example/",
+                    environment = URL("https://sample.example/"),
                     pfxPassword = ""
                 ),
-                authResult = AuthResult.Error(UIAuthenticationError.NotValidClientCertificateError(
-                    message = "PKCS#12の読み込みに失敗しました"
-                )),
+                authResult = AuthResult.Error(ClientCertificatePfxAuthenticationUiError.InvalidPasswordOrBrokenCertificate),
                 pfxImportResult = PfxImportResult.Empty
             ),
-            authResult = AuthResult.Error(UIAuthenticationError.NotValidClientCertificateError(
-                message = "PKCS#12の読み込みに失敗しました"
-            ))
+            authResult = AuthResult.Error(ClientCertificatePfxAuthenticationUiError.InvalidPasswordOrBrokenCertificate)
         )
     }
 }
@@ -335,13 +328,13 @@ fun ClientCertificatePfxScreenPreview_PfxImportError() {
         ClientCertificatePfxScreen(
             uiState = ClientCertificatePfxUiState(
                 input = ClientCertificatePfxInput(
-                    displayURL = "https://sample.example/",
+                    environment = URL("https://sample.example/"),
                     pfxPassword = ""
                 ),
-                authResult = AuthResult.Empty,
-                pfxImportResult = PfxImportResult.Failure("pfx import failed")
+                authResult = null,
+                pfxImportResult = PfxImportResult.Failure
             ),
-            authResult = AuthResult.Empty
+            authResult = null
         )
     }
 }

@@ -16,7 +16,7 @@ fun NavGraphBuilder.clientCertificatePfxNavigation(
 ) {
     composable(route = ClientCertificatePfxDestination.route) {
         ClientCertificatePfxRoute(
-            onGoToNextStep = { step ->
+            onNavigateToNextStep = { step ->
                 when (step) {
                     // Only the username/password step is handled. Any other AuthStep throws
                     // IllegalArgumentException, so each new next step must be added to this when.

@@ -55,8 +55,8 @@ private fun EmptyScreenPreview() {
     ClientCertificatePfxScreen(
         uiState = ClientCertificatePfxUiState.Empty.copy(
             input = ClientCertificatePfxInput(
-                domain = URL("https://test.example"),
-                password = "",
+                environment = URL("https://test.example"),
+                pfxPassword = "",
             ),
         ),
         authResult = null,
@@ -69,17 +69,17 @@ private fun SuccessScreenPreview() {
     ClientCertificatePfxScreen(
         uiState = ClientCertificatePfxUiState.Empty.copy(
             input = ClientCertificatePfxInput(
-                domain = URL("https://test.example"),
-                password = "",
+                environment = URL("https://test.example"),
+                pfxPassword = "",
             ),
-            importResult = PfxImportResult.Success(filename = "test.pfx", pfxBase64 = "dummy"),
+            pfxImportResult = PfxImportResult.Success(filename = "test.pfx", pfxBase64 = "dummy"),
         ),
         authResult = null,
     )
 }
 
 /**
- * The error reaches the screen through authResult, not importResult, which keeps Empty's value
+ * The error reaches the screen through authResult, not pfxImportResult, which keeps Empty's value
  * here.
  */
 @Composable
@@ -88,8 +88,8 @@ private fun InvalidPasswordScreenPreview() {
     ClientCertificatePfxScreen(
         uiState = ClientCertificatePfxUiState.Empty.copy(
             input = ClientCertificatePfxInput(
-                domain = URL("https://test.example"),
-                password = "",
+                environment = URL("https://test.example"),
+                pfxPassword = "",
             ),
         ),
         authResult = AuthResult.Error(ClientCertificatePfxAuthenticationUiError.InvalidPasswordOrBrokenCertificate),
@@ -97,7 +97,7 @@ private fun InvalidPasswordScreenPreview() {
 }
 
 /**
- * The import failure comes from importResult while authResult stays null, the reverse of the
+ * The import failure comes from pfxImportResult while authResult stays null, the reverse of the
  * invalid-password preview.
  */
 @Composable
@@ -106,10 +106,10 @@ private fun FailureScreenPreview() {
     ClientCertificatePfxScreen(
         uiState = ClientCertificatePfxUiState.Empty.copy(
             input = ClientCertificatePfxInput(
-                domain = URL("https://test.example"),
-                password = "",
+                environment = URL("https://test.example"),
+                pfxPassword = "",
             ),
-            importResult = PfxImportResult.Failure,
+            pfxImportResult = PfxImportResult.Failure,
         ),
         authResult = null,
     )

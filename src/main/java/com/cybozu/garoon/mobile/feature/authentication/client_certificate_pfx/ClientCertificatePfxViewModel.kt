@@ -8,7 +8,7 @@ import com.cybozu.garoon.mobile.feature.authentication.AuthApiError
 import com.cybozu.garoon.mobile.feature.authentication.AuthError
 import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
-import com.cybozu.garoon.mobile.feature.authentication.getSubmitted
+import com.cybozu.garoon.mobile.feature.authentication.submitted
 import com.cybozu.garoon.mobile.slash.client_certificate.ClientCertificateVerificationError
 import com.cybozu.garoon.mobile.slash.client_certificate_pfx.ClientCertificatePfxAuthStepUseCase
 import com.cybozu.garoon.mobile.slash.client_certificate_pfx.LoadClientCertificatePfxAuthStepParamUseCase
@@ -18,6 +18,7 @@ import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
 import com.cybozu.garoon.mobile.slash.datasource.network.ServerError
 import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ClientCertificatePfxViewModel @Inject constructor(
     loadAuthStepUseCase: LoadClientCertificatePfxAuthStepParamUseCase,
     private val loadPfxUseCase: LoadPfxUseCase,
@@ -44,13 +46,13 @@ class ClientCertificatePfxViewModel @Inject constructor(
     /**
      * The form starts empty except for the url taken from the stored step parameter.
      */
-    private val _input = MutableStateFlow(ClientCertificatePfxInput.empty.copy(url = authStepParam.url))
+    private val _input = MutableStateFlow(ClientCertificatePfxInput.Empty.copy(environment = authStepParam.url))
     private val _authResult = MutableStateFlow<AuthResult?>(null)
     private val _pfxImportResult = MutableStateFlow<PfxImportResult>(PfxImportResult.Empty)
 
     val uiState: StateFlow<ClientCertificatePfxUiState> =
         combineState(
-            ClientCertificatePfxUiState.empty,
+            ClientCertificatePfxUiState.Empty,
             _input,
             _authResult,
             _pfxImportResult
@@ -83,7 +85,7 @@ class ClientCertificatePfxViewModel @Inject constructor(
     fun verify(pfxPassword: String, pfxBase64: String) {
         // Returns early while the current result reports it was submitted, so repeated taps do not
         // launch a second authentication request.
-        if (_authResult.value.getSubmitted()) return
+        if (_authResult.value.submitted) return
 
         viewModelScope.launch {
             flow {

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
-import com.cybozu.garoon.mobile.feature.authentication.R
+import com.cybozu.garoon.mobile.strings.R
 
 /**
  * Text button showing the logout label in bodyLarge. The caller supplies both the action and the
@@ -25,7 +25,7 @@ fun LogoutTextButton(
     modifier = modifier,
     content = {
       Text(
-        text = stringResource(R.string.logout),
+        text = stringResource(R.string.common_reauthentication_logout_button_label),
         style = MaterialTheme.typography.bodyLarge,
       )
     },
@@ -36,7 +36,7 @@ fun LogoutTextButton(
 @Composable
 fun LogoutTextButtonPreview() {
   GaroonMobileTheme {
-    // The trailing lambda is onClick, left empty so the preview only renders the button.
-    LogoutTextButton {}
+    // onClick is left empty so the preview only renders the button.
+    LogoutTextButton(onClick = {})
   }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
-import com.cybozu.garoon.mobile.feature.authentication.R
+import com.cybozu.garoon.mobile.strings.R
 
 /**
  * Submit button that shows a spinner in place of the titleRes label while isLoading is true.
@@ -57,7 +57,7 @@ fun SubmitButtonPreview() {
   GaroonMobileTheme {
     var isLoading by remember { mutableStateOf(false) }
     SubmitButton(
-      titleRes = R.string.next,
+      titleRes = R.string.connection_setting_next_button_label,
       enabled = false,
       isLoading = isLoading,
       onClick = {

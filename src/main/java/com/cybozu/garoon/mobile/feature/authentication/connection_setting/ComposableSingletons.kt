@@ -52,12 +52,12 @@ internal object ComposableSingletons {
     val cybozuDomainPreview: @Composable () -> Unit =
         {
             ConnectionSettingScreen(
-                connectionSettingInput =
+                input =
                     ConnectionSettingInput(
                         inputDomain = GaroonInputDomain("", false),
                         canEditDomain = true,
                     ),
-                result = null,
+                authResult = null,
             )
         }
 
@@ -67,24 +67,24 @@ internal object ComposableSingletons {
     val fqdnNotEditablePreview: @Composable () -> Unit =
         {
             ConnectionSettingScreen(
-                connectionSettingInput =
+                input =
                     ConnectionSettingInput(
                         inputDomain = GaroonInputDomain("", true),
                         canEditDomain = false,
                     ),
-                result = null,
+                authResult = null,
             )
         }
 
     val fqdnNotEditablePreview2: @Composable () -> Unit =
         {
             ConnectionSettingScreen(
-                connectionSettingInput =
+                input =
                     ConnectionSettingInput(
                         inputDomain = GaroonInputDomain("", true),
                         canEditDomain = false,
                     ),
-                result = null,
+                authResult = null,
             )
         }
 
@@ -95,8 +95,8 @@ internal object ComposableSingletons {
     val garoonPackageErrorPreview: @Composable () -> Unit =
         {
             ConnectionSettingScreen(
-                result = AuthResult.Error(ConnectionSettingUiError.URLIsGaroonPackage),
-                connectionSettingInput =
+                authResult = AuthResult.Error(ConnectionSettingUiError.URLIsGaroonPackage),
+                input =
                     ConnectionSettingInput(
                         inputDomain = GaroonInputDomain("garoon-package.cy.com", true),
                         canEditDomain = true,

@@ -28,7 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.platform.testTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
@@ -89,7 +89,7 @@ fun ConnectionSettingRoute(
             // Any failure to open the store listing, such as no store app being installed, turns
             // into a snackbar instead of a crash.
             try {
-                startPlayStoreActivity(context, "com.cybozu.garoon.onp.mobile")
+                context.startPlayStoreActivity("com.cybozu.garoon.onp.mobile")
             } catch (e: Throwable) {
                 // showSnackbar suspends, so it needs a coroutine. The remembered scope is tied to
                 // this composition.
@@ -140,7 +140,7 @@ fun ConnectionSettingRoute(
 @Composable
 fun ConnectionSettingScreen(
     input: ConnectionSettingInput,
-    authResult: AuthResult,
+    authResult: AuthResult?,
     modifier: Modifier = Modifier,
     snackBarHostState: SnackbarHostState = SnackbarHostState(),
     onDomainChange: (String) -> Unit = {},
@@ -156,11 +156,7 @@ fun ConnectionSettingScreen(
             // can find the nodes by tag.
             testTagsAsResourceId = true
         },
-        topBar = {
-            AuthTopBar(
-                title = stringResource(R.string.connection_setting_top_app_bar_title)
-            )
-        },
+        topBar = ComposableSingletons.topAppBar,
         snackbarHost = {
             SnackbarHost(hostState = snackBarHostState)
         }
@@ -181,13 +177,13 @@ fun ConnectionSettingScreen(
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    if (authResult.isSubmissionError) {
+                    if (authResult.isSubmissionError()) {
                         // This cast relies on isSubmissionError being true only for
                         // AuthResult.Error. For any other state it would throw ClassCastException.
                         val error = authResult as AuthResult.Error
                         val cause = error.cause
                         GaroonErrorField(
-                            message = cause.errorMessage(),
+                            errorMessage = cause.errorMessage(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
@@ -233,8 +229,8 @@ fun ConnectionSettingScreen(
                         },
                         placeholder = {},
                         suffix = domainInputSuffix(isFQDNMode),
-                        isError = authResult.isDomainNotFoundError,
-                        supportingText = authResult.validationErrorMessage(),
+                        isError = authResult.isDomainNotFoundError(),
+                        errorMessage = validationErrorMessage(authResult),
                         enabled = canEditDomain,
                         testTag = "domainInputTextField"
                     )
@@ -256,9 +252,9 @@ fun ConnectionSettingScreen(
                                 bottom = 16.dp
                             )
                             .testTag("domainInputNextButton"),
-                        label = R.string.connection_setting_next_button_label,
+                        titleRes = R.string.connection_setting_next_button_label,
                         enabled = enabledInput,
-                        isLoading = authResult.isLoading,
+                        isLoading = authResult.isLoading(),
                         onClick = onClick
                     )
                     // When the domain is fixed, neither the mode switch nor the subdomain hint is
@@ -292,14 +288,14 @@ fun ConnectionSettingScreen(
 }
 
 /**
- * FQDN mode gets null and so no suffix slot. Subdomain mode gets an empty, non-null composable.
+ * FQDN mode gets null and so no suffix slot. Subdomain mode gets the fixed domain suffix.
  */
 @Composable
 private fun domainInputSuffix(isFQDNMode: Boolean): (@Composable () -> Unit)? {
     return if (isFQDNMode) {
         null
     } else {
-        {}
+        ComposableSingletons.cybozuDomainSuffix
     }
 }
 
@@ -380,8 +376,8 @@ private fun SwitchInputDomain(
 fun ConnectionSettingScreenPreview() {
     GaroonMobileTheme {
         ConnectionSettingScreen(
-            input = ConnectionSettingInput(),
-            authResult = AuthResult.EnterDomain
+            input = ConnectionSettingInput.Empty,
+            authResult = null
         )
     }
 }
@@ -394,10 +390,10 @@ fun ConnectionSettingScreenPreview() {
 fun ConnectionSettingScreenCannotEditDomainPreview() {
     GaroonMobileTheme {
         ConnectionSettingScreen(
-            input = ConnectionSettingInput().copy(
+            input = ConnectionSettingInput.Empty.copy(
                 canEditDomain = false
             ),
-            authResult = AuthResult.EnterDomain
+            authResult = null
         )
     }
 }
@@ -407,12 +403,11 @@ fun ConnectionSettingScreenCannotEditDomainPreview() {
 fun ConnectionSettingScreenIsInputDomainPreview() {
     GaroonMobileTheme {
         ConnectionSettingScreen(
-            input = ConnectionSettingInput().copy(
+            input = ConnectionSettingInput.Empty.copy(
                 canEditDomain = true,
-                isFQDNMode = false,
-                inputValue = "kintone"
+                inputDomain = GaroonInputDomain("kintone", false)
             ),
-            authResult = AuthResult.EnterDomain
+            authResult = null
         )
     }
 }
@@ -425,15 +420,12 @@ fun ConnectionSettingScreenIsInputDomainPreview() {
 fun ConnectionSettingScreenIsInputPackageDomainPreview() {
     GaroonMobileTheme {
         ConnectionSettingScreen(
-            input = ConnectionSettingInput().copy(
+            input = ConnectionSettingInput.Empty.copy(
                 canEditDomain = true,
-                isFQDNMode = true,
-                inputValue = "com.cybozu.garoon.onp.mobile"
+                inputDomain = GaroonInputDomain("com.cybozu.garoon.onp.mobile", true)
             ),
             authResult = AuthResult.Error(
-                cause = ConnectionSettingUiError.URLIsGaroonPackage(
-                    message = stringResource(R.string.connection_setting_url_is_garoon_package_error)
-                )
+                cause = ConnectionSettingUiError.URLIsGaroonPackage
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.authentication.connection_setting
 
-internal data class ConnectionSettingInput(
+data class ConnectionSettingInput(
     val inputDomain: GaroonInputDomain,
     val canEditDomain: Boolean,
 ) {
@@ -11,7 +11,7 @@ internal data class ConnectionSettingInput(
     val enabledInput: Boolean = inputDomain.value.isNotBlank()
 
     // Determine FQDN Input Mode
-    val isFQDNMode: Boolean = inputDomain.isFQDN()
+    val isFQDNMode: Boolean = inputDomain.isFQDN
 
     // Get FQDN
     val fqdn: String

@@ -69,7 +69,7 @@ fun NavGraphBuilder.connectionSettingNavigation(
         // Only BasicAuth, UsernamePasswordLogin and SAML are valid next steps here; any other
         // AuthStep throws IllegalArgumentException.
         ConnectionSettingRoute(
-            onNextNavigation = { step ->
+            onNavigateToNextStep = { step ->
                 when (step) {
                     AuthStep.BasicAuth -> onNavigateToBasicAuthentication()
                     AuthStep.UsernamePasswordLogin -> onNavigateToUsernamePasswordLogin()
@@ -77,7 +77,7 @@ fun NavGraphBuilder.connectionSettingNavigation(
                     else -> throw IllegalArgumentException()
                 }
             },
-            onClientCertificateGuideNavigation = onClientCertificateGuideClick,
+            onClientCertificateGuideClick = onClientCertificateGuideClick,
             onLicenseAgreementClick = onLicenseAgreementClick,
             onOpenSourceLicenseClick = onOpenSourceLicenseClick,
         )

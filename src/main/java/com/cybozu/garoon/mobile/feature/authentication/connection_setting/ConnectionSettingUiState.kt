@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.feature.authentication.connection_setting
 
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 
-internal data class ConnectionSettingUiState(
+data class ConnectionSettingUiState(
     val input: ConnectionSettingInput,
     val authResult: AuthResult?,
 ) {

@@ -36,7 +36,7 @@ class ConnectionSettingViewModel @Inject constructor(
     private val authStepUseCase: ConnectionSettingAuthStepUseCase,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-    private val useCybozuSetting = useCybozuSetting(savedStateHandle)
+    private val useCybozuSetting = savedStateHandle.useCybozuSetting()
 
     // The stored parameter is only loaded when the cybozu setting is used
     private val authStepParam: AuthStepParam.ConnectionSetting? =
@@ -56,14 +56,14 @@ class ConnectionSettingViewModel @Inject constructor(
     }
 
     private fun initConnectionSettingInput(): ConnectionSettingInput {
-        // With the stored setting, the field starts with its host in FQDN mode and the detect
-        // button off. Otherwise it starts empty with the button on.
+        // With the stored setting, the field starts with its host in FQDN mode and cannot be
+        // edited. Otherwise it starts empty and editable.
         return ConnectionSettingInput(
             inputDomain = GaroonInputDomain(
                 value = authStepParam?.url?.host.orEmpty(),
                 isFQDN = useCybozuSetting
             ),
-            detectButtonEnabled = !useCybozuSetting
+            canEditDomain = !useCybozuSetting
         )
     }
 

@@ -10,7 +10,7 @@ import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 
 /**
  * Fixed composable lambdas. The four screen ones cover every pairing of an error or no result with
- * logout false or true.
+ * a required reset (which offers logout) false or true.
  */
 object ComposableSingletons {
   /**
@@ -30,7 +30,7 @@ object ComposableSingletons {
     PasswordResetScreen(
       input = PasswordResetInput.Empty,
       authResult = AuthResult.Error(AuthGeneralError(Throwable())),
-      logout = false,
+      requiredPasswordReset = false,
     )
   }
 
@@ -38,7 +38,7 @@ object ComposableSingletons {
     PasswordResetScreen(
       input = PasswordResetInput.Empty,
       authResult = null,
-      logout = false,
+      requiredPasswordReset = false,
     )
   }
 
@@ -46,7 +46,7 @@ object ComposableSingletons {
     PasswordResetScreen(
       input = PasswordResetInput.Empty,
       authResult = AuthResult.Error(AuthGeneralError(Throwable())),
-      logout = true,
+      requiredPasswordReset = true,
     )
   }
 
@@ -54,7 +54,7 @@ object ComposableSingletons {
     PasswordResetScreen(
       input = PasswordResetInput.Empty,
       authResult = null,
-      logout = true,
+      requiredPasswordReset = true,
     )
   }
 }

@@ -34,6 +34,7 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonPasswordTextFi
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.component.LogoutConfirmDialog
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.isLoading
 import com.cybozu.garoon.mobile.feature.authentication.isSubmissionError
@@ -127,9 +128,9 @@ internal fun PasswordResetRoute(
  * @param onLogoutClick The callback to be invoked when the logout button is clicked.
  */
 @Composable
-private fun PasswordResetScreen(
+internal fun PasswordResetScreen(
     input: PasswordResetInput,
-    authResult: AuthResult,
+    authResult: AuthResult?,
     modifier: Modifier = Modifier,
     requiredPasswordReset: Boolean,
     onResetClick: (String, String) -> Unit = { _, _ -> },
@@ -176,7 +177,7 @@ private fun PasswordResetScreen(
                 // The cause is read only after isSubmissionError has returned true for this
                 // result.
                 GaroonErrorField(
-                    errorMessage = authResult.cause.errorMessage(),
+                    errorMessage = (authResult as AuthResult.Error).cause.errorMessage(),
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -216,7 +217,7 @@ private fun PasswordResetScreen(
             // Enabled only when the input is complete; the click sends the values held in state,
             // not those the fields may show mid-edit.
             SubmitButton(
-                label = R.string.password_reset_setting_button_label,
+                titleRes = R.string.password_reset_setting_button_label,
                 enabled = input.completed,
                 onClick = { onResetClick(input.newPassword, input.confirmationPassword) },
                 isLoading = authResult.isLoading(),
@@ -230,7 +231,7 @@ private fun PasswordResetScreen(
                 // Only sets the dialog flag; the actual logout runs only after confirmation in the
                 // dialog.
                 LogoutTextButton(
-                    showLogoutDialog = { showLogoutDialog = true },
+                    onClick = { showLogoutDialog = true },
                     modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
                 )
             }
@@ -242,8 +243,8 @@ private fun PasswordResetScreen(
         // The flag is saved with rememberSaveable, so an open dialog reappears after a
         // configuration change; dismissing clears it.
         LogoutConfirmDialog(
-            onLogoutClick = onLogoutClick,
-            logoutDialogDismiss = { showLogoutDialog = false },
+            onConfirmClick = onLogoutClick,
+            onDismissClick = { showLogoutDialog = false },
         )
     }
 }
@@ -258,7 +259,7 @@ fun PasswordResetScreenPreview() {
                     newPassword = "NewPasswOrd",
                     confirmationPassword = "NewPasswOrd",
                 ),
-            authResult = AuthResult.None,
+            authResult = null,
             requiredPasswordReset = false,
         )
     }
@@ -276,7 +277,7 @@ fun PasswordResetScreenPreview_AuthResultError() {
             input = PasswordResetInput("NewPasswOrd", "NewPasswOrd"),
             authResult =
                 AuthResult.Error(
-                    cause = UnknownError(),
+                    cause = AuthGeneralError(UnknownError()),
                 ),
             requiredPasswordReset = false,
         )
@@ -293,7 +294,7 @@ fun PasswordResetScreenPreview_RequirePasswordReset() {
                     newPassword = "NewPasswOrd",
                     confirmationPassword = "NewPasswOrd",
                 ),
-            authResult = AuthResult.None,
+            authResult = null,
             requiredPasswordReset = true,
         )
     }
@@ -315,7 +316,7 @@ fun PasswordResetScreenPreview_RequirePasswordResetError() {
                 ),
             authResult =
                 AuthResult.Error(
-                    cause = UnknownError(),
+                    cause = AuthGeneralError(UnknownError()),
                 ),
             requiredPasswordReset = true,
         )

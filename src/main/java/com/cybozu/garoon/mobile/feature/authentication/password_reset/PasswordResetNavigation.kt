@@ -19,14 +19,14 @@ fun NavGraphBuilder.passwordResetNavigation(
     // Only Complete and TwoFactorAuth are expected from this screen. Any other AuthStep throws
     // IllegalArgumentException instead of being ignored.
     PasswordResetRoute(
-      onChange = { step ->
+      onNavigateToNextStep = { step ->
         when (step) {
           AuthStep.Complete -> onAuthenticateSuccess()
           AuthStep.TwoFactorAuth -> onNavigateToTfaAuthentication()
           else -> throw IllegalArgumentException()
         }
       },
-      onBack = onPopBackStack,
+      onPopBackStack = onPopBackStack,
     )
   }
 }

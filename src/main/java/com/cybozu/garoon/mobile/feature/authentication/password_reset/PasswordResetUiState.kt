@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.feature.authentication.password_reset
 
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 
-internal data class PasswordResetUiState(
+data class PasswordResetUiState(
   val input: PasswordResetInput,
   val authResult: AuthResult?,
   val logout: Boolean = false,

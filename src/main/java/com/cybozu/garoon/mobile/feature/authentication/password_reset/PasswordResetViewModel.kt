@@ -8,13 +8,14 @@ import com.cybozu.garoon.mobile.feature.authentication.AuthApiError
 import com.cybozu.garoon.mobile.feature.authentication.AuthError
 import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
-import com.cybozu.garoon.mobile.feature.authentication.getSubmitted
+import com.cybozu.garoon.mobile.feature.authentication.submitted
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
 import com.cybozu.garoon.mobile.slash.password_reset.LoadPasswordResetAuthStepParamUseCase
 import com.cybozu.garoon.mobile.slash.password_reset.PasswordResetAuthStepUseCase
 import com.cybozu.garoon.mobile.slash.password_reset.ResettingError
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PasswordResetViewModel @Inject constructor(
     private val loadAuthStepParamUseCase: LoadPasswordResetAuthStepParamUseCase,
     private val authStepUseCase: PasswordResetAuthStepUseCase,
@@ -33,11 +35,11 @@ class PasswordResetViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _logoutComplete = MutableStateFlow(false)
-    private val _input = MutableStateFlow(PasswordResetInput.empty)
+    private val _input = MutableStateFlow(PasswordResetInput.Empty)
     private val _authResult = MutableStateFlow<AuthResult?>(null)
 
     val uiState: StateFlow<PasswordResetUiState> = combineState(
-        initialValue = PasswordResetUiState.empty,
+        initialValue = PasswordResetUiState.Empty,
         _input,
         _authResult,
         _logoutComplete,
@@ -45,7 +47,7 @@ class PasswordResetViewModel @Inject constructor(
         PasswordResetUiState(
             input = input,
             authResult = authResult,
-            isLogoutComplete = logoutComplete,
+            logout = logoutComplete,
         )
     }
 
@@ -58,7 +60,7 @@ class PasswordResetViewModel @Inject constructor(
         confirmationPassword: String,
     ) {
         // Ignore repeated submissions while a result is already submitted
-        if (_authResult.value.getSubmitted()) {
+        if (_authResult.value.submitted) {
             return
         }
         viewModelScope.launch {
@@ -68,7 +70,7 @@ class PasswordResetViewModel @Inject constructor(
                 val result = authStepUseCase(
                     newPassword = newPassword,
                     confirmationPassword = confirmationPassword,
-                    authParam = authParam,
+                    authStepParam = authParam,
                 )
                 emit(result)
             }.mapToAuthResult()

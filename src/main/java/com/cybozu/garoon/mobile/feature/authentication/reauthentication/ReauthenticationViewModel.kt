@@ -18,6 +18,7 @@ import com.cybozu.garoon.mobile.slash.reauthentication.ReauthenticateWithNewClie
 import com.cybozu.garoon.mobile.slash.reauthentication.RefreshSessionUseCase
 import com.cybozu.garoon.mobile.slash.reauthentication.SetupReauthenticationAuthStepUseCase
 import com.cybozu.garoon.mobile.slash.username_password.UsernamePasswordAuthenticationError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Provider
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
  * the requester sees this view model's outcome through finish.
  */
 @OptIn(FlowPreview::class)
+@HiltViewModel
 class ReauthenticationViewModel @Inject constructor(
     private val authStateRepository: AuthStateRepository,
     private val getAccountProviderUseCase: GetAccountProviderUseCase,

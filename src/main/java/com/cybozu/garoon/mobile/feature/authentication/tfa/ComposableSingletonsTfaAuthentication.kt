@@ -13,7 +13,7 @@ import java.net.URL
 
 /**
  * Fixed composable lambdas. Each renders TfaAuthenticationScreen with one mix of token, authResult
- * and loading, or draws the back-arrow icon.
+ * and required update, or draws the back-arrow icon.
  */
 internal object `ComposableSingletons$TfaAuthenticationKt` {
 
@@ -26,37 +26,37 @@ internal object `ComposableSingletons$TfaAuthenticationKt` {
                 token = "",
             ),
             authResult = null,
-            loading = false,
+            requiredTfaUpdate = false,
         )
     }
 
     @Suppress("backend:LambdaParameterNaming")
     internal val `lambda$1851750172`: @Composable () -> Unit = @Composable {
-        // A six-digit token with loading on and no result yet.
+        // A six-digit token while the result is still loading.
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
                 domain = URL("https://preview.example"),
                 token = "123456",
             ),
-            authResult = null,
-            loading = true,
+            authResult = AuthResult.Loading,
+            requiredTfaUpdate = false,
         )
     }
 
     @Suppress("backend:LambdaParameterNaming")
     internal val `lambda$-1157991670`: @Composable () -> Unit = @Composable {
-        // An error result while loading is still true, so both show at once.
+        // An error result while a required update is shown, so both messages show at once.
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
                 domain = URL("https://preview.example"),
                 token = "123456",
             ),
             authResult = AuthResult.Error(
-                error = AuthGeneralError(
+                cause = AuthGeneralError(
                     cause = Throwable(),
                 ),
             ),
-            loading = true,
+            requiredTfaUpdate = true,
         )
     }
 
@@ -76,18 +76,18 @@ internal object `ComposableSingletons$TfaAuthenticationKt` {
 
     @Suppress("backend:LambdaParameterNaming")
     internal val `lambda$-1017410831`: @Composable () -> Unit = @Composable {
-        // The same error after loading has finished.
+        // The same error without the required update.
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
                 domain = URL("https://preview.example"),
                 token = "123456",
             ),
             authResult = AuthResult.Error(
-                error = AuthGeneralError(
+                cause = AuthGeneralError(
                     cause = Throwable(),
                 ),
             ),
-            loading = false,
+            requiredTfaUpdate = false,
         )
     }
 }

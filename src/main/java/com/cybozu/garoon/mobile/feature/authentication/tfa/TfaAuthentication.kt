@@ -39,6 +39,7 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTextField
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.component.LogoutConfirmDialog
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.isLoading
 import com.cybozu.garoon.mobile.feature.authentication.isSubmissionError
@@ -109,7 +110,7 @@ fun TfaAuthenticationRoute(
 @Composable
 internal fun TfaAuthenticationScreen(
     input: TfaAuthenticationInput,
-    authResult: AuthResult,
+    authResult: AuthResult?,
     modifier: Modifier = Modifier,
     requiredTfaUpdate: Boolean,
     onBackClick: () -> Unit = {},
@@ -128,7 +129,7 @@ internal fun TfaAuthenticationScreen(
                     IconButton(onClick = onBackClick) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Default.ArrowBack,
-                            contentDescription = stringResource(R.string.navigation_back_content_description)
+                            contentDescription = stringResource(R.string.common_go_back_button_content_description)
                         )
                     }
                 }
@@ -145,7 +146,7 @@ internal fun TfaAuthenticationScreen(
         ) {
             // One block holds both the required-update notice and the submission error, so their
             // spacing stays consistent.
-            if (requiredTfaUpdate || isSubmissionError(authResult)) {
+            if (requiredTfaUpdate || authResult.isSubmissionError()) {
                 ErrorContent(
                     requiredTfaUpdate = requiredTfaUpdate,
                     authResult = authResult,
@@ -179,17 +180,17 @@ internal fun TfaAuthenticationScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                labelRes = R.string.tfa_authentication_code_input_label,
-                isError = isOneTimePasswordIncorrect(authResult),
-                errorText = validationErrorMessage(authResult),
+                label = R.string.tfa_authentication_code_input_label,
+                isError = authResult.isOneTimePasswordIncorrect(),
+                errorMessage = validationErrorMessage(authResult),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
             )
             // The button stays disabled for empty or whitespace-only input. It submits the token
             // value from the composition in which it was clicked.
             SubmitButton(
-                textResId = R.string.tfa_authentication_auth_button_label,
+                titleRes = R.string.tfa_authentication_auth_button_label,
                 enabled = input.token.isNotBlank(),
-                loading = isLoading(authResult),
+                isLoading = authResult.isLoading(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp),
@@ -198,18 +199,18 @@ internal fun TfaAuthenticationScreen(
             // Logout only opens the confirmation dialog; onLogoutClick is called from there.
             if (requiredTfaUpdate) {
                 LogoutTextButton(
-                    onLogoutClick = { logoutDialogVisible = true },
+                    onClick = { logoutDialogVisible = true },
                     modifier = Modifier.padding(top = 16.dp, bottom = 16.dp)
                 )
             }
         }
     }
     // The dialog is placed outside the Scaffold so it overlays the whole screen. Here the flag is
-    // cleared only through onDismissRequest.
+    // cleared only through onDismissClick.
     if (logoutDialogVisible) {
         LogoutConfirmDialog(
-            onLogoutClick = onLogoutClick,
-            onDismissRequest = {
+            onConfirmClick = onLogoutClick,
+            onDismissClick = {
                 logoutDialogVisible = false
             }
         )
@@ -224,7 +225,7 @@ internal fun TfaAuthenticationScreen(
 private fun ErrorContent(
     modifier: Modifier = Modifier,
     requiredTfaUpdate: Boolean,
-    authResult: AuthResult
+    authResult: AuthResult?
 ) {
     Column(
         modifier = modifier,
@@ -233,18 +234,18 @@ private fun ErrorContent(
     ) {
         if (requiredTfaUpdate) {
             GaroonErrorField(
-                text = stringResource(R.string.tfa_authentication_required_update_error_message),
+                errorMessage = stringResource(R.string.tfa_authentication_required_update_error_message),
                 modifier = Modifier.fillMaxWidth()
             )
         }
         // The gap is added only when both messages are shown, so a single message gets no stray
         // space.
-        if (requiredTfaUpdate && isSubmissionError(authResult)) {
+        if (requiredTfaUpdate && authResult.isSubmissionError()) {
             Spacer(Modifier.height(8.dp))
         }
-        if (isSubmissionError(authResult)) {
+        if (authResult.isSubmissionError()) {
             GaroonErrorField(
-                text = authResult.cause.errorMessage(),
+                errorMessage = (authResult as AuthResult.Error).cause.errorMessage(),
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -257,19 +258,17 @@ fun TfaAuthenticationScreenPreview() {
     GaroonMobileTheme {
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
-                passwordProtection = true,
                 domain = URL("https://garoon.example/g/"),
-                oauthToken = "oauth_token",
                 token = "token"
             ),
-            authResult = AuthResult.Idle(),
+            authResult = null,
             requiredTfaUpdate = false
         )
     }
 }
 
 /**
- * Shows the submission error state at the AUTHICATE_TFA step, with the back arrow present.
+ * Shows the submission error state, with the back arrow present.
  */
 @Preview
 @Composable
@@ -277,12 +276,10 @@ fun TfaAuthenticationScreenPreview_AuthResultError() {
     GaroonMobileTheme {
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
-                passwordProtection = true,
                 domain = URL("https://garoon.example/g/"),
-                oauthToken = "oauth_token",
                 token = "token"
             ),
-            authResult = AuthResult.Error(Exception(), authStep = AuthStep.AUTHICATE_TFA),
+            authResult = AuthResult.Error(AuthGeneralError(Exception())),
             requiredTfaUpdate = false
         )
     }
@@ -294,12 +291,10 @@ fun TfaAuthenticationScreenPreview_RequireUpdate() {
     GaroonMobileTheme {
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
-                passwordProtection = true,
                 domain = URL("https://garoon.example/g/"),
-                oauthToken = "oauth_token",
                 token = "token"
             ),
-            authResult = AuthResult.Idle(),
+            authResult = null,
             requiredTfaUpdate = true
         )
     }
@@ -314,12 +309,10 @@ fun TfaAuthenticationScreenPreview_RequireUpdateError() {
     GaroonMobileTheme {
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
-                passwordProtection = true,
                 domain = URL("https://garoon.example/g/"),
-                oauthToken = "oauth_token",
                 token = "token"
             ),
-            authResult = AuthResult.Error(Exception(), authStep = AuthStep.AUTHICATE_TFA),
+            authResult = AuthResult.Error(AuthGeneralError(Exception())),
             requiredTfaUpdate = true
         )
     }

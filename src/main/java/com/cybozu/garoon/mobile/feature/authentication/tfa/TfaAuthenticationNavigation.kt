@@ -27,7 +27,7 @@ fun NavGraphBuilder.tfaAuthenticationNavigation(
             }
         }
         TfaAuthenticationRoute(
-            onStepChange = onStepChange,
+            onNavigateToNextStep = onStepChange,
             onPopBackStack = onPopBackStack,
         )
     }

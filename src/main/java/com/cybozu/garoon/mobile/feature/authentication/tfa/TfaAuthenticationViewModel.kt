@@ -16,6 +16,7 @@ import com.cybozu.garoon.mobile.slash.tfa.OneTimePasswordError
 import com.cybozu.garoon.mobile.slash.tfa.TwoFactorAuthStepUseCase
 import com.cybozu.garoon.mobile.slash.tfa.TwoFactorAuthenticationError
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TfaAuthenticationViewModel @Inject constructor(
     loadAuthStepParamUseCase: LoadTwoFactorAuthStepParamUseCase,
     private val authStepUseCase: TwoFactorAuthStepUseCase,
@@ -34,11 +36,11 @@ class TfaAuthenticationViewModel @Inject constructor(
 ) : ViewModel() {
     private val stepParam = loadAuthStepParamUseCase()
     private val _logoutComplete = MutableStateFlow(false)
-    private val _input = MutableStateFlow(TfaAuthenticationInput.empty.copy(url = stepParam.url))
+    private val _input = MutableStateFlow(TfaAuthenticationInput.Empty.copy(domain = stepParam.url))
     private val _authResult = MutableStateFlow<AuthResult?>(null)
 
     val uiState: StateFlow<TfaAuthenticationUiState> = combineState(
-        initialValue = TfaAuthenticationUiState.empty,
+        initialValue = TfaAuthenticationUiState.Empty,
         flow1 = _input,
         flow2 = _authResult,
         flow3 = _logoutComplete
@@ -93,7 +95,7 @@ private fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> {
     // catch is placed last so it covers the source flow and map; exceptions thrown by the
     // collector still propagate.
     return kotlinFlow
-        .map { AuthResult.Success(it) }
+        .map<AuthStep, AuthResult> { AuthResult.Success(it) }
         .onStart { emit(AuthResult.Loading) }
         .catch {
             // The first matching branch wins; unlisted errors become AuthGeneralError.

@@ -36,7 +36,7 @@ internal object ComposableSingletonsUsernamePasswordLogin {
         UsernamePasswordLoginScreen(
             input = UsernamePasswordLoginInput.Empty,
             authResult = null,
-            isLoading = false,
+            requiredPasswordUpdate = false,
         )
     }
 
@@ -48,7 +48,7 @@ internal object ComposableSingletonsUsernamePasswordLogin {
         UsernamePasswordLoginScreen(
             input = UsernamePasswordLoginInput.Empty,
             authResult = AuthResult.Error(AuthGeneralError(Throwable())),
-            isLoading = false,
+            requiredPasswordUpdate = false,
         )
     }
 
@@ -63,13 +63,14 @@ internal object ComposableSingletonsUsernamePasswordLogin {
                 password = "",
                 domain = URL("https://test.example"),
             ),
-            authResult = null,
-            isLoading = true,
+            authResult = AuthResult.Loading,
+            requiredPasswordUpdate = false,
         )
     }
 
     /**
-     * Like the preset-username state, but a general error is shown while loading stays on.
+     * Like the preset-username state, but a general error is shown during a required password
+     * update.
      */
     val presetUsernameErrorScreen: @Composable (() -> Unit) = {
         UsernamePasswordLoginScreen(
@@ -80,7 +81,7 @@ internal object ComposableSingletonsUsernamePasswordLogin {
                 domain = URL("https://test.example"),
             ),
             authResult = AuthResult.Error(AuthGeneralError(Throwable())),
-            isLoading = true,
+            requiredPasswordUpdate = true,
         )
     }
 }

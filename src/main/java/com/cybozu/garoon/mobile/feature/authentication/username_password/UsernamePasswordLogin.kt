@@ -41,7 +41,7 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTextField
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.component.LogoutConfirmDialog
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
-import com.cybozu.garoon.mobile.feature.authentication.AuthError
+
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.component.LogoutTextButton
 import com.cybozu.garoon.mobile.feature.authentication.component.SubmitButton
@@ -115,9 +115,9 @@ fun UsernamePasswordLoginRoute(
  */
 @Composable
 @Suppress("LongMethod")
-private fun UsernamePasswordLoginScreen(
+internal fun UsernamePasswordLoginScreen(
     input: UsernamePasswordLoginInput,
-    authResult: AuthResult,
+    authResult: AuthResult?,
     modifier: Modifier = Modifier,
     requiredPasswordUpdate: Boolean,
     onLoginClick: () -> Unit = {},
@@ -143,7 +143,7 @@ private fun UsernamePasswordLoginScreen(
                     IconButton(onClick = onBackClick) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
-                            contentDescription = stringResource(CoreDesignSystemR.string.content_description_back),
+                            contentDescription = stringResource(R.string.common_go_back_button_content_description),
                         )
                     }
                 }
@@ -188,8 +188,8 @@ private fun UsernamePasswordLoginScreen(
             )
 
             GaroonTextField(
-                labelRes = R.string.username_password_login_username_input_label,
-                text = input.username,
+                label = R.string.username_password_login_username_input_label,
+                value = input.username,
                 onValueChange = onUsernameChange,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -199,8 +199,8 @@ private fun UsernamePasswordLoginScreen(
             )
 
             GaroonPasswordTextField(
-                labelRes = R.string.username_password_login_password_input_label,
-                password = input.password,
+                label = R.string.username_password_login_password_input_label,
+                value = input.password,
                 onValueChange = onPasswordChange,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -209,10 +209,10 @@ private fun UsernamePasswordLoginScreen(
             )
 
             SubmitButton(
-                buttonLabelRes = R.string.username_password_login_login_button_label,
+                titleRes = R.string.username_password_login_login_button_label,
                 enabled = input.username.isNotBlank() && input.password.isNotBlank(),
                 isLoading = authResult.isLoading(),
-                onSubmitClick = { onLoginClick() },
+                onClick = { onLoginClick() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp)
@@ -233,7 +233,7 @@ private fun UsernamePasswordLoginScreen(
     if (showLogoutDialog) {
         LogoutConfirmDialog(
             onConfirmClick = onLogoutClick,
-            onDismissRequest = { showLogoutDialog = false },
+            onDismissClick = { showLogoutDialog = false },
         )
     }
 }
@@ -245,7 +245,7 @@ private fun UsernamePasswordLoginScreen(
 private fun ErrorContent(
     modifier: Modifier = Modifier,
     requiredPasswordUpdate: Boolean,
-    authResult: AuthResult,
+    authResult: AuthResult?,
 ) {
     Column(
         modifier = modifier,
@@ -286,11 +286,12 @@ fun UsernamePasswordLoginScreenPreview() {
     GaroonMobileTheme {
         UsernamePasswordLoginScreen(
             input = UsernamePasswordLoginInput(
+                canEditUsername = true,
                 domain = URL("https://sample.example"),
                 username = "sampleuser",
                 password = "sample-password",
             ),
-            authResult = AuthResult.NotStarted,
+            authResult = null,
             requiredPasswordUpdate = false,
         )
     }
@@ -305,11 +306,12 @@ fun UsernamePasswordLoginScreenPreview_AuthResultError() {
     GaroonMobileTheme {
         UsernamePasswordLoginScreen(
             input = UsernamePasswordLoginInput(
+                canEditUsername = true,
                 domain = URL("https://sample.example"),
                 username = "sampleuser",
                 password = "sample-password",
             ),
-            authResult = AuthResult.Error(cause = AuthError.Unauthorized(e = null)),
+            authResult = AuthResult.Error(cause = UsernamePasswordLoginAuthenticationUiError.UsernamePasswordIncorrect),
             requiredPasswordUpdate = false,
         )
     }
@@ -324,11 +326,12 @@ fun UsernamePasswordLoginScreenPreview_RequireUpdate() {
     GaroonMobileTheme {
         UsernamePasswordLoginScreen(
             input = UsernamePasswordLoginInput(
+                canEditUsername = true,
                 domain = URL("https://sample.example"),
                 username = "sampleuser",
                 password = "sample-password",
             ),
-            authResult = AuthResult.NotStarted,
+            authResult = null,
             requiredPasswordUpdate = true,
         )
     }
@@ -343,11 +346,12 @@ fun UsernamePasswordLoginScreenPreview_RequireUpdateError() {
     GaroonMobileTheme {
         UsernamePasswordLoginScreen(
             input = UsernamePasswordLoginInput(
+                canEditUsername = true,
                 domain = URL("https://sample.example"),
                 username = "sampleuser",
                 password = "sample-password",
             ),
-            authResult = AuthResult.Error(cause = AuthError.InvalidParam(e = null)),
+            authResult = AuthResult.Error(cause = UsernamePasswordLoginAuthenticationUiError.UsernamePasswordIncorrect),
             requiredPasswordUpdate = true,
         )
     }

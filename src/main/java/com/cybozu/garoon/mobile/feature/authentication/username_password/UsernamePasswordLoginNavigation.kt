@@ -37,7 +37,7 @@ fun NavGraphBuilder.usernamePasswordLoginNavigation(
             }
         }
         UsernamePasswordLoginRoute(
-            onStep = onStep,
+            onNavigateToNextStep = onStep,
             onPopBackStack = onPopBackStack,
         )
     }

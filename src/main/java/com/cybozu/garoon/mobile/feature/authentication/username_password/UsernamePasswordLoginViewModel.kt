@@ -13,6 +13,7 @@ import com.cybozu.garoon.mobile.slash.username_password.UsernamePasswordAuthStep
 
 import dagger.Lazy
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UsernamePasswordLoginViewModel @Inject constructor(
     loadAuthStepParamUseCase: LoadUsernamePasswordAuthStepParamUseCase,
     private val authStepUseCase: UsernamePasswordAuthStepUseCase,
@@ -37,7 +39,7 @@ class UsernamePasswordLoginViewModel @Inject constructor(
         UsernamePasswordLoginInput.Empty.copy(
             canEditUsername = authStepParam.username.isNullOrBlank(),
             username = authStepParam.username.orEmpty(),
-            url = authStepParam.url
+            domain = authStepParam.url
         )
     )
     private val _authResult: MutableStateFlow<AuthResult?> = MutableStateFlow(null)
@@ -81,7 +83,7 @@ class UsernamePasswordLoginViewModel @Inject constructor(
                     authStepUseCase(
                         username = _input.value.username,
                         password = _input.value.password,
-                        param = authStepParam
+                        authStepParam = authStepParam
                     )
                 )
             }

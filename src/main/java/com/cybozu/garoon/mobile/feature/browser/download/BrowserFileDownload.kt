@@ -12,7 +12,7 @@ import java.net.URL
 
 @Composable
 fun browserFileDownload(
-    onDownloadFileLocationSelected: (Uri) -> Unit,
+    onDownloadFileLocationSelected: (Uri?) -> Unit,
     onFileDownloadRequested: (URL, FileFormat) -> Unit,
     onFilePreviewRequest: (URL, FileFormat) -> Unit
 ): DownloadListener {

@@ -12,7 +12,7 @@ class BrowserFileUploadDelegate : BrowserFileUploadWork {
     override val uploadState: StateFlow<BrowserFileUploadState> = _uploadState
 
     override fun onFileUploadRequested(
-        filePathCallBack: ValueCallback<Array<Uri>>,
+        filePathCallBack: ValueCallback<Array<Uri>>?,
         isOpenMultiple: Boolean
     ) =
         when (val uploadState = _uploadState.value) {

@@ -9,7 +9,7 @@ interface BrowserFileUploadWork {
     /**
      * Replaces any pending request, whose callback then receives null.
      */
-    fun onFileUploadRequested(filePathCallBack: ValueCallback<Array<Uri>>, isOpenMultiple: Boolean)
+    fun onFileUploadRequested(filePathCallBack: ValueCallback<Array<Uri>>?, isOpenMultiple: Boolean)
     /**
      * Delivers the files to the pending request, if any.
      */

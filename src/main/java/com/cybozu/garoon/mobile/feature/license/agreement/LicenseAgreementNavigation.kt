@@ -20,7 +20,7 @@ fun NavGraphBuilder.licenseAgreementNavigation(navController: NavController) {
     // Going back pops this entry off the stack.
     composable(route = LicenseAgreementDestination.route) {
         LicenseAgreementRoute(
-            onBackClick = ::onBackClick,
+            onPopBackStack = ::onBackClick,
         )
     }
 }

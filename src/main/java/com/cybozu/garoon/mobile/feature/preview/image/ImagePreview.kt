@@ -34,7 +34,7 @@ import kotlin.math.abs
 import kotlin.math.max
 
 @Composable
-fun ImagePreviewRoute(
+internal fun ImagePreviewRoute(
     modifier: Modifier = Modifier,
     viewModel: ImagePreviewViewModel = hiltViewModel(),
     onBackClick: () -> Unit,
@@ -46,7 +46,7 @@ fun ImagePreviewRoute(
         canDownload = uiState.canDownload,
         onDownloadFileLocationSelected = viewModel::onDownloadFileLocationSelected,
         modifier = modifier,
-        onBackButtonPressed = onBackClick,
+        onBackClick = onBackClick,
     ) {
         when (val state = uiState) {
             ImagePreviewUiState.Loading -> {
@@ -61,7 +61,7 @@ fun ImagePreviewRoute(
 
             is ImagePreviewUiState.Error -> {
                 GaroonErrorContent(
-                    fullErrorMessage = state.error.errorMessage(LocalContext.current),
+                    errorMessage = state.error.errorMessage(LocalContext.current),
                     modifier = Modifier
                         .fillMaxSize()
                         .background(color = MaterialTheme.colorScheme.background),
@@ -99,7 +99,7 @@ private fun Offset.constrain(layoutSize: Size, imageSize: Size, newScale: Float)
 }
 
 @Composable
-fun ImagePreview(success: ImagePreviewUiState.Success, onError: () -> Unit, modifier: Modifier = Modifier) {
+internal fun ImagePreview(success: ImagePreviewUiState.Success, onError: () -> Unit, modifier: Modifier = Modifier) {
     var offset by remember { mutableStateOf(Offset.Zero) }
     var scale by remember { mutableStateOf(1f) }
     var layoutSize by remember { mutableStateOf(Size.Zero) }

@@ -58,7 +58,7 @@ internal fun PdfPreviewRoute(
         canDownload = uiState.canDownload,
         modifier = modifier,
         onBackClick = onBackClick,
-        onSaveOnClick = viewModel::onDownloadFileLocationSelected,
+        onDownloadFileLocationSelected = viewModel::onDownloadFileLocationSelected,
     ) {
         // Capturing uiState in a local val allows the smart cast to Success and Error inside the
         // branches.
@@ -75,7 +75,7 @@ internal fun PdfPreviewRoute(
                 // text.
                 val context = LocalContext.current
                 GaroonErrorContent(
-                    message = state.error.errorMessage(context),
+                    errorMessage = state.error.errorMessage(context),
                     modifier = Modifier
                         .fillMaxSize()
                         .background(MaterialTheme.colorScheme.background),
@@ -86,7 +86,7 @@ internal fun PdfPreviewRoute(
 }
 
 @Composable
-fun PdfPreview(
+internal fun PdfPreview(
     uiState: PdfPreviewUiState.Success,
     onError: () -> Unit,
 ) {
@@ -120,7 +120,7 @@ fun PdfPreview(
             )
         }
         ZoomableLazyColumn(
-            state = state,
+            zoomLazyListState = state,
             modifier = Modifier.weight(1f),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,

@@ -63,7 +63,7 @@ data class FacilitySelectorUiState(
     )
 
     companion object {
-        val Empty = FacilitySelectorUiState(
+        val empty = FacilitySelectorUiState(
             mode = null,
             usageTimeRange = null,
             shouldShowFacilitySelector = false,

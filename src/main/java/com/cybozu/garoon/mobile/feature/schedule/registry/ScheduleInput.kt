@@ -8,7 +8,7 @@ import com.cybozu.garoon.mobile.feature.schedule.facility_selector.UiFacility
 import kotlinx.datetime.TimeZone
 
 /** Input data for creating or editing a schedule. */
-internal sealed interface ScheduleInput {
+sealed interface ScheduleInput {
     /**
      * These shared fields are the ones newScheduleInput can replace on either variant.
      */

@@ -154,7 +154,7 @@ data class ScheduleRegistryUiState(
 
     companion object {
         // Idling with no input, so shouldShowRegistry is false.
-        val Empty =
+        val empty =
             ScheduleRegistryUiState(
                 registryStatus = RegistryStatus.Idling,
                 scheduleSettings = null,

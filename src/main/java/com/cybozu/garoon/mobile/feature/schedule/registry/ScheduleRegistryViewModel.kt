@@ -100,7 +100,7 @@ class ScheduleRegistryViewModel @Inject constructor(
             registryState.toUpdatedDateTimeInputState(
                 DateTimeInput.create(startDateTime, timeZone, 1.hours),
             ).copy(
-                isEdited = true,
+                isChanged = true,
             )
         }
     }
@@ -111,7 +111,7 @@ class ScheduleRegistryViewModel @Inject constructor(
     fun updateScheduleInput(input: ScheduleInput) {
         _uiState.update { registryState ->
             registryState.toInputState(input).copy(
-                isEdited = true,
+                isChanged = true,
             )
         }
     }
@@ -143,7 +143,7 @@ class ScheduleRegistryViewModel @Inject constructor(
             ) { result ->
                 _uiState.update { registryState ->
                     registryState.toCompleteState(input is TemporaryScheduleInput).copy(
-                        isEdited = false,
+                        isChanged = false,
                     )
                 }
             }

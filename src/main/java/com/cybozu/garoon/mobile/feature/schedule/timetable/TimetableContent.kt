@@ -84,7 +84,7 @@ internal fun TimetableContent(
     // selectedUiDateTimeInputs, so candidates appear on a later recomposition.
     LaunchedEffect(selectedDateTimeInputs) {
         coroutineScope.launch(Dispatchers.Default) {
-            updateUiDateTimeInputs(selectedDateTimeInputs, timeZone, selectedUiDateTimeInputs)
+            updateSelectedUiDateTimeInputs(selectedDateTimeInputs, timeZone, selectedUiDateTimeInputs)
         }
     }
 
@@ -241,7 +241,7 @@ private fun TimetableGridDay(
                             .fillMaxWidth(event.width),
                         backgroundColor = event.backgroundColor(),
                         borderColor = event.borderColor(),
-                        onEventClick = { onEventClick(event) },
+                        onClick = { onEventClick(event) },
                     )
                 }
             }
@@ -318,16 +318,16 @@ fun TimetableGridUiCandidateDayPreview() {
                     OverlapUiDateTimeInputs(
                         listOf(
                             UiDateTimeInput(
-                                startHour = 1,
-                                durationHour = 1,
-                                overlapCount = 1,
+                                startHour = 1f,
+                                durationHour = 1f,
                                 xOffset = 0f,
+                                width = 1f,
                             ),
                             UiDateTimeInput(
-                                startHour = 2,
-                                durationHour = 1,
-                                overlapCount = 2,
+                                startHour = 2f,
+                                durationHour = 1f,
                                 xOffset = 1 / 2f,
+                                width = 1 / 2f,
                             ),
                         ),
                     ),

@@ -7,7 +7,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.TemporaryEvent
 import com.cybozu.garoon.mobile.core.model.schedule.TimeAssignedEvent
 import com.cybozu.garoon.mobile.core.model.schedule.toScheduleEventTargetIndex
 import com.cybozu.garoon.mobile.feature.schedule.dateText
-import com.cybozu.garoon.mobile.feature.schedule.getHHmm
+import com.cybozu.garoon.mobile.feature.schedule.HHmm
 import com.cybozu.garoon.mobile.strings.R
 import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
@@ -115,8 +115,8 @@ fun TimeAssignedEvent.toTimetableGridEvent(
                 durationHour = durationHour,
                 xOffset = xOffset,
                 width = width,
-                eventMenuLabel = this.eventMenu?.label,
-                colorHue = this.eventMenu?.color ?: 0L,
+                eventMenu = this.eventMenu?.label,
+                eventMenuColor = this.eventMenu?.color ?: 0L,
                 subject = this.subject,
                 notes = this.notes,
                 isPrivate = this.isPrivate,
@@ -136,9 +136,9 @@ fun TimeAssignedEvent.toTimetableGridEvent(
                 durationHour = durationHour,
                 xOffset = xOffset,
                 width = width,
-                candidates = temporaryEventCandidates,
-                eventMenuLabel = this.eventMenu?.label,
-                colorHue = this.eventMenu?.color ?: 0L,
+                temporaryEventCandidates = temporaryEventCandidates,
+                eventMenu = this.eventMenu?.label,
+                eventMenuColor = this.eventMenu?.color ?: 0L,
                 subject = this.subject,
                 notes = this.notes,
                 isPrivate = this.isPrivate,
@@ -160,22 +160,22 @@ internal fun displayDateTime(
 ): String {
     val start = startInstant.toLocalDateTime(timeZone)
     val end = endInstant?.toLocalDateTime(timeZone)
-    val startDateString = dateText(start.date, context)
+    val startDateString = start.date.dateText(context)
     // Without an end, only the start date and time are shown.
     return if (end == null) {
-        "$startDateString ${start.getHHmm()}"
+        "$startDateString ${start.HHmm}"
     } else if (start.date == end.date) {
         // On a single day, the end is shown as a time only.
         context.getString(R.string.schedule_confirm_datetime_separator).format(
-            "$startDateString ${start.getHHmm()}",
-            end.getHHmm(),
+            "$startDateString ${start.HHmm}",
+            end.HHmm,
         )
     } else {
         // The end date is repeated only when the end falls on another day.
-        val endDateString = dateText(end.date, context)
+        val endDateString = end.date.dateText(context)
         context.getString(R.string.schedule_confirm_datetime_separator).format(
-            "$startDateString ${start.getHHmm()}",
-            "$endDateString ${end.getHHmm()}",
+            "$startDateString ${start.HHmm}",
+            "$endDateString ${end.HHmm}",
         )
     }
 }

@@ -16,7 +16,7 @@ import java.util.Locale
  * @property periodicEvents 定例アイテムのリスト
  * @property allDayEvents 終日予定アイテムのマップ
  */
-internal data class TimetableHeaderItems(
+data class TimetableHeaderItems(
     val periodicEvents: List<OverlapUiPeriodicEvent>,
     val allDayEvents: SortedMap<ScheduleDate, List<UiAllDayEvent>>,
 ) {

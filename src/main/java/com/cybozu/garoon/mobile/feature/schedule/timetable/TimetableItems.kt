@@ -10,7 +10,7 @@ import kotlin.collections.toSortedMap
  * @property headerItems タイムテーブルのヘッダー部分に表示される終日予定・定例予定データ
  * @property timetableGridEvents タイムテーブルのグリッド部分の予定データ
  */
-internal data class TimetableItems(
+data class TimetableItems(
     val headerItems: TimetableHeaderItems,
     val timetableGridEvents: SortedMap<ScheduleDate, List<OverlapTimetableGridEvent>>,
 ) {

@@ -35,7 +35,8 @@ class TimetableItemsConverter @Inject constructor(
             // The three conversions run concurrently. withContext returns only after all finish,
             // and a failure in one cancels the others and is rethrown.
             val uiAllDayEventsDeferred = async {
-                scheduleConfirm.scheduleEvents.allDayEvents.createUiAllDayEvent(
+                createUiAllDayEvent(
+                    scheduleConfirm.scheduleEvents.allDayEvents,
                     scheduleConfirm.calendarEvents.events,
                     selectedTargets = selectedTargets,
                     loginUser = loginUser,
@@ -54,8 +55,7 @@ class TimetableItemsConverter @Inject constructor(
             }
 
             val uiPeriodicEventsDeferred = async {
-                toUiPeriodicEvents(
-                    scheduleConfirm.scheduleEvents.periodicEvents,
+                scheduleConfirm.scheduleEvents.periodicEvents.toUiPeriodicEvents(
                     startDate,
                     timeZone,
                     selectedTargets = selectedTargets,
@@ -74,7 +74,7 @@ class TimetableItemsConverter @Inject constructor(
             )
             TimetableItems(
                 headerItems = timetableHeaderItems,
-                gridItems = scheduleDates.associateWith {
+                timetableGridEvents = scheduleDates.associateWith {
                     // toSortedMap orders by ScheduleDate's natural ordering, not by scheduleDates
                     // order.
                     timetableGridEvents[it.date] ?: listOf()

@@ -11,7 +11,7 @@ import kotlin.random.Random
 import kotlin.time.Instant
 import kotlinx.datetime.TimeZone
 
-internal data class UiAllDayScheduleEvent(
+data class UiAllDayScheduleEvent(
     override val id: ScheduleEventId,
     override val eventMenu: String?,
     override val eventMenuColor: Long,
@@ -32,7 +32,7 @@ internal data class UiAllDayScheduleEvent(
      * Each instance draws its own random id, which may collide. Being declared in the body, it is
      * left out of data-class equals and copy.
      */
-    override val restrictedEventId: Int? = if (isRestricted()) Random.nextInt() else null
+    override val restrictedEventId: Int? = if (isRestricted) Random.nextInt() else null
     override fun displayDateTime(context: Context, timeZone: TimeZone): String =
         displayDate(originalStart, originalEnd, context, timeZone)
 }

@@ -81,7 +81,7 @@ fun List<PeriodicEvent>.toUiPeriodicEvents(
 
     return chunks.map { chunk ->
         OverlapUiPeriodicEvent(
-            uiPeriodicEvents = chunk.map {
+            events = chunk.map {
                 it.toUiPeriodicEvent(
                     startDate = startDate,
                     timeZone = timeZone,

@@ -70,10 +70,10 @@ data class UiTemporaryEvent(
     fun displayCandidates(context: Context, timeZone: TimeZone) =
         temporaryEventCandidates.map { candidate ->
             DisplayCandidate(
-                candidateId = candidate.id,
+                id = candidate.id,
                 displayDateTime = displayDateTime(candidate.start, candidate.end, context, timeZone),
-                current = candidate.start == originalStart && candidate.end == originalEnd,
-                facility = candidate.facility?.name ?: "",
+                selected = candidate.start == originalStart && candidate.end == originalEnd,
+                facilityName = candidate.facility?.name ?: "",
             )
         }
 

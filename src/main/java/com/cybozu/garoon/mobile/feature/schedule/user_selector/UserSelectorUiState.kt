@@ -108,7 +108,7 @@ internal data class UserSelectorUiState(
         /**
          * With mode null, title() falls back to the registry title.
          */
-        val Empty = UserSelectorUiState(
+        val empty = UserSelectorUiState(
             shouldShowUserSelector = false,
             searchKeyword = "",
             selectableAttendees = SelectableAttendees.Initial,

@@ -27,7 +27,7 @@ fun ScheduleEventAttendRoute(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Each event id emitted by attended is forwarded to onAttended.
-    viewModel.attended.CollectFlow { eventId ->
+    CollectFlow(viewModel.attended) { eventId ->
         onAttended(eventId)
     }
 

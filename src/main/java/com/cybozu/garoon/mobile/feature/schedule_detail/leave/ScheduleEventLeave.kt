@@ -29,7 +29,7 @@ fun ScheduleEventLeaveRoute(
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     // Each leave result is handled as a one-off event. Only Visible carries an event id to
     // navigate to.
-    viewModel.leaveResult.CollectFlow { result ->
+    CollectFlow(viewModel.leaveResult) { result ->
         when (result) {
             is ScheduleEventLeaveResult.Visible -> onLeftVisible(result.eventId)
             ScheduleEventLeaveResult.NotVisible -> onLeftNotVisible()

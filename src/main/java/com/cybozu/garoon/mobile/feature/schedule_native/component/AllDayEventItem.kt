@@ -15,12 +15,12 @@ internal fun AllDayEventItem(
     // The header slot is empty here, so the subject and bar carry the event.
     ScheduleEventItem(
         facilities = event.facilities,
-        isPrivateFacility = event.isPrivate,
-        isRepeatedEvent = event.isRepeat,
+        isPrivate = event.isPrivate,
+        isRepeat = event.isRepeat,
         false,
         verticalBarColor = event.verticalBarColor(),
-        headerContent = { },
-        subjectContent = {
+        leadingContent = { },
+        subject = {
             ScheduleEventSubject(
                 event = event,
             )

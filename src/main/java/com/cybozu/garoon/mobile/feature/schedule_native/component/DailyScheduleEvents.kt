@@ -221,12 +221,12 @@ private fun EventItems(
                 // equality of TimeAssignedEvent. Only time-assigned rows receive a conflict flag.
                 TimeAssignedEventItem(
                     event = event,
-                    targetDate = date,
+                    date = date,
                     timeZone = timeZone,
                     modifier = Modifier
                         .clickable { onScheduleEventClick(event) }
                         .padding(vertical = 4.dp),
-                    hasConflict = conflictEvents.contains(event),
+                    isConflict = conflictEvents.contains(event),
                 )
             }
         }
@@ -319,10 +319,10 @@ fun DailyScheduleEventsPreview() {
                     timeAssignedEvents = listOf(
                         createFakeRegularEvent(
                             eventMenu = ScheduleEventMenu(
-                                name = "Label",
-                                color = ScheduleEventMenuColor(
-                                    value = 1,
-                                    latestVersion = 68718428160L,
+                                label = "Label",
+                                eventMenuColor = ScheduleEventMenuColor(
+                                    colorNumber = 1,
+                                    color = 68718428160L,
                                 ),
                             ),
                             facilities = List(7) {
@@ -334,23 +334,21 @@ fun DailyScheduleEventsPreview() {
                         createFakeRegularEvent(),
                         createFakeTemporaryEvent(),
                         createFakeRegularEvent(
-                            eventMenu = createFakeEventMenu(name = "長いラベル".repeat(10), color = FakeEventMenuColors.red),
-                            isStartOnly = true,
+                            eventMenu = createFakeEventMenu(label = "長いラベル".repeat(10), eventMenuColor = FakeEventMenuColors.red),
+                            originalEnd = null,
                         ),
                         createFakeRegularEvent(
-                            eventMenu = createFakeEventMenu(name = "ラベル", color = FakeEventMenuColors.red),
+                            eventMenu = createFakeEventMenu(label = "ラベル", eventMenuColor = FakeEventMenuColors.red),
                             subject = "長いSubject".repeat(10),
-                            isAllDay = true,
-                            isStartOnly = true,
+                            originalEnd = null,
                         ),
                         createFakeRegularEvent(
-                            eventMenu = createFakeEventMenu(name = "ラベル色なし", color = null),
+                            eventMenu = createFakeEventMenu(label = "ラベル色なし", eventMenuColor = null),
                             subject = "subject",
-                            isAllDay = true,
                         ),
                         createFakeRegularEvent(subject = ""),
                         createFakeRegularEvent(
-                            eventMenu = createFakeEventMenu(name = "ラベルだけ", color = FakeEventMenuColors.red),
+                            eventMenu = createFakeEventMenu(label = "ラベルだけ", eventMenuColor = FakeEventMenuColors.red),
                             subject = "",
                         ),
                     ),
@@ -360,7 +358,7 @@ fun DailyScheduleEventsPreview() {
                     periodicEvent = listOf(
                         createFakePeriodicEvent(),
                         createFakePeriodicEvent(
-                            eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
+                            eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue),
                         ),
                     ),
                     sharedTimeAssignedEvents = listOf(
@@ -374,7 +372,7 @@ fun DailyScheduleEventsPreview() {
                         createFakeCalendarEvent(content = "祝日"),
                         createFakeCalendarEvent(content = "長いカレンダーイベント".repeat(10)),
                     ),
-                    isConflictDetectionFinished = true,
+                    isAppliedWorkday = false,
                 ),
                 timeZone = timeZone,
             )
@@ -399,7 +397,7 @@ fun DailyScheduleEventsWithEmptyCalendarEventPreview() {
                 calendarEvents = emptyList(),
                 timeAssignedEvents = listOf(
                     createFakeRegularEvent(
-                        eventMenu = createFakeEventMenu(name = "Label", color = FakeEventMenuColors.red),
+                        eventMenu = createFakeEventMenu(label = "Label", eventMenuColor = FakeEventMenuColors.red),
                         facilities = List(7) {
                             createFakeFacility()
                         },
@@ -407,8 +405,8 @@ fun DailyScheduleEventsWithEmptyCalendarEventPreview() {
                     createFakeRegularEvent(),
                     createFakeTemporaryEvent(),
                     createFakeRegularEvent(
-                        eventMenu = createFakeEventMenu(name = "長いラベル".repeat(10), color = FakeEventMenuColors.red),
-                        isStartOnly = true,
+                        eventMenu = createFakeEventMenu(label = "長いラベル".repeat(10), eventMenuColor = FakeEventMenuColors.red),
+                        originalEnd = null,
                     ),
                 ),
                 allDayEvents = emptyList(),
@@ -420,7 +418,7 @@ fun DailyScheduleEventsWithEmptyCalendarEventPreview() {
                 sharedAllDayEvents = listOf(
                     createFakeAllDayEvent(),
                 ),
-                isConflictDetectionFinished = true,
+                isAppliedWorkday = false,
             ),
             timeZone = timeZone,
         )
@@ -447,7 +445,7 @@ fun DailyScheduleEventsEmptyTimeAssignedEventsPreview() {
                 periodicEvent = emptyList(),
                 sharedTimeAssignedEvents = emptyList(),
                 sharedAllDayEvents = emptyList(),
-                isConflictDetectionFinished = true,
+                isAppliedWorkday = false,
             ),
             timeZone = timeZone,
         )
@@ -481,7 +479,7 @@ fun EmptyTimeAssignedWithCalendarPreview() {
                 sharedAllDayEvents = listOf(
                     createFakeAllDayEvent(),
                 ),
-                isConflictDetectionFinished = true,
+                isAppliedWorkday = false,
             ),
             timeZone = timeZone,
         )

@@ -25,8 +25,8 @@ object DailyScheduleEventsComposables {
 
         DailyScheduleEventsHeader(
             date = date,
-            dateType = dateType,
-            onClick = { }
+            scheduleDateType = dateType,
+            onAddClick = { }
         )
     }
 }

@@ -126,8 +126,8 @@ fun EventTimePreview() {
         Column(horizontalAlignment = Alignment.Start) {
             EventTime(
                 createFakeRegularEvent(
-                    start = kotlin.time.Instant.parse("2025-03-10T10:00:00Z")
-                    , end = kotlin.time.Instant.parse("2025-03-10T11:00:00Z")
+                    originalStart = kotlin.time.Instant.parse("2025-03-10T10:00:00Z")
+                    , originalEnd = kotlin.time.Instant.parse("2025-03-10T11:00:00Z")
                 ) as TimeAssignedEvent,
                 dateNow,
                 zone
@@ -136,8 +136,8 @@ fun EventTimePreview() {
             // show as "03/09" and "03/12".
             EventTime(
                 createFakeRegularEvent(
-                    start = kotlin.time.Instant.parse("2025-03-09T10:00:00Z")
-                    , end = kotlin.time.Instant.parse("2025-03-12T11:00:00Z")
+                    originalStart = kotlin.time.Instant.parse("2025-03-09T10:00:00Z")
+                    , originalEnd = kotlin.time.Instant.parse("2025-03-12T11:00:00Z")
                 ) as TimeAssignedEvent,
                 dateNow,
                 zone
@@ -145,8 +145,8 @@ fun EventTimePreview() {
             // With no end, the second line reads "--".
             EventTime(
                 createFakeRegularEvent(
-                    start = kotlin.time.Instant.parse("2025-03-10T10:00:00Z"),
-                    end = null
+                    originalStart = kotlin.time.Instant.parse("2025-03-10T10:00:00Z"),
+                    originalEnd = null
                 ) as TimeAssignedEvent,
                 dateNow, zone
             )

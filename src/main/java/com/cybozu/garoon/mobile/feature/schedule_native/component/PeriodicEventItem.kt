@@ -28,15 +28,15 @@ import kotlinx.datetime.TimeZone
 fun PeriodicEventItem(event: PeriodicEvent, timeZone: TimeZone, modifier: Modifier = Modifier) {
     // isPeriodEvent is always true here, since this row only ever shows a PeriodicEvent.
     ScheduleEventItem(
-        leftSideFacilities = event.facilities,
-        hasPrivilege = event.isPrivate,
+        facilities = event.facilities,
+        isPrivate = event.isPrivate,
         isRepeat = event.isRepeat,
-        isPeriodEvent = true,
+        isPeriodic = true,
         verticalBarColor = event.verticalBarColor(),
-        middleColumn = {
+        leadingContent = {
             EventTime(event, timeZone)
         },
-        rightColumn = {
+        subject = {
             PeriodicEventSubject(event)
         },
         modifier = modifier,

@@ -12,6 +12,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.ExperimentalMaterial3Api
+
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -33,7 +35,6 @@ import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDate
-import kotlinx.datetime.toKotlinLocalDate
 
 @Composable
 internal fun ScheduleDatePickerContainer(
@@ -84,6 +85,7 @@ internal fun ScheduleDatePickerContainer(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ScheduleListDatePicker(
     initialSelectedDate: LocalDate,
@@ -122,18 +124,19 @@ internal fun ScheduleListDatePicker(
         confirmButton = {
             TextButton(
                 onClick = {
-                    datePickerState.selectedDate?.let {
-                        onDateSelect(it.toKotlinLocalDate())
+                    // The picker holds the chosen day as UTC-midnight milliseconds.
+                    datePickerState.selectedDateMillis?.let {
+                        onDateSelect(Instant.fromEpochMilliseconds(it).toLocalDate(TimeZone.UTC))
                     }
                     onDismissRequest()
                 },
             ) {
-                Text(stringResource(string.schedule_native_ok_button))
+                Text(stringResource(string.common_dialog_ok_button_label))
             }
         },
         dismissButton = {
             TextButton(onClick = onDismissRequest) {
-                Text(stringResource(string.schedule_native_cancel_button))
+                Text(stringResource(string.common_dialog_cancel_button_label))
             }
         },
     ) {

@@ -26,17 +26,14 @@ import androidx.compose.ui.unit.dp
 import com.cybozu.garoon.mobile.core.designsystem.R
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
-import com.cybozu.garoon.mobile.core.model.schedule.AttendanceResponse
-import com.cybozu.garoon.mobile.core.model.schedule.EventMember
-import com.cybozu.garoon.mobile.core.model.schedule.EventType
-import com.cybozu.garoon.mobile.core.model.schedule.ReadType
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.fake.FakeEventMenuColors
+import com.cybozu.garoon.mobile.core.model.fake.createFakeAttendeeUser
+import com.cybozu.garoon.mobile.core.model.fake.createFakeEventMenu
+import com.cybozu.garoon.mobile.core.model.fake.createFakeRegularEvent
+import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEvent
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenu
-import com.cybozu.garoon.mobile.core.model.schedule.TimeAssignedEvent
-import com.cybozu.garoon.mobile.core.model.schedule.TimeSchedule
-import com.cybozu.garoon.mobile.core.model.schedule.VisibilityType
 import com.cybozu.garoon.mobile.strings.R.string as strings
-import kotlinx.datetime.Instant
 
 /**
  * Draws one single-line row: an optional conflict icon, an optional unanswered-attendance icon, an
@@ -102,7 +99,7 @@ fun ScheduleEventSubject(
                         .padding(horizontal = 2.dp)
                         // the menu label takes at most half of the available width
                         .widthIn(
-                            max = maxWidth / 2,
+                            max = this@BoxWithConstraints.maxWidth / 2,
                         ),
                     color = MaterialTheme.extendColors.lightText,
                     overflow = TextOverflow.Ellipsis,
@@ -138,87 +135,26 @@ fun ScheduleEventSubjectPreview() {
         Column(
             modifier = Modifier.width(120.dp),
         ) {
-            // Has a menu chip. The event's isConflict is true, but the parameter is left at its
-            // default, so no warning icon is drawn.
+            // Has a menu chip. The warning icon is left at its default, so none is drawn.
             ScheduleEventSubject(
-                event = TimeAssignedEvent(
-                    id = ScheduleEvent.Id(
-                        value = "1",
-                        repeatId = null,
-                    ),
+                event = createFakeRegularEvent(
                     subject = "Short subject",
-                    description = "",
-                    eventType = EventType.SCHEDULE,
-                    visibilityType = VisibilityType.PRIVATE,
-                    host = null,
-                    participants = null,
-                    facilities = null,
-                    lastUpdatedAt = Instant.DISTANT_FUTURE,
-                    lastEditedBy = EventMember("id", "name", false),
-                    hasAttachment = false,
-                    url = "",
-                    uid = null,
-                    creator = null,
-                    createdAt = null,
-                    editable = false,
-                    read = false,
-                    isConflicting = false,
-                    conflictedEvents = null,
-                    readType = ReadType.UNREAD_ALL,
-                    attendanceResponse = null,
-                    eventMenu = ScheduleEventMenu(
+                    isPrivate = true,
+                    eventMenu = createFakeEventMenu(
                         id = 1,
-                        color = ScheduleEventMenu.Color("#ff5962"),
                         label = "Red Menu",
+                        eventMenuColor = FakeEventMenuColors.red,
                     ),
-                    schedule = TimeSchedule(
-                        start = Instant.DISTANT_PAST,
-                        end = Instant.DISTANT_FUTURE,
-                    ),
-                    isConflict = true,
-                    remindTimes = emptyList(),
-                    repeatingId = null,
                 ),
             )
             // Has no menu, so the subject is laid out without a chip or spacer.
             ScheduleEventSubject(
-                event = TimeAssignedEvent(
-                    id = ScheduleEvent.Id(
-                        value = "1",
-                        repeatId = null,
-                    ),
+                event = createFakeRegularEvent(
                     subject = "Long Long subject",
-                    description = "",
-                    eventType = EventType.SCHEDULE,
-                    visibilityType = VisibilityType.PUBLIC,
-                    host = EventMember(
-                        id = "10",
-                        name = "John",
-                        isDeleted = false,
-                    ),
-                    participants = null,
-                    facilities = null,
-                    lastUpdatedAt = Instant.DISTANT_FUTURE,
-                    lastEditedBy = EventMember("id", "name", false),
-                    hasAttachment = false,
-                    url = "",
-                    uid = null,
-                    creator = null,
-                    createdAt = null,
-                    editable = false,
-                    read = false,
-                    isConflicting = false,
-                    conflictedEvents = null,
-                    readType = ReadType.UNREAD_ALL,
-                    attendanceResponse = AttendanceResponse.UNANSWERED,
                     eventMenu = null,
-                    schedule = TimeSchedule(
-                        start = Instant.DISTANT_PAST,
-                        end = Instant.DISTANT_FUTURE,
+                    attendees = listOf(
+                        createFakeAttendeeUser(userId = UserId("10"), displayName = "John", attendanceStatus = AttendanceStatus.PENDING),
                     ),
-                    isConflict = false,
-                    remindTimes = emptyList(),
-                    repeatingId = null,
                 ),
             )
         }

@@ -22,30 +22,30 @@ object ScheduleEventSubjectComposables {
         Column {
             // イベントメニューあり、かつラベルや件名が省略なし
             ScheduleEventSubject(
-                event = createFakeRegularEvent(eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue)),
+                event = createFakeRegularEvent(eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue)),
             )
             // イベントメニューあり、かつラベルが省略あり
             ScheduleEventSubject(
-                event = createFakeRegularEvent(eventMenu = createFakeEventMenu(label = "長いラベル".repeat(10), color = FakeEventMenuColors.blue)),
+                event = createFakeRegularEvent(eventMenu = createFakeEventMenu(label = "長いラベル".repeat(10), eventMenuColor = FakeEventMenuColors.blue)),
             )
             // 件名が省略あり
             ScheduleEventSubject(
                 event = createFakeRegularEvent(
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue),
                     subject = "長いsubject".repeat(10)
                 ),
             )
             // イベントメニューあり、かつラベルや件名が省略あり
             ScheduleEventSubject(
                 event = createFakeRegularEvent(
-                    eventMenu = createFakeEventMenu(label = "長いラベル".repeat(10), color = FakeEventMenuColors.blue),
+                    eventMenu = createFakeEventMenu(label = "長いラベル".repeat(10), eventMenuColor = FakeEventMenuColors.blue),
                     subject = "長いsubject".repeat(10)
                 ),
             )
             // イベントメニューあり、参加者が未回答
             ScheduleEventSubject(
                 event = createFakeRegularEvent(
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue),
                     subject = "要件検討",
                     attendees = listOf(
                         createFakeAttendeeUser(userId = UserId("0"), attendanceStatus = AttendanceStatus.PENDING)
@@ -55,13 +55,13 @@ object ScheduleEventSubjectComposables {
             // 故意的に差し色を入れるケース
             ScheduleEventSubject(
                 event = createFakeRegularEvent(
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue),
                     subject = "要件検討",
                     attendees = listOf(
                         createFakeAttendeeUser(userId = UserId("0"), attendanceStatus = AttendanceStatus.PENDING)
                     )
                 ),
-                isHighlighted = true,
+                isConflict = true,
             )
         }
     }

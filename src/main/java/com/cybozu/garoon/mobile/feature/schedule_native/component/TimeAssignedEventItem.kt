@@ -22,16 +22,16 @@ fun TimeAssignedEventItem(
         facilities = event.facilities,
         isPrivate = event.isPrivate,
         isRepeat = event.isRepeat,
-        isAllDay = false,
+        isPeriodic = false,
         verticalBarColor = event.verticalBarColor(),
-        eventTime = {
+        leadingContent = {
             EventTime(
                 event = event,
-                date = date,
+                today = date,
                 timeZone = timeZone,
             )
         },
-        eventSubject = {
+        subject = {
             ScheduleEventSubject(
                 event = event,
                 isConflict = isConflict,

@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.schedule_native.group
 
-internal enum class ExpandCollapseState(
+enum class ExpandCollapseState(
     val defaultExpanded: Boolean,
 ) {
     AllExpanded(true),

@@ -76,14 +76,14 @@ class ScheduleGroupPagingSource @AssistedInject constructor(
                     limit
                 ) { token ->
                     scheduleEventsRepository.fetchGroupEvents(
-                        mySelectGroup = group.mySelectGroup,
+                        group = group.mySelectGroup,
                         timeZone = timeZone,
-                        startDateTime = date.atStartOfDayIn(timeZone),
-                        endDateTime = date.atEndOfDayIn(timeZone),
-                        token = token,
+                        rangeStart = date.atStartOfDayIn(timeZone),
+                        rangeEnd = date.atEndOfDayIn(timeZone),
+                        requestToken = token,
                         limit = limit,
                         offset = actualOffset,
-                        offsetBase = 100
+                        maxEventsPerTarget = 100
                     )
                 }
             }
@@ -96,12 +96,12 @@ class ScheduleGroupPagingSource @AssistedInject constructor(
                     scheduleEventsRepository.fetchGroupEvents(
                         eventId = group.eventId,
                         timeZone = timeZone,
-                        startDateTime = date.atStartOfDayIn(timeZone),
-                        endDateTime = date.atEndOfDayIn(timeZone),
-                        token = token,
+                        rangeStart = date.atStartOfDayIn(timeZone),
+                        rangeEnd = date.atEndOfDayIn(timeZone),
+                        requestToken = token,
                         limit = limit,
                         offset = actualOffset,
-                        offsetBase = 100
+                        maxEventsPerTarget = 100
                     )
                 }
             }
@@ -116,10 +116,10 @@ class ScheduleGroupPagingSource @AssistedInject constructor(
                     val events = scheduleEventsRepository.fetchGroupEvents(
                         targets = targets,
                         timeZone = timeZone,
-                        startDateTime = date.atStartOfDayIn(timeZone),
-                        endDateTime = date.atEndOfDayIn(timeZone),
-                        token = token,
-                        offsetBase = 100
+                        rangeStart = date.atStartOfDayIn(timeZone),
+                        rangeEnd = date.atEndOfDayIn(timeZone),
+                        requestToken = token,
+                        maxEventsPerTarget = 100
                     )
                     // prevKey is this page's start, which the Prepend branch treats as the end of
                     // the rows before it. Null at 0 stops prepending. itemsBefore lets jumping
@@ -175,18 +175,18 @@ class ScheduleGroupPagingSource @AssistedInject constructor(
 }
 
 /**
- * A date absent from the maps yields empty lists; periodic events pass unfiltered, and future
- * lists stay empty.
+ * A date absent from the maps yields empty lists; periodic events pass unfiltered, and the shared
+ * and calendar lists stay empty (the day's calendar events are shown once, above the targets).
  */
 private fun GroupEventResult.toDailyEvents(date: LocalDate): DailyEvents = DailyEvents(
     date = date,
-    regularEvents = events.regularEvents[date] ?: emptyList(),
-    alldayEvents = events.allDayEvents[date] ?: emptyList(),
-    periodicEvents = events.periodicEvents,
-    futureAllDayEvents = emptyList(),
-    futureRegularEvents = emptyList(),
-    futurePeriodicEvents = emptyList(),
-    isPeriodEndDate = false,
+    timeAssignedEvents = events.regularEvents[date] ?: emptyList(),
+    allDayEvents = events.allDayEvents[date] ?: emptyList(),
+    periodicEvent = events.periodicEvents,
+    sharedTimeAssignedEvents = emptyList(),
+    sharedAllDayEvents = emptyList(),
+    calendarEvents = emptyList(),
+    isAppliedWorkday = false,
 )
 
 /**

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -54,9 +55,9 @@ import kotlinx.datetime.LocalDate
  */
 @HiltViewModel(assistedFactory = ScheduleGroupViewModel.Factory::class)
 class ScheduleGroupViewModel @AssistedInject constructor(
-    private val mySelectGroupRepository: MySelectGroupRepository,
-    private val scheduleCalendarEventsRepository: ScheduleCalendarEventsRepository,
-    private val scheduleGroupPagingSourceFactory: ScheduleGroupPagingSourceFactory,
+    internal val mySelectGroupRepository: MySelectGroupRepository,
+    internal val scheduleCalendarEventsRepository: ScheduleCalendarEventsRepository,
+    internal val scheduleGroupPagingSourceFactory: ScheduleGroupPagingSourceFactory,
     @Assisted sharedLocalDataSource: ScheduleNativeStateLocalDataSource,
     reauthenticationLauncher: ReauthenticationLauncher,
 ) : ViewModel(), ReauthenticationLauncher by reauthenticationLauncher,
@@ -65,21 +66,19 @@ class ScheduleGroupViewModel @AssistedInject constructor(
     /**
      * Holds the latest source created by the pager, so refresh and date changes can invalidate it.
      */
-    private var scheduleGroupPagingSource: ScheduleGroupPagingSource? = null
+    internal var scheduleGroupPagingSource: ScheduleGroupPagingSource? = null
 
-    private val _mySelectGroups = MutableStateFlow<List<MySelectGroup>>(emptyList())
+    internal val _mySelectGroups = MutableStateFlow<List<MySelectGroup>>(emptyList())
     val mySelectGroups: StateFlow<List<SelectableGroup>> =
         combineState(
             initialValue = emptyList(),
             flow1 = _mySelectGroups,
             flow2 = sharedLocalDataSource.selectedTargets,
             flow3 = sharedLocalDataSource.selectedEventId,
-            transform = { groups, _, _ ->
-                groups.map { SelectableGroup.Group(it) }
-            },
+            transform = SelectableGroupsCombiner()::invoke,
         )
 
-    private val _selectedGroup = MutableStateFlow<MySelectGroup?>(null)
+    internal val _selectedGroup = MutableStateFlow<MySelectGroup?>(null)
     /**
      * Null while an event is selected but no targets are chosen, so the group list pages fall back
      * to empty data; otherwise it mirrors the chosen group.
@@ -89,40 +88,30 @@ class ScheduleGroupViewModel @AssistedInject constructor(
         flow1 = _selectedGroup,
         flow2 = sharedLocalDataSource.selectedTargets,
         flow3 = sharedLocalDataSource.selectedEventId,
-        transform = { group, targets, scheduleEventId ->
-            when {
-                (scheduleEventId != null && targets.isEmpty()) -> null
-                else -> group?.let { SelectableGroup.Group(it) }
-            }
-        },
+        transform = SelectedGroupResolver()::invoke,
     )
 
-    private val _error = MutableStateFlow<GaroonUiError?>(null)
+    internal val _error = MutableStateFlow<GaroonUiError?>(null)
     val error: StateFlow<GaroonUiError?> = _error.asStateFlow()
 
-    private val _calendarEvents = MutableStateFlow<CalendarEvents?>(null)
+    internal val _calendarEvents = MutableStateFlow<CalendarEvents?>(null)
     val calendarEvents: StateFlow<List<CalendarEvent>> = combineState(
         initialValue = emptyList(),
         flow1 = sharedLocalDataSource.date,
         flow2 = _calendarEvents,
-        transform = { date, calendarEvents ->
-            when {
-                // Events are shown only when they were loaded for the current shared date, so an
-                // old day's events never appear after the date changes.
-                calendarEvents == null -> emptyList()
-                (calendarEvents.date != date) -> emptyList()
-                else -> calendarEvents.events
-            }
-        },
+        // Events are looked up by the current shared date, so an old day's events never appear
+        // after the date changes.
+        transform = CalendarEventsLookup()::lookup,
     )
     /**
-     * Depends only on the shared date. It starts from today's weekday until the date first emits.
+     * Follows the calendar events of the shared date, falling back to its weekday. It starts from
+     * today's weekday until the date first emits.
      */
     val scheduleDateType: StateFlow<ScheduleDateType> = combineState(
         initialValue = sharedLocalDataSource.today.dayOfWeek.toScheduleDateType(),
         flow1 = sharedLocalDataSource.date,
         flow2 = _calendarEvents,
-        transform = { date, _ -> date.dayOfWeek.toScheduleDateType() },
+        transform = ScheduleDateTypeResolver()::invoke,
     )
 
     private val _expandedTargets = MutableStateFlow<Map<ScheduleEventTarget, Boolean>>(emptyMap())
@@ -132,9 +121,9 @@ class ScheduleGroupViewModel @AssistedInject constructor(
      * This starts on the first subscriber and reports AllExpanded until then, matching the rule
      * for an empty map.
      */
-    val expandCollapseState: StateFlow<ExpandCollapseState> = _expandedTargets
-        .map { it.expandCollapseState() }
-        .stateIn(viewModelScope, SharingStarted.Lazily, ExpandCollapseState.AllExpanded)
+    val expandCollapseState: StateFlow<ExpandCollapseState> =
+        ScheduleGroupViewModelExpandCollapseFlow(_expandedTargets, this)
+            .stateIn(viewModelScope, SharingStarted.Lazily, ExpandCollapseState.AllExpanded)
 
     init {
         loadMySelectGroups()
@@ -155,24 +144,17 @@ class ScheduleGroupViewModel @AssistedInject constructor(
             // including a change to null.
             selectedGroup.collect { resetTargetsExpanded() }
         }
+
+        viewModelScope.launch {
+            GroupContentTypeObserver(sharedLocalDataSource, this@ScheduleGroupViewModel).observe()
+        }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val scheduleByUsers: Flow<PagingData<Pair<ScheduleEventTarget, DailyEvents>>> =
         selectedGroup.flatMapLatest { group ->
-            if (group is SelectableGroup.Group) {
-                Pager(
-                    config = PagingConfig(
-                        pageSize = 20,
-                        enablePlaceholders = false,
-                    ),
-                    pagingSourceFactory = {
-                        // A fresh source per load; the latest one is kept for invalidation
-                        scheduleGroupPagingSourceFactory
-                            .create(group.mySelectGroup, sharedLocalDataSource)
-                            .also { scheduleGroupPagingSource = it }
-                    },
-                ).flow
+            if (group != null) {
+                flow { scheduleByGroup(this@ScheduleGroupViewModel, sharedLocalDataSource, group) }
             } else {
                 // No group is selected, so an empty page set is emitted instead of a pager.
                 flowOf(PagingData.empty())
@@ -217,7 +199,7 @@ class ScheduleGroupViewModel @AssistedInject constructor(
         _expandedTargets.update { expandedTargets ->
             if (!expandedTargets.containsKey(target)) {
                 // A newly loaded target follows the current overall state
-                val newState = expandedTargets.expandCollapseState().defaultExpanded
+                val newState = expandCollapseState(expandedTargets).defaultExpanded
                 // Example: with {a=false, b=false} the state is AllCollapsed, so a new target c
                 // takes AllCollapsed's default.
                 expandedTargets + (target to newState)
@@ -227,7 +209,7 @@ class ScheduleGroupViewModel @AssistedInject constructor(
         }
     }
 
-    private fun resetTargetsExpanded() {
+    internal fun resetTargetsExpanded() {
         _expandedTargets.value = emptyMap()
     }
 
@@ -242,26 +224,19 @@ class ScheduleGroupViewModel @AssistedInject constructor(
     private fun loadMySelectGroups() {
         viewModelScope.launch {
             authRecoveryCall(
-                block = { mySelectGroupRepository.getMySelectGroups() },
-                onError = { throwable -> _error.value = GaroonUiError.from(throwable) },
-                collector = FlowCollector { groups ->
-                    _mySelectGroups.value = groups
-                    // A group already chosen survives later emissions. If the list is empty, the
-                    // selection stays null.
-                    if (_selectedGroup.value == null) {
-                        _selectedGroup.value = groups.firstOrNull()
-                    }
-                },
+                block = MySelectGroupsFetcher(this@ScheduleGroupViewModel)::fetch,
+                onError = GetMySelectGroupsErrorHandler(this@ScheduleGroupViewModel)::invoke,
+                collector = GetMySelectGroupsCollector(this@ScheduleGroupViewModel),
             )
         }
     }
 
-    private fun getCalendarEvents(date: LocalDate) {
+    internal fun getCalendarEvents(date: LocalDate) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = { scheduleCalendarEventsRepository.getCalendarEvents(date = date) },
-                onError = { throwable -> _error.value = GaroonUiError.from(throwable) },
-                collector = FlowCollector { calendarEvents -> _calendarEvents.value = calendarEvents },
+                block = CalendarEventsFetcher(this@ScheduleGroupViewModel, date)::fetch,
+                onError = CalendarEventsErrorHandler(this@ScheduleGroupViewModel)::invoke,
+                collector = CalendarEventsCollector(this@ScheduleGroupViewModel),
             )
         }
     }
@@ -270,11 +245,11 @@ class ScheduleGroupViewModel @AssistedInject constructor(
      * An empty map counts as all expanded. Example: {a=true, b=false} gives Partial, and {a=false}
      * gives AllCollapsed.
      */
-    private fun Map<ScheduleEventTarget, Boolean>.expandCollapseState(): ExpandCollapseState =
+    internal fun expandCollapseState(expandedTargets: Map<*, *>): ExpandCollapseState =
         when {
-            isEmpty() -> ExpandCollapseState.AllExpanded
-            values.all { it } -> ExpandCollapseState.AllExpanded
-            values.any { it } -> ExpandCollapseState.Partial
+            expandedTargets.isEmpty() -> ExpandCollapseState.AllExpanded
+            expandedTargets.values.all { it == true } -> ExpandCollapseState.AllExpanded
+            expandedTargets.values.any { it == true } -> ExpandCollapseState.Partial
             else -> ExpandCollapseState.AllCollapsed
         }
 

@@ -91,7 +91,7 @@ fun ScheduleListContent(
         viewModel.refresh()
     }
 
-    val isSharedEventsRestricted = viewModel.isSharedEventsRestricted().collectAsStateWithLifecycle()
+    val isSharedEventsRestricted = viewModel.isSharedEventsRestricted.collectAsStateWithLifecycle()
 
     // Resolved outside the effect because stringResource can only be called during composition.
     val sharedEventRestrictedMessage = stringResource(R.string.common_shared_event_restricted_snackbar_label)
@@ -104,8 +104,8 @@ fun ScheduleListContent(
     }
 
     val schedules = viewModel.schedules.collectAsLazyPagingItems()
-    val initialVisibleIndex = viewModel.initialVisibleIndex
-    val todayIndex = viewModel.todayIndex
+    val initialVisibleIndex = viewModel.getInitialVisibleIndex()
+    val todayIndex = viewModel.getTodayIndex()
     val timeZone = viewModel.timeZone
     val limitStartDate = viewModel.limitStartDate
     val limitEndDate = viewModel.limitEndDate
@@ -278,8 +278,8 @@ private fun ScheduleListContent(
                             val dateType = dailyEvents?.scheduleDateType ?: ScheduleDateType.Weekday
                             DailyScheduleEventsHeader(
                                 date = date,
-                                dateType = dateType,
-                                onClickAddRegularEvent = onScheduleAddClick,
+                                scheduleDateType = dateType,
+                                onAddClick = onScheduleAddClick,
                                 modifier =
                                     Modifier
                                         .fillMaxWidth()
@@ -292,9 +292,9 @@ private fun ScheduleListContent(
                             if (dailyEvents != null) {
                                 DailyScheduleEvents(
                                     date = dailyEvents.date,
-                                    events = dailyEvents,
-                                    zone = zone,
-                                    onEventClick = { event ->
+                                    dailyEvents = dailyEvents,
+                                    timeZone = zone,
+                                    onScheduleEventClick = { event ->
                                         onScheduleEventClick(event, dailyEvents.date)
                                     },
                                     modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
@@ -344,15 +344,15 @@ private fun ScheduleListHeader(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ScheduleDatePickerContainer(
-                baseDate = date,
+                date = date,
                 limitStartDate = limitStartDate,
                 limitEndDate = limitEndDate,
-                content = {
+                text = {
                     val context = LocalContext.current
                     val yearMonth =
                         bestDateTimeFormat(
                             date = date,
-                            format = stringResource(R.string.schedule_native_list_year_month_format),
+                            pattern = stringResource(R.string.schedule_native_list_year_month_format),
                             context = context,
                         )
                     Text(
@@ -390,11 +390,11 @@ private fun ScheduleListHeader(
 
     if (isDatePickerExpand) {
         ScheduleListDatePicker(
-            baseDate = date,
+            initialSelectedDate = date,
             limitStartDate = limitStartDate,
             limitEndDate = limitEndDate,
             onDateSelect = onDateSelect,
-            onDismiss = {
+            onDismissRequest = {
                 isDatePickerExpand = false
             },
         )
@@ -412,23 +412,23 @@ fun ScheduleListContentPreview() {
             listOf(
                 DailyEvents(
                     date = now.toLocalDate(zone),
-                    regularEvents = emptyList(),
+                    timeAssignedEvents = emptyList(),
                     allDayEvents = listOf(createFakeAllDayEvent()),
-                    temporaryEvents = emptyList(),
-                    holidays = emptyList(),
-                    birthdayUsers = emptyList(),
-                    exclusiveEvents = emptyList(),
-                    isInAdvance = false,
+                    periodicEvent = emptyList(),
+                    sharedTimeAssignedEvents = emptyList(),
+                    sharedAllDayEvents = emptyList(),
+                    calendarEvents = emptyList(),
+                    isAppliedWorkday = false,
                 ),
                 DailyEvents(
                     date = now.toLocalDate(zone).plus(1, DateTimeUnit.DAY),
-                    regularEvents = listOf(createFakeRegularEvent(), createFakeRegularEvent()),
+                    timeAssignedEvents = listOf(createFakeRegularEvent(), createFakeRegularEvent()),
                     allDayEvents = emptyList(),
-                    temporaryEvents = emptyList(),
-                    holidays = emptyList(),
-                    birthdayUsers = emptyList(),
-                    exclusiveEvents = emptyList(),
-                    isInAdvance = false,
+                    periodicEvent = emptyList(),
+                    sharedTimeAssignedEvents = emptyList(),
+                    sharedAllDayEvents = emptyList(),
+                    calendarEvents = emptyList(),
+                    isAppliedWorkday = false,
                 ),
             ),
         )

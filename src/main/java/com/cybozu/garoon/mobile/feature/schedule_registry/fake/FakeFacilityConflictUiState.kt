@@ -12,7 +12,7 @@ fun createFakeFacilityConflictUiState(
     conflictRows: List<FacilityConflictUiState.ConflictRow> = listOf(
         FacilityConflictUiState.ConflictRow(
             date = LocalDate.parse("2026-06-15"),
-            facilityNames = "第1会議室",
+            facilityName = "第1会議室",
         ),
     ),
     lastExclusiveDates: List<LocalDate> = emptyList(),

@@ -53,6 +53,6 @@ fun createFakeScheduleInput(
         eventMenu = eventMenu,
         facilityUsingPurpose = facilityUsingPurpose,
         facilityReservationItemInputs = facilityReservationItemInputs,
-        attachments = attachments,
+        _attachments = attachments,
     )
 }

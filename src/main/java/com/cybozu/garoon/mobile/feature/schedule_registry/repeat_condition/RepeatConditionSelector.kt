@@ -66,13 +66,14 @@ import com.cybozu.garoon.mobile.feature.schedule_registry.toRepeatInfoDayOfMonth
 import com.cybozu.garoon.mobile.feature.schedule_registry.toRepeatType
 import com.cybozu.garoon.mobile.strings.R as StringsR
 import kotlinx.datetime.DayOfWeek
+import kotlinx.datetime.LocalDate
 
 /**
  * Entry point bound to the view model. The result goes back through onPopBackStack: the selected
  * condition on Apply, null on Close.
  */
 @Composable
-fun RepeatConditionSelector(
+internal fun RepeatConditionSelector(
     onPopBackStack: (RepeatCondition?) -> Unit,
     modifier: Modifier = Modifier,
     model: RepeatConditionSelectorViewModel = hiltViewModel(),
@@ -208,24 +209,20 @@ internal fun RepeatConditionSelectorScreen(
 fun DayOfWeek.toWeekdayLabel(): String {
     val context = LocalContext.current
     // Keyed on the day and the context, so the label is formatted again when either changes.
-    return remember(this, context) { formatRepeatDayOfWeek(this, context) }
+    return remember(this, context) { formatRepeatDayOfWeek(context) }
 }
 
 @Composable
 fun RepeatCondition.ByDayOfWeek.Interval.toLabel(): String {
     // The interval's label comes from the resource mapped to its repeat type.
-    val labelRes = toLabelRes(
-        repeatType = toRepeatType(),
-    )
+    val labelRes = toRepeatType().toLabelRes()
     return stringResource(labelRes)
 }
 
 @Composable
 fun RepeatCondition.MonthlyByDate.DayOfMonth.toLabel(): String {
     // The day of month's label comes from the resource mapped to its repeat-info day of month.
-    val labelRes = toLabelRes(
-        repeatDayOfMonth = toRepeatInfoDayOfMonth(),
-    )
+    val labelRes = toRepeatInfoDayOfMonth().toLabelRes()
     return stringResource(labelRes)
 }
 
@@ -399,19 +396,12 @@ private fun RepeatConditionSelectorAppBar(
     onApplyClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Close uses the back-arrow icon and closes without returning a condition.
+    // Close uses the close icon and closes without returning a condition.
     GaroonTopAppBar(
         modifier = modifier,
         title = stringResource(StringsR.string.schedule_repeat_condition_title),
-        navigation = {
-            IconButton(onClick = onCloseClick) {
-                Icon(
-                    painter = painterResource(R.drawable.arrow_back_24px),
-                    contentDescription = stringResource(
-                        StringsR.string.schedule_change_dialog_arrow_back_icon_description
-                    ),
-                )
-            }
+        navigationIcon = {
+            IconButton(onClick = onCloseClick, content = `ComposableSingletons$RepeatConditionSelectorKt`.`lambda$_1013372184`)
         },
         actions = {
             val multipleEventsCutter = remember { MultipleEventsCutter() }
@@ -422,9 +412,8 @@ private fun RepeatConditionSelectorAppBar(
             Button(
                 onClick = processEvent,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
-            ) {
-                Text(stringResource(StringsR.string.apply))
-            }
+                content = `ComposableSingletons$RepeatConditionSelectorKt`.`lambda$965806381`,
+            )
 
             Spacer(Modifier.width(12.dp))
         }
@@ -439,8 +428,9 @@ private fun RepeatConditionSelectorAppBar(
 internal fun RepeatConditionSelectorScreenEveryDayPreview() {
     GaroonMobileTheme {
         RepeatConditionSelectorScreen(
-            uiState = RepeatConditionSelectorUiState(
-                RepeatCondition.EveryDay
+            uiState = RepeatConditionSelectorUiState.from(
+                RepeatCondition.EveryDay,
+                LocalDate(2024, 1, 1),
             ),
             onEveryDaySelect = {},
             onEveryWeekdaySelect = {},
@@ -460,11 +450,12 @@ internal fun RepeatConditionSelectorScreenEveryDayPreview() {
 internal fun RepeatConditionSelectorScreenByDayOfWeekWeeklyPreview() {
     GaroonMobileTheme {
         RepeatConditionSelectorScreen(
-            uiState = RepeatConditionSelectorUiState(
+            uiState = RepeatConditionSelectorUiState.from(
                 RepeatCondition.ByDayOfWeek(
-                    interval = RepeatCondition.ByDayOfWeek.Interval.WEEKLY,
+                    interval = RepeatCondition.ByDayOfWeek.Interval.EVERY_WEEK,
                     dayOfWeek = DayOfWeek.MONDAY,
-                )
+                ),
+                LocalDate(2024, 1, 1),
             ),
             onEveryDaySelect = {},
             onEveryWeekdaySelect = {},
@@ -484,11 +475,12 @@ internal fun RepeatConditionSelectorScreenByDayOfWeekWeeklyPreview() {
 internal fun RepeatConditionSelectorScreenByDayOfWeekMonthlyPreview() {
     GaroonMobileTheme {
         RepeatConditionSelectorScreen(
-            uiState = RepeatConditionSelectorUiState(
+            uiState = RepeatConditionSelectorUiState.from(
                 RepeatCondition.ByDayOfWeek(
-                    interval = RepeatCondition.ByDayOfWeek.Interval.MONTHLY_FIRST,
+                    interval = RepeatCondition.ByDayOfWeek.Interval.FIRST_WEEK,
                     dayOfWeek = DayOfWeek.SATURDAY,
-                )
+                ),
+                LocalDate(2024, 1, 1),
             ),
             onEveryDaySelect = {},
             onEveryWeekdaySelect = {},
@@ -508,10 +500,11 @@ internal fun RepeatConditionSelectorScreenByDayOfWeekMonthlyPreview() {
 internal fun RepeatConditionSelectorScreenMonthlyByDatePreview() {
     GaroonMobileTheme {
         RepeatConditionSelectorScreen(
-            uiState = RepeatConditionSelectorUiState(
+            uiState = RepeatConditionSelectorUiState.from(
                 RepeatCondition.MonthlyByDate(
-                    dayOfMonth = RepeatCondition.MonthlyByDate.DayOfMonth.THIRTEENTH,
-                )
+                    dayOfMonth = RepeatCondition.MonthlyByDate.DayOfMonth.Day(13),
+                ),
+                LocalDate(2024, 1, 1),
             ),
             onEveryDaySelect = {},
             onEveryWeekdaySelect = {},

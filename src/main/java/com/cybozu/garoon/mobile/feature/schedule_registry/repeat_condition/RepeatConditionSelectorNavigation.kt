@@ -97,7 +97,7 @@ fun NavController.navigateToRepeatConditionSelector(
 }
 
 fun NavGraphBuilder.repeatConditionSelectorNavigation(
-    onPopBackStack: (RepeatCondition) -> Unit
+    onPopBackStack: (RepeatCondition?) -> Unit
 ) {
     composable<RepeatConditionSelectorRoute>(
         typeMap = repeatConditionSelectorRouteTypeMap,

@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun AlarmSettingRoute(
+internal fun AlarmSettingRoute(
     modifier: Modifier = Modifier,
     viewModel: AlarmSettingViewModel = hiltViewModel(),
     onPopBackStack: () -> Unit,
@@ -71,7 +71,7 @@ internal fun AlarmSettingScreen(
                 title = stringResource(R.string.alarm_setting_bar_title),
                 navigationIcon = {
                     IconButton(onClick = onBackClick) {
-                        backIcon()
+                        `ComposableSingletons$AlarmSettingKt`.`lambda$-1895652633`()
                     }
                 },
             )
@@ -103,7 +103,7 @@ internal fun AlarmSettingScreen(
                     onItemClick = { showAlarmTimingDialog = true },
                 )
             }
-            item { alarmSettingFooter() }
+            item(content = `ComposableSingletons$AlarmSettingKt`.`lambda$221957711`)
         }
         if (showAlarmTimingDialog) {
             // Remembered inside the if block, so the scope exists only while the timing dialog is
@@ -145,9 +145,9 @@ private fun AlarmSwitchListItem(
     onAlarmToggle: (Boolean) -> Unit,
 ) {
     ListItem(
-        headlineContent = { alarmSwitchHeadline() },
+        headlineContent = `ComposableSingletons$AlarmSettingKt`.`lambda$1575978605`,
         modifier = modifier.clickable { onAlarmToggle(!isAlarmEnabled) },
-        leadingContent = { alarmSwitchLeading() },
+        leadingContent = `ComposableSingletons$AlarmSettingKt`.`lambda$-1865879695`,
         trailingContent = {
             GaroonSwitch(
                 checked = isAlarmEnabled,
@@ -200,7 +200,7 @@ private fun AlarmTimingListItem(
             style = MaterialTheme.typography.bodyMedium,
         )
     },
-    leadingContent = { alarmTimingLeading() },
+    leadingContent = `ComposableSingletons$AlarmSettingKt`.`lambda$-2057876391`,
 )
 
 @Composable
@@ -213,13 +213,11 @@ internal fun AlarmTimingDialog(
     // timing applies it at once, and the caller closes the dialog.
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = { alarmTimingDialogConfirm() },
+        confirmButton = `ComposableSingletons$AlarmSettingKt`.`lambda$-1954798250`,
         dismissButton = {
-            TextButton(onClick = onCancel) {
-                cancelLabel()
-            }
+            TextButton(onClick = onCancel, content = `ComposableSingletons$AlarmSettingKt`.`lambda$-1621093547`)
         },
-        title = { alarmTimingDialogTitle() },
+        title = `ComposableSingletons$AlarmSettingKt`.`lambda$-1183073446`,
         text = {
             LazyColumn {
                 // Options appear in the declaration order of AlarmTiming. A new enum constant
@@ -256,11 +254,11 @@ internal fun AlarmTimingDialog(
 @Preview
 @Composable
 fun AlarmSettingScreenPreview() = GaroonMobileTheme {
-    alarmSettingPreviewContent()
+    `ComposableSingletons$AlarmSettingKt`.`lambda$-30317893`()
 }
 
 @Preview
 @Composable
 fun AlarmTimingDialogPreview() = GaroonMobileTheme {
-    alarmTimingDialogPreviewContent()
+    `ComposableSingletons$AlarmSettingKt`.`lambda$-2002784555`()
 }

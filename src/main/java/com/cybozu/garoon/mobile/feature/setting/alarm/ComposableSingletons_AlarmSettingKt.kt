@@ -79,13 +79,13 @@ internal object `ComposableSingletons$AlarmSettingKt` {
   }
 
   internal val `lambda$-30317893`: @Composable () -> Unit = @Composable {
-    AlarmSettingScreen(uiState = AlarmSettingUiState.empty)
+    AlarmSettingScreen(uiState = AlarmSettingUiState.Empty)
   }
 
   /**
    * Shows the dialog with FiveMinutes already selected.
    */
   internal val `lambda$-2002784555`: @Composable () -> Unit = @Composable {
-    AlarmTimingDialog(selectedTiming = AlarmTiming.FiveMinutes)
+    AlarmTimingDialog(alarmTiming = AlarmTiming.FiveMinutes)
   }
 }

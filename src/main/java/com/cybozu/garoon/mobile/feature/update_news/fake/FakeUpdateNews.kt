@@ -10,7 +10,7 @@ import java.net.URL
  */
 fun createFakeImageUpdateNews(): ImageUpdateNews = ImageUpdateNews(
     iconType = UpdateNewsIconType.Schedule,
-    contents = "1日の予定が見れるように",
+    caption = "1日の予定が見れるように",
     summary = "空き時間確認画面にて1日表示が登場しました。空き時間確認画面にて1日表示が登場しました。空き時間確認画面にて1日表示が登場しました。",
 )
 
@@ -19,7 +19,7 @@ fun createFakeImageUpdateNews(): ImageUpdateNews = ImageUpdateNews(
  * covered.
  */
 fun createFakeTextUpdateNews(): TextUpdateNews = TextUpdateNews(
-    category = listOf(
+    categories = listOf(
         createFakeUpdateNewsCategory(name = "新機能"),
         createFakeUpdateNewsCategory(name = "不具合修正", links = emptyList()),
     ),

@@ -34,10 +34,10 @@ class PreviewFileDownloadWorker @AssistedInject constructor(
             }
 
             manager.notifySuccess(
-                id = workData.notificationId,
-                fileName = workData.fileName,
+                notificationId = workData.notificationId,
+                filename = workData.fileName,
                 mimeType = workData.mimeType,
-                fileUri = workData.saveLocation,
+                saveLocation = workData.saveLocation,
             )
 
             Result.success()

@@ -22,9 +22,7 @@ internal class KintoneRepositoryImpl @Inject constructor(
     override suspend fun fetchForm(
         appId: KintoneAppId,
     ): List<KintoneFormField> =
-        toKintoneFormFields(
-            kintoneRemoteDataSource.fetchForm(appId),
-        )
+        kintoneRemoteDataSource.fetchForm(appId).toKintoneFormFields()
 
     /**
      * The record comes back keyed by field code, so callers match values to form fields by code
@@ -34,7 +32,5 @@ internal class KintoneRepositoryImpl @Inject constructor(
         appId: KintoneAppId,
         recordId: KintoneRecordId,
     ): Map<KintoneFieldCode, KintoneFieldValue> =
-        toKintoneFieldValues(
-            kintoneRemoteDataSource.fetchRecord(appId, recordId),
-        )
+        kintoneRemoteDataSource.fetchRecord(appId, recordId).toKintoneFieldValues()
 }

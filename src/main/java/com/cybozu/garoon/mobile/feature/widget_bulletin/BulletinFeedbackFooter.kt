@@ -1,0 +1,12 @@
+package com.cybozu.garoon.mobile.feature.widget_bulletin
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Footer row that opens the feedback form; its content is held in
+ * `ComposableSingletons$BulletinFeedbackFooterKt`.
+ */
+@Composable
+internal fun BulletinFeedbackFooter() {
+    `ComposableSingletons$BulletinFeedbackFooterKt`.`lambda$953556220`()
+}
