@@ -218,7 +218,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun NavController.openSimpleBrowser(
         url: URL,
-        notificationIdentifier: NotificationIdentifier,
+        notificationIdentifier: NotificationIdentifier?,
     ) {
         // An existing browser is reused: everything above it is popped, keeping it, and the view
         // model loads the new URL instead of a second browser being pushed.

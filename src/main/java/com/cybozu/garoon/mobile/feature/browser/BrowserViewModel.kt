@@ -64,7 +64,7 @@ class BrowserViewModel @Inject constructor(
     }
 
     /**
-     * Until the first subscriber arrives this holds BrowserUiState.empty; after that, sharing runs
+     * Until the first subscriber arrives this holds BrowserUiState.Empty; after that, sharing runs
      * for the lifetime of viewModelScope.
      */
     val uiState: StateFlow<BrowserUiState> = combineState(
@@ -169,8 +169,8 @@ class BrowserViewModel @Inject constructor(
     fun loadIdentity() = identityRepository.load()
 
     /**
-     * With updateUi false, only the server-side read state changes; the local notification state
-     * and the badge stay as they were.
+     * With updateUi false, only the read state changes (on the server and in the session's
+     * temporary read states); no snackbar is shown and the badge stays as it was.
      */
     fun changeNotificationRead(isRead: Boolean, updateUi: Boolean = true) {
         viewModelScope.launch {

@@ -80,7 +80,7 @@ fun SimpleBrowserRoute(
         (state.authState as? AuthState.HasCredential)?.absoluteUrl(page)?.let { URL(it) }
     }
     // An identifier carried by the deep-link intent overrides the one passed in.
-    val notificationIdentifier = deepLinkIntent?.notificationIdentifier ?: initialNotificationIdentifier
+    val notificationIdentifier = deepLinkIntent?.getNotificationIdentifier() ?: initialNotificationIdentifier
 
     // Keyed on the identifier, so this runs once per distinct non-null value.
     LaunchedEffect(notificationIdentifier) {

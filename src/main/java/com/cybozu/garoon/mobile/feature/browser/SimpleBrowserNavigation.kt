@@ -29,9 +29,9 @@ fun NavController.navigateToSimpleBrowser(
 
 fun NavGraphBuilder.simpleBrowserNavigation(
     deepLinks: List<NavDeepLink>,
-    onClose: () -> Unit,
-    onFilePreview: (URL, FileFormat) -> Unit,
-    onUnauthenticated: () -> Unit,
+    onBackClick: () -> Unit,
+    onPreviewNavigate: (URL, FileFormat) -> Unit,
+    onReauthenticate: () -> Unit,
 ) {
     composable<SimpleBrowserRoute>(
         typeMap = mapOf(
@@ -54,7 +54,7 @@ fun NavGraphBuilder.simpleBrowserNavigation(
             if (url == null && initialPage != null) viewModel.shouldOpenInSimpleBrowser(initialPage) else true
         if (!canOpenInSimpleBrowser) {
             LaunchedEffect(Unit) {
-                onClose()
+                onBackClick()
             }
             // Shows an empty screen while the effect above closes it.
             return@composable EmptyScreen()
@@ -73,7 +73,7 @@ fun NavGraphBuilder.simpleBrowserNavigation(
         val onComplete = {
             val arguments = backStackEntry.arguments
             if (arguments != null) {
-                // Dropping any one of these makes Intent.notificationIdentifier return null for
+                // Dropping any one of these makes Intent.getNotificationIdentifier return null for
                 // this intent.
                 intent?.run {
                     removeExtra("module")
@@ -92,10 +92,10 @@ fun NavGraphBuilder.simpleBrowserNavigation(
             navigationURL = url,
             initialNotificationIdentifier = notificationIdentifier,
             viewModel = viewModel,
-            onClose = onClose,
-            onFilePreview = onFilePreview,
+            onClose = onBackClick,
+            onFilePreview = onPreviewNavigate,
             onLoadNotificationIdentifier = onComplete,
-            onUnauthenticated = onUnauthenticated,
+            onUnauthenticated = onReauthenticate,
         )
     }
 }
@@ -116,11 +116,10 @@ val SavedStateHandle.notificationIdentifier: NotificationIdentifier?
             ),
         ).notificationIdentifier
 
-val Intent.notificationIdentifier: NotificationIdentifier?
-    get() {
-        // All three extras are required; a missing one gives null.
-        val module = getStringExtra("module") ?: return null
-        val submodule = getStringExtra("submodule") ?: return null
-        val item = getStringExtra("item") ?: return null
-        return NotificationIdentifier(module, submodule, item)
-    }
+fun Intent.getNotificationIdentifier(): NotificationIdentifier? {
+    // All three extras are required; a missing one gives null.
+    val module = getStringExtra("module") ?: return null
+    val submodule = getStringExtra("submodule") ?: return null
+    val item = getStringExtra("item") ?: return null
+    return NotificationIdentifier(module, submodule, item)
+}

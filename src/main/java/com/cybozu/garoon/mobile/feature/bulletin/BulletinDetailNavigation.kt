@@ -102,12 +102,12 @@ fun NavGraphBuilder.bulletinDetailNavigation(
         }
 
         BulletinDetailRoute(
-            onPopBackStack = onPopBackStack,
+            onBackClick = onPopBackStack,
             onFilePreview = onFilePreview,
             onSimpleBrowserOpen = onSimpleBrowserOpen,
             onHtmlViewerOpen = onHtmlViewerOpen,
-            onFavourUsers = onFavourUsers,
-            onSurveyRespondents = onSurveyRespondents,
+            onFavourUsersOpen = onFavourUsers,
+            onSurveyRespondentsOpen = onSurveyRespondents,
             onUnauthenticated = onUnauthenticated,
         )
     }

@@ -78,10 +78,10 @@ fun NavGraphBuilder.bulletinNavigation(
 ) {
     this.composable(route = BulletinRouteName.BULLETIN_CATEGORY) {
         BulletinCategoryRoute(
-            onCategoryClick = { category ->
+            onBulletinCategoryOpen = { category ->
                 navController.navigateToBulletinTopic(category.id, category.name)
             },
-            onBack = { navController.popBackStack() },
+            onBackClick = { navController.popBackStack() },
         )
     }
 
@@ -93,7 +93,7 @@ fun NavGraphBuilder.bulletinNavigation(
         )
     ) {
         BulletinTopicRoute(
-            onBack = { navController.popBackStack() },
+            onBackClick = { navController.popBackStack() },
             onTopicClick = {
                 navController.navigateToBulletinDetail(
                     topicId = it.id,
@@ -112,7 +112,7 @@ fun NavGraphBuilder.bulletinNavigation(
                 action = Intent.ACTION_VIEW
             }
         ),
-        onBack = { navController.popBackStack() },
+        onPopBackStack = { navController.popBackStack() },
         onFavourUsers = onFavourUsers,
         onSurveyRespondents = onSurveyRespondents,
         onFilePreview = onFilePreview,

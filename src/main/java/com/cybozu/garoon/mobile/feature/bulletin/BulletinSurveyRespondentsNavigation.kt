@@ -74,7 +74,7 @@ fun NavController.navigateToBulletinSurveyRespondents(
         route = BulletinSurveyRespondentsRoute(
             topicId = topicId,
             optionId = optionId,
-            label = optionLabel
+            optionLabel = optionLabel
         )
     )
 }
@@ -95,7 +95,7 @@ fun NavGraphBuilder.bulletinSurveyRespondentsNavigation(
         popExitTransition = { ExitTransition.None }
     ) {
         BulletinSurveyRespondentsRoute(
-            onBack = onPopBackStack
+            onPopBackStack = onPopBackStack
         )
     }
 }

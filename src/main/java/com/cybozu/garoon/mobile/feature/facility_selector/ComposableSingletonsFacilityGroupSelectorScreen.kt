@@ -35,7 +35,7 @@ internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
      * current configuration.
      */
     internal val `lambda$-2117581032` = @Composable {
-        Text(text = stringResource(R.string.facility_group_selector_title))
+        Text(text = stringResource(R.string.facility_selector_facility_group_select_text_button_label))
     }
 
     /**
@@ -60,18 +60,18 @@ internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
     }
 
     /**
-     * Group1 is enabled, with children 11 and 12, and Group2 is a sibling root. The selection is a
+     * Group1 is expanded, with children 11 and 12, and Group2 is a sibling root. The selection is a
      * separate node built with the same id 11 and name as the first child.
      */
     internal val `lambda$-2068659693` = @Composable {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Success(
-                facilityGroupTrees = listOf(
+                selectableFacilityGroups = listOf(
                     createFakeFacilityGroupTree(
                         id = UiFacilityGroupId("1"),
                         name = "Group1",
-                        isEnabled = true,
-                        children = listOf(
+                        expand = true,
+                        childTrees = listOf(
                             createFakeFacilityGroupTree(
                                 id = UiFacilityGroupId("11"),
                                 name = "Group1-1"
@@ -85,7 +85,7 @@ internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
                     createFakeFacilityGroupTree(id = UiFacilityGroupId("2"), name = "Group2")
                 )
             ),
-            selectedFacilityGroupTree = createFakeFacilityGroupTree(
+            selectedFacilityGroup = createFakeFacilityGroupTree(
                 id = UiFacilityGroupId("11"),
                 name = "Group1-1"
             ),
@@ -100,9 +100,9 @@ internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
     internal val `lambda$-1015736313` = @Composable {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Success(
-                facilityGroupTrees = listOf(
-                    createFakeFacilityGroupTree(id = UiFacilityGroupId("1"), name = "Group1", isEnabled = true,
-                        children = listOf(
+                selectableFacilityGroups = listOf(
+                    createFakeFacilityGroupTree(id = UiFacilityGroupId("1"), name = "Group1", expand = true,
+                        childTrees = listOf(
                             createFakeFacilityGroupTree(id = UiFacilityGroupId("11"), name = "Group1-1"),
                             createFakeFacilityGroupTree(id = UiFacilityGroupId("12"), name = "長い名前".repeat(100)),
                         )
@@ -110,7 +110,7 @@ internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
                     createFakeFacilityGroupTree(id = UiFacilityGroupId("2"), name = "Group2"),
                 )
             ),
-            selectedFacilityGroupTree = null,
+            selectedFacilityGroup = null,
             onAction = remember { { } }
         )
     }
@@ -121,7 +121,7 @@ internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
     internal val `lambda$9391947` = @Composable {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Loading,
-            selectedFacilityGroupTree = null,
+            selectedFacilityGroup = null,
             onAction = remember { { } }
         )
     }
@@ -132,7 +132,7 @@ internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
     internal val `lambda$-1776894057` = @Composable {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Error(GaroonUiError.General(IOException())),
-            selectedFacilityGroupTree = null,
+            selectedFacilityGroup = null,
             onAction = remember { { } }
         )
     }

@@ -134,26 +134,26 @@ internal object `ComposableSingletons$FacilitySelectorScreenKt` {
                         createFakeFacility(
                             id = FacilityId("1"),
                             name = "Facility1",
-                        ).toUiFacility(isSelected = true),
+                        ).toUiFacility(available = true),
                         createFakeFacility(
                             id = FacilityId("2"),
                             name = "Facility2",
-                        ).toUiFacility(isSelected = false),
+                        ).toUiFacility(available = false),
                         createFakeFacility(
                             id = FacilityId("3"),
                             name = "Facility3",
-                        ).toUiFacility(isSelected = true),
+                        ).toUiFacility(available = true),
                     )
                 ),
                 listOf(
                     createFakeFacility(
                         id = FacilityId("1"),
                         name = "Facility1",
-                    ).toUiFacility(isSelected = true),
+                    ).toUiFacility(available = true),
                     createFakeFacility(
                         id = FacilityId("2"),
                         name = "Facility2",
-                    ).toUiFacility(isSelected = false),
+                    ).toUiFacility(available = false),
                 ),
                 null,
                 SelectableMySelectFacilityGroups.Initial,
@@ -179,11 +179,11 @@ internal object `ComposableSingletons$FacilitySelectorScreenKt` {
                         createFakeFacility(
                             id = FacilityId("1"),
                             name = "Facility1",
-                        ).toUiFacility(isSelected = true),
+                        ).toUiFacility(available = true),
                         createFakeFacility(
                             id = FacilityId("2"),
                             name = "Facility2",
-                        ).toUiFacility(isSelected = true),
+                        ).toUiFacility(available = true),
                     )
                 ),
                 emptyList(),
@@ -211,14 +211,14 @@ internal object `ComposableSingletons$FacilitySelectorScreenKt` {
                         createFakeFacility(
                             id = FacilityId("1"),
                             name = "Facility1",
-                        ).toUiFacility(isSelected = true),
+                        ).toUiFacility(available = true),
                     ),
                 ),
                 listOf(
                     createFakeFacility(
                         id = FacilityId("1"),
                         name = "Facility1",
-                    ).toUiFacility(isSelected = true),
+                    ).toUiFacility(available = true),
                 ),
                 null,
                 SelectableMySelectFacilityGroups.Initial,
@@ -240,17 +240,17 @@ internal object `ComposableSingletons$FacilitySelectorScreenKt` {
                 R.string.facility_selector_from_confirm_title,
                 "",
                 SelectableFacilities.Error(
-                    error = GaroonUiError.General(IOException()),
+                    searchError = GaroonUiError.General(IOException()),
                 ),
                 listOf(
                     createFakeFacility(
                         id = FacilityId("1"),
                         name = "Facility1",
-                    ).toUiFacility(isSelected = true),
+                    ).toUiFacility(available = true),
                     createFakeFacility(
                         id = FacilityId("2"),
                         name = "Facility2",
-                    ).toUiFacility(isSelected = true),
+                    ).toUiFacility(available = true),
                 ),
                 null,
                 SelectableMySelectFacilityGroups.Initial,

@@ -91,14 +91,7 @@ fun FacilityGroupSelectorScreen(
     modifier = modifier,
     topBar = {
       TopAppBar(
-        title = {
-          Text(
-            text = stringResource(id = R.string.facility_selector_title),
-            style = MaterialTheme.typography.titleDefaultHeavy,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis
-          )
-        },
+        title = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$-2117581032`,
         actions = {
           val eventCutter = remember { MultipleEventsCutter() }
           val onApplyClick = remember(eventCutter, onAction) {
@@ -118,27 +111,17 @@ fun FacilityGroupSelectorScreen(
               horizontal = 12.dp,
               vertical = 0.dp
             ),
-          ) {
             // The padding above sets the vertical padding to zero and leaves 12dp on each side.
-            Text(
-              text = stringResource(id = R.string.common_apply),
-              style = MaterialTheme.typography.bodyMedium,
-            )
-          }
+            content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$1639571581`,
+          )
           Spacer(modifier = Modifier.width(14.dp))
         },
         navigationIcon = {
           val onCancelClick = remember(onAction) { { onAction(FacilityGroupSelectorAction.OnCancel) } }
           IconButton(
             onClick = onCancelClick,
-          ) {
-            // The close icon's content description comes from the cancel string, so screen readers
-            // announce this as cancel.
-            Icon(
-              painter = painterResource(DesignSystemR.drawable.ic_close),
-              contentDescription = stringResource(R.string.common_cancel),
-            )
-          }
+            content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$1978880632`,
+          )
         }
       )
     },
@@ -181,7 +164,7 @@ fun FacilityGroupSelectorScreen(
           val context = LocalContext.current
           // The error content fills the area inside the scaffold padding.
           GaroonErrorContent(
-            message = uiState.error.errorMessage(context),
+            errorMessage = uiState.error.errorMessage(context),
             modifier = Modifier
               .fillMaxSize()
               .padding(innerPadding)
@@ -313,329 +296,21 @@ private fun LazyListScope.facilityGroupItem(
 }
 
 /**
- * Preview with the root group selected. It shows a collapsed child hiding an expanded grandchild.
+ * Preview with a child group selected under an expanded root.
  */
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorPreview() {
-  GaroonMobileTheme {
-    // The radio state comes only from selectedFacilityGroup. The selectedFacilityGroupId in the
-    // state does not affect the rows.
-    FacilityGroupSelectorScreen(
-      uiState = FacilityGroupSelectorUiState.Success(
-        selectableFacilityGroups = listOf(
-          FacilityGroupTree(
-            id = "1",
-            name = "すべい",
-            level = 0,
-            path = "/1/",
-            expand = true,
-            childTrees = listOf(
-              FacilityGroupTree(
-                id = "2",
-                name = "すべい 1F",
-                level = 1,
-                path = "/1/2",
-                expand = false,
-                childTrees = listOf(
-                  FacilityGroupTree(
-                    id = "4",
-                    name = "すべい 1F 東",
-                    level = 2,
-                    path = "/1/2/",
-                    expand = false,
-                    childTrees = listOf()
-                  ),
-                  FacilityGroupTree(
-                    id = "5",
-                    name = "すべい 1F 西",
-                    level = 2,
-                    path = "/1/2",
-                    expand = true,
-                    childTrees = listOf(
-                      FacilityGroupTree(
-                        id = "6",
-                        name = "すべい 1F 西 北",
-                        level = 3,
-                        path = "/1/2/",
-                        expand = false,
-                        childTrees = listOf()
-                      ),
-                      FacilityGroupTree(
-                        id = "7",
-                        name = "すべい 1F 西 南",
-                        level = 3,
-                        path = "/1/2/",
-                        expand = false,
-                        childTrees = listOf()
-                      )
-                    )
-                  ),
-                  FacilityGroupTree(
-                    id = "8",
-                    name = "すべい 1F 中央",
-                    level = 2,
-                    path = "/1/2",
-                    expand = true,
-                    childTrees = listOf(
-                      FacilityGroupTree(
-                        id = "9",
-                        name = "すべい 1F 中央 北",
-                        level = 3,
-                        path = "/1/2/",
-                        expand = false,
-                        childTrees = listOf()
-                      ),
-                      FacilityGroupTree(
-                        id = "10",
-                        name = "すべい 1F 中央 南",
-                        level = 3,
-                        path = "/1/2/",
-                        expand = false,
-                        childTrees = listOf()
-                      )
-                    )
-                  )
-                )
-              ),
-              FacilityGroupTree(
-                id = "3",
-                name = "すべい 2F",
-                level = 1,
-                path = "/1/3/",
-                expand = false,
-                childTrees = listOf()
-              )
-            )
-          )
-        ),
-        selectedFacilityGroupId = "1"
-      ),
-      selectedFacilityGroup = FacilityGroupTree(
-        id = "1",
-        name = "すべい",
-        level = 0,
-        path = "/1/",
-        expand = true,
-        childTrees = listOf(
-          FacilityGroupTree(
-            id = "2",
-            name = "すべい 1F",
-            level = 1,
-            path = "/1/2/",
-            expand = false,
-            childTrees = listOf(
-              FacilityGroupTree(
-                id = "4",
-                name = "すべい 1F 東",
-                level = 2,
-                path = "/1/2/",
-                expand = false,
-                childTrees = listOf()
-              ),
-              FacilityGroupTree(
-                id = "5",
-                name = "すべい 1F 西",
-                level = 2,
-                path = "/1/2/",
-                expand = true,
-                childTrees = listOf(
-                  FacilityGroupTree(
-                    id = "6",
-                    name = "すべい 1F 西 北",
-                    level = 3,
-                    path = "/1/2/",
-                    expand = false,
-                    childTrees = listOf()
-                  ),
-                  FacilityGroupTree(
-                    id = "7",
-                    name = "すべい 1F 西 南",
-                    level = 3,
-                    path = "/1/2/",
-                    expand = false,
-                    childTrees = listOf()
-                  )
-                )
-              ),
-              FacilityGroupTree(
-                id = "8",
-                name = "すべい 1F 中央",
-                level = 2,
-                path = "/1/2/",
-                expand = true,
-                childTrees = listOf(
-                  FacilityGroupTree(
-                    id = "9",
-                    name = "すべい 1F 中央 北",
-                    level = 3,
-                    path = "/1/2/",
-                    expand = false,
-                    childTrees = listOf()
-                  ),
-                  FacilityGroupTree(
-                    id = "10",
-                    name = "すべい 1F 中央 南",
-                    level = 3,
-                    path = "/1/2/",
-                    expand = false,
-                    childTrees = listOf()
-                  )
-                )
-              )
-            )
-          ),
-          FacilityGroupTree(
-            id = "3",
-            name = "すべい 2F",
-            level = 1,
-            path = "/1/3/",
-            expand = false,
-            childTrees = listOf()
-          )
-        )
-      ),
-      onAction = {},
-    )
-  }
+  GaroonMobileTheme(content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$-2068659693`)
 }
 
 /**
- * Preview with nothing selected, so every radio button is off. Most groups are expanded.
+ * Preview with nothing selected, so every radio button is off. One group has a very long name.
  */
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorUnSelectedPreview() {
-  // Passing null for selectedFacilityGroup makes the id comparison false for every row.
-  GaroonMobileTheme {
-    FacilityGroupSelectorScreen(
-      uiState = FacilityGroupSelectorUiState.Success(
-        selectableFacilityGroups = listOf(
-          FacilityGroupTree(
-            id = "1",
-            name = "すべい",
-            level = 0,
-            path = "/1/",
-            expand = true,
-            childTrees = listOf(
-              FacilityGroupTree(
-                id = "2",
-                name = "すべい 1F",
-                level = 1,
-                path = "/1/2/",
-                expand = true,
-                childTrees = listOf(
-                  FacilityGroupTree(
-                    id = "4",
-                    name = "すべい 1F 東",
-                    level = 2,
-                    path = "/1/2/",
-                    expand = false,
-                    childTrees = listOf()
-                  ),
-                  FacilityGroupTree(
-                    id = "5",
-                    name = "すべい 1F 西",
-                    level = 2,
-                    path = "/1/2/",
-                    expand = true,
-                    childTrees = listOf(
-                      FacilityGroupTree(
-                        id = "6",
-                        name = "すべい 1F 西 北",
-                        level = 3,
-                        path = "/1/2/",
-                        expand = false,
-                        childTrees = listOf()
-                      ),
-                      FacilityGroupTree(
-                        id = "7",
-                        name = "すべい 1F 西 南",
-                        level = 3,
-                        path = "/1/2/",
-                        expand = false,
-                        childTrees = listOf()
-                      )
-                    )
-                  ),
-                  FacilityGroupTree(
-                    id = "8",
-                    name = "すべい 1F 中央",
-                    level = 2,
-                    path = "/1/2/",
-                    expand = true,
-                    childTrees = listOf(
-                      FacilityGroupTree(
-                        id = "9",
-                        name = "すべい 1F 中央 北",
-                        level = 3,
-                        path = "/1/2/",
-                        expand = false,
-                        childTrees = listOf()
-                      ),
-                      FacilityGroupTree(
-                        id = "10",
-                        name = "すべい 1F 中央 南",
-                        level = 3,
-                        path = "/1/2/",
-                        expand = false,
-                        childTrees = listOf()
-                      )
-                    )
-                  )
-                )
-              ),
-              FacilityGroupTree(
-                id = "3",
-                name = "すべい 2F",
-                level = 1,
-                path = "/1/3/",
-                expand = true,
-                childTrees = listOf(
-                  FacilityGroupTree(
-                    id = "11",
-                    name = "すべい 2F 北",
-                    level = 2,
-                    path = "/1/3/",
-                    expand = false,
-                    childTrees = listOf()
-                  ),
-                  FacilityGroupTree(
-                    id = "12",
-                    name = "すべい 2F 南",
-                    level = 2,
-                    path = "/1/3/",
-                    expand = true,
-                    childTrees = listOf(
-                      FacilityGroupTree(
-                        id = "13",
-                        name = "すべい 2F 南 東",
-                        level = 3,
-                        path = "/1/3/",
-                        expand = false,
-                        childTrees = listOf()
-                      ),
-                      FacilityGroupTree(
-                        id = "14",
-                        name = "すべい 2F 南 西",
-                        level = 3,
-                        path = "/1/3/",
-                        expand = false,
-                        childTrees = listOf()
-                      )
-                    )
-                  )
-                )
-              )
-            )
-          )
-        ),
-        selectedFacilityGroupId = null
-      ),
-      selectedFacilityGroup = null,
-      onAction = {},
-    )
-  }
+  GaroonMobileTheme(content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$-1015736313`)
 }
 
 /**
@@ -654,18 +329,10 @@ fun FacilityGroupSelectorLoadingPreview() {
 }
 
 /**
- * The error state shows the message for OTHER_ERROR. Apply stays disabled.
+ * The error state shows the message of a general error. Apply stays disabled.
  */
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorErrorPreview() {
-  GaroonMobileTheme {
-    FacilityGroupSelectorScreen(
-      uiState = FacilityGroupSelectorUiState.Error(
-        error = Error.ApiError.OTHER_ERROR,
-      ),
-      selectedFacilityGroup = null,
-      onAction = {},
-    )
-  }
+  GaroonMobileTheme(content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$-1776894057`)
 }

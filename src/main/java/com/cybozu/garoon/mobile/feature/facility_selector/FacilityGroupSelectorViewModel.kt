@@ -28,7 +28,7 @@ class FacilityGroupSelectorViewModel
     ReauthenticationLauncher by reauthenticationLauncher {
         internal val route: FacilityGroupSelectorRoute =
             savedStateHandle.toRoute<FacilityGroupSelectorRoute>(
-                mapOf(typeOf<FacilityGroupTree?>() to facilityGroupTreeNavType),
+                mapOf(typeOf<FacilityGroupTree?>() to FacilityGroupTreeNavType),
             )
 
         private val _uiState: MutableStateFlow<FacilityGroupSelectorUiState> =
@@ -83,8 +83,7 @@ class FacilityGroupSelectorViewModel
                         _uiState.value =
                             FacilityGroupSelectorUiState.Success(
                                 // Automatically expand the hierarchy of the selected facility group if it exists
-                                expandSelectedFacilityGroup(
-                                    facilityGroups.toFacilityGroupTree(),
+                                facilityGroups.toFacilityGroupTree().expandSelectedFacilityGroup(
                                     route.selectedFacilityGroup,
                                 ),
                             )

@@ -78,8 +78,8 @@ val facilitySelectorTypeMap = mapOf(
 )
 
 fun NavGraphBuilder.facilitySelectorNavigation(
-    onPopBackStack: (List<Facility>) -> Unit = {},
-    onFacilityGroupSelectorClick: (FacilityGroupTree) -> Unit = {},
+    onPopBackStack: (List<Facility>?) -> Unit = {},
+    onFacilityGroupSelectorClick: (FacilityGroupTree?) -> Unit = {},
     selectedFacilityGroupTree: () -> FacilityGroupTree? = { null }
 ) {
     composable<FacilitySelectorRoute>(
@@ -94,7 +94,7 @@ fun NavGraphBuilder.facilitySelectorNavigation(
         FacilitySelectorRoute(
             onPopBackStack = onPopBackStack,
             onFacilityGroupSelectorClick = onFacilityGroupSelectorClick,
-            newFacilityGroup = selectedFacilityGroupTree(),
+            selectedFacilityGroupTree = selectedFacilityGroupTree(),
         )
     }
 }

@@ -79,7 +79,7 @@ import com.cybozu.garoon.mobile.strings.R
 @Composable
 fun FacilitySelectorRoute(
     onPopBackStack: (List<Facility>?) -> Unit = {},
-    onFacilityGroupSelectorClick: (FacilityGroupTree) -> Unit = {},
+    onFacilityGroupSelectorClick: (FacilityGroupTree?) -> Unit = {},
     selectedFacilityGroupTree: FacilityGroupTree? = null,
     viewModel: FacilitySelectorViewModel = hiltViewModel(),
 ) {
@@ -160,7 +160,7 @@ fun FacilitySelectorScreen(
                     onAction(FacilitySelectorAction.OnUpdateKeyword(keyword))
                 },
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp),
-                labelRes = R.string.facility_selector_search_keyword_placeholder_label,
+                label = R.string.facility_selector_search_keyword_placeholder_label,
                 leadingIcon = {
                     Icon(
                         painter = painterResource(
@@ -331,12 +331,7 @@ private fun FacilitySelectorOfGroup(
                     type = ExposedDropdownMenuAnchorType.PrimaryNotEditable,
                 ),
             readOnly = true,
-            label = {
-                Text(
-                    text = stringResource(R.string.selector_facility_select_label),
-                    style = MaterialTheme.typography.headlineSmall,
-                )
-            },
+            label = `ComposableSingletons$FacilitySelectorScreenKt`.`lambda$1714913251`,
             trailingIcon = {
                 // Turns the arrow upside down while the group list is expanded
                 val rotationZ: Float by animateFloatAsState(
@@ -462,18 +457,16 @@ private fun SelectableFacilitiesCard(
                     }
                 }
                 LazyColumn {
-                    // contains relies on UiFacility equality, so a selected entry is dimmed here.
-                    // Tapping it still sends OnFacilityAdd, and the action handler decides what a
-                    // repeated add does.
-                    items(facilities.facilities) { facility ->
-                        FacilitySelectorListItem(
-                            facility = facility,
-                            isSelected = selectedFacilities.contains(facility),
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable { onFacilityAdd(facility) },
-                        )
-                    }
+                    // A selected entry is dimmed here. Tapping it still sends OnFacilityAdd, and the
+                    // action handler decides what a repeated add does.
+                    items(
+                        count = facilities.facilities.size,
+                        key = SelectableFacilityKey({ it.id.value }, facilities.facilities),
+                        contentType = SelectableFacilityContentType(SelectableFacilityNullKey, facilities.facilities),
+                        itemContent = { index ->
+                            SelectableFacilityItem(facilities.facilities, selectedFacilities, onFacilityAdd)(this, index)
+                        },
+                    )
                 }
             }
 
@@ -483,7 +476,7 @@ private fun SelectableFacilitiesCard(
 }
 
 /**
- * Selected list. Tapping an entry removes it, and the header action clears all.
+ * Selected list. Each entry's remove button removes it, and the header action clears all.
  */
 @Composable
 private fun SelectedFacilitiesCard(
@@ -518,15 +511,12 @@ private fun SelectedFacilitiesCard(
             LazyColumn {
                 // isSelected is always false here, so selected entries are never dimmed in this
                 // list.
-                items(facilities) { facility ->
-                    FacilitySelectorListItem(
-                        facility = facility,
-                        isSelected = false,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { onCancelFacility(facility) },
-                    )
-                }
+                items(
+                    count = facilities.size,
+                    key = SelectedFacilityKey({ it.id.value }, facilities),
+                    contentType = SelectedFacilityContentType(SelectedFacilityNullKey, facilities),
+                    itemContent = { index -> SelectedFacilityItem(facilities, onCancelFacility)(this, index) },
+                )
             }
         }
     }
@@ -592,20 +582,19 @@ private fun FacilitySelectorTopAppBar(
                     horizontal = 12.dp,
                     vertical = 0.dp,
                 ),
-            ) {
-                Text(text = stringResource(id = R.string.facility_selector_apply_button_desc))
-            }
+                content = `ComposableSingletons$FacilitySelectorScreenKt`.`lambda$-244402655`,
+            )
             Spacer(modifier = Modifier.width(14.dp))
         },
     )
 }
 
 @Composable
-private fun FacilitySelectorListItem(
+internal fun FacilitySelectorListItem(
     facility: UiFacility,
     isSelected: Boolean,
     modifier: Modifier = Modifier,
-    leadingContent: @Composable () -> Unit = {},
+    trailingContent: @Composable () -> Unit = {},
 ) {
     Surface(
         color = Color.Transparent,
@@ -617,7 +606,6 @@ private fun FacilitySelectorListItem(
                 .alpha(if (isSelected) 0.3f else 1f),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            leadingContent()
             // Available facilities get the chair icon with no description. Unavailable ones get a
             // warning icon fixed at 40 dp, with a content description so the state is announced.
             if (facility.available) {
@@ -653,8 +641,10 @@ private fun FacilitySelectorListItem(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
-                    .padding(start = 8.dp),
+                    .padding(start = 8.dp)
+                    .weight(1f),
             )
+            trailingContent()
         }
     }
 }
@@ -689,92 +679,27 @@ private fun FacilityIconLabel(
 @PreviewLightDark
 @Composable
 fun FacilitySelectorPreview() {
-    GaroonMobileTheme {
-        // Full state: groups, suggestions and a non-empty selection, with both header actions
-        // enabled.
-        FacilitySelectorScreen(
-            uiState = FacilitySelectorUiState(
-                searchKeyword = "",
-                selectableMySelectFacilityGroups = SelectableMySelectFacilityGroups.Success(
-                    MySelectFacilityGroup.testStubs,
-                ),
-                selectableFacilities = SelectableFacilities.Success(Facility.testStubs),
-                selectedFacilities = Facility.testStubs.map { it.toUiFacility() },
-                uiError = null,
-                canAddAll = true,
-                canClearAll = true,
-            ),
-            onAction = {},
-        )
-    }
+    // Suggestions and a non-empty selection, with both header actions enabled.
+    GaroonMobileTheme(content = `ComposableSingletons$FacilitySelectorScreenKt`.`lambda$-2141893203`)
 }
 
 @PreviewLightDark
 @Composable
 fun FacilitySelectorEmptySelectedPreview() {
-    GaroonMobileTheme {
-        // Empty selection with clear-all disabled, showing the selected card with no rows.
-        FacilitySelectorScreen(
-            uiState = FacilitySelectorUiState(
-                searchKeyword = "",
-                selectableMySelectFacilityGroups = SelectableMySelectFacilityGroups.Success(
-                    MySelectFacilityGroup.testStubs,
-                ),
-                selectableFacilities = SelectableFacilities.Success(Facility.testStubs),
-                selectedFacilities = emptyList(),
-                uiError = null,
-                canAddAll = true,
-                canClearAll = false,
-            ),
-            onAction = {},
-        )
-    }
+    // Empty selection with clear-all disabled, showing the selected card with no rows.
+    GaroonMobileTheme(content = `ComposableSingletons$FacilitySelectorScreenKt`.`lambda$-97373765`)
 }
 
 @PreviewLightDark
 @Composable
 fun FacilitySelectorLoadingSelectedPreview() {
-    GaroonMobileTheme {
-        // selectedFacilities is left at its default, and the loading flag replaces the selected
-        // list with a spinner.
-        FacilitySelectorScreen(
-            uiState = FacilitySelectorUiState(
-                searchKeyword = "",
-                selectableMySelectFacilityGroups = SelectableMySelectFacilityGroups.Success(
-                    MySelectFacilityGroup.testStubs,
-                ),
-                selectableFacilities = SelectableFacilities.Success(Facility.testStubs),
-                uiError = null,
-                canAddAll = false,
-                canClearAll = false,
-                isLoadingSelectedFacilities = true,
-            ),
-            onAction = {},
-        )
-    }
+    // The loading flag replaces the selected list with a spinner.
+    GaroonMobileTheme(content = `ComposableSingletons$FacilitySelectorScreenKt`.`lambda$-563597396`)
 }
 
 @PreviewLightDark
 @Composable
 fun FacilitySelectorErrorPreview() {
-    GaroonMobileTheme {
-        // Error state: the error field is shown above the search box while the lists still render
-        // their data.
-        FacilitySelectorScreen(
-            uiState = FacilitySelectorUiState(
-                searchKeyword = "",
-                selectableMySelectFacilityGroups = SelectableMySelectFacilityGroups.Success(
-                    MySelectFacilityGroup.testStubs,
-                ),
-                selectableFacilities = SelectableFacilities.Success(Facility.testStubs),
-                selectedFacilities = emptyList(),
-                uiError = MultipleGroupSearchFacilityFailure.ServerNotConnected(
-                    HttpExceptionFailure.Unknown(RuntimeException()),
-                ),
-                canAddAll = false,
-                canClearAll = false,
-            ),
-            onAction = {},
-        )
-    }
+    // Error state: the error field is shown above the search box while the lists still render.
+    GaroonMobileTheme(content = `ComposableSingletons$FacilitySelectorScreenKt`.`lambda$1614485947`)
 }

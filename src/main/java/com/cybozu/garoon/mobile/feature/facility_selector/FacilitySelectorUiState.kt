@@ -185,7 +185,7 @@ data class FacilitySelectorUiState(
          * @return 作成された UI 状態オブジェクト
          */
         fun createInitial(
-            @param:StringRes titleRes: Int,
+            @StringRes titleRes: Int,
             selectedFacilities: List<UiFacility>,
             usageTimeRange: UsageTimeRange?,
         ): FacilitySelectorUiState =

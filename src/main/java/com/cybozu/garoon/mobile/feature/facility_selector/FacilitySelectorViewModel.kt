@@ -59,8 +59,8 @@ class FacilitySelectorViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(
         FacilitySelectorUiState.createInitial(
-            title = facilitySelectorRoute.titleRes,
-            selectedFacilities = facilitySelectorRoute.facilities.map { it.toUiFacility(isAvailable = true) },
+            titleRes = facilitySelectorRoute.titleRes,
+            selectedFacilities = facilitySelectorRoute.facilities.map { it.toUiFacility(available = true) },
             usageTimeRange = usageTimeRange,
         ),
     )
@@ -167,7 +167,7 @@ class FacilitySelectorViewModel @Inject constructor(
     ): List<UiFacility> {
         // Without a usage time range there is nothing to check against, so every facility is
         // marked available and no availability call is made.
-        val range = usageTimeRange ?: return facilities.map { it.toUiFacility(isAvailable = true) }
+        val range = usageTimeRange ?: return facilities.map { it.toUiFacility(available = true) }
         val unavailableIds = getUnavailableFacilitiesUseCase(
             range.start,
             range.end,
@@ -176,7 +176,7 @@ class FacilitySelectorViewModel @Inject constructor(
         // A facility is unavailable only if its id appears in the returned list. An empty result
         // leaves all of them available.
         return facilities.map { facility ->
-            facility.toUiFacility(isAvailable = facility.facilityId !in unavailableIds)
+            facility.toUiFacility(available = facility.facilityId !in unavailableIds)
         }
     }
 
@@ -259,10 +259,10 @@ class FacilitySelectorViewModel @Inject constructor(
         viewModelScope.launch {
             authRecoveryCall(
                 block = { checkAvailabilityAndMapToUi(facilities) },
-                onStart = { _uiState.update { it.copy(isLoading = true) } },
-                onError = { e -> _uiState.update { it.toError(e).copy(isLoading = false) } },
+                onStart = { _uiState.update { it.copy(isLoadingSelectedFacilities = true) } },
+                onError = { e -> _uiState.update { it.toError(e).copy(isLoadingSelectedFacilities = false) } },
             ) { availableFacilities ->
-                _uiState.update { it.copy(selectedFacilities = availableFacilities) }
+                _uiState.update { it.copy(selectedFacilities = availableFacilities, isLoadingSelectedFacilities = false) }
             }
         }
     }

@@ -16,9 +16,9 @@ class SelectableFacilityItem(
     private val items: List<UiFacility>,
     private val selectedFacilities: List<UiFacility>,
     private val onFacilityAdd: (UiFacility) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val facility = items[index]
         // Selection is matched by id, not equality, so a copy with the same id still shows as
         // selected. Each row scans selectedFacilities.
@@ -33,9 +33,7 @@ class SelectableFacilityItem(
                 .clickable { onFacilityAdd(facility) }
             ,
             trailingContent = {
-                IconButton(onClick = { onFacilityAdd(facility) }) {
-                    FacilitySelectorIcons.addIcon()
-                }
+                IconButton(onClick = { onFacilityAdd(facility) }, content = `ComposableSingletons$FacilitySelectorScreenKt`.`lambda$1319679031`)
             },
         )
     }

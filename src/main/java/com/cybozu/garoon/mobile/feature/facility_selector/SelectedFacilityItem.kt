@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 class SelectedFacilityItem(
     private val items: List<UiFacility>,
     private val onFacilityCancel: (UiFacility) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val facility = items[index]
         // Ties this row's state to the facility rather than its index, so a removal does not pass
         // state to a neighbour.
@@ -30,9 +30,7 @@ class SelectedFacilityItem(
                     .padding(start = 2.dp, top = 8.dp)
                     .fillMaxWidth(),
                 trailingContent = {
-                    IconButton(onClick = { onFacilityCancel(facility) }) {
-                        FacilitySelectorIcons.removeIcon()
-                    }
+                    IconButton(onClick = { onFacilityCancel(facility) }, content = `ComposableSingletons$FacilitySelectorScreenKt`.`lambda$-390106624`)
                 },
             )
         }

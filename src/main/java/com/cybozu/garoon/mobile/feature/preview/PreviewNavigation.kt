@@ -18,12 +18,12 @@ fun NavController.navigateToPreview(url: URL, fileFormat: FileFormat) {
 }
 
 fun NavGraphBuilder.previewNavigation(
-    onPopBackStack: () -> Unit,
+    onBackClick: () -> Unit,
 ) {
     composable<ImagePreviewRoute> {
-        ImagePreviewRoute(onBackClick = onPopBackStack)
+        ImagePreviewRoute(onBackClick = onBackClick)
     }
     composable<PdfPreviewRoute> {
-        PdfPreviewRoute(onBackClick = onPopBackStack)
+        PdfPreviewRoute(onBackClick = onBackClick)
     }
 }

@@ -54,7 +54,7 @@ object SlashModule {
         // URL for the same argument.
         val clientCertificateParam = authStepParamStore.loadClientCertificateParam()
         return ClientCertificateAuthenticator(
-            cybozuSetting = clientCertificateParam.cybozuSetting.environment,
+            url = clientCertificateParam.cybozuSetting.environment,
             coroutineDispatcher = coroutineDispatcher,
         )
     }
@@ -71,7 +71,7 @@ object SlashModule {
     ): ClientCertificateAuthenticator {
         val clientCertificatePfxParam = authStepParamStore.loadClientCertificatePfxParam()
         return ClientCertificateAuthenticator(
-            cybozuSetting = clientCertificatePfxParam.url,
+            url = clientCertificatePfxParam.url,
             coroutineDispatcher = coroutineDispatcher,
         )
     }
@@ -93,10 +93,10 @@ object SlashModule {
         val service = retrofit.create(
             AuthService::class.java
         )
-        // The same stored URL goes to the Retrofit factory and to loginFormUrl.
+        // The same stored URL goes to the Retrofit factory and to the authenticator.
         return CybozuUsernamePasswordAuthenticator(
-            loginFormUrl = usernamePasswordParam.url,
-            sessionProtectionConfiguration = usernamePasswordParam.sessionProtectionConfiguration,
+            url = usernamePasswordParam.url,
+            configuration = usernamePasswordParam.sessionProtectionConfiguration,
             authService = service,
             coroutineDispatcher = coroutineDispatcher
         )
@@ -125,8 +125,8 @@ object SlashModule {
         return CybozuPasswordResetProcessor(
             username = passwordResetParam.username,
             password = passwordResetParam.password,
-            loginFormUrl = passwordResetParam.url,
-            sessionProtectionConfiguration = passwordResetParam.sessionProtectionConfiguration,
+            url = passwordResetParam.url,
+            configuration = passwordResetParam.sessionProtectionConfiguration,
             authService = passwordResetService,
             coroutineDispatcher = coroutineDispatcher
         )
@@ -154,9 +154,9 @@ object SlashModule {
         return CybozuTwoFactorAuthenticator(
             username = twoFactorAuthParam.username,
             password = twoFactorAuthParam.password,
-            loginFormUrl = twoFactorAuthParam.url,
-            sessionProtectionConfiguration = twoFactorAuthParam.sessionProtectionConfiguration,
-            passwordResetConfiguration = twoFactorAuthParam.passwordResetConfiguration,
+            url = twoFactorAuthParam.url,
+            protectionConfiguration = twoFactorAuthParam.sessionProtectionConfiguration,
+            resetConfiguration = twoFactorAuthParam.passwordResetConfiguration,
             authService = twoFactorAuthService,
             coroutineDispatcher = coroutineDispatcher
         )
@@ -182,8 +182,8 @@ object SlashModule {
             )
 
         return SAMLAuthenticator(
-            loginFormUrl = samlAuthParam.url,
-            sessionProtectionConfiguration = samlAuthParam.sessionProtectionConfiguration,
+            url = samlAuthParam.url,
+            configuration = samlAuthParam.sessionProtectionConfiguration,
             samlService = samlService,
             coroutineDispatcher = coroutineDispatcher
         )

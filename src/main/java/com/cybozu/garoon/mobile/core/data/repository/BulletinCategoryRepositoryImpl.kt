@@ -14,7 +14,7 @@ class BulletinCategoryRepositoryImpl @Inject constructor(
      * unchanged.
      */
     override suspend fun getCategories(
-        parentId: BulletinCategoryId,
+        parentId: BulletinCategoryId?,
         limit: Int,
         offset: Int
     ) = bulletinCategoryRemoteDataSource.fetch(

@@ -9,7 +9,7 @@ public interface BulletinCategoryRepository {
      * first, and both are Int, so a swapped positional call still compiles.
      */
     public suspend fun getCategories(
-        parentId: BulletinCategoryId,
+        parentId: BulletinCategoryId?,
         limit: Int,
         offset: Int,
     ): BulletinCategories

@@ -8,7 +8,7 @@ import javax.inject.Inject
 class FetchBulletinCategoryUseCase @Inject constructor(
     private val bulletinCategoryRepository: BulletinCategoryRepository,
 ) {
-    suspend operator fun invoke(parentId: BulletinCategoryId): BulletinCategories {
+    suspend operator fun invoke(parentId: BulletinCategoryId?): BulletinCategories {
         // One page only: limit 1000, offset 0. Categories beyond the first 1000 are not returned.
         val bulletinCategories = bulletinCategoryRepository.getCategories(parentId, 1000, 0)
 

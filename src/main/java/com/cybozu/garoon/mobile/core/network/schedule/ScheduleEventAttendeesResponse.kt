@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.core.network.schedule
 /**
  * 参加者（[top]）と総数（[count]）のペア（[count] = top.size とは限らない）。
  */
-internal data class ScheduleEventAttendeesResponse(
+data class ScheduleEventAttendeesResponse(
   val top: List<ScheduleEventDetailResponse.Member>,
   val count: Int,
 )

@@ -203,22 +203,22 @@ fun ScheduleEventDetailResponse.toScheduleEventDetail(
     baseUrl: URL?,
 ): ScheduleEventDetail {
     return ScheduleEventDetail(
-        title = subject,
-        menu = eventMenu?.takeIf { it.isNotBlank() }?.let { menu ->
+        subject = subject,
+        eventMenu = eventMenu?.takeIf { it.isNotBlank() }?.let { menu ->
             ScheduleEventMenu(
-                name = menu,
-                color = eventMenuColor?.let { color ->
+                label = menu,
+                eventMenuColor = eventMenuColor?.let { color ->
                     ScheduleEventMenuColor(
-                        number = color.colorNumber,
-                        code = color.colorCode.toLongOrNull(16) ?: 0,
+                        colorNumber = color.colorNumber,
+                        color = color.colorCode.toLongOrNull(16) ?: 0,
                     )
                 },
             )
         },
-        type = ScheduleEventDetailType.valueOf(eventType),
-        body = notes.orEmpty(),
-        startAt = start?.dateTime?.let { Instant.parse(it) },
-        endAt = end?.dateTime?.let { Instant.parse(it) },
+        eventType = ScheduleEventDetailType.valueOf(eventType),
+        notesHtml = notes.orEmpty(),
+        start = start?.dateTime?.let { Instant.parse(it) },
+        end = end?.dateTime?.let { Instant.parse(it) },
         startTimeZone = originalStartTimeZone?.toTimeZoneOrNull(),
         endTimeZone = originalEndTimeZone?.toTimeZoneOrNull(),
         isAllDay = isAllDay ?: repeatInfo?.isAllDay ?: false,
@@ -226,10 +226,10 @@ fun ScheduleEventDetailResponse.toScheduleEventDetail(
             it.toTemporaryEventCandidate()
         },
         isPrivate = displayMode == "PRIVATE",
-        isPubliclyAvailable = isShared == true,
-        repeatInfo = repeatInfo?.toScheduleEventRepeat(),
+        isShared = isShared == true,
+        repeat = repeatInfo?.toScheduleEventRepeat(),
         companyInfo = companyInfo?.toScheduleEventCompanyInfo(),
-        facility = facilities
+        facilities = facilities
             ?.takeIf { temporaryEventCandidates.orEmpty().none { it.facility != null } } // 仮予約の施設は未対応。いったん非対応であることを表す null に倒す
             ?.let {
                 // The existing note means facilities are dropped whenever even one temporary
@@ -239,25 +239,25 @@ fun ScheduleEventDetailResponse.toScheduleEventDetail(
                     it.count,
                 )
             },
-        facilityUsingPurpose = facilityUsingPurpose,
+        facilityUsingPurposeHtml = facilityUsingPurpose,
         participation = toScheduleEventParticipation(),
-        watcherSummary = watchers?.let {
+        watchers = watchers?.let {
             ScheduleEventWatcherSummary(
-                topWatchers = it.topWatchers.map { it.toScheduleMember2() },
-                totalWatcherCount = it.count,
+                top = it.topWatchers.map { it.toScheduleMember2() },
+                count = it.count,
             )
         },
         attachments = attachments?.mapNotNull { it.toAttachmentFile(baseUrl = baseUrl) }.orEmpty(),
         creator = creator?.let {
             ScheduleEventCreator(
-                id = UserId(it.id),
+                userId = UserId(it.id),
                 name = it.name,
             )
         },
         createdAt = createdAt?.let { Instant.parse(it) },
         updater = updater?.let {
             ScheduleEventUpdater(
-                id = UserId(it.id),
+                userId = UserId(it.id),
                 name = it.name,
             )
         },
@@ -274,7 +274,7 @@ fun ScheduleEventDetailResponse.toScheduleEventDetail(
         accessRights = accessRights.orEmpty().mapNotNull { it.toScheduleEventAccessRight() }.toSet(),
         isAttendee = isAttendee,
         kintoneItems = kintone.orEmpty().map { it.toScheduleEventKintoneItem() },
-        onlineMeetingURL = onlineMeetingUrl?.let {
+        onlineMeetingUrl = onlineMeetingUrl?.let {
             // A malformed meeting URL yields null instead of failing the detail.
             try {
                 URL(it)
@@ -326,16 +326,16 @@ private fun ScheduleEventDetailResponse.toScheduleEventParticipation(): Schedule
     return if (useAttendanceCheck == true) {
         // 出欠確認を使っている場合
         ScheduleEventParticipation.AttendanceCheck(
-            topAttendees = topAttendees.filterIsInstance<ScheduleMember2.Organization>(),
-            attendanceInfo = attendanceInfo?.toScheduleEventAttendanceInfo(),
+            organizations = topAttendees.filterIsInstance<ScheduleMember2.Organization>(),
+            attendance = attendanceInfo?.toScheduleEventAttendanceInfo(),
             myResponseStatus = myResponseStatus?.let { AttendanceStatus.valueOf(it) },
             isConflict = isConflict == true,
         )
     } else {
         // 出欠確認を使ってない場合
         ScheduleEventParticipation.Summary(
-            topAttendees = topAttendees,
-            totalCount = attendees?.count ?: 0,
+            attendees = topAttendees,
+            count = attendees?.count ?: 0,
         )
     }
 }
@@ -354,8 +354,8 @@ private fun ScheduleEventDetailResponse.Member.toScheduleMember2(): ScheduleMemb
     // Role.
     return if (type == "ROLE") {
         ScheduleMember2.Role(
-            id = RoleId(id),
-            name = name,
+            roleId = RoleId(id),
+            displayName = name,
         )
     } else {
         toScheduleMember2Attendee()
@@ -366,24 +366,28 @@ private fun ScheduleEventDetailResponse.Member.toScheduleMember2Attendee(): Sche
     // Any type other than "ORGANIZATION", including an unknown one, is mapped to a user.
     return if (type == "ORGANIZATION") {
         ScheduleMember2.Organization(
-            id = OrganizationId(id),
-            name = name,
+            organizationId = OrganizationId(id),
+            displayName = name,
         )
     } else {
         toScheduleMember2User()
     }
 }
 
+/**
+ * The detail gives only id, name and the conflict flag, so the group, avatar, user flags and
+ * message are left unset.
+ */
 private fun ScheduleEventDetailResponse.Member.toScheduleMember2User(): ScheduleMember2.User {
     return ScheduleMember2.User(
-        id = UserId(id),
-        name = name,
-        positionName = null,
-        departmentName = null,
-        isEmployee = false,
-        isCurrentUser = false,
+        userId = UserId(id),
+        displayName = name,
+        primaryGroupName = null,
+        avatarUrl = null,
+        isInvalidUser = false,
+        isNotUsingApp = false,
         isConflict = isConflict == true,
-        conflicts = null,
+        attendanceMessage = null,
     )
 }
 
@@ -399,17 +403,18 @@ private fun ScheduleEventDetailResponse.Attachment.toAttachmentFile(baseUrl: URL
 private fun ScheduleEventDetailResponse.TemporaryEventCandidate.toTemporaryEventCandidate(): TemporaryEvent.TemporaryEventCandidate {
     return TemporaryEvent.TemporaryEventCandidate(
         id = id,
-        startAt = Instant.parse(start.dateTime),
-        endAt = Instant.parse(end.dateTime),
+        start = Instant.parse(start.dateTime),
+        end = Instant.parse(end.dateTime),
+        // A candidate names only the facility's id, code and name.
         facility = facility?.let {
             Facility(
-                id = FacilityId(it.id),
+                facilityId = FacilityId(it.id),
                 name = it.name,
                 code = it.code,
-                description = "",
-                iconGroup = null,
-                watchedByViewer = false,
-                boxId = null,
+                notes = "",
+                facilityGroup = null,
+                needFacilityUsingPurpose = false,
+                availableForRepeating = null,
             )
         },
     )
@@ -443,7 +448,7 @@ private val String?.presence: String?
 private fun ScheduleEventDetailResponse.Facility.toScheduleEventFacility(): ScheduleEventFacility {
     return ScheduleEventFacility(
         name = name,
-        approval = when (isApproved) {
+        approvalStatus = when (isApproved) {
             true -> FacilityApprovalStatus.APPROVED
             false -> FacilityApprovalStatus.PENDING
             // A missing approval flag means the facility needs no approval, not that approval is
@@ -474,7 +479,7 @@ private fun ScheduleEventDetailResponse.RepeatInfo.toScheduleEventRepeat(): Sche
             isStartOnly = isStartOnly,
             dayOfWeek = dayOfWeek?.toDayOfWeek(),
             dayOfMonth = dayOfMonth?.toDayOfMonth(),
-            exclusiveDateTimes = exclusiveDateTimes
+            exclusiveDates = exclusiveDateTimes
                 .orEmpty()
                 .map { Instant.parse(it.start).toLocalDate(zone) },
         ),
@@ -505,14 +510,14 @@ private fun String.toDayOfWeek(): DayOfWeek =
 private fun String.toDayOfMonth(): RepeatInfo.DayOfMonth =
     when (this) {
         "EOM" -> RepeatInfo.DayOfMonth.EndOfMonth
-        else -> RepeatInfo.DayOfMonth.Day(dayOfMonth = toInt())
+        else -> RepeatInfo.DayOfMonth.Day(value = toInt())
     }
 
 private fun ScheduleEventDetailResponse.KintoneItem.toScheduleEventKintoneItem(): ScheduleEventKintoneItem {
     return ScheduleEventKintoneItem(
         id = ScheduleEventKintoneItemId(itemId),
-        title = itemName,
-        linkedRecord = if (appId != null && recordId != null && fields != null) {
+        name = itemName,
+        record = if (appId != null && recordId != null && fields != null) {
             ScheduleEventKintoneItem.LinkedRecord(
                 appId = KintoneAppId(appId),
                 recordId = KintoneRecordId(recordId),

@@ -201,7 +201,7 @@ private fun Footer(
         GaroonTextLink(
             modifier = Modifier.padding(start = 28.dp),
             text = stringResource(R.string.client_certificate_guide_link_label),
-            link = guideLink,
+            url = guideLink,
             style = MaterialTheme.typography.bodyLarge,
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -244,7 +244,6 @@ fun ClientCertificateGuideScreenPreview() {
         ClientCertificateGuideScreen(
             uiState = ClientCertificateGuideUiState(
                 fqdn = "tenant.example",
-                staticLink = "https://docs.example/sysadmin/mobileapplication.html#androidbrowser",
             ),
             onPopBackStack = {},
         )

@@ -34,7 +34,7 @@ fun NavGraphBuilder.clientCertificateGuideNavigation(
     ) {
         ClientCertificateGuideRoute(
             onPopBackStack = onPopBackStack,
-            onNext = {
+            onNavigateToNextStep = {
                 when (it) {
                     // This guide only leads to the PFX import step; any other step throws.
                     AuthStep.ClientCertificatePfx -> onNavigateToClientCertificatePfx()

@@ -54,14 +54,14 @@ class ClientCertificateGuideViewModel @Inject constructor(
     fun importPfx() {
         viewModelScope.launch {
             val garoonInputDomain = GaroonInputDomain(
-                secureAccessFQDN = fixSecureAccessFQDN(_fqdn),
-                evenSecureAccessFQDN = true
+                value = fixSecureAccessFQDN(_fqdn),
+                isFQDN = true
             )
             val inputURL = garoonInputDomain.createURL()
             // The URL is saved before the result is published, so the PFX step finds it.
             saveClientCertificatePfxAuthStepParamUseCase(inputURL)
             AuthResult.Success(
-                loginDestination = AuthStep.ClientCertificatePfx
+                authStep = AuthStep.ClientCertificatePfx
             ).let {
                 _authResult.value = it
             }

@@ -25,7 +25,7 @@ object ComposableSingletonsClientCertificateGuide {
     val lambda2: @Composable () -> Unit = {
         ClientCertificateGuideScreen(
             uiState = ClientCertificateGuideUiState("test.example"),
-            onGoBack = {},
+            onPopBackStack = {},
         )
     }
 }

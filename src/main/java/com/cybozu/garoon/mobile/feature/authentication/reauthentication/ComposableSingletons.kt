@@ -51,7 +51,7 @@ internal object ComposableSingletons {
     val `lambda1371577227`: @Composable () -> Unit =
         {
             ReauthenticationErrorScreen(
-                reauthenticationAuthUiError = ReauthenticationAuthUiError.LockedAccount,
+                error = ReauthenticationAuthUiError.LockedAccount,
             )
         }
 }

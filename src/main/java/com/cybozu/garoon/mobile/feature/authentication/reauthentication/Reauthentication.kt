@@ -34,7 +34,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.cybozu.garoon.mobile.core.designsystem.R
-import com.cybozu.garoon.mobile.core.designsystem.R.string
+import com.cybozu.garoon.mobile.strings.R.string
 import com.cybozu.garoon.mobile.core.designsystem.component.LogoutConfirmDialog
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.ui.getActivity
@@ -143,10 +143,10 @@ private fun CredentialReset(
             // replaces the previous step's instance instead of keeping one per step.
             val model: BasicAuthenticationViewModel = viewModel(key = "reset_credential")
             BasicAuthenticationRoute(
-                isReAuthentication = true,
-                model = model,
-                onAuthStepComplete = onAuthStepComplete,
-                onCredentialResetAbort = onCredentialResetAbort,
+                requiredBasicAuthUpdate = true,
+                viewModel = model,
+                onNavigateToNextStep = onAuthStepComplete,
+                onUpdateAbort = onCredentialResetAbort,
             )
         }
         // Client certificate steps cannot be redone here either, so they fall back to the same
@@ -162,41 +162,41 @@ private fun CredentialReset(
         }
         AuthStep.SAML -> {
             val model: SAMLAuthenticationViewModel = viewModel(key = "reset_credential")
-            // This is not an initial login, so the initial-login abort is a no-op. Leaving the
-            // flow goes through onCredentialResetAbort.
+            // This is not an initial login, so going back is a no-op. Leaving the flow goes
+            // through onCredentialResetAbort.
             SAMLAuthenticationRoute(
-                isReAuthentication = true,
-                model = model,
-                onAuthStepComplete = onAuthStepComplete,
-                onInitialLoginAbort = { },
-                onCredentialResetAbort = onCredentialResetAbort,
+                requiredSAMLUpdate = true,
+                viewModel = model,
+                onNavigateToNextStep = onAuthStepComplete,
+                onPopBackStack = { },
+                onNavigateToConnectionSetting = onCredentialResetAbort,
             )
         }
         AuthStep.TwoFactorAuth -> {
             val model: TfaAuthenticationViewModel = viewModel(key = "reset_credential")
             TfaAuthenticationRoute(
-                isReAuthentication = true,
-                model = model,
-                onAuthStepComplete = onAuthStepComplete,
-                onCredentialResetAbort = onCredentialResetAbort,
+                requiredTfaUpdate = true,
+                viewModel = model,
+                onNavigateToNextStep = onAuthStepComplete,
+                onUpdateAbort = onCredentialResetAbort,
             )
         }
         AuthStep.PasswordReset -> {
             val model: PasswordResetViewModel = viewModel(key = "reset_credential")
             PasswordResetRoute(
-                isReAuthentication = true,
-                model = model,
-                onAuthStepComplete = onAuthStepComplete,
-                onCredentialResetAbort = onCredentialResetAbort,
+                requiredPasswordReset = true,
+                viewModel = model,
+                onNavigateToNextStep = onAuthStepComplete,
+                onUpdateAbort = onCredentialResetAbort,
             )
         }
         AuthStep.UsernamePasswordLogin -> {
             val model: UsernamePasswordLoginViewModel = viewModel(key = "reset_credential")
             UsernamePasswordLoginRoute(
-                model = model,
-                isReAuthentication = true,
-                onAuthStepComplete = onAuthStepComplete,
-                onCredentialResetAbort = onCredentialResetAbort,
+                viewModel = model,
+                requiredPasswordUpdate = true,
+                onNavigateToNextStep = onAuthStepComplete,
+                onUpdateAbort = onCredentialResetAbort,
             )
         }
         // Complete draws nothing over the background surface while the model moves on from this
@@ -232,7 +232,7 @@ internal fun ReauthenticationErrorScreen(
             TopAppBar(
                 title = {
                     Text(
-                        text = stringResource(id = string.appbar_title_error),
+                        text = stringResource(id = string.reauthentication_error_bar_title),
                         color = MaterialTheme.colorScheme.onBackground,
                         style = MaterialTheme.typography.headlineSmall,
                     )
@@ -274,7 +274,7 @@ internal fun ReauthenticationErrorScreen(
                     .fillMaxSize()
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp),
             ) {
-                Text(text = stringResource(id = string.button_retry))
+                Text(text = stringResource(id = string.reauthentication_error_retry_button_label))
             }
 
             // Logout is not triggered directly here. It only opens the confirmation dialog, and
@@ -288,8 +288,8 @@ internal fun ReauthenticationErrorScreen(
 
     if (showLogoutDialog) {
         LogoutConfirmDialog(
-            onConfirm = onLogoutClick,
-            onDismiss = { showLogoutDialog = false },
+            onConfirmClick = onLogoutClick,
+            onDismissClick = { showLogoutDialog = false },
         )
     }
 }

@@ -25,13 +25,13 @@ internal object ComposableSingletons {
      */
     val lambda_345056928: @Composable () -> Unit = {
         SAMLAuthenticationErrorScreen(
-            uiState = SAMLAuthenticationUiState(
+            state = SAMLAuthenticationUiState(
                 idpLoginResult = null,
                 authResult = null,
-                forceLogin = false,
-                isError = false,
+                idpLoginChallenge = false,
+                isChromeAvailable = true,
             ),
-            isRetryLoading = false,
+            requiredSAMLUpdate = false,
         )
     }
 
@@ -46,17 +46,17 @@ internal object ComposableSingletons {
     }
 
     /**
-     * IdP login cancelled by the user while a retry is in progress (isRetryLoading = true).
+     * IdP login cancelled by the user while a SAML update is required (requiredSAMLUpdate = true).
      */
     val lambda_906400712: @Composable () -> Unit = {
         SAMLAuthenticationErrorScreen(
-            uiState = SAMLAuthenticationUiState(
+            state = SAMLAuthenticationUiState(
                 idpLoginResult = SAMLIdpLoginResult.Failure(SAMLIdpLoginError.UserCancelled),
                 authResult = null,
-                forceLogin = false,
-                isError = true,
+                idpLoginChallenge = false,
+                isChromeAvailable = true,
             ),
-            isRetryLoading = true,
+            requiredSAMLUpdate = true,
         )
     }
 
@@ -72,18 +72,18 @@ internal object ComposableSingletons {
     }
 
     /**
-     * Same cancelled-login state as the retry-loading preview, but idle, so the retry button is
-     * enabled.
+     * Same cancelled-login state as the required-update preview, but for a first login, so back
+     * and login without SAML are offered.
      */
     val lambda_1763369000: @Composable () -> Unit = {
         SAMLAuthenticationErrorScreen(
-            uiState = SAMLAuthenticationUiState(
+            state = SAMLAuthenticationUiState(
                 idpLoginResult = SAMLIdpLoginResult.Failure(SAMLIdpLoginError.UserCancelled),
                 authResult = null,
-                forceLogin = false,
-                isError = true,
+                idpLoginChallenge = false,
+                isChromeAvailable = true,
             ),
-            isRetryLoading = false,
+            requiredSAMLUpdate = false,
         )
     }
 
@@ -98,21 +98,21 @@ internal object ComposableSingletons {
     }
 
     /**
-     * IdP login succeeded but app authentication then failed with a general error; isError is set
-     * even though idpLoginResult is Success.
+     * IdP login succeeded but app authentication then failed with a general error, so the error
+     * shows even though idpLoginResult is Success.
      */
     val lambda_80425783: @Composable () -> Unit = {
         SAMLAuthenticationErrorScreen(
-            uiState = SAMLAuthenticationUiState(
+            state = SAMLAuthenticationUiState(
                 idpLoginResult = SAMLIdpLoginResult.Success(
                     codeVerifier = CodeVerifier(),
-                    idToken = "",
+                    oneTimeToken = "",
                 ),
-                authResult = AuthResult.Error(authError = AuthGeneralError(error = Throwable())),
-                forceLogin = false,
-                isError = true,
+                authResult = AuthResult.Error(cause = AuthGeneralError(cause = Throwable())),
+                idpLoginChallenge = false,
+                isChromeAvailable = true,
             ),
-            isRetryLoading = false,
+            requiredSAMLUpdate = false,
         )
     }
 }

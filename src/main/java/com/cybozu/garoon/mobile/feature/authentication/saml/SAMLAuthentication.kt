@@ -33,9 +33,12 @@ import com.cybozu.garoon.mobile.core.designsystem.R as DesignSystemR
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.component.LogoutConfirmDialog
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.component.LogoutTextButton
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
+import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginError
+import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginResult
 import com.cybozu.garoon.mobile.strings.R
 
 /**
@@ -110,7 +113,7 @@ fun SAMLAuthenticationRoute(
 }
 
 @Composable
-private fun SAMLAuthenticationErrorScreen(
+internal fun SAMLAuthenticationErrorScreen(
     modifier: Modifier = Modifier,
     state: SAMLAuthenticationUiState,
     requiredSAMLUpdate: Boolean,
@@ -133,7 +136,7 @@ private fun SAMLAuthenticationErrorScreen(
                         IconButton(onClick = onBackClick) {
                             Icon(
                                 painter = painterResource(id = DesignSystemR.drawable.arrow_back_24px),
-                                contentDescription = stringResource(id = R.string.back),
+                                contentDescription = stringResource(id = R.string.common_go_back_button_content_description),
                             )
                         }
                     }
@@ -169,7 +172,7 @@ private fun SAMLAuthenticationErrorScreen(
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp),
             ) {
-                Text(text = stringResource(R.string.retry))
+                Text(text = stringResource(R.string.saml_authentication_retry_button_label))
             }
             // When a SAML update is required, logout replaces the option to continue without SAML.
             // It goes through a confirmation dialog instead of acting at once.
@@ -183,7 +186,7 @@ private fun SAMLAuthenticationErrorScreen(
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
                     onClick = onWithoutSAMLClick,
                 ) {
-                    Text(text = stringResource(R.string.no_exist_saml_login))
+                    Text(text = stringResource(R.string.saml_authentication_login_without_saml_button_label))
                 }
             }
         }
@@ -193,8 +196,8 @@ private fun SAMLAuthenticationErrorScreen(
     // resets the flag; onLogoutClick leaves it set.
     if (showLogoutDialog) {
         LogoutConfirmDialog(
-            onLogoutClick = onLogoutClick,
-            onDismiss = { showLogoutDialog = false },
+            onConfirmClick = onLogoutClick,
+            onDismissClick = { showLogoutDialog = false },
         )
     }
 }
@@ -205,7 +208,8 @@ fun SAMLAuthenticationErrorScreenPreview_ChromeUnavailableError() {
     GaroonMobileTheme {
         SAMLAuthenticationErrorScreen(
             state = SAMLAuthenticationUiState(
-                errorDescription = SAMLAuthenticationUiState.ErrorDescription.ChromeUnavailableError,
+                idpLoginChallenge = false,
+                isChromeAvailable = false,
             ),
             requiredSAMLUpdate = false,
         )
@@ -218,7 +222,9 @@ fun SAMLAuthenticationErrorScreenPreview_IdPLoginError() {
     GaroonMobileTheme {
         SAMLAuthenticationErrorScreen(
             state = SAMLAuthenticationUiState(
-                errorDescription = SAMLAuthenticationUiState.ErrorDescription.IdPLoginError,
+                idpLoginResult = SAMLIdpLoginResult.Failure(SAMLIdpLoginError.UserCancelled),
+                idpLoginChallenge = false,
+                isChromeAvailable = true,
             ),
             requiredSAMLUpdate = false,
         )
@@ -231,7 +237,9 @@ fun SAMLAuthenticationErrorScreenPreview_AuthResultError() {
     GaroonMobileTheme {
         SAMLAuthenticationErrorScreen(
             state = SAMLAuthenticationUiState(
-                errorDescription = SAMLAuthenticationUiState.ErrorDescription.AuthResultError,
+                authResult = AuthResult.Error(AuthGeneralError(Throwable())),
+                idpLoginChallenge = false,
+                isChromeAvailable = true,
             ),
             requiredSAMLUpdate = false,
         )
@@ -241,12 +249,14 @@ fun SAMLAuthenticationErrorScreenPreview_AuthResultError() {
 @PreviewAllPatterns
 @Composable
 fun SAMLAuthenticationErrorScreenPreview_RequireUpdateError() {
-    // This preview passes a null errorDescription, so the shown message relies only on
-    // requiredSAMLUpdate being true.
+    // This preview has a cancelled IdP login, so the shown message relies on requiredSAMLUpdate
+    // being true.
     GaroonMobileTheme {
         SAMLAuthenticationErrorScreen(
             state = SAMLAuthenticationUiState(
-                errorDescription = null,
+                idpLoginResult = SAMLIdpLoginResult.Failure(SAMLIdpLoginError.UserCancelled),
+                idpLoginChallenge = false,
+                isChromeAvailable = true,
             ),
             requiredSAMLUpdate = true,
         )

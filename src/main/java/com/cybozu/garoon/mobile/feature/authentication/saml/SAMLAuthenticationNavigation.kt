@@ -41,8 +41,8 @@ fun NavGraphBuilder.samlAuthenticationNavigation(
     }
 
     SAMLAuthenticationRoute(
-        navigateToCheckUserInfo = onNavigate,
+        onNavigateToNextStep = onNavigate,
         onPopBackStack = onPopBackStack,
-        setTopAppBarState = remember { {} },
+        onNavigateToConnectionSetting = remember { {} },
     )
 }

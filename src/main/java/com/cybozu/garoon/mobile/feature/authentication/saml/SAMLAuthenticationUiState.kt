@@ -9,7 +9,7 @@ import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginError
 import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginResult
 import com.cybozu.garoon.mobile.strings.R
 
-internal data class SAMLAuthenticationUiState(
+data class SAMLAuthenticationUiState(
     private val idpLoginResult: SAMLIdpLoginResult? = null,
     val authResult: AuthResult? = null,
     private val idpLoginChallenge: Boolean,
@@ -23,7 +23,7 @@ internal data class SAMLAuthenticationUiState(
     val shouldIdpLogin = idpLoginChallenge && isChromeAvailable
     val hasError = !isChromeAvailable ||
         idpLoginResult is SAMLIdpLoginResult.Failure ||
-        authResult.isSubmissionError
+        authResult.isSubmissionError()
 
     @Composable
     fun getErrorMessage(requiredSAMLUpdate: Boolean): String {

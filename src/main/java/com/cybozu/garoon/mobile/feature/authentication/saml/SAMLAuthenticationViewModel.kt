@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class SAMLAuthenticationViewModel @Inject constructor(
+class SAMLAuthenticationViewModel @Inject constructor(
     loadAuthStepParamUseCase: LoadSAMLAuthStepParamUseCase,
     private val getChromeAvailableUseCase: GetChromeAvailableUseCase,
     private val authStepUseCase: SAMLAuthStepUseCase,

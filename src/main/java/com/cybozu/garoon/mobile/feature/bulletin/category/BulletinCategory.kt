@@ -38,7 +38,7 @@ import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.core.designsystem.R as DesignsystemR
 
 @Composable
-fun BulletinCategoryRoute(
+internal fun BulletinCategoryRoute(
     viewModel: BulletinCategoryViewModel = hiltViewModel(),
     onBulletinCategoryOpen: (UiBulletinCategory) -> Unit,
     onBackClick: () -> Unit,
@@ -77,15 +77,10 @@ fun BulletinCategoryScreen(
             GaroonTopAppBar(
                 title = stringResource(R.string.bulletin_title),
                 navigationIcon = {
-                    IconButton(onClick = onBackClick) {
-                        // No content description, since the button's purpose comes from the app
-                        // bar context.
-                        Icon(
-                            painter = painterResource(DesignsystemR.drawable.chevron_left_24px),
-                            contentDescription = null,
-                            tint = MaterialTheme.colorScheme.primary,
-                        )
-                    }
+                    IconButton(
+                        onClick = onBackClick,
+                        content = ComposableSingletonsBulletinCategory.lambda1244452141,
+                    )
                 }
             )
         },
@@ -323,70 +318,17 @@ fun BulletinCategoryItem(
 @Preview(showBackground = true)
 @Composable
 fun BulletinCategoryScreenPreview() {
-    GaroonMobileTheme {
-        // Ids are unique across all levels, as the list keys require. The long second name
-        // exercises the two-line ellipsis.
-        BulletinCategoryScreen(
-            uiState = BulletinCategoryUiState.Success(
-                categories = listOf(
-                    UiBulletinCategory(
-                        id = BulletinCategoryId(1),
-                        name = "すべてのカテゴリ",
-                        expand = true,
-                        parent = null,
-                        children = UiBulletinCategoryChildren.Loaded(
-                            categories = listOf(
-                                UiBulletinCategory(
-                                    id = BulletinCategoryId(2),
-                                    name = "カテゴリサンプルサンプルサンプルサンプルサンプルサンプルサンプルサンプルサンプル1",
-                                    expand = false,
-                                    parent = null,
-                                    children = UiBulletinCategoryChildren.Initial
-                                ),
-                                UiBulletinCategory(
-                                    id = BulletinCategoryId(3),
-                                    name = "カテゴリ2",
-                                    expand = true,
-                                    parent = null,
-                                    children = UiBulletinCategoryChildren.Loaded(
-                                        categories = listOf(
-                                            UiBulletinCategory(
-                                                id = BulletinCategoryId(30),
-                                                name = "カテゴリ3",
-                                                expand = false,
-                                                parent = null,
-                                                children = UiBulletinCategoryChildren.Initial
-                                            ),
-                                        )
-                                    )
-                                )
-                            )
-                        )
-                    )
-                )
-            ),
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.lambda1698369597)
 }
 
 @Preview
 @Composable
 fun BulletinCategoryLoadingScreenPreview() {
-    GaroonMobileTheme {
-        BulletinCategoryScreen(
-            uiState = BulletinCategoryUiState.Loading,
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.lambda426278595)
 }
 
 @Preview
 @Composable
 fun BulletinCategoryErrorScreenPreview() {
-    GaroonMobileTheme {
-        BulletinCategoryScreen(
-            uiState = BulletinCategoryUiState.Error(
-                INTERNAL_SERVER_ERROR
-            )
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.lambda2095286159)
 }

@@ -31,9 +31,9 @@ internal class BulletinCategoryViewModel @Inject constructor(
             // another, so N root categories cost N + 1 requests before Success is shown.
             authRecoveryCall(
                 block = {
-                    val root = fetchBulletinCategoryUseCase(parentCategoryId = null)
+                    val root = fetchBulletinCategoryUseCase(parentId = null)
                     root.bulletinCategories.map { category ->
-                        val children = fetchBulletinCategoryUseCase(parentCategoryId = category.id)
+                        val children = fetchBulletinCategoryUseCase(parentId = category.id)
                         val uiChildren = children.bulletinCategories.map { it.toUiBulletinCategory(expand = false) }
 
                         // Root categories start expanded with their children already loaded, while
@@ -41,7 +41,7 @@ internal class BulletinCategoryViewModel @Inject constructor(
                         return@map category.toUiBulletinCategory(expand = true)
                             .copy(
                                 children = UiBulletinCategoryChildren.Loaded(
-                                    bulletinCategories = uiChildren,
+                                    categories = uiChildren,
                                 ),
                             )
                     }
@@ -100,7 +100,7 @@ internal class BulletinCategoryViewModel @Inject constructor(
                 // A failed child fetch replaces the whole state with Error, so the already loaded
                 // tree is dropped, not just this branch.
                 authRecoveryCall(
-                    block = { fetchBulletinCategoryUseCase(parentCategoryId = uiBulletinCategory.id) },
+                    block = { fetchBulletinCategoryUseCase(parentId = uiBulletinCategory.id) },
                     onStart = {
                         _uiState.update { state ->
                             return@update when (state) {
@@ -120,7 +120,7 @@ internal class BulletinCategoryViewModel @Inject constructor(
                             is BulletinCategoryUiState.Success -> {
                                 state.replace(
                                     uiBulletinCategory.toLoaded(
-                                        children = categories.bulletinCategories.toUiBulletinCategories(
+                                        categories = categories.bulletinCategories.toUiBulletinCategories(
                                             expand = false,
                                         ),
                                     ),

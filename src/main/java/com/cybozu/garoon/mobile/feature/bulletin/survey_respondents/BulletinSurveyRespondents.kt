@@ -51,7 +51,6 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.isDarkTheme
 import com.cybozu.garoon.mobile.core.model.bulletin.BulletinSurveyRespondent
-import com.cybozu.garoon.mobile.core.model.user.UserCode
 import com.cybozu.garoon.mobile.strings.R
 
 import kotlinx.coroutines.flow.flowOf
@@ -78,7 +77,7 @@ internal fun BulletinSurveyRespondentsRoute(
 }
 
 @Composable
-private fun BulletinSurveyRespondentsScreen(
+internal fun BulletinSurveyRespondentsScreen(
     optionLabel: String,
     respondents: LazyPagingItems<BulletinSurveyRespondent>,
     modifier: Modifier = Modifier,
@@ -93,9 +92,10 @@ private fun BulletinSurveyRespondentsScreen(
             GaroonTopAppBar(
                 title = stringResource(R.string.bulletin_survey_respondents_title),
                 navigationIcon = {
-                    IconButton(onClick = onClose) {
-                        Icon(painter = painterResource(DesignSystemR.drawable.close_24px), contentDescription = null)
-                    }
+                    IconButton(
+                        onClick = onClose,
+                        content = ComposableSingletonsBulletinSurveyRespondents.lambda1,
+                    )
                 },
             )
         },
@@ -154,7 +154,7 @@ private fun BulletinSurveyRespondentsScreen(
                     onError(errorState.error)
                 }
                 GaroonErrorContent(
-                    text = stringResource(R.string.bulletin_survey_respondents_error_message),
+                    errorMessage = stringResource(R.string.bulletin_survey_respondents_error_message),
                     modifier = Modifier.fillMaxSize(),
                 )
             } else {
@@ -199,11 +199,7 @@ private fun BulletinSurveyRespondentsScreen(
                     // The trailing spinner row exists only while the next page is loading, so it
                     // disappears again once items are appended.
                     if (respondents.loadState.append is LoadState.Loading) {
-                        item {
-                            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                                CircularProgressIndicator()
-                            }
-                        }
+                        item(content = ComposableSingletonsBulletinSurveyRespondents.lambda2)
                     }
                 }
             }
@@ -299,55 +295,5 @@ private fun BulletinSurveyRespondentItem(
 @Preview
 @Composable
 fun BulletinSurveyRespondentsScreenPreview() {
-    GaroonMobileTheme {
-        // The three rows show the not-using-app badge, no badge and the invalid-user badge. None
-        // of them has an avatar URL.
-        BulletinSurveyRespondentsScreen(
-            optionLabel = "これは回答例です。",
-            respondents = flowOf(
-                PagingData.from(
-                    listOf(
-                        BulletinSurveyRespondent(
-                            code = UserCode("userCode").getOrThrow(),
-                            avatarUrl = null,
-                            name = "user",
-                            primaryGroupName = "Group",
-                            isInvalidUser = false,
-                            isNotUsingApp = true,
-                        ),
-                        BulletinSurveyRespondent(
-                            code = UserCode("userCode").getOrThrow(),
-                            avatarUrl = null,
-                            name = "user",
-                            primaryGroupName = "Group",
-                            isInvalidUser = false,
-                            isNotUsingApp = false,
-                        ),
-                        BulletinSurveyRespondent(
-                            code = UserCode("userCode").getOrThrow(),
-                            avatarUrl = null,
-                            name = "user",
-                            primaryGroupName = "Group",
-                            isInvalidUser = true,
-                            isNotUsingApp = false,
-                        ),
-                    ),
-                ),
-            ).collectAsLazyPagingItems(),
-        )
-    }
-}
-
-@Preview
-@Composable
-fun BulletinSurveyRespondentsScreenErrorPreview() {
-    GaroonMobileTheme {
-        // The first LoadStates argument is refresh. An Error there with no items selects the error
-        // branch of the screen.
-        BulletinSurveyRespondentsScreen(
-            optionLabel = "これは回答例です。",
-            respondents = flowOf(PagingData.empty<BulletinSurveyRespondent>(sourceLoadStates = LoadStates(LoadState.Error(Exception()), LoadState.Error(Exception()), LoadState.Loading)))
-                .collectAsLazyPagingItems(),
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsBulletinSurveyRespondents.lambda3)
 }

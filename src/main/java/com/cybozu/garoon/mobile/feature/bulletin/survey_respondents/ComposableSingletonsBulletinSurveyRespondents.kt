@@ -56,8 +56,8 @@ internal object ComposableSingletonsBulletinSurveyRespondents {
     val lambda3: @Composable () -> Unit =
         @Composable {
             BulletinSurveyRespondentsScreen(
-                noReadText = "月X回くらいああああああああああああああああああああああ",
-                surveyRespondents =
+                optionLabel = "月X回くらいああああああああああああああああああああああ",
+                respondents =
                     flowOf(
                         PagingData.from(
                             data =
@@ -65,16 +65,16 @@ internal object ComposableSingletonsBulletinSurveyRespondents {
                                     createFakeBulletinSurveyRespondent(),
                                     createFakeBulletinSurveyRespondent(
                                         name = "削除済みユーザー",
-                                        orgName = null,
-                                        isDeleted = true
+                                        primaryGroupName = null,
+                                        isInvalidUser = true
                                     ),
                                     createFakeBulletinSurveyRespondent(
                                         name = "未使用ユーザー",
-                                        isUnused = true
+                                        isNotUsingApp = true
                                     ),
                                     createFakeBulletinSurveyRespondent(
                                         name = "長い名前".repeat(10),
-                                        orgName = "長いグループ".repeat(10)
+                                        primaryGroupName = "長いグループ".repeat(10)
                                     ),
                                 ),
                             sourceLoadStates =
@@ -91,8 +91,8 @@ internal object ComposableSingletonsBulletinSurveyRespondents {
     val lambda4: @Composable () -> Unit =
         @Composable {
             BulletinSurveyRespondentsScreen(
-                noReadText = "月X回くらい",
-                surveyRespondents =
+                optionLabel = "月X回くらい",
+                respondents =
                     flowOf(
                         PagingData.from(
                             data = emptyList<BulletinSurveyRespondent>(),

@@ -7,10 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -105,14 +102,12 @@ internal fun BulletinTopicScreen(
         modifier = modifier,
         topBar = {
             GaroonTopAppBar(
-                title = stringResource(StringR.string.bulletin_title),
+                subject = stringResource(StringR.string.bulletin_title),
                 navigationIcon = {
-                    IconButton(onClick = onBackClick) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = null,
-                        )
-                    }
+                    IconButton(
+                        onClick = onBackClick,
+                        content = ComposableSingletonsBulletinTopic.goBackIcon,
+                    )
                 }
             )
         },
@@ -160,7 +155,7 @@ internal fun BulletinTopicScreen(
                         // snackbar isn't cancelled when the error key changes (for instance back
                         // to null on retry) or when this branch leaves composition.
                         coroutineScope.launch {
-                            snackbarHostState.showSnackbar(toGaroonUiError(it).errorMessage(context))
+                            snackbarHostState.showSnackbar(it.toGaroonUiError().errorMessage(context))
                         }
                     }
                 }
@@ -177,14 +172,14 @@ internal fun BulletinTopicScreen(
 }
 
 @Composable
-private fun BulletinTopicsLoading(categoryName: String, modifier: Modifier = Modifier) {
+internal fun BulletinTopicsLoading(categoryName: String, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         BulletinTopicHeader(
-            bulletinCategoryName = categoryName,
+            categoryName = categoryName,
             modifier = Modifier.fillMaxWidth(),
         )
         // Fills the space under the header so the spinner sits in its centre.
@@ -198,7 +193,7 @@ private fun BulletinTopicsLoading(categoryName: String, modifier: Modifier = Mod
 }
 
 @Composable
-private fun BulletinTopicsEmpty(
+internal fun BulletinTopicsEmpty(
     categoryName: String,
     modifier: Modifier = Modifier
 ) {
@@ -208,7 +203,7 @@ private fun BulletinTopicsEmpty(
         horizontalAlignment = Alignment.Start,
     ) {
         BulletinTopicHeader(
-            bulletinCategoryName = categoryName,
+            categoryName = categoryName,
             modifier = Modifier.fillMaxWidth(),
         )
         // The weight takes the height left under the header, so the image and message are centred
@@ -244,7 +239,7 @@ internal fun BulletinTopicsError(
     onError: (Throwable) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val errorMessage = toGaroonUiError(loadStateError).errorMessage(LocalContext.current)
+    val errorMessage = loadStateError.toGaroonUiError().errorMessage(LocalContext.current)
     val updatedOnError by rememberUpdatedState(onError)
     // Runs when this content enters composition and again only when a different onError is passed.
     // A new loadStateError alone doesn't rerun it.
@@ -257,7 +252,7 @@ internal fun BulletinTopicsError(
         horizontalAlignment = Alignment.Start,
     ) {
         BulletinTopicHeader(
-            bulletinCategoryName = categoryName,
+            categoryName = categoryName,
             modifier = Modifier.fillMaxWidth(),
         )
         // Weighted like the empty state, so the error content fills the space under the header.
@@ -280,46 +275,46 @@ internal fun BulletinTopicScreenPreview() {
     val bulletinTopics =
         listOf(
             BulletinTopic(
-                isImportant = false,
+                hasFile = false,
                 id = BulletinTopicId("1"),
                 creator = BulletinTopicCreator(name = "田中太郎", userId = UserId("")),
-                title = "subject 1",
-                readState = BulletinTopicReadStatus.MODIFIED_UNREAD,
-                date = Instant.parse("2022-01-01T00:00:00Z")
+                subject = "subject 1",
+                readStatus = BulletinTopicReadStatus.MODIFIED_UNREAD,
+                notificationTime = Instant.parse("2022-01-01T00:00:00Z")
             ),
             BulletinTopic(
-                isImportant = false,
+                hasFile = false,
                 id = BulletinTopicId("1"),
                 creator = BulletinTopicCreator(name = "田中太郎", userId = UserId("")),
-                title = "Long long long long long 長い長い長い長い subject",
-                readState = BulletinTopicReadStatus.READ,
-                date = Instant.parse("2022-01-01T00:00:00Z")
+                subject = "Long long long long long 長い長い長い長い subject",
+                readStatus = BulletinTopicReadStatus.READ,
+                notificationTime = Instant.parse("2022-01-01T00:00:00Z")
             ),
             BulletinTopic(
-                isImportant = true,
+                hasFile = true,
                 id = BulletinTopicId("1"),
                 creator = BulletinTopicCreator(name = "田中太郎", userId = UserId("")),
-                title = "今日作成された掲示",
-                readState = BulletinTopicReadStatus.MODIFIED_UNREAD,
-                date = now
+                subject = "今日作成された掲示",
+                readStatus = BulletinTopicReadStatus.MODIFIED_UNREAD,
+                notificationTime = now
             ),
             BulletinTopic(
-                isImportant = true,
+                hasFile = true,
                 id = BulletinTopicId("1"),
                 creator = BulletinTopicCreator(name = "田中太郎", userId = UserId("")),
-                title = "2日前に作成された掲示",
-                readState = BulletinTopicReadStatus.CREATED_UNREAD,
-                date = now - 2.toDuration(DurationUnit.DAYS)
+                subject = "2日前に作成された掲示",
+                readStatus = BulletinTopicReadStatus.CREATED_UNREAD,
+                notificationTime = now - 2.toDuration(DurationUnit.DAYS)
             ),
             BulletinTopic(
-                isImportant = true,
+                hasFile = true,
                 id = BulletinTopicId("1"),
                 creator = BulletinTopicCreator(name = "田中太郎".repeat(10), userId = UserId("")),
-                title = "1年以上前に作成された掲示",
-                readState = BulletinTopicReadStatus.READ,
-                date = now - 400.toDuration(DurationUnit.DAYS)
+                subject = "1年以上前に作成された掲示",
+                readStatus = BulletinTopicReadStatus.READ,
+                notificationTime = now - 400.toDuration(DurationUnit.DAYS)
             ),
-        ).map { toUiBulletinTopic(it, context, now, TimeZone.currentSystemDefault()) }
+        ).map { it.toUiBulletinTopic(context, now, TimeZone.currentSystemDefault()) }
 
     GaroonMobileTheme {
         BulletinTopicScreen(

@@ -58,8 +58,8 @@ class BulletinTopicPagingSource @AssistedInject constructor(
             val response =
                 bulletinTopicRepository.getTopics(
                     categoryId = categoryId,
-                    actualCount = actualCount,
-                    actualStartIndex = actualStartIndex
+                    limit = actualCount,
+                    offset = actualStartIndex
                 )
             // prevKey is null only at offset 0, which ends prepending. itemsBefore places the page
             // for placeholders.

@@ -27,7 +27,7 @@ internal fun BulletinTopic.toUiBulletinTopic(
         id = id,
         creator = creator,
         subject = subject,
-        isRead = readStatus,
+        readStatus = readStatus,
         displayDateTime = displayDateTime(context, now, timeZone)
     )
 

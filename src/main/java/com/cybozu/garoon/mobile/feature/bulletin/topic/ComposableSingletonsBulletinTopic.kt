@@ -21,7 +21,7 @@ object ComposableSingletonsBulletinTopic {
     val loadingContent: @Composable (PaddingValues) -> Unit =
         {
             BulletinTopicsLoading(
-                title = "カテゴリ名",
+                categoryName = "カテゴリ名",
                 modifier = Modifier.padding(it),
             )
         }
@@ -40,7 +40,7 @@ object ComposableSingletonsBulletinTopic {
     val emptyContent: @Composable (PaddingValues) -> Unit =
         {
             BulletinTopicsEmpty(
-                title = "カテゴリ名",
+                categoryName = "カテゴリ名",
                 modifier = Modifier.padding(it),
             )
         }
@@ -56,9 +56,9 @@ object ComposableSingletonsBulletinTopic {
         @Composable {
             // A fixed IOException and a no-op retry show only the error layout.
             BulletinTopicsError(
-                title = "カテゴリ名",
-                loadState = LoadState.Error(IOException("Error")),
-                onRetryClick = {},
+                categoryName = "カテゴリ名",
+                loadStateError = LoadState.Error(IOException("Error")),
+                onError = {},
                 modifier = Modifier.padding(it),
             )
         }

@@ -30,7 +30,7 @@ import kotlinx.datetime.toInstant
  */
 @OptIn(FlowPreview::class)
 @HiltViewModel
-internal class FacilitySelectorViewModel @Inject constructor(
+class FacilitySelectorViewModel @Inject constructor(
     private val searchFacilityUseCase: SearchFacilityUseCase,
     private val getUnavailableFacilitiesUseCase: GetUnavailableFacilitiesUseCase,
     reauthenticationLauncher: ReauthenticationLauncher,

@@ -6,7 +6,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.FacilityId
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.UiFacility
 
 /**
- * Wraps a Facility in UiFacility. categories is always null here. Defaults give an available
+ * Wraps a Facility in UiFacility. availableForRepeating is always null here. Defaults give an available
  * facility in group "1" that needs no using purpose.
  */
 fun createFakeUiFacility(
@@ -19,13 +19,13 @@ fun createFakeUiFacility(
     available: Boolean = true
 ) = UiFacility(
     facility = Facility(
-        id = id,
+        facilityId = id,
         name = name,
         code = code,
         notes = notes,
         facilityGroup = facilityGroup,
         needFacilityUsingPurpose = needFacilityUsingPurpose,
-        categories = null
+        availableForRepeating = null
     ),
     available = available
 )

@@ -14,10 +14,6 @@ import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryUiStat
 import com.cybozu.garoon.mobile.feature.schedule.registry.TemporaryScheduleInput
 import kotlinx.datetime.LocalDateTime
 
-/**
- * Parameter names differ from the state: isExpand sets facilitySelectorIsOpen and isChanged sets
- * formIsChanged.
- */
 fun createFakeScheduleRegistryUiState(
     registryStatus: RegistryStatus = RegistryStatus.Input,
     scheduleInput: ScheduleInput? = null,
@@ -30,8 +26,8 @@ fun createFakeScheduleRegistryUiState(
     scheduleSettings = scheduleSettings,
     scheduleInput = scheduleInput,
     submitError = submitError,
-    facilitySelectorIsOpen = isExpand,
-    formIsChanged = isChanged
+    isExpand = isExpand,
+    isChanged = isChanged
 )
 
 /**
@@ -50,13 +46,13 @@ fun createFakeRegularScheduleInput(
     eventMenu: ScheduleEventMenu? = null,
     facilities: List<UiFacility> = emptyList()
 ): ScheduleInput = RegularScheduleInput(
-    dateTime = dateTimeInput,
+    dateTimeInput = dateTimeInput,
     title = title,
     memo = memo,
     isPublic = isPublic,
     attendees = attendees,
     eventMenu = eventMenu,
-    facilityList = facilities
+    facilities = facilities
 )
 
 /**
@@ -83,7 +79,7 @@ fun createFakeTemporaryScheduleInput(
     isPublic = isPublic,
     attendees = attendees,
     eventMenu = eventMenu,
-    facilityList = facilities
+    facilities = facilities
 )
 
 /**
@@ -108,5 +104,5 @@ fun createFakeDateTimeInput(
 ) = DateTimeInput.create(startDateTime, endDateTime)
 
 fun createFakeScheduleDateTime(dateTime: String) = ScheduleDateTime(
-    dateTime = LocalDateTime.parse(dateTime)
+    value = LocalDateTime.parse(dateTime)
 )

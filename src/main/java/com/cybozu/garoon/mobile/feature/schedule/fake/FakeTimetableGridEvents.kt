@@ -31,13 +31,12 @@ import kotlin.time.Instant
  * list them out of start order. 11-10 has no entry.
  */
 private val fakeTimetableGridEvents: Map<LocalDate, List<OverlapTimetableGridEvent>> =
-    mergeSameTimeTemporaryEvents(
         mapOf(
             LocalDate.parse("2023-11-05") to listOf(
                 createFakeRegularEvent(
                     originalStart = Instant.parse("2023-11-05T00:00:00+09:00"),
                     originalEnd = Instant.parse("2023-11-05T10:00:00+09:00"),
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.red),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.red),
                     isPrivate = true,
                     isRepeat = true,
                 ),
@@ -54,7 +53,7 @@ private val fakeTimetableGridEvents: Map<LocalDate, List<OverlapTimetableGridEve
                 createFakeTemporaryEvent(
                     originalStart = Instant.parse("2023-11-07T01:00:00+09:00"),
                     originalEnd = Instant.parse("2023-11-07T02:00:00+09:00"),
-                    eventMenu = createFakeEventMenu(name = "打合"),
+                    eventMenu = createFakeEventMenu(label = "打合"),
                     subject = "仮予定",
                     isPrivate = true,
                 ),
@@ -77,14 +76,14 @@ private val fakeTimetableGridEvents: Map<LocalDate, List<OverlapTimetableGridEve
                 createFakeTemporaryEvent(
                     originalStart = Instant.parse("2023-11-08T11:00:00+09:00"),
                     originalEnd = Instant.parse("2023-11-08T12:00:00+09:00"),
-                    eventMenu = createFakeEventMenu(name = "打合"),
+                    eventMenu = createFakeEventMenu(label = "打合"),
                     subject = "重複仮予定",
                     isPrivate = false,
                 ),
                 createFakeTemporaryEvent(
                     originalStart = Instant.parse("2023-11-08T11:00:00+09:00"),
                     originalEnd = Instant.parse("2023-11-08T12:00:00+09:00"),
-                    eventMenu = createFakeEventMenu(name = "打合"),
+                    eventMenu = createFakeEventMenu(label = "打合"),
                     subject = "重複仮予定",
                     isPrivate = false,
                 ),
@@ -99,7 +98,7 @@ private val fakeTimetableGridEvents: Map<LocalDate, List<OverlapTimetableGridEve
                     id = ScheduleEventId(1),
                     originalStart = Instant.parse("2023-11-08T09:30:00+09:00"),
                     originalEnd = Instant.parse("2023-11-08T10:30:00+09:00"),
-                    eventMenu = createFakeEventMenu(name = "打合"),
+                    eventMenu = createFakeEventMenu(label = "打合"),
                     subject = "重複予定2",
                     isPrivate = false,
                     isRepeat = false,
@@ -221,10 +220,9 @@ private val fakeTimetableGridEvents: Map<LocalDate, List<OverlapTimetableGridEve
                     target = createFakeScheduleEventTargetUser(id = "10"),
                 ),
             ),
-        ),
-    ).toTimetableGridEvents(
-        timezone = TimeZone.of("Asia/Tokyo"),
-        members = listOf(
+        ).mergeSameTimeTemporaryEvents().toTimetableGridEvents(
+        timeZone = TimeZone.of("Asia/Tokyo"),
+        selectedTargets = listOf(
             createFakeScheduleEventTargetUser(id = "1"),
             createFakeScheduleEventTargetUser(id = "2"),
             createFakeScheduleEventTargetUser(id = "3"),
@@ -236,7 +234,7 @@ private val fakeTimetableGridEvents: Map<LocalDate, List<OverlapTimetableGridEve
             createFakeScheduleEventTargetUser(id = "9"),
             createFakeScheduleEventTargetUser(id = "10"),
         ),
-        owner = createFakeScheduleEventTargetUser(),
+        loginUser = createFakeScheduleEventTargetUser(),
     )
 
 /**
@@ -266,7 +264,7 @@ fun createFakeRegularEvent(
     originalEnd: Instant? = null,
     start: Instant = originalStart,
     end: Instant? = originalEnd,
-    eventMenu: ScheduleEventMenu? = createFakeEventMenu(name = "打合", color = null),
+    eventMenu: ScheduleEventMenu? = createFakeEventMenu(label = "打合", eventMenuColor = null),
     subject: String = "とても楽しい打ち合わせ",
     notes: String = "とても楽しいメモ",
     isPrivate: Boolean = false,
@@ -302,11 +300,11 @@ fun createFakeTemporaryEvent(
     originalEnd: Instant? = null,
     start: Instant = originalStart,
     end: Instant? = originalEnd,
-    eventMenu: ScheduleEventMenu? = createFakeEventMenu(name = "打合", color = null),
+    eventMenu: ScheduleEventMenu? = createFakeEventMenu(label = "打合", eventMenuColor = null),
     subject: String = "とても楽しい打ち合わせ",
     notes: String = "とても楽しいメモ",
     isPrivate: Boolean = false,
-    temporaryEventCandidate: List<TemporaryEvent.TemporaryEventCandidate> = emptyList(),
+    temporaryEventCandidates: List<TemporaryEvent.TemporaryEventCandidate> = emptyList(),
     attendees: List<Attendee> = fakeAttendees,
     facilities: List<Facility> = emptyList(),
     watchers: List<Watcher> = emptyList(),
@@ -321,7 +319,7 @@ fun createFakeTemporaryEvent(
     subject = subject,
     notes = notes,
     isPrivate = isPrivate,
-    temporaryEventCandidate = temporaryEventCandidate,
+    temporaryEventCandidates = temporaryEventCandidates,
     attendees = attendees,
     facilities = facilities,
     watchers = watchers,

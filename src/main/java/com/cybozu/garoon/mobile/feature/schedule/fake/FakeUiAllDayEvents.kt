@@ -37,7 +37,7 @@ private val fakeAllDayScheduleEvents: Map<LocalDate, List<AllDayEvent>> = mapOf(
         createFakeAllDayEvent(
             originalStart = Instant.parse("2023-11-05T00:00:00+09:00"),
             originalEnd = Instant.parse("2023-11-05T23:59:59+09:00"),
-            eventMenu = createFakeEventMenu(colorCode = FakeEventMenuColors.red),
+            eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.red),
             isPrivate = false,
             isRepeat = false,
         ),
@@ -62,7 +62,7 @@ private val fakeAllDayScheduleEvents: Map<LocalDate, List<AllDayEvent>> = mapOf(
         createFakeAllDayEvent(
             originalStart = Instant.parse("2023-11-11T00:00:00+09:00"),
             originalEnd = Instant.parse("2023-11-11T23:59:59+09:00"),
-            eventMenu = createFakeEventMenu(categoryName = "イベント"),
+            eventMenu = createFakeEventMenu(label = "イベント"),
             subject = "Meetup!!",
             isPrivate = false,
             isRepeat = false,
@@ -76,11 +76,11 @@ private val fakeAllDayScheduleEvents: Map<LocalDate, List<AllDayEvent>> = mapOf(
  */
 private val fakeCalendarEvents: Map<LocalDate, List<CalendarEvent>> = mapOf(
     LocalDate.parse("2023-11-05") to listOf(
-        createFakeCalendarEvent(eventType = "public_holiday", subject = "祝日"),
-        createFakeCalendarEvent(eventType = "public_workday", subject = "就業日"),
+        createFakeCalendarEvent(eventType = "public_holiday", content = "祝日"),
+        createFakeCalendarEvent(eventType = "public_workday", content = "就業日"),
     ),
     LocalDate.parse("2023-11-07") to listOf(
-        createFakeCalendarEvent(eventType = "system_memo", subject = "メモ"),
+        createFakeCalendarEvent(eventType = "system_memo", content = "メモ"),
     ),
 )
 
@@ -90,10 +90,10 @@ private val fakeCalendarEvents: Map<LocalDate, List<CalendarEvent>> = mapOf(
  * maps it reads. It is built once with no attendees.
  */
 private val fakeAllDayEvents: Map<LocalDate, List<UiAllDayEvent>> = createUiAllDayEvent(
-    events = fakeAllDayScheduleEvents,
+    allDayEvents = fakeAllDayScheduleEvents,
     calendarEvents = fakeCalendarEvents,
-    attendees = emptyList(),
-    target = createFakeScheduleEventTargetUser(),
+    selectedTargets = emptyList(),
+    loginUser = createFakeScheduleEventTargetUser(),
 )
 
 /**

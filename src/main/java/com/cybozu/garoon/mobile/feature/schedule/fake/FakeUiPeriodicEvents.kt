@@ -36,8 +36,8 @@ internal val fakeOverlapUiPeriodicEvents: List<OverlapUiPeriodicEvent> =
     ).toUiPeriodicEvents(
         startDate = LocalDate.parse("2023-11-05"),
         timeZone = TimeZone.of("Asia/Tokyo"),
-        attendees = emptyList(),
-        target = createFakeScheduleEventTargetUser(),
+        selectedTargets = emptyList(),
+        loginUser = createFakeScheduleEventTargetUser(),
     )
 
 /**
@@ -49,7 +49,7 @@ internal fun createFakePeriodicEvent(
     originalEnd: Instant,
     start: Instant = originalStart,
     end: Instant = originalEnd,
-    eventMenu: ScheduleEventMenu? = createFakeEventMenu(categoryName = "出張"),
+    eventMenu: ScheduleEventMenu? = createFakeEventMenu(label = "出張"),
     subject: String = "展示会出張",
     notes: String = "メモ",
     attendees: List<Attendee> = fakeAttendees,

@@ -13,15 +13,12 @@ internal object `ComposableSingletons$TimetableContentKt` {
    * in UTC, and a missing entry for that date renders an empty day.
    */
   internal val `lambda$119158354`: @Composable () -> Unit = {
-      val inputs = toUiDateTimeInputs(
-          listOf(
-              createFakeDateTimeInput("2023-11-08T04:00:00", "2023-11-08T05:00:00"),
-              createFakeDateTimeInput("2023-11-08T04:00:00", "2023-11-08T06:00:00"),
-              createFakeDateTimeInput("2023-11-08T05:00:00", "2023-11-08T08:00:00"),
-              createFakeDateTimeInput("2023-11-08T04:00:00", "2023-11-08T04:00:00"),
-          ),
-          TimeZone.UTC,
-      )[LocalDate(2023, 11, 8)]
+      val inputs = listOf(
+          createFakeDateTimeInput("2023-11-08T04:00:00", "2023-11-08T05:00:00"),
+          createFakeDateTimeInput("2023-11-08T04:00:00", "2023-11-08T06:00:00"),
+          createFakeDateTimeInput("2023-11-08T05:00:00", "2023-11-08T08:00:00"),
+          createFakeDateTimeInput("2023-11-08T04:00:00", "2023-11-08T04:00:00"),
+      ).toUiDateTimeInputs(TimeZone.UTC)[LocalDate(2023, 11, 8)]
 
       TimetableGridUiCandidateDay(inputs ?: emptyList(), Modifier.fillMaxSize())
   }

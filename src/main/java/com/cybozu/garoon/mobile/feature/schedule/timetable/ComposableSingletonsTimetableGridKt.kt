@@ -28,8 +28,8 @@ internal object `ComposableSingletons$TimetableGridKt` {
           zone,
           0,
           remember { {} },
-          horizontalPadding = 16.dp,
-          hourHeight = 32.dp,
+          contentPaddingTop = 16.dp,
+          contentPaddingBottom = 32.dp,
       )
   }
 

@@ -16,7 +16,7 @@ import kotlinx.datetime.LocalDate
 
 internal object `ComposableSingletons$TimetableHeaderKt` {
   /**
-   * Weekly header from fakeStartDate with the default fake items and scrollOffset left at its
+   * Weekly header from fakeStartDate with the default fake items and maxEventLines left at its
    * default.
    */
   internal val `lambda$193134167`: @Composable () -> Unit = {
@@ -36,7 +36,7 @@ internal object `ComposableSingletons$TimetableHeaderKt` {
   }
 
   /**
-   * Identical to lambda$193134167 except for a nonzero scrollOffset of 10.
+   * Identical to lambda$193134167 except for a maxEventLines of 10.
    */
   internal val `lambda$1655739038`: @Composable () -> Unit = {
       TimetableHeader(
@@ -44,7 +44,7 @@ internal object `ComposableSingletons$TimetableHeaderKt` {
           ScheduleTerm.WEEKLY,
           createFakeTimetableHeaderItems(),
           false,
-          scrollOffset = 10.0F,
+          maxEventLines = 10.0F,
       )
   }
 
@@ -90,7 +90,7 @@ internal object `ComposableSingletons$TimetableHeaderKt` {
               allDayEvents,
           ),
           false,
-          scrollOffset = 10.0F,
+          maxEventLines = 10.0F,
       )
   }
 

@@ -53,18 +53,23 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.isDarkTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.limitedBodyLarge
 import com.cybozu.garoon.mobile.core.designsystem.theme.limitedLabelSmall
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleDate
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventTargetIndex
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleTerm
 import com.cybozu.garoon.mobile.feature.schedule.UiScheduleEvent
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeScheduleDates
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeTimetableHeaderItems
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeUiAllDayEvents
 import com.cybozu.garoon.mobile.strings.R.string
 
 import java.util.SortedMap
 
 import kotlin.random.Random
 
-import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.DayOfWeek
+import kotlin.time.Duration.Companion.days
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.plus
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 
 /**
  * This is the height of one event row at font scale 1.0. Every use multiplies it by fontScale, and
@@ -564,67 +569,12 @@ private fun CalendarEventItem(
 @Composable
 fun TimetableHeaderPreview() {
     GaroonMobileTheme {
+        // A week of fake all-day, calendar and overlapping periodic events.
         TimetableHeader(
-            today = LocalDate(2024, 6, 20),
+            today = LocalDate(2023, 11, 8),
             scheduleTerm = ScheduleTerm.WEEKLY,
             datePickerExpand = false,
-            headerItems = TimetableHeaderItems(
-                startDate = LocalDate(2024, 6, 17),
-                term = 7,
-                periodicEvents = listOf(
-                    OverlapUiPeriodicEvent(
-                        events = listOf(
-                            UiPeriodicEvent(
-                                "1", "イベントA",
-                                true, "#FF0000", "#000000",
-                                2, 3,
-                                setOf(), 0
-                            )
-                        )
-                    ),
-                    OverlapUiPeriodicEvent(
-                        events = listOf(
-                            UiPeriodicEvent(
-                                "2", "イベントB",
-                                true, "#FF0000", "#000000",
-                                4, 2,
-                                setOf(), 0
-                            )
-                        )
-                    )
-                ),
-                allDayEvents = sortedMapOf(
-                    ScheduleDate(LocalDate(2024, 6, 17), DayOfWeek.MONDAY, false) to listOf(
-                        UiAllDayScheduleEvent("5", "月曜", true, false, "#008000", "#008000"),
-                        UiCalendarEvent("6", "月"),
-                    ),
-                    ScheduleDate(LocalDate(2024, 6, 18), DayOfWeek.TUESDAY, false) to listOf(
-                        UiAllDayScheduleEvent("5", "火曜", true, false, "#008000", "#008000"),
-                        UiCalendarEvent("6", "火"),
-                    ),
-                    ScheduleDate(LocalDate(2024, 6, 19), DayOfWeek.WEDNESDAY, false) to listOf(
-                        UiAllDayScheduleEvent("5", "水曜のイベントでテキストを長くします", true, false, "#008000", "#008000"),
-                        UiCalendarEvent("6", "水"),
-                    ),
-                    ScheduleDate(LocalDate(2024, 6, 20), DayOfWeek.THURSDAY, false) to listOf(
-                        UiAllDayScheduleEvent("5", "木曜", true, false, "#008000", "#008000"),
-                        UiCalendarEvent("6", "木"),
-                    ),
-                    ScheduleDate(LocalDate(2024, 6, 21), DayOfWeek.FRIDAY, false) to listOf(
-                        UiAllDayScheduleEvent("5", "金曜", true, false, "#008000", "#008000"),
-                        UiCalendarEvent("6", "金"),
-                    ),
-                    ScheduleDate(LocalDate(2024, 6, 22), DayOfWeek.SATURDAY, true) to listOf(
-                        UiAllDayScheduleEvent("8", "土曜", true, false, "#008000", "#008000"),
-                        UiCalendarEvent("6", "土"),
-                    ),
-                    ScheduleDate(LocalDate(2024, 6, 23), DayOfWeek.SUNDAY, true) to listOf(
-                        UiAllDayScheduleEvent("9", "日曜", true, false, "#008000", "#008000"),
-                        UiCalendarEvent("6", "日"),
-                    ),
-                ),
-                yearMonthHolidays = sortedMapOf()
-            ),
+            headerItems = createFakeTimetableHeaderItems(),
         )
     }
 }
@@ -633,54 +583,40 @@ fun TimetableHeaderPreview() {
 @Composable
 fun TimetableHeaderOverallPreview() {
     GaroonMobileTheme {
-        GaroonMobileTheme {
-            TimetableHeader(
-                today = LocalDate(2024, 6, 20),
-                scheduleTerm = ScheduleTerm.WEEKLY,
-                datePickerExpand = false,
-                headerItems = TimetableHeaderItems(
-                    startDate = LocalDate(2024, 6, 1),
-                    term = 7,
-                    periodicEvents = (1..30).map {
-                        val period = Random.nextInt(1, 8)
-                        // startDayIndex falls in 0..(7 - period), so start + period ≤ 7 and every
-                        // random event ends within the seven-day week.
-                        val startDayIndex = Random.nextInt(0, 8 - period)
-                        OverlapUiPeriodicEvent(
-                            events = listOf(
-                                UiPeriodicEvent("$it",
-                                    "イベント$it",
-                                    true,
-                                    "#FF0000",
-                                    "#000000",
-                                    startDayIndex,
-                                    period,
-                                    emptySet(),
-                                    0)
-                            )
-                        )
-                    },
-                    allDayEvents = buildMap {
-                        var date = LocalDate(2024, 6, 1)
-                        repeat(30) { day ->
-                            val list = (0..3).toList().takeLast(Random.nextInt(0, 5)).mapNotNull { index ->
-                                if (index % 2 == 0) {
-                                    UiAllDayScheduleEvent("${day * 4 + index}", "終日イベント${day * 4 + index}", true, false, "#008000", "#008000")
-                                } else {
-                                    UiCalendarEvent("${day * 4 + index}", "仮予定${day * 4 + index}")
-                                }
-                            }
-                            // Saturday and Sunday are flagged so that the weekend coloring can be
-                            // seen.
-                            val yearMonthDay = ScheduleDate(date, date.dayOfWeek, date.dayOfWeek == DayOfWeek.SATURDAY || date.dayOfWeek == DayOfWeek.SUNDAY)
-                            put(yearMonthDay, list)
-                            date = date.plus(1, DateTimeUnit.DAY)
-                        }
-                    }.toSortedMap(),
-                    yearMonthHolidays = sortedMapOf()
-                ),
-            )
-        }
+        // Thirty random periodic events over one week, each ending within the week.
+        val scheduleDates = createFakeScheduleDates()
+        TimetableHeader(
+            today = LocalDate(2023, 11, 8),
+            scheduleTerm = ScheduleTerm.WEEKLY,
+            datePickerExpand = false,
+            headerItems = createFakeTimetableHeaderItems(
+                periodicEvents = (1..30).map {
+                    val period = Random.nextInt(1, 8)
+                    // startDayIndex falls in 0..(7 - period), so start + period ≤ 7 and every
+                    // random event ends within the seven-day week.
+                    val startDayIndex = Random.nextInt(0, 8 - period)
+                    val start = scheduleDates[startDayIndex].date.atStartOfDayIn(TimeZone.UTC)
+                    OverlapUiPeriodicEvent(
+                        events = listOf(
+                            UiPeriodicEvent(
+                                id = ScheduleEventId(it),
+                                startDayIndex = startDayIndex,
+                                period = period,
+                                eventMenu = "イベント$it",
+                                eventMenuColor = 0xFFFF0000,
+                                subject = "イベント$it",
+                                notes = "",
+                                isPrivate = false,
+                                originalStart = start,
+                                originalEnd = start.plus(period.days),
+                                attendees = emptyList(),
+                                targetIndex = ScheduleEventTargetIndex.LoginUser,
+                            ),
+                        ),
+                    )
+                },
+            ),
+        )
     }
 }
 
@@ -688,49 +624,16 @@ fun TimetableHeaderOverallPreview() {
 @Composable
 fun TimetableHeaderOverallDailyPreview() {
     GaroonMobileTheme {
-        GaroonMobileTheme {
-            TimetableHeader(
-                today = LocalDate(2024, 6, 20),
-                scheduleTerm = ScheduleTerm.DAILY,
-                datePickerExpand = false,
-                headerItems = TimetableHeaderItems(
-                    term = 1,
-                    startDate = LocalDate(2024, 6, 1),
-                    periodicEvents = (1..30).map {
-                        // Every event covers day 0 with period 1, filling the single daily column.
-                        OverlapUiPeriodicEvent(
-                            events = listOf(
-                                UiPeriodicEvent("$it",
-                                    "イベント$it",
-                                    true,
-                                    "#FF0000",
-                                    "#000000",
-                                    0,
-                                    1,
-                                    emptySet(),
-                                    0)
-                            )
-                        )
-                    },
-                    allDayEvents = buildMap {
-                        var date = LocalDate(2024, 6, 1)
-                        repeat(30) { day ->
-                            val list = (0..3).toList().takeLast(Random.nextInt(0, 5)).mapNotNull { index ->
-                                if (index % 2 == 0) {
-                                    UiAllDayScheduleEvent("${day * 4 + index}", "終日イベント${day * 4 + index}", true, false, "#008000", "#008000")
-                                } else {
-                                    UiCalendarEvent("${day * 4 + index}", "仮予定${day * 4 + index}")
-                                }
-                            }
-                            val yearMonthDay = ScheduleDate(date, date.dayOfWeek, date.dayOfWeek == DayOfWeek.SATURDAY || date.dayOfWeek == DayOfWeek.SUNDAY)
-                            put(yearMonthDay, list)
-                            date = date.plus(1, DateTimeUnit.DAY)
-                        }
-                    }.toSortedMap(),
-                    yearMonthHolidays = sortedMapOf()
-                ),
-            )
-        }
+        // One day of the fake items, with the periodic events of that day.
+        val scheduleDates = createFakeScheduleDates(scheduleTerm = ScheduleTerm.DAILY)
+        TimetableHeader(
+            today = LocalDate(2023, 11, 5),
+            scheduleTerm = ScheduleTerm.DAILY,
+            datePickerExpand = false,
+            headerItems = createFakeTimetableHeaderItems(
+                allDayEvents = createFakeUiAllDayEvents(scheduleDates = scheduleDates),
+            ),
+        )
     }
 }
 
@@ -739,24 +642,10 @@ fun TimetableHeaderOverallDailyPreview() {
 fun TimetableHeaderEmptyEventsPreview() {
     GaroonMobileTheme {
         TimetableHeader(
-            today = LocalDate(2024, 6, 20),
+            today = LocalDate(2023, 11, 8),
             scheduleTerm = ScheduleTerm.WEEKLY,
             datePickerExpand = false,
-            headerItems = TimetableHeaderItems(
-                startDate = LocalDate(2024, 6, 17),
-                term = 7,
-                periodicEvents = emptyList(),
-                allDayEvents = sortedMapOf(
-                    ScheduleDate(LocalDate(2024, 6, 17), DayOfWeek.MONDAY, false) to listOf(),
-                    ScheduleDate(LocalDate(2024, 6, 18), DayOfWeek.TUESDAY, false) to listOf(),
-                    ScheduleDate(LocalDate(2024, 6, 19), DayOfWeek.WEDNESDAY, false) to listOf(),
-                    ScheduleDate(LocalDate(2024, 6, 20), DayOfWeek.THURSDAY, false) to listOf(),
-                    ScheduleDate(LocalDate(2024, 6, 21), DayOfWeek.FRIDAY, false) to listOf(),
-                    ScheduleDate(LocalDate(2024, 6, 22), DayOfWeek.SATURDAY, true) to listOf(),
-                    ScheduleDate(LocalDate(2024, 6, 23), DayOfWeek.SUNDAY, true) to listOf(),
-                ),
-                yearMonthHolidays = sortedMapOf()
-            ),
+            headerItems = TimetableItems.createEmptyItems(createFakeScheduleDates()).headerItems,
         )
     }
 }

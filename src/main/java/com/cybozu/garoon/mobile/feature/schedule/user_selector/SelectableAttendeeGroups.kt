@@ -11,7 +11,7 @@ import com.cybozu.garoon.mobile.core.ui.GaroonUiError
  * - [Error] ユーザー検索範囲の取得を失敗
  * - [Success] ユーザー検索範囲の取得を成功
  */
-internal sealed interface SelectableAttendeeGroups {
+sealed interface SelectableAttendeeGroups {
     /**
      * True only for Loading and Success, so the group area stays visible while fetching and is
      * hidden both before the first fetch and after a failure.

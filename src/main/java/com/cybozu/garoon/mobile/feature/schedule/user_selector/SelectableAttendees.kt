@@ -12,7 +12,7 @@ import com.cybozu.garoon.mobile.core.ui.GaroonUiError
  * - [Error] 検索失敗
  * - [Success] 検索成功
  */
-internal sealed interface SelectableAttendees {
+sealed interface SelectableAttendees {
     object Initial : SelectableAttendees
 
     object Loading : SelectableAttendees

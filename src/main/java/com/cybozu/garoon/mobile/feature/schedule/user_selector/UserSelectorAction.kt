@@ -7,7 +7,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.Attendee
  * Data objects and data classes give value equality, so two actions with equal payloads compare
  * equal.
  */
-internal sealed interface UserSelectorAction {
+sealed interface UserSelectorAction {
     data object OnSearch : UserSelectorAction
     data object OnFinishEdit : UserSelectorAction
     data object OnAttendeeApply : UserSelectorAction

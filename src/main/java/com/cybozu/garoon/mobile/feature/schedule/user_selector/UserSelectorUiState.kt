@@ -9,7 +9,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.Attendee
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 import com.cybozu.garoon.mobile.strings.R
 
-internal data class UserSelectorUiState(
+data class UserSelectorUiState(
     val shouldShowUserSelector: Boolean,
     val searchKeyword: String,
     val selectableAttendees: SelectableAttendees,

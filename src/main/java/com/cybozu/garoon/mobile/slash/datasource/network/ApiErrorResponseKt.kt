@@ -36,7 +36,7 @@ fun ApiErrorResponse.convertToApiError(): SlashApiError {
     return SlashApiError(
         message = message,
         id = id,
-        errorType = errorType,
+        type = errorType,
     )
 }
 
@@ -48,22 +48,22 @@ private fun ApiErrorResponse.convertToValidationErrorType(): ValidationErrorType
         errors!!.loginFailed != null -> {
             // messages[0] throws if the list is empty, and any later messages are dropped.
             ValidationErrorType.LoginFailure(
-                errorMessage = errors.loginFailed.messages[0],
+                message = errors.loginFailed.messages[0],
             )
         }
         errors.retypePassword != null -> {
             ValidationErrorType.RetypePassword(
-                errorMessage = errors.retypePassword.messages[0],
+                message = errors.retypePassword.messages[0],
             )
         }
         errors.newPassword != null -> {
             ValidationErrorType.NewPassword(
-                errorMessage = errors.newPassword.messages[0],
+                message = errors.newPassword.messages[0],
             )
         }
         errors.tfaPassword != null -> {
             ValidationErrorType.TfaPassword(
-                errorMessage = errors.tfaPassword.messages[0],
+                message = errors.tfaPassword.messages[0],
             )
         }
         else -> {

@@ -35,6 +35,9 @@ fun createSlashRetrofit(
         cookieJar?.let(builder::cookieJar)
     }.also { builder ->
         when (configuration) {
+            // No session protection: the client is used as built.
+            SessionProtectionConfiguration.None -> Unit
+
             is SessionProtectionConfiguration.Basic -> {
                 // Basic credentials are only sent to HTTPS requests on the environment's host
                 builder.addInterceptor(
