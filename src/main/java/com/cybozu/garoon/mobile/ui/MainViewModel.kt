@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import coil3.ImageLoader
-import coil3.request.ImageRequest
 import com.cybozu.garoon.mobile.core.domain.repository.AlarmConfigurationRepository
 import com.cybozu.garoon.mobile.core.domain.repository.AlarmPermissionRepository
 import com.cybozu.garoon.mobile.core.domain.repository.AvailableApplicationRepository
@@ -26,6 +25,7 @@ import com.cybozu.garoon.mobile.core.domain.usecase.ShouldShowReviewRequestUseCa
 import com.cybozu.garoon.mobile.core.domain.usecase.UnregistryAlarmUseCase
 import com.cybozu.garoon.mobile.core.domain.usecase.UpdateDefaultTimeZoneUseCase
 import com.cybozu.garoon.mobile.core.model.config.ThemeConfiguration
+import com.cybozu.garoon.mobile.core.model.schedule.AlarmPermission
 import com.cybozu.garoon.mobile.core.ui.auth.ReauthenticationLauncher
 import com.cybozu.garoon.mobile.feature.browser.BrowsingEventLauncher
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,17 +49,17 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class MainViewModel @Inject constructor(
     alarmConfigurationRepository: AlarmConfigurationRepository,
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     private val authStateRepository: AuthStateRepository,
-    private val registryDeviceKeyUseCase: Provider<@JvmSuppressWildcards RegistryDeviceKeyUseCase>,
-    private val registryAlarmUseCase: RegistryAlarmUseCase,
-    private val unregistryAlarmUseCase: UnregistryAlarmUseCase,
+    internal val registryDeviceKeyUseCase: Provider<@JvmSuppressWildcards RegistryDeviceKeyUseCase>,
+    internal val registryAlarmUseCase: RegistryAlarmUseCase,
+    internal val unregistryAlarmUseCase: UnregistryAlarmUseCase,
     private val registryReviewRequestTimingUseCase: RegistryReviewRequestTimingUseCase,
-    private val shouldShowReviewRequestUseCase: ShouldShowReviewRequestUseCase,
+    internal val shouldShowReviewRequestUseCase: ShouldShowReviewRequestUseCase,
     private val alarmPermissionRepository: AlarmPermissionRepository,
     private val homeApplicationRepository: HomeApplicationRepository,
-    private val firebaseUserPropertiesRepository: FirebaseUserPropertiesRepository,
-    private val imageLoader: Provider<@JvmSuppressWildcards ImageLoader>,
+    internal val firebaseUserPropertiesRepository: FirebaseUserPropertiesRepository,
+    internal val imageLoader: Provider<@JvmSuppressWildcards ImageLoader>,
     private val firebaseAnalytics: FirebaseAnalytics,
     private val enhanceToMeNotificationRepository: EnhanceToMeNotificationRepository,
     getAppLaunchNavigationUseCase: GetAppLaunchNavigationUseCase,
@@ -104,7 +104,7 @@ class MainViewModel @Inject constructor(
             initialValue = NavigationEvent.NOOP,
         )
 
-    val themeConfiguration: StateFlow<ThemeConfiguration?> = themeConfigurationRepository.themeConfiguration
+    val themeConfiguration: StateFlow<ThemeConfiguration?> = themeConfigurationRepository.getThemeConfiguration()
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
@@ -112,10 +112,7 @@ class MainViewModel @Inject constructor(
         )
 
     // Starts as true so notification UI stays available until the application list says otherwise.
-    val notificationEnabled: StateFlow<Boolean> = availableApplicationRepository.availableApplications
-        .map { availableApplications ->
-            availableApplications.hasNotificationApplication
-        }
+    val notificationEnabled: StateFlow<Boolean> = NotificationAvailableFlow(availableApplicationRepository.availableApplications)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
@@ -124,7 +121,7 @@ class MainViewModel @Inject constructor(
 
     // 0 until the first digest arrives. WhileSubscribed(5_000) keeps upstream alive 5 seconds
     // after the last subscriber leaves, so brief gaps such as rotation do not restart it.
-    val notificationTotalCount: StateFlow<Int> = notificationRepository.digest
+    val notificationTotalCount: StateFlow<Int> = notificationRepository.getDigest()
         .map { digest ->
             digest.totalCount
         }
@@ -152,10 +149,9 @@ class MainViewModel @Inject constructor(
             ) { authState, config, permission ->
                 if (authState is AuthState.HasCredential.Authenticated &&
                     config.enabled &&
-                    permission.requested &&
-                    permission.allowed
+                    permission == AlarmPermission.Permitted
                 ) {
-                    registryAlarmUseCase()
+                    registryAlarmUseCase(config.timing)
                 } else {
                     unregistryAlarmUseCase()
                 }
@@ -208,7 +204,7 @@ class MainViewModel @Inject constructor(
                 if (authState is AuthState.HasCredential.Authenticated) {
                     // Emissions while not authenticated are skipped, so the property keeps its
                     // last authenticated value.
-                    firebaseUserPropertiesRepository.setIsChangedEditApplications(isChanged)
+                    firebaseUserPropertiesRepository.setIsChangeHomeApplications(authState, isChanged)
                 }
             }.collect()
         }
@@ -223,7 +219,7 @@ class MainViewModel @Inject constructor(
                 if (authState is AuthState.HasCredential.Authenticated) {
                     // Same rule as the edit-applications property: only authenticated states
                     // update it.
-                    firebaseUserPropertiesRepository.setIsEnhanceEnabled(enabled)
+                    firebaseUserPropertiesRepository.setIsEnhanceEnabled(authState, enabled)
                 }
             }.collect()
         }
@@ -233,10 +229,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // Every auth state is forwarded, including unauthenticated ones, so the property also
             // tracks sign-out.
-            authStateRepository.authState.collect { authState ->
-                // プッシュ通知の有効/無効をユーザープロパティに設定
-                firebaseUserPropertiesRepository.setPushNotificationEnabled(authState)
-            }
+            // プッシュ通知の有効/無効をユーザープロパティに設定
+            authStateRepository.authState.collect(PushNotificationLoggingCollector(this@MainViewModel))
         }
     }
 
@@ -245,31 +239,18 @@ class MainViewModel @Inject constructor(
      */
     private fun registerDeviceKey() {
         viewModelScope.launch {
-            // The use case is fetched through the Provider on every auth emission rather than at
-            // construction, and it runs for unauthenticated states too.
-            authStateRepository.authState.collect { _ ->
-                registryDeviceKeyUseCase.get().invoke()
-            }
+            // The use case is fetched through the Provider on every authenticated emission rather
+            // than at construction.
+            authStateRepository.authState.collect(RegisterDeviceKeyCollector(this@MainViewModel))
         }
     }
 
     /**
-     * 認証済みになったらユーザーアイコンを imageLoader で読み込む
+     * 認証済みになったら imageLoader をアプリ全体の ImageLoader に設定する
      */
     private fun setupImageLoader() {
         viewModelScope.launch {
-            authStateRepository.authState.collect { authState ->
-                if (authState is AuthState.HasCredential.Authenticated) {
-                    // The ImageLoader is not resolved until an authenticated state appears. The
-                    // request only warms the loader with the icon, and its result is not used
-                    // here.
-                    imageLoader.get().enqueue(
-                        ImageRequest.Builder(context)
-                            .data(authState.session.iconUrl)
-                            .build(),
-                    )
-                }
-            }
+            authStateRepository.authState.collect(SetupImageLoaderCollector(this@MainViewModel))
         }
     }
 
@@ -290,7 +271,7 @@ class MainViewModel @Inject constructor(
     // Uses the caller's context, not the injected application context.
     fun updateWidgets(context: Context) {
         viewModelScope.launch {
-            updateWidgetsAction(context)
+            updateWidgets(context)
         }
     }
 
@@ -324,7 +305,7 @@ class MainViewModel @Inject constructor(
             // Errors are swallowed by the empty onError, so the count keeps its previous value on
             // failure.
             authRecoveryCall(
-                block = { notificationRepository.updateUnreadCount() },
+                block = { notificationRepository.updateDigest() },
                 onStart = {},
                 onError = {},
             ) {} // 成功時の追加処理は不要
@@ -343,7 +324,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private fun updateAvailableApplications() {
+    internal fun updateAvailableApplications() {
         viewModelScope.launch {
             authRecoveryCall(
                 block = { availableApplicationRepository.updateAvailableApplications() },

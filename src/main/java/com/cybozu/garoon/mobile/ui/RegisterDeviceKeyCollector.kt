@@ -13,8 +13,8 @@ class RegisterDeviceKeyCollector(viewModel: MainViewModel) : FlowCollector<AuthS
             // Errors from the call reach a handler that discards them.
             model.authRecoveryCall(
                 RegisterDeviceKeyLambda(model)::invoke,
-                completion = RegisterDeviceKeyCompletionCollector,
-                error = RegisterDeviceKeyErrorLambda()::invoke,
+                collector = RegisterDeviceKeyCompletionCollector,
+                onError = RegisterDeviceKeyErrorLambda()::invoke,
             )
         }
     }

@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.feature.facility_selector
 import com.cybozu.garoon.mobile.core.model.schedule.MySelectFacilityGroup
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 
-internal sealed interface SelectableMySelectFacilityGroups {
+sealed interface SelectableMySelectFacilityGroups {
     /**
      * True only while loading or loaded. Before the first load and after a failure it is false, so
      * an error hides the group list instead of showing it empty.

@@ -58,29 +58,29 @@ internal object `ComposableSingletons$ScheduleEventCardKt` {
 
     /**
      * The event runs from midnight to 05:00 the next day in +09:00, a 29-hour span. The grid
-     * column range 0.0 to 1.0 still places it in a single column. The grid event's zone comes from
+     * offset 0.0 and width 1.0 still place it in a single full-width column. The grid event's zone comes from
      * the device, while the card is formatted in Asia/Tokyo.
      */
     internal val `lambda$2142838757`: @Composable () -> Unit = {
         ScheduleEventCard(
             event = createFakeRegularEvent(
-                start = Instant.parse("2023-12-23T00:00:00+09:00"),
-                end = Instant.parse("2023-12-24T05:00:00+09:00"),
+                originalStart = Instant.parse("2023-12-23T00:00:00+09:00"),
+                originalEnd = Instant.parse("2023-12-24T05:00:00+09:00"),
                 eventMenu = null,
-                title = "通常予定",
-                hasRepeatInfo = true,
-                hasLimitedVisibility = true,
+                subject = "通常予定",
+                isRepeat = true,
+                isPrivate = true,
                 facilities = listOf(
                     createFakeFacility(),
                 ),
             ).toTimetableGridEvent(
-                columnStartDate = 0.0F,
-                columnEndDate = 1.0F,
-                facilityPhotos = emptyList(),
-                targetUser = createFakeScheduleEventTargetUser(),
-                zoneId = TimeZone.currentSystemDefault(),
+                timeZone = TimeZone.currentSystemDefault(),
+                xOffset = 0.0F,
+                width = 1.0F,
+                selectedTargets = emptyList(),
+                loginUser = createFakeScheduleEventTargetUser(),
             ),
-            zone = TimeZone.of("Asia/Tokyo"),
+            timeZone = TimeZone.of("Asia/Tokyo"),
         )
     }
 
@@ -100,23 +100,23 @@ internal object `ComposableSingletons$ScheduleEventCardKt` {
         ScheduleEventCard(
             event = createFakeRegularEvent(
                 id = ScheduleEventId(value = 0),
-                start = Instant.parse("2023-12-23T00:00:00+09:00"),
-                end = Instant.parse("2023-12-24T05:00:00+09:00"),
+                originalStart = Instant.parse("2023-12-23T00:00:00+09:00"),
+                originalEnd = Instant.parse("2023-12-24T05:00:00+09:00"),
                 eventMenu = null,
-                hasRepeatInfo = true,
-                hasLimitedVisibility = true,
+                isRepeat = true,
+                isPrivate = true,
                 facilities = listOf(
                     createFakeFacility(),
                 ),
-                title = "予定あり",
+                subject = "予定あり",
             ).toTimetableGridEvent(
-                columnStartDate = 0.0F,
-                columnEndDate = 1.0F,
-                facilityPhotos = emptyList(),
-                targetUser = createFakeScheduleEventTargetUser(),
-                zoneId = TimeZone.currentSystemDefault(),
+                timeZone = TimeZone.currentSystemDefault(),
+                xOffset = 0.0F,
+                width = 1.0F,
+                selectedTargets = emptyList(),
+                loginUser = createFakeScheduleEventTargetUser(),
             ),
-            zone = TimeZone.of("Asia/Tokyo"),
+            timeZone = TimeZone.of("Asia/Tokyo"),
         )
     }
 
@@ -129,30 +129,29 @@ internal object `ComposableSingletons$ScheduleEventCardKt` {
 
     /**
      * A one-hour event whose title is built from escape sequences to make it long. It combines a
-     * green event menu, repeat info, limited visibility and a space URL on one card.
+     * green event menu, repeat info and limited visibility on one card.
      */
     internal val `lambda$1305238775`: @Composable () -> Unit = {
         val menu = createFakeEventMenu(
-            name = "予定",
-            color = FakeEventMenuColors.Green,
+            label = "予定",
+            eventMenuColor = FakeEventMenuColors.green,
         )
         ScheduleEventCard(
             event = createFakeRegularEvent(
-                start = Instant.parse("2023-12-12T10:00:00+09:00"),
-                end = Instant.parse("2023-12-12T11:00:00+09:00"),
-                title = "\u9577\u3044\u9577\u3044\u9577\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u30bf\u30a4\u30c8\u30eb",
+                originalStart = Instant.parse("2023-12-12T10:00:00+09:00"),
+                originalEnd = Instant.parse("2023-12-12T11:00:00+09:00"),
+                subject = "\u9577\u3044\u9577\u3044\u9577\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u306a\u304c\u3044\u30bf\u30a4\u30c8\u30eb",
                 eventMenu = menu,
-                hasRepeatInfo = true,
-                hasLimitedVisibility = true,
-                spaceUrl = "https://space.example/k/#/space/10141",
+                isRepeat = true,
+                isPrivate = true,
             ).toTimetableGridEvent(
-                columnStartDate = 0.0F,
-                columnEndDate = 1.0F,
-                facilityPhotos = emptyList(),
-                targetUser = createFakeScheduleEventTargetUser(),
-                zoneId = TimeZone.currentSystemDefault(),
+                timeZone = TimeZone.currentSystemDefault(),
+                xOffset = 0.0F,
+                width = 1.0F,
+                selectedTargets = emptyList(),
+                loginUser = createFakeScheduleEventTargetUser(),
             ),
-            zone = TimeZone.of("Asia/Tokyo"),
+            timeZone = TimeZone.of("Asia/Tokyo"),
         )
     }
 
@@ -173,14 +172,14 @@ internal object `ComposableSingletons$ScheduleEventCardKt` {
         val end = Instant.parse("2023-12-12T11:00:00+09:00")
         ScheduleEventCard(
             event = createFakeTemporaryEvent(
-                start = start,
-                end = end,
+                originalStart = start,
+                originalEnd = end,
                 eventMenu = createFakeEventMenu(
-                    name = "予定",
-                    color = FakeEventMenuColors.Green,
+                    label = "予定",
+                    eventMenuColor = FakeEventMenuColors.green,
                 ),
-                title = "仮予定",
-                candidates = listOf(
+                subject = "仮予定",
+                temporaryEventCandidates = listOf(
                     createFakeTemporaryEventCandidate(
                         start = start,
                         end = end,
@@ -203,13 +202,13 @@ internal object `ComposableSingletons$ScheduleEventCardKt` {
                     ),
                 ),
             ).toTimetableGridEvent(
-                columnStartDate = 0.0F,
-                columnEndDate = 1.0F,
-                facilityPhotos = emptyList(),
-                targetUser = createFakeScheduleEventTargetUser(),
-                zoneId = TimeZone.currentSystemDefault(),
+                timeZone = TimeZone.currentSystemDefault(),
+                xOffset = 0.0F,
+                width = 1.0F,
+                selectedTargets = emptyList(),
+                loginUser = createFakeScheduleEventTargetUser(),
             ),
-            zone = TimeZone.of("Asia/Tokyo"),
+            timeZone = TimeZone.of("Asia/Tokyo"),
         )
     }
 
@@ -221,31 +220,29 @@ internal object `ComposableSingletons$ScheduleEventCardKt` {
     }
 
     /**
-     * A confirmed temporary event with no candidates and an empty space URL. Unlike the other
+     * A temporary event with no candidates. Unlike the other
      * temporary preview, it fixes the id at zero instead of using the factory default.
      */
     internal val `lambda$_1823508505`: @Composable () -> Unit = {
         ScheduleEventCard(
             event = createFakeTemporaryEvent(
                 id = ScheduleEventId(value = 0),
-                start = Instant.parse("2023-12-12T10:00:00+09:00"),
-                end = Instant.parse("2023-12-12T11:00:00+09:00"),
-                title = "予定あり",
+                originalStart = Instant.parse("2023-12-12T10:00:00+09:00"),
+                originalEnd = Instant.parse("2023-12-12T11:00:00+09:00"),
+                subject = "予定あり",
                 eventMenu = createFakeEventMenu(
-                    name = "予定",
-                    color = FakeEventMenuColors.Green,
+                    label = "予定",
+                    eventMenuColor = FakeEventMenuColors.green,
                 ),
-                spaceUrl = "",
-                isConfirmed = true,
-                candidates = emptyList(),
+                temporaryEventCandidates = emptyList(),
             ).toTimetableGridEvent(
-                columnStartDate = 0.0F,
-                columnEndDate = 1.0F,
-                facilityPhotos = emptyList(),
-                targetUser = createFakeScheduleEventTargetUser(),
-                zoneId = TimeZone.currentSystemDefault(),
+                timeZone = TimeZone.currentSystemDefault(),
+                xOffset = 0.0F,
+                width = 1.0F,
+                selectedTargets = emptyList(),
+                loginUser = createFakeScheduleEventTargetUser(),
             ),
-            zone = TimeZone.of("Asia/Tokyo"),
+            timeZone = TimeZone.of("Asia/Tokyo"),
         )
     }
 
@@ -259,22 +256,22 @@ internal object `ComposableSingletons$ScheduleEventCardKt` {
     /**
      * The periodic event spans 34 hours, from midnight to 10:00 the next day in +09:00. The start
      * date passed to toUiPeriodicEvent is earlier than the event itself. An empty
-     * overlapGroupTransitions list means no overlap groups are supplied.
+     * selectedTargets list means only the login user is known.
      */
     internal val `lambda$_2048265670`: @Composable () -> Unit = {
         ScheduleEventCard(
             event = createFakePeriodicEvent(
-                start = Instant.parse("2023-12-23T00:00:00+09:00"),
-                end = Instant.parse("2023-12-24T10:00:00+09:00"),
+                originalStart = Instant.parse("2023-12-23T00:00:00+09:00"),
+                originalEnd = Instant.parse("2023-12-24T10:00:00+09:00"),
                 eventMenu = null,
-                title = "期間予定",
+                subject = "期間予定",
             ).toUiPeriodicEvent(
                 startDate = LocalDate.parse("2023-11-05"),
-                targetUser = createFakeScheduleEventTargetUser(),
-                zone = TimeZone.of("Asia/Tokyo"),
-                overlapGroupTransitions = emptyList(),
+                timeZone = TimeZone.of("Asia/Tokyo"),
+                selectedTargets = emptyList(),
+                loginUser = createFakeScheduleEventTargetUser(),
             ),
-            zone = TimeZone.of("Asia/Tokyo"),
+            timeZone = TimeZone.of("Asia/Tokyo"),
         )
     }
 

@@ -1,27 +1,67 @@
 package com.cybozu.garoon.mobile.feature.schedule
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.cybozu.garoon.mobile.core.designsystem.component.FullScreenDialogAnimation
+import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
+import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventTarget
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleTerm
+import com.cybozu.garoon.mobile.core.ui.GaroonUiError
+import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelector
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorAction
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorMode
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorUiState
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorViewModel
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.toUiFacility
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeRegularScheduleInput
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeScheduleDates
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeScheduleRegistryUiState
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeScheduleRegistryUserSelectorUiState
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeTimetableItems
+import com.cybozu.garoon.mobile.feature.schedule.registry.RegistryStatus
 import com.cybozu.garoon.mobile.feature.schedule.registry.RegularScheduleInput
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleDateTime
+import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistry
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryAction
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryUiState
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryViewModel
 import com.cybozu.garoon.mobile.feature.schedule.registry.TemporaryScheduleInput
+import com.cybozu.garoon.mobile.feature.schedule.timetable.ScheduleConfirmUiState
+import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelector
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorAction
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorMode
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorUiState
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorViewModel
+import com.cybozu.garoon.mobile.strings.R
+import java.io.IOException
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
 
 // These top-level functions of the schedule confirm screen hold the
 // composable buttons of the confirm route and the handlers that pass registry,
@@ -321,5 +361,422 @@ private fun onFacilitySelectorAction(
         is FacilitySelectorAction.OnFacilitySearchKeywordChange -> {
             facilitySelectorViewModel.updateKeyword(facilitySelectorAction.keyword)
         }
+    }
+}
+
+// Lays out the schedule confirm screen: a scaffold with top bar, bottom bar, snackbar host and
+// floating action button, plus the back handling and the snackbar feedback effects.
+@Composable
+fun ScheduleConfirmScreen(
+    scheduleConfirmUiState: ScheduleConfirmUiState,
+    scheduleRegistryUiState: ScheduleRegistryUiState,
+    userSelectorUiState: UserSelectorUiState,
+    facilitySelectorUiState: FacilitySelectorUiState,
+    timeZone: TimeZone,
+    targetHour: Int,
+    datePickerExpand: Boolean,
+    onScheduleRegistryAction: (ScheduleRegistryAction) -> Unit,
+    onUserSelectorAction: (UserSelectorAction) -> Unit,
+    onFacilitySelectorAction: (FacilitySelectorAction) -> Unit,
+    modifier: Modifier = Modifier,
+    onBackClick: () -> Unit = {},
+    onSetScheduleTermClick: (ScheduleTerm) -> Unit = {},
+    onUserSelectorMenuClick: () -> Unit = {},
+    onFacilitySelectorMenuClick: () -> Unit = {},
+    onUserSelectorMenuExpandChange: (Boolean) -> Unit = {},
+    onTargetCheckedChange: (ScheduleEventTarget, Boolean) -> Unit = { _, _ -> },
+    onStartDateChange: (LocalDate) -> Unit = {},
+    onDateClick: (LocalDate) -> Unit = {},
+    onStartRegularRegistry: (ScheduleDateTime) -> Unit = {},
+    onUpdateRegularRegistry: (ScheduleDateTime) -> Unit = {},
+    onUpdateTemporaryRegistry: (ScheduleDateTime) -> Unit = {},
+    onTemporaryEventCreate: () -> Unit = {},
+    onRegularEventCreate: () -> Unit = {},
+    onDetermineClick: (ScheduleEventId, targetHour: Int) -> Unit = { _, _ -> },
+    onCompleteDetermineFeedbackShow: () -> Unit = {},
+    onEventDetailClick: (UiScheduleEvent) -> Unit = {},
+    onNotesUrlClick: (String) -> Unit = {},
+    onYearMonthClick: (LocalDate) -> Unit = {},
+) {
+    val selectedEventState = rememberSelectedEventState(scheduleConfirmUiState.timetableItems)
+    // Remembered so the same host survives recomposition. The snackbar slot and both feedback
+    // effects share it.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    // True only when the selected-event state reports invisible, no registry is shown and the
+    // screen is not in the error state. Both the floating button and the content read it.
+    val invisible = selectedEventState.invisible
+            && !scheduleRegistryUiState.shouldShowRegistry
+            && scheduleConfirmUiState.state !is ScheduleConfirmUiState.State.Error
+
+    // Back first clears a selected event and only navigates away when nothing is selected.
+    BackHandler {
+        if (selectedEventState.selectedEvent != null) {
+            selectedEventState.selectEvent(null)
+        } else {
+            onBackClick()
+        }
+    }
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            ScheduleConfirmScreenBody(
+                scheduleRegistryUiState,
+                onScheduleRegistryAction,
+                onBackClick,
+                scheduleConfirmUiState,
+                onSetScheduleTermClick,
+                onUserSelectorMenuClick,
+                onFacilitySelectorMenuClick,
+                onTargetCheckedChange,
+                onUserSelectorMenuExpandChange
+            )
+        },
+        bottomBar = {
+            ScheduleConfirmBody(
+                selectedEventState,
+                scheduleRegistryUiState,
+                userSelectorUiState,
+                facilitySelectorUiState,
+                timeZone,
+                onDetermineClick,
+                onEventDetailClick,
+                onNotesUrlClick,
+                onScheduleRegistryAction,
+                onUserSelectorAction,
+                onFacilitySelectorAction
+            )
+        },
+        snackbarHost = { ScheduleConfirmSnackbar(snackbarHostState) },
+        floatingActionButton = {
+            ScheduleConfirmFabSection(
+                invisible,
+                onRegularEventCreate,
+                onTemporaryEventCreate
+            )
+        }
+    ) { paddingValues ->
+        ScheduleConfirmContent(
+            scheduleConfirmUiState,
+            scheduleRegistryUiState,
+            selectedEventState,
+            invisible,
+            datePickerExpand,
+            timeZone,
+            targetHour,
+            onStartDateChange,
+            onDateClick,
+            onScheduleRegistryAction,
+            onStartRegularRegistry,
+            onUpdateRegularRegistry,
+            onUpdateTemporaryRegistry,
+            scope,
+            onYearMonthClick,
+            snackbarHostState,
+            paddingValues
+        )
+    }
+    // CompositionLocals can only be read during composition, so the controller is captured here
+    // for the effect. It may be null, hence the safe call.
+    val softwareKeyboardController = LocalSoftwareKeyboardController.current
+    // scheduleRegistry 完了 feedback を表示する
+    val registryStatus = scheduleRegistryUiState.registryStatus
+    if (registryStatus is RegistryStatus.Complete) {
+        val message = registryStatus.completeMessage()
+
+        // Keyed on the status value, so each new Complete result runs once. showSnackbar suspends
+        // until the snackbar is dismissed or times out, so OnFinish is sent only after the message
+        // has gone. If the status changes first, the effect is cancelled and OnFinish is never
+        // sent.
+        LaunchedEffect(key1 = registryStatus) {
+            // Hides the keyboard before the snackbar is shown.
+            softwareKeyboardController?.hide()
+            snackbarHostState.showSnackbar(
+                message = message,
+                duration = SnackbarDuration.Long,
+                withDismissAction = true,
+            )
+            onScheduleRegistryAction(ScheduleRegistryAction.OnFinish())
+        }
+    }
+
+    // stringResource is composable, so the text is resolved here rather than inside the effect.
+    val fixedFeedback = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_fixed_appointment_message)
+    val shouldShowDetermineCompletedMessage = scheduleConfirmUiState.shouldShowDetermineCompletedMessage
+    // Keyed on the flag, so it reruns only when the flag flips. A change back to false cancels a
+    // showing snackbar before the completion callback fires.
+    LaunchedEffect(shouldShowDetermineCompletedMessage) {
+        if (scheduleConfirmUiState.shouldShowDetermineCompletedMessage) {
+            snackbarHostState.showSnackbar(
+                message = fixedFeedback,
+                duration = SnackbarDuration.Long,
+                withDismissAction = true,
+            )
+            // Reported only after the snackbar ends; the flag stays true until then.
+            onCompleteDetermineFeedbackShow()
+        }
+    }
+}
+
+/**
+ * Top bar for the confirm screen: its back button closes an open registry first. Its actions
+ * forward the confirm state and callbacks unchanged.
+ */
+@Composable
+internal fun ScheduleConfirmScreenBody(
+    scheduleRegistryUiState: ScheduleRegistryUiState,
+    onRegistryAction: (ScheduleRegistryAction) -> Unit,
+    onBack: () -> Unit,
+    scheduleConfirmUiState: ScheduleConfirmUiState,
+    onSetScheduleTermClick: (ScheduleTerm) -> Unit,
+    onUserSelectorMenuClick: () -> Unit,
+    onFacilitySelectorMenuClick: () -> Unit,
+    onTargetCheckedChange: (ScheduleEventTarget, Boolean) -> Unit,
+    onUserSelectorMenuExpandChange: (Boolean) -> Unit,
+) {
+    GaroonTopAppBar(
+        title = stringResource(R.string.schedule_confirm_title),
+        navigationIcon = {
+            // Close the registry first when it is open, otherwise leave the screen
+            val handleBackPress = remember(scheduleRegistryUiState, onRegistryAction, onBack) {
+                {
+                    // This flag is a key of the remember above, so a new lambda is built whenever
+                    // the registry state changes; without that key the button would act on a stale
+                    // flag.
+                    if (scheduleRegistryUiState.shouldShowRegistry) {
+                        // The back callback is handed to the registry action rather than called
+                        // here, so leaving the screen is left to that action.
+                        onRegistryAction(ScheduleRegistryAction.OnFinish(onBack))
+                    } else {
+                        onBack()
+                    }
+                }
+            }
+            IconButton(
+                onClick = handleBackPress,
+            ) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Default.ArrowBack,
+                    contentDescription = null,
+                )
+            }
+        },
+        actions = {
+            ScheduleConfirmAction(
+                targets = scheduleConfirmUiState.scheduleEventTargetsWithIndex,
+                checkedTargets = scheduleConfirmUiState.checkedTargets,
+                scheduleTerm = scheduleConfirmUiState.scheduleTerm,
+                onSetScheduleTermClick = onSetScheduleTermClick,
+                onUserSelectorMenuClick = onUserSelectorMenuClick,
+                onFacilitySelectorMenuClick = onFacilitySelectorMenuClick,
+                onTargetCheckedChange = onTargetCheckedChange,
+                onTargetSelectMenuExpandChange = onUserSelectorMenuExpandChange,
+            )
+        },
+    )
+}
+
+/**
+ * The menu button is composed only while showFab is true; otherwise it is left out of the tree
+ * entirely.
+ */
+@Composable
+internal fun ScheduleConfirmFabSection(
+    showFab: Boolean,
+    onAddSchedule: () -> Unit,
+    onAddTask: () -> Unit,
+) {
+    if (showFab) {
+        ScheduleRegistryMenuFAB(
+            onRegularEventRegistryClick = onAddSchedule,
+            onTemporaryEventRegistryClick = onAddTask,
+        )
+    }
+}
+
+/**
+ * Overlays for the confirm screen. Each one is shown or hidden by its own flag, so more than one
+ * can be visible at once.
+ */
+@Composable
+internal fun ScheduleConfirmBody(
+    selectedEventState: SelectedEventState,
+    scheduleRegistryUiState: ScheduleRegistryUiState,
+    userSelectorUiState: UserSelectorUiState,
+    facilitySelectorUiState: FacilitySelectorUiState,
+    timeZone: TimeZone,
+    onDetermineClick: (ScheduleEventId, Int) -> Unit,
+    onEventDetailClick: (UiScheduleEvent) -> Unit,
+    onNotesUrlClick: (String) -> Unit,
+    onRegistryAction: (ScheduleRegistryAction) -> Unit,
+    onUserSelectorAction: (UserSelectorAction) -> Unit,
+    onFacilitySelectorAction: (FacilitySelectorAction) -> Unit,
+) {
+    // Children of the box are drawn in the order written, so the facility selector sits above the
+    // user selector, which sits above the registry, which sits above the selected event. All of
+    // them are anchored to the bottom centre.
+    BoxWithConstraints(
+        contentAlignment = Alignment.BottomCenter,
+    ) {
+        // Selected Event
+        val visibleState = selectedEventState.visibleState
+        // Slides in from one full height of the content below its final place; for a 400 px panel
+        // it starts at offset 400. It is remembered so the same lambda is passed on each
+        // recomposition.
+        val initalOffsetY = remember { { totalHeight: Int -> totalHeight } }
+        AnimatedVisibility(
+            visibleState = visibleState,
+            enter = slideInVertically(initialOffsetY = initalOffsetY),
+            exit = slideOutVertically(
+                targetOffsetY = { it },
+            ),
+        ) {
+            // The box scope is passed so the content can use the box's constraints and alignment,
+            // not only the animation scope.
+            this@BoxWithConstraints.SelectedEventDetailPanel(
+                selectedEventState = selectedEventState,
+                zone = timeZone,
+                onDetermineClick = onDetermineClick,
+                onEventDetailClick = onEventDetailClick,
+                onNotesUrlClick = onNotesUrlClick,
+                animatedVisibilityScope = this,
+            )
+        }
+
+        // Add schedule
+        FullScreenDialogAnimation(
+            visible = scheduleRegistryUiState.shouldShowRegistry,
+        ) {
+            // Visible only while shouldShowRegistry is true, the same flag the back button checks.
+            ScheduleRegistry(
+                uiState = scheduleRegistryUiState,
+                onScheduleRegistryAction = onRegistryAction,
+            )
+        }
+
+        // User selector
+        FullScreenDialogAnimation(
+            visible = userSelectorUiState.shouldShowUserSelector,
+        ) {
+            UserSelector(
+                title = userSelectorUiState.title(),
+                isTooManyAttendees = userSelectorUiState.isTooManyAttendees,
+                searchKeyword = userSelectorUiState.searchKeyword,
+                selectableAttendees = userSelectorUiState.selectableAttendees,
+                selectedAttendees = userSelectorUiState.selectedAttendees,
+                mySelectGroups = userSelectorUiState.selectableAttendeeGroups,
+                selectedMySelectGroup = userSelectorUiState.selectedMySelectGroup,
+                canAddAll = userSelectorUiState.canAddAll,
+                uiError = userSelectorUiState.uiError,
+                onUserSelectorAction = onUserSelectorAction,
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+
+        // Facility selector
+        FullScreenDialogAnimation(
+            visible = facilitySelectorUiState.shouldShowFacilitySelector,
+        ) {
+            FacilitySelector(
+                title = facilitySelectorUiState.title(),
+                searchKeyword = facilitySelectorUiState.searchKeyword,
+                selectableFacilities = facilitySelectorUiState.selectableFacilities,
+                selectedFacilities = facilitySelectorUiState.selectedFacilities,
+                selectedFacilityGroup = facilitySelectorUiState.selectedFacilityGroup,
+                shouldShowUnavailableFacilityDescription = facilitySelectorUiState.shouldShowUnavailableFacilityDescription,
+                isLoadingSelectedFacilities = facilitySelectorUiState.isLoadingSelectedFacilities,
+                isTooManyFacilities = facilitySelectorUiState.isTooManyFacilities,
+                onFacilitySelectorAction = onFacilitySelectorAction,
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+    }
+}
+
+// Screen content shared by the previews, with empty registry and facility states and no-op handlers.
+@Composable
+private fun ScheduleConfirmScreenPreviewContent(
+    state: ScheduleConfirmUiState,
+) = ScheduleConfirmScreen(
+    scheduleConfirmUiState = state,
+    scheduleRegistryUiState = ScheduleRegistryUiState.empty,
+    userSelectorUiState = createFakeScheduleRegistryUserSelectorUiState(),
+    facilitySelectorUiState = FacilitySelectorUiState.empty,
+    timeZone = TimeZone.currentSystemDefault(),
+    targetHour = 0,
+    datePickerExpand = false,
+    onScheduleRegistryAction = {},
+    onUserSelectorAction = {},
+    onFacilitySelectorAction = {},
+)
+
+@Preview
+@Composable
+fun ScheduleConfirmScreenHalfDialogPreview() {
+    // A weekly term with fake timetable items, no loading or error, and no targets.
+    val state = ScheduleConfirmUiState(
+        today = LocalDate.parse("2024-01-03"),
+        scheduleTerm = ScheduleTerm.WEEKLY,
+        timetableItems = createFakeTimetableItems(),
+        state = null,
+        loginAttendee = null,
+        attendees = emptyList(),
+        checkedAttendees = emptySet(),
+        facilities = emptyList(),
+        checkedFacilities = emptySet(),
+    )
+    // Registry state built from a regular schedule input, so the half dialog renders against a
+    // non-empty input.
+    val confirmedState = createFakeScheduleRegistryUiState(
+        scheduleInput = createFakeRegularScheduleInput(),
+    )
+    // The time zone is the system default of the machine rendering the preview, so output can
+    // differ between machines.
+    GaroonMobileTheme {
+        // Calls the screen directly instead of the shared preview content, because that helper
+        // always passes ScheduleRegistryUiState.empty and this preview needs a filled registry
+        // state.
+        ScheduleConfirmScreen(
+            scheduleConfirmUiState = state,
+            scheduleRegistryUiState = confirmedState,
+            userSelectorUiState = createFakeScheduleRegistryUserSelectorUiState(),
+            facilitySelectorUiState = FacilitySelectorUiState.empty,
+            timeZone = TimeZone.currentSystemDefault(),
+            targetHour = 0,
+            datePickerExpand = false,
+            onScheduleRegistryAction = {},
+            onUserSelectorAction = {},
+            onFacilitySelectorAction = {},
+        )
+    }
+}
+
+@Preview
+@Composable
+fun ScheduleConfirmScreenLoadingPreview() {
+    GaroonMobileTheme {
+        // Only date and term are set; the rest is the initial state, shown loading.
+        ScheduleConfirmScreenPreviewContent(
+            state = ScheduleConfirmUiState.createInitialUiState(
+                LocalDate.parse("2024-01-03"),
+                ScheduleTerm.DAILY,
+                createFakeScheduleDates(LocalDate.parse("2024-01-03"), ScheduleTerm.DAILY),
+            ).copy(state = ScheduleConfirmUiState.State.Loading),
+        )
+    }
+}
+
+@Preview
+@Composable
+fun ScheduleConfirmScreenErrorPreview() {
+    GaroonMobileTheme {
+        // Sets an error state, whereas the loading preview shows the spinner.
+        ScheduleConfirmScreenPreviewContent(
+            state = ScheduleConfirmUiState.createInitialUiState(
+                LocalDate.parse("2024-01-03"),
+                ScheduleTerm.DAILY,
+                createFakeScheduleDates(LocalDate.parse("2024-01-03"), ScheduleTerm.DAILY),
+            ).copy(state = ScheduleConfirmUiState.State.Error(GaroonUiError.General(IOException("取得に失敗しました。")))),
+        )
     }
 }

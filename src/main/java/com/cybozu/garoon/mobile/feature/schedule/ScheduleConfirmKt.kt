@@ -2,8 +2,18 @@ package com.cybozu.garoon.mobile.feature.schedule
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -12,11 +22,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorContent
+import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleTerm
 import com.cybozu.garoon.mobile.core.ui.startActivitySafely
 import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
@@ -24,15 +39,26 @@ import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelec
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorType
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorViewModel
 import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeScheduleDates
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeTimetableItems
 import com.cybozu.garoon.mobile.feature.schedule.registry.RegistryStatus
+import com.cybozu.garoon.mobile.feature.schedule.registry.RegularScheduleInput
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryAction
+import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryUiState
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryViewModel
+import com.cybozu.garoon.mobile.feature.schedule.registry.TemporaryScheduleInput
 import com.cybozu.garoon.mobile.feature.schedule.timetable.ScheduleConfirmUiState
+import com.cybozu.garoon.mobile.feature.schedule.timetable.TimetableGrid
+import com.cybozu.garoon.mobile.feature.schedule.timetable.TimetableGridAction
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorAction
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorType
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorViewModel
+import com.cybozu.garoon.mobile.strings.R
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 
 private val fakeLoadingUiState = ScheduleConfirmUiState.createInitialUiState(
     LocalDate.parse("2024-01-01"),
@@ -53,12 +79,17 @@ fun ScheduleConfirmRoute(
     onPopBackStack: () -> Unit = {},
     onSimpleBrowserOpen: (URL) -> Unit = {},
     onYearMonthClick: (LocalDate) -> Unit = {},
-    onFacilityGroupSelectorClick: (FacilityGroupTree) -> Unit = {},
+    onFacilityGroupSelectorClick: (FacilityGroupTree?) -> Unit = {},
 ) {
-    val uiState by confirmViewModel.uiState.collectAsStateWithLifecycle()
-    val scheduleRegistryUiState by registryViewModel.uiState.collectAsStateWithLifecycle()
-    val userSelectorUiState by userSelectorViewModel.uiState.collectAsStateWithLifecycle()
-    val facilitySelectorUiState by facilitySelectorViewModel.uiState.collectAsStateWithLifecycle()
+    // The action handlers read the latest states through these holders when an action arrives.
+    val confirmState = confirmViewModel.uiState.collectAsStateWithLifecycle()
+    val registryState = registryViewModel.uiState.collectAsStateWithLifecycle()
+    val userSelectorState = userSelectorViewModel.uiState.collectAsStateWithLifecycle()
+    val facilitySelectorState = facilitySelectorViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by confirmState
+    val scheduleRegistryUiState by registryState
+    val userSelectorUiState by userSelectorState
+    val facilitySelectorUiState by facilitySelectorState
 
     // Keyed on the status value, so a refresh fires when the status changes to Complete. A new
     // status equal to the previous one does not restart the effect.
@@ -94,40 +125,22 @@ fun ScheduleConfirmRoute(
         )
     }
 
-    var showConfirmDialog by remember {
-        mutableStateOf(false)
-    }
-    // Holds the action that waits for the user's answer in the confirmation dialog. It runs only
-    // when OK is pressed. Cancel or dismissing the dialog just hides it.
-    var confirmDialogAction by remember {
-        mutableStateOf<() -> Unit>({})
-    }
+    // Set when the registry is closed with unsaved changes; the parked callback runs only when
+    // the discard button is pressed. Cancel or dismissing the dialog just hides it.
+    val showDiscardConfirmDialog = remember { mutableStateOf(false) }
+    val discard = remember { mutableStateOf<() -> Unit>({}) }
 
-    if (showConfirmDialog) {
-        // OK runs the stored action and then closes the registry dialog, so the registry is always
-        // closed after a confirmed discard.
+    if (showDiscardConfirmDialog.value) {
         AlertDialog(
-            onDismissRequest = { showConfirmDialog = false },
+            onDismissRequest = { showDiscardConfirmDialog.value = false },
             confirmButton = {
-                Button(
-                    onClick = {
-                        confirmDialogAction()
-                        registryViewModel.closeRegistryDialog()
-                        showConfirmDialog = false
-                    },
-                ) {
-                    Text(text = stringResource(R.string.ok))
-                }
+                discardConfirmButton(registryViewModel, showDiscardConfirmDialog, discard)
             },
             dismissButton = {
-                Button(
-                    onClick = { showConfirmDialog = false },
-                ) {
-                    Text(text = stringResource(R.string.cancel))
-                }
+                dismissButton(showDiscardConfirmDialog)
             },
             text = {
-                Text(text = stringResource(R.string.close_schedule_confirmation))
+                Text(text = stringResource(R.string.schedule_registry_discard_confirmation_dialog_text))
             },
         )
     }
@@ -144,149 +157,42 @@ fun ScheduleConfirmRoute(
         confirmViewModel.targetHour,
         datePickerExpand,
         { action ->
-            when (action) {
-                is ScheduleRegistryAction.OnDismiss -> {
-                    // Unsaved registry edits need confirmation before the date-time fields are
-                    // cleared. With no edits, they are cleared right away.
-                    if (!scheduleRegistryUiState.registryStatus.isNoModified) {
-                        confirmDialogAction = { registryViewModel.clearDateTimeField() }
-                        showConfirmDialog = true
-                    } else {
-                        registryViewModel.clearDateTimeField()
-                    }
-                }
-
-                is ScheduleRegistryAction.OnBackPress -> {
-                    // The same guard applies to back press: with edits it waits for OK, otherwise
-                    // it goes back at once.
-                    if (!scheduleRegistryUiState.registryStatus.isNoModified) {
-                        confirmDialogAction = {
-                            registryViewModel.backPressed()
-                        }
-                        showConfirmDialog = true
-                    } else {
-                        registryViewModel.backPressed()
-                    }
-                }
-
-                is ScheduleRegistryAction.OnUserSelectorClick -> {
-                    // Opens the user selector seeded with the users already chosen in the
-                    // registry.
-                    userSelectorViewModel.selectUser(registryViewModel.createSelectUserState())
-                }
-
-                is ScheduleRegistryAction.OnRemoveUser -> {
-                    // The user is removed from both the selector and the registry so the two
-                    // selections stay in step.
-                    userSelectorViewModel.removeUser(action.data)
-                    registryViewModel.removeUser(action.data)
-                }
-
-                is ScheduleRegistryAction.OnFacilitySelectorClick -> {
-                    facilitySelectorViewModel.selectFacilityFacility(
-                        registryViewModel.createSelectFacilityState(),
-                    )
-                }
-
-                else -> {
-                    // Any registry action not handled above goes to the registry view model.
-                    registryViewModel.handleAction(action)
-                }
-            }
+            onRegistryAction(
+                registryViewModel,
+                userSelectorViewModel,
+                facilitySelectorViewModel,
+                registryState,
+                showDiscardConfirmDialog,
+                discard,
+                action,
+            )
         },
         { action ->
-            when (action) {
-                is UserSelectorAction.BackPressed -> {
-                    userSelectorViewModel.closeUserSelector()
-                }
-
-                is UserSelectorAction.OnConfirm -> {
-                    userSelectorViewModel.closeUserSelector()
-                    // The selector's type decides where the picked users go: a reservation page
-                    // for the schedule view, or the registry form when it was opened from there.
-                    when (userSelectorUiState.type) {
-                        UserSelectorType.FROM_SCHEDULE_PAGE -> {
-                            confirmViewModel.createReservationPage(
-                                userRpcRequest = userSelectorViewModel.createUserRpcRequest(),
-                            )
-                        }
-
-                        UserSelectorType.FROM_REGISTRY -> {
-                            registryViewModel.updateSelectedUser(action.users)
-                        }
-                    }
-                }
-
-                is UserSelectorAction.OnNavigateToOrganization -> {
-                    userSelectorViewModel.organizationSelect()
-                }
-
-                else -> {
-                    // Any other user selector action goes to the user selector view model.
-                    userSelectorViewModel.handleAction(action)
-                }
-            }
+            onUserSelectorAction(
+                confirmViewModel,
+                registryViewModel,
+                userSelectorViewModel,
+                userSelectorState,
+                registryState,
+                action,
+            )
         },
         { action ->
-            when (action) {
-                is FacilitySelectorAction.DetailPaneBackPressed -> {
-                    // The detail pane's back press only hides the pane and leaves the selector
-                    // open. A plain back press closes the whole selector.
-                    facilitySelectorViewModel.setShowFacilityDetailPane(showFacilityDetailPane = false)
-                }
-
-                is FacilitySelectorAction.BackPressed -> {
-                    facilitySelectorViewModel.closeFacilitySelector()
-                }
-
-                is FacilitySelectorAction.OnConfirm -> {
-                    facilitySelectorViewModel.closeFacilitySelector()
-                    // As with users, the selector type sends picked facilities either to the
-                    // registry or to a reservation page, which takes only facility ids.
-                    when (facilitySelectorUiState.type) {
-                        FacilitySelectorType.FROM_REGISTRY -> {
-                            registryViewModel.updateSelectedFacility(action.selectedFacilities)
-                        }
-
-                        FacilitySelectorType.FROM_SCHEDULE_PAGE -> {
-                            confirmViewModel.createReservationPage(
-                                facilityIds = action.selectedFacilities.map {
-                                    it.id
-                                },
-                            )
-                        }
-                    }
-                }
-
-                is FacilitySelectorAction.OnFacilityClick -> {
-                    facilitySelectorViewModel.selectFacility(action.facility)
-                }
-
-                is FacilitySelectorAction.OnDetailClick -> {
-                    facilitySelectorViewModel.setShowFacilityDetailPane(true)
-                }
-
-                is FacilitySelectorAction.OnNavigateGroupSelector -> {
-                    // The search query is cleared and the selector closed before leaving for the
-                    // group selector, so the selector does not reopen with the old query.
-                    facilitySelectorViewModel.clearSearchQuery()
-                    facilitySelectorViewModel.closeFacilitySelector()
-                    onFacilityGroupSelectorClick(
-                        action.facilityGroupTree,
-                    )
-                }
-
-                else -> {
-                    // Any other facility selector action goes to the facility selector view model.
-                    facilitySelectorViewModel.handleAction(action)
-                }
-            }
+            onFacilitySelectorAction(
+                confirmViewModel,
+                registryViewModel,
+                facilitySelectorViewModel,
+                onFacilityGroupSelectorClick,
+                facilitySelectorState,
+                registryState,
+                action,
+            )
         },
         modifier,
         onPopBackStack,
         confirmViewModel::setScheduleTerm,
-        { userSelectorViewModel.selectUser(uiState.getSelectedUsers()) },
-        { facilitySelectorViewModel.selectFacility(uiState.getSelectedFacilities()) },
+        { startUserEditing(userSelectorViewModel, confirmState) },
+        { startFacilityEditing(facilitySelectorViewModel, confirmState) },
         { isOpen ->
             if (isOpen) {
                 // Logging happens only when the menu opens, not when it closes.
@@ -294,20 +200,20 @@ fun ScheduleConfirmRoute(
             }
         },
         confirmViewModel::changeTargetChecked,
-        confirmViewModel::setStartDate,
+        { startDate -> confirmViewModel.setStartDate(startDate) },
         { startDate ->
             confirmViewModel.setStartDate(startDate, ScheduleTerm.DAILY)
         },
         { dateTime ->
-            registryViewModel.openRegistry(uiState, dateTime)
+            startRegularRegistry(registryViewModel, confirmState, dateTime)
         },
         registryViewModel::updateRegistry,
         registryViewModel::updateRegistry,
         {
-            registryViewModel.openRegistry(uiState)
+            startTemporaryRegistry(registryViewModel, confirmState)
         },
         {
-            registryViewModel.shareClicked(uiState)
+            startRegularRegistryFromNow(registryViewModel, confirmState)
         },
         confirmViewModel::determineCandidate,
         confirmViewModel::finishDetermineCompleteMessage,
@@ -332,4 +238,234 @@ fun ScheduleConfirmRoute(
         },
         onYearMonthClick,
     )
+}
+
+@Composable
+private fun BoxWithConstraintsScope.SelectedEventDetailPanel(
+    selectedEventState: SelectedEventState,
+    zone: TimeZone,
+    onFacilityRegistrationClick: (event: UiScheduleEvent, date: LocalDate) -> Unit,
+    onEditPrivateClick: (event: UiScheduleEvent) -> Unit,
+    onEditPublicClick: (event: UiScheduleEvent) -> Unit,
+    animatedVisibilityScope: AnimatedVisibilityScope,
+) {
+    // The panel is drawn only while an event is selected.
+    selectedEventState.selectedEvent?.let {
+        // The card is capped at half the available height, for example 400dp when maxHeight is
+        // 800dp. onClose is remembered per selectedEventState so the card keeps the same close
+        // callback across recompositions.
+        ScheduleEventCard(
+            event = it,
+            zone = zone,
+            modifier = Modifier
+                .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+                .heightIn(max = maxHeight / 2),
+            onClose = remember(selectedEventState) {
+                { selectedEventState.selectEvent(null) }
+            },
+            onRegisterFacility = onFacilityRegistrationClick,
+            onEditPrivate = onEditPrivateClick,
+            onEditPublic = onEditPublicClick,
+        )
+    }
+}
+
+@Composable
+private fun ScheduleConfirmSnackbar(
+    snackbarHostState: SnackbarHostState,
+) {
+    SnackbarHost(hostState = snackbarHostState)
+}
+
+@Composable
+private fun ScheduleConfirmContent(
+    state: ScheduleConfirmUiState,
+    scheduleRegistryUiState: ScheduleRegistryUiState,
+    selectedEventState: SelectedEventState,
+    showBottomBar: Boolean,
+    showAllDayRow: Boolean,
+    zone: TimeZone,
+    startHour: Int,
+    onStartDateChange: (LocalDate) -> Unit,
+    onDateClick: (LocalDate) -> Unit,
+    onRegistryAction: (ScheduleRegistryAction) -> Unit,
+    onFreeTimeAndInputIsNull: (LocalDateTime) -> Unit,
+    onFreeTimeAndInputIsRegular: (LocalDateTime) -> Unit,
+    onFreeTimeAndInputIsTemporary: (LocalDateTime) -> Unit,
+    coroutineScope: CoroutineScope,
+    onYearMonthClick: (LocalDate) -> Unit,
+    snackbarHostState: SnackbarHostState,
+    paddingValues: PaddingValues,
+) {
+    val context = LocalContext.current
+    // stringResource is composable and cannot be called from the action lambda or the coroutine,
+    // so the message is resolved here and passed in as a remember key.
+    val cannotAddCandidatesErrorMessage = stringResource(
+        R.string.schedule_registry_temporary_event_candidates_cannot_add_error_message,
+    )
+    // Error replaces the grid entirely; every other state shows the grid.
+    when (state.state) {
+        is ScheduleConfirmUiState.State.Error -> {
+            GaroonErrorContent(
+                message = state.state.error.errorMessage(context),
+                modifier = Modifier
+                    .padding(paddingValues = paddingValues)
+                    .fillMaxSize(),
+            )
+        }
+
+        else -> {
+            val scheduleInput = scheduleRegistryUiState.scheduleInput
+            // Bottom padding is 32dp plus the scaffold's bottom inset plus 56dp when the bottom
+            // bar shows. For example, a 24dp inset with the bar gives 32 + 24 + 56 = 112dp.
+            TimetableGrid(
+                today = state.today,
+                scheduleTerm = state.scheduleTerm,
+                timetableItems = state.timetableItems,
+                showAllDayRow = showAllDayRow,
+                onAction = remember(
+                    onStartDateChange,
+                    state,
+                    onDateClick,
+                    scheduleRegistryUiState,
+                    onRegistryAction,
+                    selectedEventState,
+                    scheduleInput,
+                    onFreeTimeAndInputIsNull,
+                    onFreeTimeAndInputIsRegular,
+                    onFreeTimeAndInputIsTemporary,
+                    coroutineScope,
+                    cannotAddCandidatesErrorMessage,
+                    onYearMonthClick,
+                ) {
+                    {
+                        // This lambda is rebuilt whenever a remember key changes, so a changed
+                        // scheduleInput or registry state reaches the free-time and event
+                        // branches.
+                        when (it) {
+                            is TimetableGridAction.OnNextClick ->
+                                onStartDateChange(state.nextStartDate())
+
+                            is TimetableGridAction.OnPreviousClick ->
+                                onStartDateChange(state.prevStartDate())
+
+                            is TimetableGridAction.OnTodayClick ->
+                                onStartDateChange(state.today)
+
+                            is TimetableGridAction.OnDateClick ->
+                                onDateClick(it.date)
+
+                            is TimetableGridAction.OnEventClick -> {
+                                // While the registry is open, it is finished first and the event
+                                // is selected in the OnFinish callback, so the detail card shows
+                                // only after the registry closes.
+                                if (scheduleRegistryUiState.shouldShowRegistry) {
+                                    onRegistryAction(
+                                        ScheduleRegistryAction.OnFinish {
+                                            selectedEventState.selectEvent(it.event)
+                                        },
+                                    )
+                                } else {
+                                    selectedEventState.selectEvent(it.event)
+                                }
+                            }
+
+                            is TimetableGridAction.OnFreeTimeClick -> {
+                                // Tapping free time clears any selected event first, so its detail
+                                // card does not stay open over the new input.
+                                selectedEventState.selectEvent(null)
+                                when (scheduleInput) {
+                                    null -> {
+                                        onFreeTimeAndInputIsNull(it.startDateTime)
+                                    }
+
+                                    is RegularScheduleInput -> {
+                                        onFreeTimeAndInputIsRegular(it.startDateTime)
+                                    }
+
+                                    is TemporaryScheduleInput -> {
+                                        // Once the temporary input cannot take more candidates,
+                                        // the tap adds nothing and shows a snackbar instead.
+                                        if (scheduleInput.canAddCandidates) {
+                                            onFreeTimeAndInputIsTemporary(it.startDateTime)
+                                        } else {
+                                            // showSnackbar suspends until the snackbar is
+                                            // dismissed, so it runs in the caller's scope rather
+                                            // than blocking this callback.
+                                            coroutineScope.launch {
+                                                snackbarHostState.showSnackbar(
+                                                    message = cannotAddCandidatesErrorMessage,
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+
+                            is TimetableGridAction.OnYearMonthClick ->
+                                onYearMonthClick(it.date)
+                        }
+                    }
+                },
+                temporaryScheduleCandidates = when (scheduleInput) {
+                    // With no input there are no candidates to draw. Regular input shows its
+                    // single date and time as one candidate, and temporary input shows all of its
+                    // candidates.
+                    null -> {
+                        emptyList()
+                    }
+
+                    is RegularScheduleInput -> {
+                        listOf(scheduleInput.dateTimeInput)
+                    }
+
+                    is TemporaryScheduleInput -> {
+                        scheduleInput.temporaryEventCandidates
+                    }
+                },
+                zone = zone,
+                startHour = startHour,
+                selectedEventId = selectedEventState.selectedEventId,
+                padding = 16.dp,
+                bottomPadding =
+                32.dp +
+                    paddingValues.calculateBottomPadding() +
+                    (if (showBottomBar) 56.dp else 0.dp),
+                modifier = Modifier.padding(top = paddingValues.calculateTopPadding()),
+            )
+        }
+    }
+    // Loading falls into the else branch, so the grid is still drawn, and the spinner is placed
+    // after it so it appears on top.
+    if (state.state is ScheduleConfirmUiState.State.Loading) {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            CircularProgressIndicator(
+                modifier = Modifier.align(Alignment.Center),
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+fun ScheduleConfirmScreenPreview() {
+    // The preview uses a fixed date so its output does not change from day to day.
+    val localDate = LocalDate.parse("2024-01-03")
+    val state = ScheduleConfirmUiState(
+        localDate,
+        ScheduleTerm.WEEKLY,
+        createFakeTimetableItems(),
+        null,
+        selectedEvent = null,
+        userIds = emptyList(),
+        selectedUserIds = emptySet(),
+        facilityIds = emptyList(),
+        selectedFacilityIds = emptySet(),
+    )
+    GaroonMobileTheme {
+        ScheduleConfirmPreviewContent(state = state)
+    }
 }

@@ -72,13 +72,13 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
             navController.currentBackStackEntryAsState().value?.destination?.route == "scheduleConfirmDatePicker/{selectedDate}/{selectableMinDate}"
 
         ScheduleConfirmRoute(
-            isScheduleDatePickerOpen = isScheduleDatePickerOpen,
+            datePickerExpand = isScheduleDatePickerOpen,
             isForceRefresh = isForceRefresh,
             onFullScreenDialogOpen = onFullScreenDialogOpen,
-            onBackPress = { navController.popBackStack() },
-            onScheduleConfirmOpenInSimpleBrowser = onSimpleBrowserOpen,
-            onScheduleDatePickerOpen = navController::navigateToScheduleDatePicker,
-            onFacilitySelectorOpen = navController::navigateToFacilityGroupSelector,
+            onPopBackStack = { navController.popBackStack() },
+            onSimpleBrowserOpen = onSimpleBrowserOpen,
+            onYearMonthClick = navController::navigateToScheduleDatePicker,
+            onFacilityGroupSelectorClick = navController::navigateToFacilityGroupSelector,
         )
     }
 
@@ -116,19 +116,19 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
         }
 
         FacilityGroupSelectorRoute(
-            selectedFacilityGroupTree = backStakeEntry.arguments?.getString("selectedFacilityGroupTree")?.let {
+            selectedFacilityGroup = backStakeEntry.arguments?.getString("selectedFacilityGroupTree")?.let {
                 // The argument holds the tree as JSON; a null argument means nothing was
                 // preselected.
                 Json.decodeFromString<FacilityGroupTree>(it)
             },
-            onSelectFacilityGroupTree = { facilityGroupTree ->
+            onFacilityGroupSelect = { facilityGroupTree ->
                 previousSavedStateHandler?.set(
                     SelectedFacilityGroupKey,
                     facilityGroupTree,
                 )
                 navController.popBackStack()
             },
-            onBackPress = { navController.popBackStack() }
+            onCancel = { navController.popBackStack() }
         )
     }
 
@@ -166,10 +166,10 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
         }
 
         ScheduleDatePickerDialog(
-            initialDate = selectedDate,
+            selectedDate = selectedDate,
             selectableMinDate = selectableMinDate,
-            onBackPress = { navController.popBackStack() },
-            onDatePick = { date ->
+            onCancelClick = { navController.popBackStack() },
+            onConfirmClick = { date ->
                 previousSavedStateHandler?.set(UpdateStartDateScheduleConfirmKey, date.toEpochMilliseconds())
                 navController.popBackStack()
             }

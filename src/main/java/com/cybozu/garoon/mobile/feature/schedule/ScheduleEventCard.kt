@@ -51,10 +51,22 @@ import com.cybozu.garoon.mobile.core.designsystem.component.MultipleEventsCutter
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.designsystem.theme.limitedBodyLarge
+import com.cybozu.garoon.mobile.core.model.fake.FakeEventMenuColors
+import com.cybozu.garoon.mobile.core.model.fake.createFakeEventMenu
+import com.cybozu.garoon.mobile.core.model.fake.createFakeFacility
+import com.cybozu.garoon.mobile.core.model.fake.createFakeTemporaryEventCandidate
 import com.cybozu.garoon.mobile.core.model.schedule.Attendee
 import com.cybozu.garoon.mobile.core.model.schedule.Facility
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakePeriodicEvent
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeRegularEvent
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeScheduleEventTargetUser
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeTemporaryEvent
 import com.cybozu.garoon.mobile.feature.schedule.timetable.UiTemporaryEvent
+import com.cybozu.garoon.mobile.feature.schedule.timetable.toTimetableGridEvent
+import com.cybozu.garoon.mobile.feature.schedule.timetable.toUiPeriodicEvent
+import kotlin.time.Instant
+import kotlinx.datetime.LocalDate
 import com.cybozu.garoon.mobile.strings.R
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
@@ -112,7 +124,7 @@ fun ScheduleEventCard(
                         Text(
                             text = event.displayTitle(),
                             inlineContent = ScheduleTitle.inlineContents(
-                                attendedColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
                             ),
                             style = MaterialTheme.typography.titleMedium,
                             color = event.cardTextColor(),
@@ -226,9 +238,9 @@ fun ScheduleEventCard(
                 onClick = onCloseClick,
                 content = {
                     Icon(
-                        painter = painterResource(id = DesignSystemR.drawable.close_20px),
+                        painter = painterResource(id = DesignSystemR.drawable.close_24px),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant,
-                        contentDescription = stringResource(R.string.button_label_close),
+                        contentDescription = stringResource(R.string.schedule_confirm_close_button_content_description),
                     )
                 },
             )
@@ -266,7 +278,7 @@ private fun TemporaryEventContent(
     )
     val candidateDisplayList = event.displayCandidates(
         context = context,
-        targetTimeZone = timeZone,
+        timeZone = timeZone,
     )
 
     val neutral2 = MaterialTheme.extendColors.neutral2
@@ -297,7 +309,7 @@ private fun TemporaryEventContent(
                 onClick = { onDetermineClick(event.id, candidate.id) },
                 content = {
                     Text(
-                        text = stringResource(R.string.schedule_confirm_determine_candidates_button_label),
+                        text = stringResource(R.string.schedule_confirm_determine_candidate_button_label),
                         style = MaterialTheme.typography.limitedBodyLarge(),
                         color = MaterialTheme.colorScheme.primary,
                     )
@@ -500,6 +512,69 @@ private fun ShowAllButton(expand: Boolean, onExpandChange: (Boolean) -> Unit = {
         style = MaterialTheme.typography.bodyMedium,
     )
 }
+
+// Sample events for the previews, each placed as one full-width grid column.
+private fun createSampleRegularEvent(
+    id: ScheduleEventId = ScheduleEventId(1),
+    subject: String = "通常予定",
+): UiScheduleEvent = createFakeRegularEvent(
+    id = id,
+    originalStart = Instant.parse("2023-12-23T00:00:00Z"),
+    originalEnd = Instant.parse("2023-12-23T05:00:00Z"),
+    eventMenu = null,
+    subject = subject,
+    isRepeat = true,
+    isPrivate = true,
+    facilities = listOf(createFakeFacility()),
+).toTimetableGridEvent(TimeZone.UTC, 0f, 1f, emptyList(), createFakeScheduleEventTargetUser())
+
+// Id 0 marks an event the login user may not see in detail.
+private fun createSampleOthersPrivateEvent(): UiScheduleEvent =
+    createSampleRegularEvent(id = ScheduleEventId(0), subject = "予定あり")
+
+private fun createSampleRegularEventLongTitle(): UiScheduleEvent = createFakeRegularEvent(
+    originalStart = Instant.parse("2023-12-12T10:00:00Z"),
+    originalEnd = Instant.parse("2023-12-12T11:00:00Z"),
+    subject = "長い".repeat(30) + "タイトル",
+    eventMenu = createFakeEventMenu(label = "予定", eventMenuColor = FakeEventMenuColors.green),
+    isRepeat = true,
+    isPrivate = true,
+).toTimetableGridEvent(TimeZone.UTC, 0f, 1f, emptyList(), createFakeScheduleEventTargetUser())
+
+// The first candidate is the event's own slot; the others are the same hour on the next days.
+private fun createSampleTemporaryEvent(
+    id: ScheduleEventId = ScheduleEventId(1),
+    isPrivate: Boolean = false,
+): UiScheduleEvent {
+    val start = Instant.parse("2023-12-12T10:00:00Z")
+    val end = Instant.parse("2023-12-12T11:00:00Z")
+    return createFakeTemporaryEvent(
+        id = id,
+        originalStart = start,
+        originalEnd = end,
+        subject = "仮予定",
+        isPrivate = isPrivate,
+        eventMenu = createFakeEventMenu(label = "予定", eventMenuColor = FakeEventMenuColors.green),
+        temporaryEventCandidates = listOf(
+            createFakeTemporaryEventCandidate(id = 1, start = start, end = end, facility = createFakeFacility()),
+            createFakeTemporaryEventCandidate(
+                id = 2,
+                start = Instant.parse("2023-12-13T10:00:00Z"),
+                end = Instant.parse("2023-12-13T11:00:00Z"),
+                facility = createFakeFacility(),
+            ),
+        ),
+    ).toTimetableGridEvent(TimeZone.UTC, 0f, 1f, emptyList(), createFakeScheduleEventTargetUser())
+}
+
+private fun createSamplePrivateTemporaryEvent(): UiScheduleEvent = createSampleTemporaryEvent(isPrivate = true)
+
+private fun createSamplePeriodicEvent(): UiScheduleEvent = createFakePeriodicEvent(
+    originalStart = Instant.parse("2023-12-23T00:00:00Z"),
+    originalEnd = Instant.parse("2023-12-24T10:00:00Z"),
+    eventMenu = null,
+    subject = "期間予定",
+).toUiPeriodicEvent(LocalDate.parse("2023-12-23"), TimeZone.UTC, emptyList(), createFakeScheduleEventTargetUser())
 
 /**
  * The previews use UTC so the times they render do not depend on the machine's time zone.

@@ -19,15 +19,15 @@ internal fun UserSelectorViewModel.applyMySelectGroupUsers(
     _uiState.update { current ->
         val newOptions = buildSet {
             // The organization itself is offered first when the settings allow it for this purpose
-            if (group is MySelectGroup.Organization && when (current.purpose.isSharedWith()) {
+            if (group is MySelectGroup.Organization && when (current.purpose.isSharedWith) {
                     true -> scheduleSettings.allowOrgRoleAsSharedWith
                     else -> scheduleSettings.showOrganizationAppointments &&
                             users.canAccessOrganization == true
                 }) {
                 add(
                     Attendee.Organization(
-                        id = group.id,
-                        name = group.label
+                        organizationId = group.id,
+                        displayName = group.label
                     )
                 )
             }

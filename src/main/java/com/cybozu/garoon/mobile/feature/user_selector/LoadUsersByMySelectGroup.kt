@@ -13,9 +13,9 @@ import com.cybozu.garoon.mobile.core.model.schedule.toAttendee
 internal suspend fun UserSelectorViewModel.loadUsersByMySelectGroup(
     group: MySelectGroup
 ): Triple<Attendee, Users, ScheduleSettings> {
-    val currentUser = toAttendee(fetchLoginUserDetailUseCase())
+    val currentUser = fetchLoginUserDetailUseCase().toAttendee()
     val users = getUsersUseCase(
-        group = group,
+        mySelectGroup = group,
         accessEvaluateInfo = accessEvaluateInfo,
     )
     val scheduleSettings = scheduleSettingsRepository.fetch()

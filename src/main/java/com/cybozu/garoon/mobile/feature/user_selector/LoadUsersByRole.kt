@@ -9,9 +9,9 @@ import com.cybozu.garoon.mobile.core.model.schedule.toAttendees
  * login user is returned separately, not merged into the set.
  */
 internal suspend fun UserSelectorViewModel.loadUsersByRole(role: SelectedRole): Triple<Attendee, Set<Attendee>, Boolean> {
-    val currentUser = toAttendee(fetchLoginUserDetailUseCase())
+    val currentUser = fetchLoginUserDetailUseCase().toAttendee()
     val users = userRepository.getUsers(
-        role = role.id,
+        roleId = role.id,
         offset = 0,
         limit = -1,
         accessEvaluateInfo = accessEvaluateInfo

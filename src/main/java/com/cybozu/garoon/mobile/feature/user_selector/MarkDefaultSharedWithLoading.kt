@@ -8,8 +8,8 @@ internal fun UserSelectorViewModel.markDefaultSharedWithLoading() {
     _uiState.update {
         // Copy first so the loading state keeps the cleared search text and header label.
         it.copy(
-            searchText = "",
-            headerTitle = context.getString(R.string.user_selector_schedule_follower_default_shared_with_label)
+            searchKeyword = "",
+            selectedGroupLabel = context.getString(R.string.selector_schedule_follower_default_shared_with_label)
         ).toSelectableMembersLoading()
     }
 }

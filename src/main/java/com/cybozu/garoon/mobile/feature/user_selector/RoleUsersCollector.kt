@@ -31,8 +31,8 @@ internal class RoleUsersCollector(
                     if (isAdded) {
                         add(
                             ScheduleMember.Role(
-                                id = role.id,
-                                name = role.name,
+                                roleId = role.id,
+                                displayName = role.name,
                             ),
                         )
                     }

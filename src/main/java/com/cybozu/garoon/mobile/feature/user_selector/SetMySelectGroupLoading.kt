@@ -9,8 +9,8 @@ internal fun UserSelectorViewModel.setMySelectGroupLoading(
     // Clears the search keyword and shows the group's label while members load.
     _uiState.update { current ->
         current.copy(
-            keyword = "",
-            selectedName = group.label
+            searchKeyword = "",
+            selectedGroupLabel = group.label
         ).toSelectableMembersLoading()
     }
 }

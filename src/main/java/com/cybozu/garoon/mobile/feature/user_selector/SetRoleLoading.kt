@@ -6,8 +6,8 @@ internal fun UserSelectorViewModel.setRoleLoading(role: SelectedRole) {
     // Clears the keyword and shows the role's name while members load.
     _uiState.update { current ->
         current.copy(
-            keyword = "",
-            selectedName = role.name
+            searchKeyword = "",
+            selectedGroupLabel = role.name
         ).toSelectableMembersLoading()
     }
 }

@@ -12,9 +12,9 @@ internal class UnassignedLoadingUpdater(
         viewModel._uiState.update { state ->
             state
                 .copy(
-                    searchText = "",
-                    organizationName = viewModel.context.getString(
-                        R.string.organization_selector_unassigned_user_label
+                    searchKeyword = "",
+                    selectedGroupLabel = viewModel.context.getString(
+                        R.string.selector_unassigned_user_label
                     ),
                 )
                 .toSelectableMembersLoading()

@@ -6,7 +6,7 @@ import com.cybozu.garoon.mobile.core.model.api.GaroonApiError
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 
-internal data class UserSelectorUiState(
+data class UserSelectorUiState(
     @StringRes val titleRes: Int,
     val searchKeyword: String,
     val selectableMembers: SelectableMembers,

@@ -34,14 +34,14 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class UserSelectorViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     savedStateHandle: SavedStateHandle,
     private val searchAttendeeUseCase: SearchAttendeeUseCase,
-    private val fetchLoginUserDetailUseCase: FetchLoginUserDetailUseCase,
-    private val getMySelectGroupUseCase: GetMySelectGroupUseCase,
-    private val getUsersUseCase: GetUsersUseCase,
-    private val userRepository: UserRepository,
-    private val scheduleSettingsRepository: ScheduleSettingsRepository,
+    internal val fetchLoginUserDetailUseCase: FetchLoginUserDetailUseCase,
+    internal val getMySelectGroupUseCase: GetMySelectGroupUseCase,
+    internal val getUsersUseCase: GetUsersUseCase,
+    internal val userRepository: UserRepository,
+    internal val scheduleSettingsRepository: ScheduleSettingsRepository,
     reauthenticationLauncher: ReauthenticationLauncher,
 ) : ViewModel(),
     ReauthenticationLauncher by reauthenticationLauncher {
@@ -50,9 +50,9 @@ class UserSelectorViewModel @Inject constructor(
      * the same when the ViewModel is recreated from saved state.
      */
     private val route = savedStateHandle.getRoute()
-    private val accessEvaluateInfo = route.purpose.accessEvaluateInfo
+    internal val accessEvaluateInfo = route.purpose.accessEvaluateInfo
 
-    private val _uiState: MutableStateFlow<UserSelectorUiState> =
+    internal val _uiState: MutableStateFlow<UserSelectorUiState> =
         MutableStateFlow(
             UserSelectorUiState.createInitial(
                 titleRes = route.titleRes,
@@ -78,16 +78,12 @@ class UserSelectorViewModel @Inject constructor(
             // buffer. collectLatest cancels a search still running when a newer event arrives, so
             // only the latest request writes results.
             searchEvent
-                .onEach { searchType ->
-                    if (searchType != SearchType.None) {
-                        // Loading is set before the debounce, so the list shows progress as soon
-                        // as typing starts rather than after the wait.
-                        _uiState.update { it.copy(selectableMembers = SelectableMembers.Loading) }
-                    }
-                }
+                // Loading is set before the debounce, so the list shows progress as soon as typing
+                // starts rather than after the wait.
+                .onEach { applySearchType(it) }
                 // A cleared keyword is handled at once; typed keywords wait for input to settle
                 .debounce { if (it == SearchType.None) 0 else 500 }
-                .collectLatest { search(it) }
+                .collectLatest { onSearchTypeSelected(it) }
         }
 
         // 閲覧するのデフォルトのユーザ一覧の取得
@@ -100,7 +96,7 @@ class UserSelectorViewModel @Inject constructor(
      * limit is passed to the search use case as the result limit. A pressed search asks for 100
      * results and incremental typing asks for 10.
      */
-    private enum class SearchType(val limit: Int) {
+    internal enum class SearchType(val limit: Int) {
         Regular(100),
         Incremental(10),
         None(0),
@@ -135,7 +131,7 @@ class UserSelectorViewModel @Inject constructor(
                     is SelectedOrganization -> getUsersByMySelectGroup(
                         MySelectGroup.Organization(
                             id = selected.id,
-                            name = selected.name,
+                            label = selected.name,
                         ),
                     )
 
@@ -255,25 +251,10 @@ class UserSelectorViewModel @Inject constructor(
         if (expanded) {
             viewModelScope.launch {
                 authRecoveryCall(
-                    block = { getMySelectGroupUseCase() },
-                    onStart = {
-                        _uiState.update {
-                            it.copy(selectableMemberGroups = SelectableMemberGroups.Loading)
-                        }
-                    },
-                    onError = { e ->
-                        _uiState.update {
-                            it.copy(selectableMemberGroups = SelectableMemberGroups.Error(e))
-                        }
-                    },
-                    collector = { myGroup ->
-                        _uiState.update {
-                            it.copy(
-                                selectableMemberGroups = SelectableMemberGroups
-                                    .Success(myGroup),
-                            )
-                        }
-                    },
+                    block = { loadMySelectGroups() },
+                    onStart = { markMySelectGroupsLoading() },
+                    onError = { e -> markMySelectGroupsError(e) },
+                    collector = MySelectGroupsCollector(this@UserSelectorViewModel),
                 )
             }
         } else {
@@ -287,29 +268,10 @@ class UserSelectorViewModel @Inject constructor(
     private fun getUsersByMySelectGroup(mySelectGroup: MySelectGroup) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = { getUsersUseCase.getMySelectGroupUsers(mySelectGroup) },
-                onStart = {
-                    _uiState.update {
-                        it.copy(
-                            selectableMembers = SelectableMembers.Loading,
-                            selectableMembersType = SelectableMembersType.MySelectGroup(mySelectGroup),
-                        )
-                    }
-                },
-                onError = { e ->
-                    _uiState.update { it.toSelectableMembersError(e) }
-                },
-                collector = { usersByMySelectGroup ->
-                    _uiState.update {
-                        // A successful load resets the group list to Initial, which collapses it
-                        // after a group is picked.
-                        it.copy(
-                            selectableMemberGroups = SelectableMemberGroups.Initial,
-                            selectableMembers = SelectableMembers.Success(usersByMySelectGroup.toAttendees()),
-                            selectableMembersType = SelectableMembersType.MySelectGroup(mySelectGroup),
-                        )
-                    }
-                },
+                block = { loadUsersByMySelectGroup(mySelectGroup) },
+                onStart = { setMySelectGroupLoading(mySelectGroup) },
+                onError = { e -> setMySelectGroupError(e) },
+                collector = { usersByMySelectGroup -> applyMySelectGroupUsers(usersByMySelectGroup, mySelectGroup) },
             )
         }
     }
@@ -317,54 +279,21 @@ class UserSelectorViewModel @Inject constructor(
     private fun getUsersByRole(role: SelectedRole) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = { getUsersUseCase.getUsersByRole(role.id) },
-                onStart = {
-                    _uiState.update {
-                        it.copy(
-                            selectableMembers = SelectableMembers.Loading,
-                            selectableMembersType = SelectableMembersType.Role(role),
-                        )
-                    }
-                },
-                onError = { e ->
-                    _uiState.update { it.toSelectableMembersError(e) }
-                },
-                collector = { usersByRole ->
-                    _uiState.update {
-                        it.copy(
-                            selectableMemberGroups = SelectableMemberGroups.Initial,
-                            selectableMembers = SelectableMembers.Success(usersByRole.toAttendees()),
-                            selectableMembersType = SelectableMembersType.Role(role),
-                        )
-                    }
-                },
+                block = { loadUsersByRole(role) },
+                onStart = { setRoleLoading(role) },
+                onError = { e -> setRoleError(e) },
+                collector = RoleUsersCollector(this@UserSelectorViewModel, role),
             )
         }
     }
 
-    /**
-     * Unlike the other loaders, the start does not change selectableMembersType. The previous type
-     * stays until the load succeeds.
-     */
     private fun getUsersByUnassigned() {
         viewModelScope.launch {
             authRecoveryCall(
-                block = { getUsersUseCase.getUsersByUnassigned() },
-                onStart = {
-                    _uiState.update { it.copy(selectableMembers = SelectableMembers.Loading) }
-                },
-                onError = { e ->
-                    _uiState.update { it.toSelectableMembersError(e) }
-                },
-                collector = { usersByUnassigned ->
-                    _uiState.update {
-                        it.copy(
-                            selectableMemberGroups = SelectableMemberGroups.Initial,
-                            selectableMembers = SelectableMembers.Success(usersByUnassigned.toAttendees()),
-                            selectableMembersType = SelectableMembersType.UnAssignedUsers,
-                        )
-                    }
-                },
+                block = { UnassignedAttendeeLoader(this@UserSelectorViewModel)() },
+                onStart = { UnassignedLoadingUpdater(this@UserSelectorViewModel)() },
+                onError = { e -> UnassignedErrorUpdater(this@UserSelectorViewModel)(e) },
+                collector = UnassignedUsersCollector(this@UserSelectorViewModel),
             )
         }
     }
@@ -372,22 +301,10 @@ class UserSelectorViewModel @Inject constructor(
     private fun getUsersByDefaultSharedWith() {
         viewModelScope.launch {
             authRecoveryCall(
-                block = { getUsersUseCase.getSharedWithSettingsUsers() },
-                onStart = {
-                    _uiState.update { it.copy(selectableMembers = SelectableMembers.Loading) }
-                },
-                onError = { e ->
-                    _uiState.update { it.toSelectableMembersError(e) }
-                },
-                collector = { usersByDefaultSharedWith ->
-                    _uiState.update {
-                        it.copy(
-                            selectableMemberGroups = SelectableMemberGroups.Initial,
-                            selectableMembers = SelectableMembers.Success(usersByDefaultSharedWith.toAttendees()),
-                            selectableMembersType = SelectableMembersType.DefaultSharedWith,
-                        )
-                    }
-                },
+                block = { fetchScheduleSettings() },
+                onStart = { markDefaultSharedWithLoading() },
+                onError = { e -> showDefaultSharedWithError(e) },
+                collector = DefaultSharedWithCollector(this@UserSelectorViewModel),
             )
         }
     }
@@ -396,7 +313,7 @@ class UserSelectorViewModel @Inject constructor(
      * The keyword is read from the state when the search runs, not when it was requested, so a
      * debounced search always uses the latest typed text.
      */
-    private suspend fun search(searchType: SearchType) {
+    internal suspend fun search(searchType: SearchType) {
         authRecoveryCall(
             block = {
                 val user = fetchLoginUserDetailUseCase()

@@ -15,7 +15,7 @@ import java.net.URL
  * Fixed composable lambdas. Each renders TfaAuthenticationScreen with one mix of token, authResult
  * and required update, or draws the back-arrow icon.
  */
-internal object `ComposableSingletons$TfaAuthenticationKt` {
+internal object ComposableSingletonsTfaAuthenticationKt {
 
     @Suppress("backend:LambdaParameterNaming")
     internal val `lambda$325111853`: @Composable () -> Unit = @Composable {

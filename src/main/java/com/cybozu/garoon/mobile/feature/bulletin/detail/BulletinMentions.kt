@@ -20,12 +20,12 @@ fun BulletinMentions(
     // Lists of three or fewer stay whole; an empty list yields no names.
     val inlineNames = mentionNames.take(COLLAPSED_MENTIONS_COUNT)
     Mentions(
-        state = MentionNames.Loaded(
-            names = inlineNames,
-            allNames = mentionNames,
+        mentionNames = MentionNames.Loaded(
+            collapsedMentionNames = inlineNames,
+            allMentionNames = mentionNames,
         ),
-        expanded = expanded.value,
-        onExpandedChange = { expanded.value = it },
+        isExpanded = expanded.value,
+        onExpandChange = { expanded.value = it },
         modifier = modifier,
     )
 }

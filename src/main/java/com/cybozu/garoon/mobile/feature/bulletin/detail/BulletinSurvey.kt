@@ -288,47 +288,35 @@ private fun BulletinSurveyOptionItem(
 @Preview
 @Composable
 fun BulletinSurveySinglePreview() {
-    GaroonMobileTheme {
-
-    }
+    GaroonMobileTheme(content = BulletinSurveyComposables.singleSurveySurface)
 }
 
 @Preview
 @Composable
 fun BulletinSurveyMultiplePreview() {
-    GaroonMobileTheme {
-
-    }
+    GaroonMobileTheme(content = BulletinSurveyComposables.multipleSurveySurface)
 }
 
 @Preview
 @Composable
 fun BulletinSurveySingleAnonymousPreview() {
-    GaroonMobileTheme {
-
-    }
+    GaroonMobileTheme(content = BulletinSurveyComposables.singleSurveySurfaceWithAnonymous)
 }
 
 @Preview
 @Composable
 fun BulletinSurveyMultipleAnonymousPreview() {
-    GaroonMobileTheme {
-
-    }
+    GaroonMobileTheme(content = BulletinSurveyComposables.multipleSurveySurfaceWithAnonymous)
 }
 
 @Preview
 @Composable
 fun BulletinSurveySingleInactivePreview() {
-    GaroonMobileTheme {
-
-    }
+    GaroonMobileTheme(content = BulletinSurveyComposables.singleSurveySurfaceHasAnswer)
 }
 
 @Preview
 @Composable
 fun BulletinSurveyMultipleInactivePreview() {
-    GaroonMobileTheme {
-
-    }
+    GaroonMobileTheme(content = BulletinSurveyComposables.multipleSurveySurfaceHasAnswer)
 }

@@ -15,7 +15,7 @@ import com.cybozu.garoon.mobile.core.model.fake.createFakeBulletinSurveySingle
  * suppressed for this object.
  */
 @Suppress("ObjectPropertyNaming")
-private object BulletinSurveyComposables {
+internal object BulletinSurveyComposables {
     /**
      * The counts total 24 + 8 + 0 = 32, and option 3 has zero votes. Only option 1 is marked as
      * the user's answer, matching a single-choice survey.
@@ -23,26 +23,26 @@ private object BulletinSurveyComposables {
     val singleSurveyContainer =
         @Composable {
             BulletinSurvey(
-                bulletinSurvey = createFakeBulletinSurveySingle(
-                    question = "出社状況について",
-                    answers = listOf(
+                survey = createFakeBulletinSurveySingle(
+                    title = "出社状況について",
+                    options = listOf(
                         createFakeBulletinSurveyOption(
-                            optionId = BulletinSurveyOptionId(1),
+                            id = BulletinSurveyOptionId(1),
                             label = "月X回くらい",
-                            count = 24,
-                            isMyAnswer = true,
+                            responseCount = 24,
+                            isSelected = true,
                         ),
                         createFakeBulletinSurveyOption(
-                            optionId = BulletinSurveyOptionId(2),
+                            id = BulletinSurveyOptionId(2),
                             label = "週X回くらい",
-                            count = 8,
-                            isMyAnswer = false,
+                            responseCount = 8,
+                            isSelected = false,
                         ),
                         createFakeBulletinSurveyOption(
-                            optionId = BulletinSurveyOptionId(3),
+                            id = BulletinSurveyOptionId(3),
                             label = "ほとんど出社していない",
-                            count = 0,
-                            isMyAnswer = false,
+                            responseCount = 0,
+                            isSelected = false,
                         ),
                     ),
                 ),
@@ -68,26 +68,26 @@ private object BulletinSurveyComposables {
     val multipleSurveyContainer =
         @Composable {
             BulletinSurvey(
-                bulletinSurvey = createFakeBulletinSurveyMultiple(
-                    question = "好きなプログラミング言語",
-                    answers = listOf(
+                survey = createFakeBulletinSurveyMultiple(
+                    title = "好きなプログラミング言語",
+                    options = listOf(
                         createFakeBulletinSurveyOption(
-                            optionId = BulletinSurveyOptionId(1),
+                            id = BulletinSurveyOptionId(1),
                             label = "Kotlin",
-                            count = 15,
-                            isMyAnswer = true,
+                            responseCount = 15,
+                            isSelected = true,
                         ),
                         createFakeBulletinSurveyOption(
-                            optionId = BulletinSurveyOptionId(2),
+                            id = BulletinSurveyOptionId(2),
                             label = "Swift",
-                            count = 8,
-                            isMyAnswer = true,
+                            responseCount = 8,
+                            isSelected = true,
                         ),
                         createFakeBulletinSurveyOption(
-                            optionId = BulletinSurveyOptionId(3),
+                            id = BulletinSurveyOptionId(3),
                             label = "TypeScript",
-                            count = 12,
-                            isMyAnswer = false,
+                            responseCount = 12,
+                            isSelected = false,
                         ),
                     ),
                 ),
@@ -104,15 +104,15 @@ private object BulletinSurveyComposables {
 
     val singleSurveyPreviewHasAnswer =
         @Composable {
-            // Same options as singleSurveyContainer, but with isAnonymous set explicitly to false.
+            // Same options as singleSurveyContainer, but with isRespondentPublic set explicitly to true.
             BulletinSurvey(
-                bulletinSurvey = createFakeBulletinSurveySingle(
-                    question = "出社状況について",
-                    isAnonymous = false,
-                    answers = listOf(
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(1), "月X回くらい", 24, true),
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(2), "週X回くらい", 8, false),
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(3), "ほとんど出社していない", 0, false),
+                survey = createFakeBulletinSurveySingle(
+                    title = "出社状況について",
+                    isRespondentPublic = true,
+                    options = listOf(
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(1), label = "月X回くらい", responseCount = 24, isSelected = true),
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(2), label = "週X回くらい", responseCount = 8, isSelected = false),
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(3), label = "ほとんど出社していない", responseCount = 0, isSelected = false),
                     ),
                 ),
                 modifier = Modifier.padding(16.dp),
@@ -129,13 +129,13 @@ private object BulletinSurveyComposables {
     val multipleSurveyPreviewHasAnswer =
         @Composable {
             BulletinSurvey(
-                bulletinSurvey = createFakeBulletinSurveyMultiple(
-                    question = "好きなプログラミング言語",
-                    isAnonymous = false,
-                    answers = listOf(
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(1), "Kotlin", 15, true),
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(2), "Swift", 8, true),
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(3), "TypeScript", 0, false),
+                survey = createFakeBulletinSurveyMultiple(
+                    title = "好きなプログラミング言語",
+                    isRespondentPublic = true,
+                    options = listOf(
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(1), label = "Kotlin", responseCount = 15, isSelected = true),
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(2), label = "Swift", responseCount = 8, isSelected = true),
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(3), label = "TypeScript", responseCount = 0, isSelected = false),
                     ),
                 ),
                 modifier = Modifier.padding(16.dp),
@@ -151,16 +151,16 @@ private object BulletinSurveyComposables {
 
     val singleSurveyPreviewWithAnonymous =
         @Composable {
-            // The survey-level hasMyAnswer is false, yet option 1 is still marked isMyAnswer =
-            // true. isAnonymous is left to the factory's default.
+            // Respondents are anonymous (isRespondentPublic false), while option 1 is still marked
+            // isSelected = true.
             BulletinSurvey(
-                bulletinSurvey = createFakeBulletinSurveySingle(
-                    question = "出社状況について",
-                    hasMyAnswer = false,
-                    answers = listOf(
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(1), "月X回くらい", 24, true),
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(2), "週X回くらい", 8, false),
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(3), "ほとんど出社していない", 0, false),
+                survey = createFakeBulletinSurveySingle(
+                    title = "出社状況について",
+                    isRespondentPublic = false,
+                    options = listOf(
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(1), label = "月X回くらい", responseCount = 24, isSelected = true),
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(2), label = "週X回くらい", responseCount = 8, isSelected = false),
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(3), label = "ほとんど出社していない", responseCount = 0, isSelected = false),
                     ),
                 ),
                 modifier = Modifier.padding(16.dp),
@@ -176,16 +176,16 @@ private object BulletinSurveyComposables {
 
     val multipleSurveyPreviewWithAnonymous =
         @Composable {
-            // hasMyAnswer is false while Kotlin and Swift both keep isMyAnswer = true. isAnonymous
-            // is left to the factory's default.
+            // Respondents are anonymous (isRespondentPublic false) while Kotlin and Swift both keep
+            // isSelected = true.
             BulletinSurvey(
-                bulletinSurvey = createFakeBulletinSurveyMultiple(
-                    question = "好きなプログラミング言語",
-                    hasMyAnswer = false,
-                    answers = listOf(
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(1), "Kotlin", 15, true),
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(2), "Swift", 8, true),
-                        createFakeBulletinSurveyOption(optionId = BulletinSurveyOptionId(3), "TypeScript", 12, false),
+                survey = createFakeBulletinSurveyMultiple(
+                    title = "好きなプログラミング言語",
+                    isRespondentPublic = false,
+                    options = listOf(
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(1), label = "Kotlin", responseCount = 15, isSelected = true),
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(2), label = "Swift", responseCount = 8, isSelected = true),
+                        createFakeBulletinSurveyOption(id = BulletinSurveyOptionId(3), label = "TypeScript", responseCount = 12, isSelected = false),
                     ),
                 ),
                 modifier = Modifier.padding(16.dp),

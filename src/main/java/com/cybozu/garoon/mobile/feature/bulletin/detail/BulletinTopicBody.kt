@@ -36,16 +36,11 @@ import com.cybozu.garoon.mobile.core.designsystem.component.Attachment
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.domain.repository.auth.BasicAuth
 import com.cybozu.garoon.mobile.core.domain.repository.auth.Identity
-import com.cybozu.garoon.mobile.core.model.ObjectId
-import com.cybozu.garoon.mobile.core.model.bulletin.BulletinMention
 import com.cybozu.garoon.mobile.core.model.bulletin.BulletinRawBody
 import com.cybozu.garoon.mobile.core.model.bulletin.BulletinTopicDetail
-import com.cybozu.garoon.mobile.core.model.bulletin.Creator
 import com.cybozu.garoon.mobile.core.model.file.AttachmentFile
-import com.cybozu.garoon.mobile.core.model.file.FileId
 import com.cybozu.garoon.mobile.core.ui.startActivitySafely
 import com.cybozu.garoon.mobile.strings.R
-import kotlinx.collections.immutable.persistentListOf
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -105,8 +100,8 @@ internal fun BulletinTopicBody(
                 // Only the display names are passed, in the order of bodyMentions, together with
                 // the topic id.
                 BulletinMentions(
-                    mentions = topic.bodyMentions.map { it.name },
-                    topicId = topic.id,
+                    mentionNames = topic.bodyMentions.map { it.name },
+                    key = topic.id,
                 )
                 // This gap only exists when mentions are shown, so without them the body follows
                 // the 24dp header gap directly.
@@ -154,7 +149,7 @@ internal fun BulletinTopicBody(
                         backgroundColor = MaterialTheme.colorScheme.background,
                         loadBasicAuth = loadBasicAuth,
                         loadIdentity = loadIdentity,
-                        onUrlClicked = onUrlClick,
+                        onLinkClick = onUrlClick,
                         contentHeight = htmlContentHeight,
                         onContentHeightMeasured = onHtmlContentHeightMeasured,
                         modifier = Modifier.fillMaxWidth(),
@@ -174,9 +169,8 @@ internal fun BulletinTopicBody(
                         .padding(top = 24.dp)
                         .align(Alignment.CenterHorizontally),
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
-                ) {
-                    Text(text = stringResource(R.string.bulletin_detail_topic_view_full_html_button))
-                }
+                    content = ComposableSingletonsBulletinTopicBody.viewFormattedBodyButtonContent,
+                )
                 Text(
                     text = stringResource(R.string.bulletin_detail_topic_formatted_body_description_message),
                     modifier = Modifier
@@ -195,7 +189,7 @@ internal fun BulletinTopicBody(
                 topic.attachments.forEach { attachment ->
                     Attachment(
                         name = attachment.name,
-                        fileSize = attachment.size,
+                        sizeBytes = attachment.size,
                         onClick = remember(onFileClick, attachment) {
                             {
                                 onFileClick(attachment)
@@ -212,88 +206,13 @@ internal fun BulletinTopicBody(
 @Preview
 @Composable
 fun BulletinTopicBodyPreview() {
-    GaroonMobileTheme {
-        BulletinTopicBody(
-            topic = BulletinTopicDetail(
-                id = "bulletin-topic-id",
-                subject = "Bulletin Subject",
-                body = "Bulletin Body",
-                rawBody = BulletinRawBody.Text(
-                    content = "<strong>Bulletin Body</strong>",
-                ),
-                bodyMentions = persistentListOf(
-                    BulletinMention.User(
-                        id = ObjectId.User(18915),
-                        name = "User 18915",
-                    ),
-                    BulletinMention.User(
-                        id = ObjectId.User(18916),
-                        name = "User 18916",
-                    ),
-                    BulletinMention.Group(
-                        id = ObjectId.Group("bulletin-group-id"),
-                        name = "Bulletin Group",
-                    ),
-                    BulletinMention.All,
-                ),
-                attachments = persistentListOf(
-                    AttachmentFile(
-                        id = FileId.Attachment("attachment-id"),
-                        name = "Attachment File",
-                        size = 4096L,
-                    ),
-                ),
-                creator = Creator.User(
-                    id = ObjectId.User(18915),
-                    name = "User 18915",
-                ),
-                isUnread = true,
-                categoriesId = emptyList(),
-                bulletinId = "bulletin-id-1",
-            ),
-            onFileClick = {},
-            onUrlClick = {},
-            onHtmlViewerOpen = {},
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsBulletinTopicBody.bulletinTopicBodyPreview)
 }
 
-/**
- * Covers the branch where the mentions block and its trailing gap are omitted.
- */
 @Preview
 @Composable
 fun BulletinTopicBodyNoMentionsPreview() {
-    GaroonMobileTheme {
-        BulletinTopicBody(
-            topic = BulletinTopicDetail(
-                id = "bulletin-topic-id",
-                subject = "Bulletin Subject without Mentions",
-                body = "<strong>Bulletin Body without Mentions</strong>",
-                rawBody = BulletinRawBody.Text(
-                    content = "<strong>Bulletin Body without Mentions</strong>",
-                ),
-                bodyMentions = persistentListOf(),
-                attachments = persistentListOf(
-                    AttachmentFile(
-                        id = FileId.Attachment("attachment-id"),
-                        name = "Attachment File",
-                        size = 4096L,
-                    ),
-                ),
-                creator = Creator.User(
-                    id = ObjectId.User(18915),
-                    name = "User 18915",
-                ),
-                isUnread = true,
-                categoriesId = emptyList(),
-                bulletinId = "bulletin-id-1",
-            ),
-            onFileClick = {},
-            onUrlClick = {},
-            onHtmlViewerOpen = {},
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsBulletinTopicBody.emptyFormattedBodyPreview)
 }
 
 /**
@@ -303,28 +222,5 @@ fun BulletinTopicBodyNoMentionsPreview() {
 @Preview
 @Composable
 fun BulletinTopicBodyHtmlPreview() {
-    GaroonMobileTheme {
-        BulletinTopicBody(
-            topic = BulletinTopicDetail(
-                id = "bulletin-topic-id",
-                subject = "HTML Bulletin Subject",
-                body = "<strong>HTML content</strong>",
-                rawBody = BulletinRawBody.Html(
-                    content = "<html><body><strong>HTML content</strong></body></html>",
-                ),
-                bodyMentions = persistentListOf(),
-                attachments = persistentListOf(),
-                creator = Creator.User(
-                    id = ObjectId.User(18915),
-                    name = "User 18915",
-                ),
-                isUnread = false,
-                categoriesId = emptyList(),
-                bulletinId = "bulletin-id-2",
-            ),
-            onFileClick = {},
-            onUrlClick = {},
-            onHtmlViewerOpen = {},
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletonsBulletinTopicBody.manualCreatorPreview)
 }

@@ -54,7 +54,7 @@ internal object ComposableSingletonsBulletinTopicBody {
    */
   val bulletinTopicBodyPreviewContent: @Composable (() -> Unit) = {
     BulletinTopicBody(
-      createFakeBulletinTopicDetail(canViewFormattedBody = true),
+      createFakeBulletinTopicDetail(rawBody = createFakeBulletinRawBodyHtml()),
       { },
       { },
       { }
@@ -75,8 +75,7 @@ internal object ComposableSingletonsBulletinTopicBody {
   val emptyFormattedBodyPreviewContent: @Composable (() -> Unit) = {
     BulletinTopicBody(
       createFakeBulletinTopicDetail(
-        formattedBody = emptyList(),
-        canViewFormattedBody = true
+        rawBody = createFakeBulletinRawBodyHtml(content = "")
       ),
       { },
       { },

@@ -18,7 +18,7 @@ internal object ComposableSingletonsBulletinTopicFooter {
     val bulletinTopicFooter: @Composable () -> Unit =
         {
             val topic =
-                createFakeBulletinTopicDetail(canComment = true)
+                createFakeBulletinTopicDetail(canPostComment = true)
                     .toFakeUiTopic()
             BulletinTopicFooter(
                 topic,

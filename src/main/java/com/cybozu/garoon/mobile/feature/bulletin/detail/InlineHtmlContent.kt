@@ -93,7 +93,7 @@ fun InlineHtmlContent(
                 settings.loadWithOverviewMode = true
                 settings.allowFileAccess = false
                 settings.allowContentAccess = false
-                settings.supportZoom = false
+                settings.setSupportZoom(false)
                 settings.builtInZoomControls = false
                 settings.displayZoomControls = false
                 // Fixing text zoom at 100 keeps the system font scale from changing layout and the
@@ -125,7 +125,7 @@ fun InlineHtmlContent(
         update = { container ->
             val webView = container.getChildAt(0) as WebView
             val bridge = container.tag as HeightBridge
-            bridge.setOnMeasured(onContentHeightMeasured)
+            bridge.onMeasured = onContentHeightMeasured
             // htmlContent が変わったときのみ再ロードする
             if (webView.tag != htmlContent) {
                 // Each load builds a new wrapper, so every load gets a fresh nonce.

@@ -63,7 +63,7 @@ internal class InlineHtmlWebViewClient(
         if (
             !triedBasicAuth &&
             host != null &&
-            isSameDomain(loadBaseUrl(), URL("https://$host"))
+            loadBaseUrl().isSameDomain(URL("https://$host"))
         ) {
             val basicAuth = loadBasicAuth()
             if (basicAuth != null) {
@@ -84,7 +84,7 @@ internal class InlineHtmlWebViewClient(
         if (
             identity != null &&
             request != null &&
-            isSameDomain(loadBaseUrl(), URL("https://${request.host}"))
+            loadBaseUrl().isSameDomain(URL("https://${request.host}"))
         ) {
             request.proceed(identity.privateKey, identity.certificates.toTypedArray())
         } else {

@@ -102,7 +102,7 @@ internal fun BulletinTopicScreen(
         modifier = modifier,
         topBar = {
             GaroonTopAppBar(
-                subject = stringResource(StringR.string.bulletin_title),
+                title = stringResource(StringR.string.bulletin_title),
                 navigationIcon = {
                     IconButton(
                         onClick = onBackClick,

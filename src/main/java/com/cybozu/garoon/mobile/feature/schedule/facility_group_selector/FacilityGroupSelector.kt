@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -43,7 +44,9 @@ import com.cybozu.garoon.mobile.core.designsystem.R
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorContent
 import com.cybozu.garoon.mobile.core.designsystem.component.MultipleEventsCutter
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
-import com.cybozu.garoon.mobile.core.model.GaroonError
+import com.cybozu.garoon.mobile.core.ui.GaroonUiError
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeFacilityGroupTree
+import java.net.SocketTimeoutException
 import com.cybozu.garoon.mobile.strings.R as StringsR
 
 /**
@@ -54,7 +57,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
 @Suppress("FunctionName")
 @Composable
 fun FacilityGroupSelectorRoute(
-    selectedFacilityGroup: FacilityGroupTree,
+    selectedFacilityGroup: FacilityGroupTree?,
     modifier: Modifier = Modifier,
     viewModel: FacilityGroupSelectorViewModel = hiltViewModel(),
     onFacilityGroupSelect: (FacilityGroupTree) -> Unit = {},
@@ -81,10 +84,11 @@ fun FacilityGroupSelectorRoute(
  * including in the previews.
  */
 @Suppress("FunctionName")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun FacilityGroupSelectorScreen(
     uiState: FacilityGroupSelectorUiState,
-    selectedFacilityGroup: FacilityGroupTree,
+    selectedFacilityGroup: FacilityGroupTree?,
     modifier: Modifier = Modifier,
     onFacilityGroupSelect: (FacilityGroupTree) -> Unit = {},
     onFacilityGroupExpandChange: (FacilityGroupTree) -> Unit = {},
@@ -98,14 +102,14 @@ internal fun FacilityGroupSelectorScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(StringsR.string.facility_selector_facility_group_dialog_title)) },
+                title = { Text(stringResource(StringsR.string.facility_group_selector_title)) },
                 navigationIcon = {
                     IconButton(
                         onClick = onCancel
                     ) {
                         Icon(
-                            painter = painterResource(R.drawable.arrow_back_icon),
-                            contentDescription = stringResource(StringsR.string.common_back_button_content_description)
+                            painter = painterResource(R.drawable.arrow_back_24px),
+                            contentDescription = stringResource(StringsR.string.common_go_back_button_content_description)
                         )
                     }
                 },
@@ -117,7 +121,7 @@ internal fun FacilityGroupSelectorScreen(
                                 // This sends the current draft, not the selectedFacilityGroup that
                                 // was passed in. The button is enabled only in Success, so nothing
                                 // can be sent while the list is loading or has failed.
-                                onFacilityGroupSelect(selectedState.value)
+                                selectedState.value?.let(onFacilityGroupSelect)
                             }
                         },
                         contentPadding = PaddingValues(
@@ -127,7 +131,7 @@ internal fun FacilityGroupSelectorScreen(
                         enabled = uiState is FacilityGroupSelectorUiState.Success
                     ) {
                         Text(
-                            text = stringResource(StringsR.string.facility_selector_facility_group_button_ok),
+                            text = stringResource(StringsR.string.facility_selector_facility_group_dialog_apply_button_label),
                             style = MaterialTheme.typography.bodyMedium
                         )
                     }
@@ -156,7 +160,7 @@ internal fun FacilityGroupSelectorScreen(
                 // error into a message.
                 val context = LocalContext.current
                 GaroonErrorContent(
-                    error = uiState.error.errorMessage(context),
+                    errorMessage = uiState.error.errorMessage(context),
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(it),
@@ -310,66 +314,50 @@ fun FacilityGroupSelectorPreview() {
     GaroonMobileTheme {
         val state = remember {
             mutableStateOf(
-                FacilityGroupTree(
-                    id = -1,
-                    name = "テスト設備グループB1",
-                    path = "テスト設備グループB1",
-                    isRoot = true
+                createFakeFacilityGroupTree(
+                    id = UiFacilityGroupId("テスト設備グループB1"),
+                    name = "テスト設備グループB1"
                 )
             )
         }
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Success(
                 selectableFacilityGroups = listOf(
-                    FacilityGroupTree(
-                        id = -1,
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("テスト設備グループA1"),
                         name = "テスト設備グループA1",
-                        path = "テスト設備グループA1",
-                        isRoot = true,
                         childTrees = listOf(
-                            FacilityGroupTree(
-                                id = -1,
+                            createFakeFacilityGroupTree(
+                                id = UiFacilityGroupId("テスト設備グループA2"),
                                 name = "テスト設備グループA2",
-                                path = "テスト設備グループB2/テスト設備グループA2",
-                                isRoot = true,
                                 childTrees = listOf(
-                                    FacilityGroupTree(
-                                        id = -1,
-                                        name = "テスト設備グループA3",
-                                        path = "テスト設備グループB3/テスト設備グループA3",
-                                        isRoot = false
+                                    createFakeFacilityGroupTree(
+                                        id = UiFacilityGroupId("テスト設備グループA3"),
+                                        name = "テスト設備グループA3"
                                     )
                                 )
                             )
                         )
                     ),
-                    FacilityGroupTree(
-                        id = -1,
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("テスト設備グループB1"),
                         name = "テスト設備グループB1",
-                        path = "テスト設備グループB1",
-                        isRoot = true,
                         childTrees = listOf(
-                            FacilityGroupTree(
-                                id = -1,
+                            createFakeFacilityGroupTree(
+                                id = UiFacilityGroupId("テスト設備グループB2"),
                                 name = "テスト設備グループB2",
-                                path = "テスト設備グループB2/テスト設備グループB2",
-                                isRoot = true,
                                 childTrees = listOf(
-                                    FacilityGroupTree(
-                                        id = -1,
-                                        name = "テスト設備グループB3",
-                                        path = "テスト設備グループB3/テスト設備グループB3",
-                                        isRoot = false
+                                    createFakeFacilityGroupTree(
+                                        id = UiFacilityGroupId("テスト設備グループB3"),
+                                        name = "テスト設備グループB3"
                                     )
                                 )
                             )
                         )
                     ),
-                    FacilityGroupTree(
-                        id = -1,
-                        name = "この設備を予約するユーザが所属するグループ",
-                        path = "この設備を予約するユーザが所属するグループ",
-                        isRoot = true
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("この設備を予約するユーザが所属するグループ"),
+                        name = "この設備を予約するユーザが所属するグループ"
                     ),
                 )
             ),
@@ -392,76 +380,56 @@ fun FacilityGroupSelectorUnSelectedPreview() {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Success(
                 selectableFacilityGroups = listOf(
-                    FacilityGroupTree(
-                        id = -1,
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("テスト設備グループA1"),
                         name = "テスト設備グループA1",
-                        path = "テスト設備グループA1",
-                        isRoot = true,
                         childTrees = listOf(
-                            FacilityGroupTree(
-                                id = -1,
+                            createFakeFacilityGroupTree(
+                                id = UiFacilityGroupId("テスト設備グループA2"),
                                 name = "テスト設備グループA2",
-                                path = "テスト設備グループB2/テスト設備グループA2",
-                                isRoot = true,
                                 childTrees = listOf(
-                                    FacilityGroupTree(
-                                        id = -1,
-                                        name = "テスト設備グループA3",
-                                        path = "テスト設備グループB3/テスト設備グループA3",
-                                        isRoot = false
+                                    createFakeFacilityGroupTree(
+                                        id = UiFacilityGroupId("テスト設備グループA3"),
+                                        name = "テスト設備グループA3"
                                     )
                                 )
                             )
                         )
                     ),
-                    FacilityGroupTree(
-                        id = -1,
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("テスト設備グループB1"),
                         name = "テスト設備グループB1",
-                        path = "テスト設備グループB1",
-                        isRoot = true,
                         childTrees = listOf(
-                            FacilityGroupTree(
-                                id = -1,
+                            createFakeFacilityGroupTree(
+                                id = UiFacilityGroupId("テスト設備グループB2"),
                                 name = "テスト設備グループB2",
-                                path = "テスト設備グループB2/テスト設備グループB2",
-                                isRoot = true,
                                 childTrees = listOf(
-                                    FacilityGroupTree(
-                                        id = -1,
-                                        name = "テスト設備グループB3",
-                                        path = "テスト設備グループB3/テスト設備グループB3",
-                                        isRoot = false
+                                    createFakeFacilityGroupTree(
+                                        id = UiFacilityGroupId("テスト設備グループB3"),
+                                        name = "テスト設備グループB3"
                                     )
                                 )
                             )
                         )
                     ),
-                    FacilityGroupTree(
-                        id = -1,
-                        name = "この設備を予約するユーザが所属するグループ",
-                        path = "この設備を予約するユーザが所属するグループ",
-                        isRoot = true
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("この設備を予約するユーザが所属するグループ"),
+                        name = "この設備を予約するユーザが所属するグループ"
                     ),
                 )
             ),
             modifier = Modifier.padding(horizontal = 8.dp),
-            selectedFacilityGroup = FacilityGroupTree(
-                id = -1,
+            selectedFacilityGroup = createFakeFacilityGroupTree(
+                id = UiFacilityGroupId("テスト設備グループB1"),
                 name = "テスト設備グループB1",
-                path = "テスト設備グループB1",
-                isRoot = true,
                 childTrees = listOf(
-                    FacilityGroupTree(
-                        id = -1,
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("テスト設備グループB2"),
                         name = "テスト設備グループB2",
-                        path = "テスト設備グループB2/テスト設備グループB2",
-                        isRoot = true,
                         childTrees = listOf(
-                            FacilityGroupTree(
-                                id = -1,
-                                name = "テスト設備グループB3",
-                                path = "テスト設備グループB3/テスト設備グループB3",
-                                isRoot = false
+                            createFakeFacilityGroupTree(
+                                id = UiFacilityGroupId("テスト設備グループB3"),
+                                name = "テスト設備グループB3"
                             )
                         )
                     )
@@ -480,23 +448,17 @@ fun FacilityGroupSelectorLoadingPreview() {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Loading,
             modifier = Modifier.padding(horizontal = 8.dp),
-            selectedFacilityGroup = FacilityGroupTree(
-                id = -1,
+            selectedFacilityGroup = createFakeFacilityGroupTree(
+                id = UiFacilityGroupId("テスト設備グループB1"),
                 name = "テスト設備グループB1",
-                path = "テスト設備グループB1",
-                isRoot = true,
                 childTrees = listOf(
-                    FacilityGroupTree(
-                        id = -1,
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("テスト設備グループB2"),
                         name = "テスト設備グループB2",
-                        path = "テスト設備グループB2/テスト設備グループB2",
-                        isRoot = true,
                         childTrees = listOf(
-                            FacilityGroupTree(
-                                id = -1,
-                                name = "テスト設備グループB3",
-                                path = "テスト設備グループB3/テスト設備グループB3",
-                                isRoot = false
+                            createFakeFacilityGroupTree(
+                                id = UiFacilityGroupId("テスト設備グループB3"),
+                                name = "テスト設備グループB3"
                             )
                         )
                     )
@@ -513,25 +475,19 @@ fun FacilityGroupSelectorErrorPreview() {
     // The error message is built from the context when the preview renders.
     GaroonMobileTheme {
         FacilityGroupSelectorScreen(
-            uiState = FacilityGroupSelectorUiState.Error(error = GaroonError.Timeout()),
+            uiState = FacilityGroupSelectorUiState.Error(error = GaroonUiError.General(SocketTimeoutException())),
             modifier = Modifier.padding(horizontal = 8.dp),
-            selectedFacilityGroup = FacilityGroupTree(
-                id = -1,
+            selectedFacilityGroup = createFakeFacilityGroupTree(
+                id = UiFacilityGroupId("テスト設備グループB1"),
                 name = "テスト設備グループB1",
-                path = "テスト設備グループB1",
-                isRoot = true,
                 childTrees = listOf(
-                    FacilityGroupTree(
-                        id = -1,
+                    createFakeFacilityGroupTree(
+                        id = UiFacilityGroupId("テスト設備グループB2"),
                         name = "テスト設備グループB2",
-                        path = "テスト設備グループB2/テスト設備グループB2",
-                        isRoot = true,
                         childTrees = listOf(
-                            FacilityGroupTree(
-                                id = -1,
-                                name = "テスト設備グループB3",
-                                path = "テスト設備グループB3/テスト設備グループB3",
-                                isRoot = false
+                            createFakeFacilityGroupTree(
+                                id = UiFacilityGroupId("テスト設備グループB3"),
+                                name = "テスト設備グループB3"
                             )
                         )
                     )

@@ -45,10 +45,10 @@ class FacilityGroupSelectorViewModel @Inject constructor(
                     )
                 },
             ) {
-                val facilityGroups = toFacilityGroupTree(it)
+                val facilityGroups = it.toFacilityGroupTree()
                 // Every reload builds fresh trees, so expand flags set by earlier toggles are
                 // lost. Expansion is rebuilt from selectedFacilityGroup, which may be null.
-                val expandedFacilityGroups = expandSelectedFacilityGroup(facilityGroups, selectedFacilityGroup)
+                val expandedFacilityGroups = facilityGroups.expandSelectedFacilityGroup(selectedFacilityGroup)
                 _uiState.value = FacilityGroupSelectorUiState.Success(expandedFacilityGroups)
             }
         }

@@ -53,7 +53,7 @@ class FacilitySelectorViewModel @Inject constructor(
                 _uiState.update {
                     if (searchType == SearchType.None) {
                         it.copy(
-                            facilities = SelectableFacilities.Initial,
+                            selectableFacilities = SelectableFacilities.Initial,
                         )
                     } else {
                         it.toSearchingWithKeyword()
@@ -98,9 +98,9 @@ class FacilitySelectorViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     mode = mode,
-                    isEditing = true,
+                    shouldShowFacilitySelector = true,
                     selectedFacilities = facilities,
-                    isLoading = false,
+                    isLoadingSelectedFacilities = false,
                 )
             }
             return
@@ -111,14 +111,14 @@ class FacilitySelectorViewModel @Inject constructor(
             authRecoveryCall(
                 block = {
                     val availability = getUnavailableFacilitiesUseCase(
-                        startDateTime = start.toInstant(timeZone),
-                        endDateTime = end.toInstant(timeZone),
+                        start = start.toInstant(timeZone),
+                        end = end.toInstant(timeZone),
                         facilityIds = facilities.map { it.id },
                     )
                     facilities.map {
                         // For example, if facilities A and B are given and only B comes back, A is
                         // marked available and B is not.
-                        it.copy(isAvailable = !availability.contains(it.id))
+                        it.copy(available = !availability.contains(it.id))
                     }
                 },
                 onStart = {
@@ -126,8 +126,8 @@ class FacilitySelectorViewModel @Inject constructor(
                         it.copy(
                             mode = mode,
                             usageTimeRange = usageTimeRange,
-                            isEditing = true,
-                            isLoading = true,
+                            shouldShowFacilitySelector = true,
+                            isLoadingSelectedFacilities = true,
                         )
                     }
                 },
@@ -140,7 +140,7 @@ class FacilitySelectorViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         selectedFacilities = result,
-                        isLoading = false,
+                        isLoadingSelectedFacilities = false,
                     )
                 }
             }
@@ -203,10 +203,10 @@ class FacilitySelectorViewModel @Inject constructor(
             block = {
                 val usageTimeRange = _uiState.value.usageTimeRange
                 val facilities = searchFacilityUseCase(
-                    query = _uiState.value.searchKeyword,
+                    keyword = _uiState.value.searchKeyword,
                     limit = searchType.limit,
                     actions = listOf(FacilityGroupAction.Read),
-                    searchGroup = false,
+                    repeating = false,
                 )
                 getUiFacilities(
                     usageTimeRange = usageTimeRange,
@@ -284,17 +284,17 @@ class FacilitySelectorViewModel @Inject constructor(
         facilities: List<Facility>,
     ): List<UiFacility> = if (usageTimeRange == null) {
         // With no usage time set, every result is shown as available.
-        facilities.map { it.toUiFacility(isAvailable = true) }
+        facilities.map { it.toUiFacility(available = true) }
     } else {
         val startDateTime = usageTimeRange.startDateTime.value
         val endDateTime = usageTimeRange.endDateTime.value
         // The use case returns the unavailable IDs among those given. A facility counts as
         // available when its ID is not in that result.
         val availability = getUnavailableFacilitiesUseCase(
-            startDateTime = startDateTime.toInstant(timeZone),
-            endDateTime = endDateTime.toInstant(timeZone),
+            start = startDateTime.toInstant(timeZone),
+            end = endDateTime.toInstant(timeZone),
             facilityIds = facilities.map { it.facilityId },
         )
-        facilities.map { it.toUiFacility(isAvailable = availability.contains(it.facilityId).not()) }
+        facilities.map { it.toUiFacility(available = availability.contains(it.facilityId).not()) }
     }
 }
