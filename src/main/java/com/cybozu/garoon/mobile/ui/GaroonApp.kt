@@ -284,7 +284,7 @@ internal fun GaroonApp(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.background)
             .windowInsetsPadding(WindowInsets.safeDrawing),
-        navigationSuiteType = navigationSuiteType,
+        layoutType = navigationSuiteType,
         navigationSuiteColors = NavigationSuiteDefaults.colors(
             shortNavigationBarContainerColor = MaterialTheme.colorScheme.surface,
             wideNavigationRailColors = WideNavigationRailDefaults.colors(
@@ -333,7 +333,7 @@ internal fun GaroonApp(
                 onUpdateNewsFinish = onUpdateNewsFinish,
                 onRemoteAnnouncementFinish = onRemoteAnnouncementFinish,
                 onOpenSourceLicenseClick = {
-                    startOssLicensesMenuActivity(currentContext)
+                    currentContext.startOssLicensesMenuActivity()
                 },
                 onFullScreenOpen = {
                     fullScreenOpen = it
@@ -351,7 +351,7 @@ internal fun GaroonApp(
             }
         }
         Reauthentication(
-            onReauthenticate = onReauthenticate,
+            onReauthenticationAbort = onReauthenticate,
         )
         FeatureFeedbackRequestHost()
     }

@@ -35,7 +35,7 @@ internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
      * current configuration.
      */
     internal val `lambda$-2117581032` = @Composable {
-        Text(text = stringResource(R.string.facility_selector_facility_group_select_text_button_label))
+        Text(text = stringResource(R.string.facility_group_selector_title))
     }
 
     /**

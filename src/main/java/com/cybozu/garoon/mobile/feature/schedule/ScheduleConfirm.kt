@@ -33,6 +33,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventTarget
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleTerm
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
+import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelector
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorAction
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorMode
@@ -67,9 +68,17 @@ import kotlinx.datetime.TimeZone
 // composable buttons of the confirm route and the handlers that pass registry,
 // user selector and facility selector actions on to their view models.
 // The state accessors confirmUiState, registryUiState, userSelectorUiState and
-// facilitySelectorUiState are extension functions on State declared elsewhere in this file.
+// facilitySelectorUiState are extension functions on State declared below.
+private fun State<ScheduleConfirmUiState>.confirmUiState(): ScheduleConfirmUiState = value
+
+private fun State<ScheduleRegistryUiState>.registryUiState(): ScheduleRegistryUiState = value
+
+private fun State<UserSelectorUiState>.userSelectorUiState(): UserSelectorUiState = value
+
+private fun State<FacilitySelectorUiState>.facilitySelectorUiState(): FacilitySelectorUiState = value
+
 @Composable
-private fun discardConfirmButton(
+internal fun discardConfirmButton(
     registryViewModel: ScheduleRegistryViewModel,
     showDiscardConfirmDialog: MutableState<Boolean>,
     discard: MutableState<() -> Unit>,
@@ -87,12 +96,12 @@ private fun discardConfirmButton(
     }
 
     TextButton(onClick = onClick) {
-        Text(text = stringResource(R.string.discard))
+        Text(text = stringResource(R.string.schedule_registry_discard_confirmation_dialog_discard_button_label))
     }
 }
 
 @Composable
-private fun dismissButton(
+internal fun dismissButton(
     showDiscardConfirmDialog: MutableState<Boolean>,
 ) {
     // There is no key, so this lambda keeps the first showDiscardConfirmDialog holder for as long
@@ -100,11 +109,11 @@ private fun dismissButton(
     val onClick = remember { { showDiscardConfirmDialog.value = false } }
 
     TextButton(onClick = onClick) {
-        Text(text = stringResource(R.string.label_cancel))
+        Text(text = stringResource(R.string.schedule_registry_discard_confirmation_dialog_continue_button_label))
     }
 }
 
-private fun startUserEditing(
+internal fun startUserEditing(
     userSelectorViewModel: UserSelectorViewModel,
     confirmState: State<ScheduleConfirmUiState>,
 ) {
@@ -114,23 +123,23 @@ private fun startUserEditing(
     userSelectorViewModel.startEditing(list, UserSelectorMode.Confirm)
 }
 
-private fun startFacilityEditing(
+internal fun startFacilityEditing(
     facilitySelectorViewModel: FacilitySelectorViewModel,
     confirmState: State<ScheduleConfirmUiState>,
 ) {
     // Every confirmed facility enters the selector already marked as selected. No start time is
     // given in confirm mode.
     facilitySelectorViewModel.startEditing(
-        facilities = confirmState.confirmUiState().facilities.map { it.toUiFacility(isSelected = true) },
-        startDateTimeInput = null,
+        facilities = confirmState.confirmUiState().facilities.map { it.toUiFacility(available = true) },
+        usageTimeRange = null,
         mode = FacilitySelectorMode.Confirm,
     )
 }
 
 /**
- * This starter passes isFromView false. startRegularRegistryFromNow passes true.
+ * This starter passes isExpand false. startRegularRegistryFromNow passes true.
  */
-private fun startRegularRegistry(
+internal fun startRegularRegistry(
     registryViewModel: ScheduleRegistryViewModel,
     confirmState: State<ScheduleConfirmUiState>,
     startDateTime: ScheduleDateTime,
@@ -138,14 +147,14 @@ private fun startRegularRegistry(
     startDateTime = startDateTime,
     attendees = confirmState.confirmUiState().checkedAttendeesList,
     facilities = confirmState.confirmUiState().checkedFacilitiesList,
-    isFromView = false,
+    isExpand = false,
 )
 
 /**
  * A temporary registry gets only the checked attendees and facilities. It takes no start
  * date-time.
  */
-private fun startTemporaryRegistry(
+internal fun startTemporaryRegistry(
     registryViewModel: ScheduleRegistryViewModel,
     confirmState: State<ScheduleConfirmUiState>,
 ) = registryViewModel.startTemporaryRegistry(
@@ -153,16 +162,16 @@ private fun startTemporaryRegistry(
     facilities = confirmState.confirmUiState().checkedFacilitiesList,
 )
 
-private fun startRegularRegistryFromNow(
+internal fun startRegularRegistryFromNow(
     registryViewModel: ScheduleRegistryViewModel,
     confirmState: State<ScheduleConfirmUiState>,
 ) = registryViewModel.startRegularRegistryFromNow(
     attendees = confirmState.confirmUiState().checkedAttendeesList,
     facilities = confirmState.confirmUiState().checkedFacilitiesList,
-    isFromView = true,
+    isExpand = true,
 )
 
-private fun onRegistryAction(
+internal fun onRegistryAction(
     registryViewModel: ScheduleRegistryViewModel,
     userSelectorViewModel: UserSelectorViewModel,
     facilitySelectorViewModel: FacilitySelectorViewModel,
@@ -185,12 +194,12 @@ private fun onRegistryAction(
         }
 
         is ScheduleRegistryAction.OnRegister -> {
-            registryViewModel.registerSchedule(scheduleInput = registryAction.scheduleInput)
+            registryViewModel.registerSchedule(input = registryAction.scheduleInput)
         }
 
         is ScheduleRegistryAction.OnInputChange -> {
             registryViewModel.updateScheduleInput(
-                scheduleInput = registryAction.scheduleInput,
+                input = registryAction.scheduleInput,
             )
         }
 
@@ -198,7 +207,7 @@ private fun onRegistryAction(
             // If there is no schedule input or attendee list, the user selector is not opened.
             registryState.registryUiState().scheduleInput?.attendees?.let { list ->
                 userSelectorViewModel.startEditing(
-                    list = list,
+                    initialAttendees = list,
                     mode = UserSelectorMode.Registry,
                 )
             }
@@ -217,7 +226,7 @@ private fun onRegistryAction(
                     facilitySelectorViewModel.startEditing(
                         facilities = facilities,
                         mode = FacilitySelectorMode.Registry,
-                        startDateTimeInput = input.dateTimeInput,
+                        usageTimeRange = input.dateTimeInput,
                     )
                 }
 
@@ -225,7 +234,7 @@ private fun onRegistryAction(
                     facilitySelectorViewModel.startEditing(
                         facilities = facilities,
                         mode = FacilitySelectorMode.Registry,
-                        startDateTimeInput = null,
+                        usageTimeRange = null,
                     )
                 }
             }
@@ -237,7 +246,7 @@ private fun onRegistryAction(
     }
 }
 
-private fun onUserSelectorAction(
+internal fun onUserSelectorAction(
     confirmViewModel: ScheduleConfirmViewModel,
     registryViewModel: ScheduleRegistryViewModel,
     userSelectorViewModel: UserSelectorViewModel,
@@ -264,7 +273,7 @@ private fun onUserSelectorAction(
                 // closes below, unlike the facility path.
                 registryState.registryUiState().scheduleInput?.let { input ->
                     registryViewModel.updateScheduleInput(
-                        scheduleInput = input.copyWithNewAttendees(attendees),
+                        input = input.copyWithNewAttendees(attendees),
                     )
                 }
             }
@@ -290,11 +299,11 @@ private fun onUserSelectorAction(
     )
 }
 
-private fun onFacilitySelectorAction(
+internal fun onFacilitySelectorAction(
     confirmViewModel: ScheduleConfirmViewModel,
     registryViewModel: ScheduleRegistryViewModel,
     facilitySelectorViewModel: FacilitySelectorViewModel,
-    onLaunchFacilityGroup: (Any) -> Unit,
+    onLaunchFacilityGroup: (FacilityGroupTree?) -> Unit,
     facilitySelectorUiState: State<FacilitySelectorUiState>,
     registryState: State<ScheduleRegistryUiState>,
     facilitySelectorAction: FacilitySelectorAction,
@@ -325,7 +334,7 @@ private fun onFacilitySelectorAction(
                     val input2 =
                         input.copyWithNewFacilities(selected) ?: return
                     registryViewModel.updateScheduleInput(
-                        scheduleInput = input2,
+                        input = input2,
                     )
                 }
 

@@ -131,7 +131,7 @@ private fun ScheduleTermSelectActions(
             // either gives the same result.
             DropdownMenuItem(
                 text = {
-                    Text(text = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_daily_selector_menu_item_text))
+                    Text(text = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_display_range_menu_item_daily_label))
                 },
                 onClick = {
                     onSetScheduleTermClick(ScheduleTerm.DAILY)
@@ -159,7 +159,7 @@ private fun ScheduleTermSelectActions(
             )
             DropdownMenuItem(
                 text = {
-                    Text(text = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_weekly_selector_menu_item_text))
+                    Text(text = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_display_range_menu_item_weekly_label))
                 },
                 onClick = {
                     onSetScheduleTermClick(ScheduleTerm.WEEKLY)
@@ -207,7 +207,7 @@ private fun ViewSelectActions(
                 imageVector = Icons.Default.MoreVert,
                 contentDescription =
                     stringResource(
-                        id = com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_selector_menu_icon_content_description,
+                        id = com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_user_selector_menu_icon_content_description,
                     ),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
@@ -227,7 +227,7 @@ private fun ViewSelectActions(
             // target rows below.
             DropdownMenuItem(
                 text = {
-                    Text(text = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_selector_menu_user_selector_menu_item_text))
+                    Text(text = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_user_selector_menu_button_label))
                 },
                 onClick = {
                     onUserSelectorMenuClick()
@@ -244,7 +244,7 @@ private fun ViewSelectActions(
 
             DropdownMenuItem(
                 text = {
-                    Text(text = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_selector_menu_facility_selector_menu_item_text))
+                    Text(text = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_confirm_facility_selector_menu_button_label))
                 },
                 onClick = {
                     onFacilitySelectorMenuClick()
@@ -323,7 +323,7 @@ fun IconColorBoxPreview() {
         Column(modifier = Modifier.background(color = Color.Transparent)) {
             // Renders every index, then a null one, to compare the coloured boxes with the empty
             // box.
-            ScaffoldValues.Indices.forEach {
+            (listOf(ScheduleEventTargetIndex.LoginUser) + (0..9).map { ScheduleEventTargetIndex.Other(it) }).forEach {
                 IconColorBox(it)
             }
             IconColorBox(null)

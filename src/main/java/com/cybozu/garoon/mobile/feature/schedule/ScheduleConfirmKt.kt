@@ -32,16 +32,18 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorContent
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleTerm
 import com.cybozu.garoon.mobile.core.ui.startActivitySafely
 import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorAction
-import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorType
+import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorUiState
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.FacilitySelectorViewModel
 import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeScheduleDates
 import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeTimetableItems
 import com.cybozu.garoon.mobile.feature.schedule.registry.RegistryStatus
 import com.cybozu.garoon.mobile.feature.schedule.registry.RegularScheduleInput
+import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleDateTime
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryAction
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryUiState
 import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleRegistryViewModel
@@ -50,14 +52,13 @@ import com.cybozu.garoon.mobile.feature.schedule.timetable.ScheduleConfirmUiStat
 import com.cybozu.garoon.mobile.feature.schedule.timetable.TimetableGrid
 import com.cybozu.garoon.mobile.feature.schedule.timetable.TimetableGridAction
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorAction
-import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorType
+import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorUiState
 import com.cybozu.garoon.mobile.feature.schedule.user_selector.UserSelectorViewModel
 import com.cybozu.garoon.mobile.strings.R
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 
 private val fakeLoadingUiState = ScheduleConfirmUiState.createInitialUiState(
@@ -241,12 +242,12 @@ fun ScheduleConfirmRoute(
 }
 
 @Composable
-private fun BoxWithConstraintsScope.SelectedEventDetailPanel(
+internal fun BoxWithConstraintsScope.SelectedEventDetailPanel(
     selectedEventState: SelectedEventState,
     zone: TimeZone,
-    onFacilityRegistrationClick: (event: UiScheduleEvent, date: LocalDate) -> Unit,
-    onEditPrivateClick: (event: UiScheduleEvent) -> Unit,
-    onEditPublicClick: (event: UiScheduleEvent) -> Unit,
+    onDetermineClick: (ScheduleEventId, Int) -> Unit,
+    onEventDetailClick: (event: UiScheduleEvent) -> Unit,
+    onNotesUrlClick: (url: String) -> Unit,
     animatedVisibilityScope: AnimatedVisibilityScope,
 ) {
     // The panel is drawn only while an event is selected.
@@ -256,29 +257,29 @@ private fun BoxWithConstraintsScope.SelectedEventDetailPanel(
         // callback across recompositions.
         ScheduleEventCard(
             event = it,
-            zone = zone,
+            timeZone = zone,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .heightIn(max = maxHeight / 2),
-            onClose = remember(selectedEventState) {
+            onCloseClick = remember(selectedEventState) {
                 { selectedEventState.selectEvent(null) }
             },
-            onRegisterFacility = onFacilityRegistrationClick,
-            onEditPrivate = onEditPrivateClick,
-            onEditPublic = onEditPublicClick,
+            onDetermineClick = onDetermineClick,
+            onEventClick = onEventDetailClick,
+            onNotesUrlClick = onNotesUrlClick,
         )
     }
 }
 
 @Composable
-private fun ScheduleConfirmSnackbar(
+internal fun ScheduleConfirmSnackbar(
     snackbarHostState: SnackbarHostState,
 ) {
     SnackbarHost(hostState = snackbarHostState)
 }
 
 @Composable
-private fun ScheduleConfirmContent(
+internal fun ScheduleConfirmContent(
     state: ScheduleConfirmUiState,
     scheduleRegistryUiState: ScheduleRegistryUiState,
     selectedEventState: SelectedEventState,
@@ -289,9 +290,9 @@ private fun ScheduleConfirmContent(
     onStartDateChange: (LocalDate) -> Unit,
     onDateClick: (LocalDate) -> Unit,
     onRegistryAction: (ScheduleRegistryAction) -> Unit,
-    onFreeTimeAndInputIsNull: (LocalDateTime) -> Unit,
-    onFreeTimeAndInputIsRegular: (LocalDateTime) -> Unit,
-    onFreeTimeAndInputIsTemporary: (LocalDateTime) -> Unit,
+    onFreeTimeAndInputIsNull: (ScheduleDateTime) -> Unit,
+    onFreeTimeAndInputIsRegular: (ScheduleDateTime) -> Unit,
+    onFreeTimeAndInputIsTemporary: (ScheduleDateTime) -> Unit,
     coroutineScope: CoroutineScope,
     onYearMonthClick: (LocalDate) -> Unit,
     snackbarHostState: SnackbarHostState,
@@ -307,7 +308,7 @@ private fun ScheduleConfirmContent(
     when (state.state) {
         is ScheduleConfirmUiState.State.Error -> {
             GaroonErrorContent(
-                message = state.state.error.errorMessage(context),
+                errorMessage = state.state.error.errorMessage(context),
                 modifier = Modifier
                     .padding(paddingValues = paddingValues)
                     .fillMaxSize(),
@@ -322,8 +323,8 @@ private fun ScheduleConfirmContent(
                 today = state.today,
                 scheduleTerm = state.scheduleTerm,
                 timetableItems = state.timetableItems,
-                showAllDayRow = showAllDayRow,
-                onAction = remember(
+                datePickerExpand = showAllDayRow,
+                onTimeTableGridAction = remember(
                     onStartDateChange,
                     state,
                     onDateClick,
@@ -407,7 +408,7 @@ private fun ScheduleConfirmContent(
                         }
                     }
                 },
-                temporaryScheduleCandidates = when (scheduleInput) {
+                selectedDateTimeInputs = when (scheduleInput) {
                     // With no input there are no candidates to draw. Regular input shows its
                     // single date and time as one candidate, and temporary input shows all of its
                     // candidates.
@@ -423,11 +424,11 @@ private fun ScheduleConfirmContent(
                         scheduleInput.temporaryEventCandidates
                     }
                 },
-                zone = zone,
-                startHour = startHour,
+                timeZone = zone,
+                targetHour = startHour,
                 selectedEventId = selectedEventState.selectedEventId,
-                padding = 16.dp,
-                bottomPadding =
+                contentPaddingTop = 16.dp,
+                contentPaddingBottom =
                 32.dp +
                     paddingValues.calculateBottomPadding() +
                     (if (showBottomBar) 56.dp else 0.dp),
@@ -455,17 +456,28 @@ fun ScheduleConfirmScreenPreview() {
     // The preview uses a fixed date so its output does not change from day to day.
     val localDate = LocalDate.parse("2024-01-03")
     val state = ScheduleConfirmUiState(
-        localDate,
-        ScheduleTerm.WEEKLY,
-        createFakeTimetableItems(),
-        null,
-        selectedEvent = null,
-        userIds = emptyList(),
-        selectedUserIds = emptySet(),
-        facilityIds = emptyList(),
-        selectedFacilityIds = emptySet(),
+        today = localDate,
+        scheduleTerm = ScheduleTerm.WEEKLY,
+        timetableItems = createFakeTimetableItems(),
+        state = null,
+        loginAttendee = null,
+        attendees = emptyList(),
+        checkedAttendees = emptySet(),
+        facilities = emptyList(),
+        checkedFacilities = emptySet(),
     )
     GaroonMobileTheme {
-        ScheduleConfirmPreviewContent(state = state)
+        ScheduleConfirmScreen(
+            scheduleConfirmUiState = state,
+            scheduleRegistryUiState = ScheduleRegistryUiState.empty,
+            userSelectorUiState = UserSelectorUiState.empty,
+            facilitySelectorUiState = FacilitySelectorUiState.empty,
+            timeZone = TimeZone.currentSystemDefault(),
+            targetHour = 0,
+            datePickerExpand = false,
+            onScheduleRegistryAction = {},
+            onUserSelectorAction = {},
+            onFacilitySelectorAction = {},
+        )
     }
 }

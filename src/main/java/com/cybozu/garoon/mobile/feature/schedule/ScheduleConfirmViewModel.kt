@@ -89,7 +89,7 @@ class ScheduleConfirmViewModel @Inject constructor(
     val targetHour = Clock.System.now().toLocalDateTime(timeZone).hour
     internal val today = Clock.System.todayIn(timeZone)
     private val initialScheduleDate =
-        createScheduleDatesUseCase.invoke(baseDate = today, initialScheduleTerm)
+        createScheduleDatesUseCase.invoke(startDate = today, initialScheduleTerm)
     private val initialScheduleConfirmWithInput = ScheduleConfirmWithInput.createEmpty(
         startDate = today,
         scheduleTerm = initialScheduleTerm,
@@ -112,7 +112,7 @@ class ScheduleConfirmViewModel @Inject constructor(
      * replay = 1 keeps the last login attendee, so a collector that subscribes after the emit
      * still receives it.
      */
-    internal val loginAttendee: MutableSharedFlow<Attendee?> = MutableSharedFlow(
+    internal val loginAttendee: MutableSharedFlow<Attendee> = MutableSharedFlow(
         replay = 1,
     )
 
@@ -132,7 +132,7 @@ class ScheduleConfirmViewModel @Inject constructor(
             checkedFacilities,
         ) { scheduleConfirmWithInput, loginAttendee, checkedUsers, checkedFacilities ->
             val scheduleDates = createScheduleDatesUseCase.invoke(
-                baseDate = scheduleConfirmWithInput.scheduleConfirm.startDate,
+                startDate = scheduleConfirmWithInput.scheduleConfirm.startDate,
                 scheduleTerm = scheduleConfirmWithInput.scheduleConfirm.term,
                 calendarEvents = scheduleConfirmWithInput.scheduleConfirm.calendarEvents,
             )
@@ -143,7 +143,7 @@ class ScheduleConfirmViewModel @Inject constructor(
                 timeZone = timeZone,
                 scheduleDates = scheduleDates,
                 scheduleConfirm = scheduleConfirmWithInput.scheduleConfirm.filterBy(checkedUsers + checkedFacilities),
-                users = scheduleConfirmWithInput.attendees + scheduleConfirmWithInput.facilities,
+                selectedTargets = scheduleConfirmWithInput.attendees + scheduleConfirmWithInput.facilities,
                 loginUser = loginAttendee,
             )
             TimetableItemsWithInput(
@@ -156,26 +156,26 @@ class ScheduleConfirmViewModel @Inject constructor(
         }
 
     /**
-     * currentDate stays fixed at today, while the term and timetable follow the latest fetched
+     * today stays fixed, while the term and timetable follow the latest fetched
      * input.
      */
     val uiState = combineState(
         initialValue = ScheduleConfirmUiState.createInitialUiState(
-            currentDate = today,
+            today = today,
             scheduleTerm = initialScheduleTerm,
-            dateItems = initialScheduleDate,
+            scheduleDates = initialScheduleDate,
         ),
         timetableItemsWithInput,
         state,
         shouldShowDetermineCompleteMessage,
     ) { timetableItemsWithInput, state, shouldShowDetermineCompleteMessage ->
         ScheduleConfirmUiState(
-            currentDate = today,
+            today = today,
             scheduleTerm = timetableItemsWithInput.scheduleConfirmWithInput.scheduleConfirm.term,
             timetableItems = timetableItemsWithInput.timetableItems,
             state = state,
-            shouldShowDetermineCompleteMessage = shouldShowDetermineCompleteMessage,
-            loginUser = timetableItemsWithInput.loginAttendee,
+            shouldShowDetermineCompletedMessage = shouldShowDetermineCompleteMessage,
+            loginAttendee = timetableItemsWithInput.loginAttendee,
             attendees = timetableItemsWithInput.scheduleConfirmWithInput.attendees,
             checkedAttendees = timetableItemsWithInput.checkedAttendees,
             facilities = timetableItemsWithInput.scheduleConfirmWithInput.facilities,
@@ -237,7 +237,7 @@ class ScheduleConfirmViewModel @Inject constructor(
                 fetchScheduleUseCase.invoke(
                     startDate = startDate,
                     scheduleTerm = scheduleTerm,
-                    userAndFacility = attendees + facilities,
+                    targets = attendees + facilities,
                 )
             },
             onStart = {
@@ -376,7 +376,7 @@ class ScheduleConfirmViewModel @Inject constructor(
     fun adjustUrlToHost(url: String): URL {
         val baseUrl = checkNotNull(garoonEnvironment.baseUrl)
         val newUrlText = URL(url).replace(
-            oldHost = baseUrl.protocol,
+            newProtocol = baseUrl.protocol,
             newHost = baseUrl.host,
         )
         return URL(newUrlText)

@@ -23,10 +23,10 @@ interface UiScheduleEvent : SelectableEvent, ScheduleTitle {
     fun displayDateTime(context: Context, timeZone: TimeZone): String
 
     @Composable
-    fun backgroundColor(): Color = backgroundColor(targetIndex)
+    fun backgroundColor(): Color = targetIndex.backgroundColor()
 
     @Composable
-    fun borderColor(): Color = borderColor(targetIndex)
+    fun borderColor(): Color = targetIndex.borderColor()
 
     /**
      * Links to the mobile view page, with bdate set to the originalStart date in timeZone, written

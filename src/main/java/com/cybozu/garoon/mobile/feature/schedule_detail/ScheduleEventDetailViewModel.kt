@@ -73,58 +73,58 @@ import kotlinx.datetime.TimeZone
 
 @HiltViewModel
 class ScheduleEventDetailViewModel @Inject constructor(
-    private val scheduleEventsRepository: ScheduleEventsRepository,
-    private val notificationRepository: NotificationRepository,
-    private val starRepository: StarRepository,
-    private val favourRepository: FavourRepository,
+    internal val scheduleEventsRepository: ScheduleEventsRepository,
+    internal val notificationRepository: NotificationRepository,
+    internal val starRepository: StarRepository,
+    internal val favourRepository: FavourRepository,
     availableApplicationRepository: AvailableApplicationRepository,
-    private val scheduleEventCommentRepository: ScheduleEventCommentRepository,
-    private val scheduleEventCommentPagingSourceFactory:
+    internal val scheduleEventCommentRepository: ScheduleEventCommentRepository,
+    internal val scheduleEventCommentPagingSourceFactory:
         ScheduleEventCommentPagingSourceFactory,
-    private val searchRepository: SearchRepository,
-    private val scheduleSettingsRepository: ScheduleSettingsRepository,
-    private val createScheduleEventCommentUseCase: CreateScheduleEventCommentUseCase,
-    private val determineCandidateUseCase: DetermineCandidateUseCase,
-    private val fetchScheduleEventKintoneFieldsUseCase: FetchScheduleEventKintoneFieldsUseCase,
-    private val requestFeatureFeedbackUseCase: RequestFeatureFeedbackUseCase,
-    private val commentDraftLocalDataSource: ScheduleEventCommentDraftLocalDataSource,
-    private val authContextRepository: AuthContextRepository,
-    private val timeZoneRepository: TimeZoneRepository,
-    private val garoonEnvironment: GaroonEnvironment,
-    @param:ApplicationContext private val context: Context,
+    internal val searchRepository: SearchRepository,
+    internal val scheduleSettingsRepository: ScheduleSettingsRepository,
+    internal val createScheduleEventCommentUseCase: CreateScheduleEventCommentUseCase,
+    internal val determineCandidateUseCase: DetermineCandidateUseCase,
+    internal val fetchScheduleEventKintoneFieldsUseCase: FetchScheduleEventKintoneFieldsUseCase,
+    internal val requestFeatureFeedbackUseCase: RequestFeatureFeedbackUseCase,
+    internal val commentDraftLocalDataSource: ScheduleEventCommentDraftLocalDataSource,
+    internal val authContextRepository: AuthContextRepository,
+    internal val timeZoneRepository: TimeZoneRepository,
+    internal val garoonEnvironment: GaroonEnvironment,
+    @param:ApplicationContext internal val context: Context,
     savedStateHandle: SavedStateHandle,
     reauthenticationLauncher: ReauthenticationLauncher,
 ) : ViewModel(), ReauthenticationLauncher by reauthenticationLauncher {
 
-    private val route: ScheduleEventDetailRoute = savedStateHandle.getScheduleEventDetailRoute()
+    internal val route: ScheduleEventDetailRoute = savedStateHandle.getScheduleEventDetailRoute()
 
-    private val currentEventId = MutableStateFlow(route.eventId)
+    internal val currentEventId = MutableStateFlow(route.eventId)
     val eventId: ScheduleEventId
         get() = currentEventId.value
 
-    private val currentDate = MutableStateFlow<LocalDate?>(null)
+    internal val currentDate = MutableStateFlow<LocalDate?>(null)
     /**
      * This throws until the first successful fetch has set currentDate.
      */
     val date: LocalDate
         get() = checkNotNull(currentDate.value)
 
-    private val fetchedViewedDate = MutableStateFlow<LocalDate?>(null)
+    internal val fetchedViewedDate = MutableStateFlow<LocalDate?>(null)
     /**
      * The route's viewed date wins. Without one, this throws until a fetch has supplied a value.
      */
     val viewedDate: LocalDate
         get() = route.viewedDate ?: checkNotNull(fetchedViewedDate.value)
 
-    private val _detailFetchState =
+    internal val _detailFetchState =
         MutableStateFlow<DetailFetchState>(DetailFetchState.Loading)
     /**
      * This stays null until a fetch runs with replacesChangedFieldMarks set.
      */
-    private val _markedChangedFields = MutableStateFlow<Set<ScheduleEventChangedField>?>(null)
+    internal val _markedChangedFields = MutableStateFlow<Set<ScheduleEventChangedField>?>(null)
 
-    private val _updatedStar = MutableStateFlow<Boolean?>(null)
-    private val _updatedFavour = MutableStateFlow<Favour?>(null)
+    internal val _updatedStar = MutableStateFlow<Boolean?>(null)
+    internal val _updatedFavour = MutableStateFlow<Favour?>(null)
 
     /**
      * Star and favour results stored locally are laid over whatever detail the latest fetch
@@ -153,7 +153,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
     /**
      * A null update means nothing changed locally, and the fetched value is kept.
      */
-    private fun UiScheduleEventDetail.applyUpdates(
+    internal fun UiScheduleEventDetail.applyUpdates(
         updatedStar: Boolean?,
         updatedFavour: Favour?,
     ): UiScheduleEventDetail = copy(
@@ -178,7 +178,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      * The buffered channel lets init queue a snackbar before the UI collects. receiveAsFlow hands
      * each event to only one collector.
      */
-    private val _snackbarEvent = Channel<ScheduleEventDetailSnackbarEvent>(Channel.BUFFERED)
+    internal val _snackbarEvent = Channel<ScheduleEventDetailSnackbarEvent>(Channel.BUFFERED)
     val snackbarEvent = _snackbarEvent.receiveAsFlow()
 
     init {
@@ -207,14 +207,14 @@ class ScheduleEventDetailViewModel @Inject constructor(
         initialValue = ScheduleEventCommentDraft(),
     )
 
-    private val _isSendingComment = MutableStateFlow(false)
+    internal val _isSendingComment = MutableStateFlow(false)
     val isSendingComment = _isSendingComment.asStateFlow()
 
-    private val _detailRefreshing = MutableStateFlow<ScheduleEventDetailRefreshing?>(null)
+    internal val _detailRefreshing = MutableStateFlow<ScheduleEventDetailRefreshing?>(null)
     /**
      * When both are set, the detail indicator takes precedence.
      */
-    private val _commentsRefreshing = MutableStateFlow<ScheduleEventDetailRefreshing?>(null)
+    internal val _commentsRefreshing = MutableStateFlow<ScheduleEventDetailRefreshing?>(null)
     val refreshing: StateFlow<ScheduleEventDetailRefreshing?> = combine(
         _detailRefreshing,
         _commentsRefreshing,
@@ -226,23 +226,23 @@ class ScheduleEventDetailViewModel @Inject constructor(
         initialValue = null,
     )
 
-    private val _isSendingAttendanceResponse = MutableStateFlow(false)
+    internal val _isSendingAttendanceResponse = MutableStateFlow(false)
     val isSendingAttendanceResponse = _isSendingAttendanceResponse.asStateFlow()
 
-    private val _isFetchingAttendanceResponse = MutableStateFlow(false)
+    internal val _isFetchingAttendanceResponse = MutableStateFlow(false)
     val isFetchingAttendanceResponse = _isFetchingAttendanceResponse.asStateFlow()
 
-    private val _attendanceResponseEdit = MutableStateFlow<ScheduleEventAttendanceResponseEdit?>(null)
+    internal val _attendanceResponseEdit = MutableStateFlow<ScheduleEventAttendanceResponseEdit?>(null)
     val attendanceResponseEdit = _attendanceResponseEdit.asStateFlow()
 
-    private val _canAttachFile = MutableStateFlow(false)
+    internal val _canAttachFile = MutableStateFlow(false)
     val canAttachFile = _canAttachFile.asStateFlow()
 
-    private val _kintoneFieldsUiStates =
+    internal val _kintoneFieldsUiStates =
         MutableStateFlow<Map<ScheduleEventKintoneItemId, KintoneFieldsUiState>>(emptyMap())
     val kintoneFieldsUiStates = _kintoneFieldsUiStates.asStateFlow()
 
-    private val _mentionSearchKeyword = MutableStateFlow("")
+    internal val _mentionSearchKeyword = MutableStateFlow("")
     val mentionSearchKeyword = _mentionSearchKeyword.asStateFlow()
 
     /**
@@ -251,7 +251,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      * back to NotSearched.
      */
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
-    private val mentionSearch: StateFlow<MentionSearch> = _mentionSearchKeyword
+    internal val mentionSearch: StateFlow<MentionSearch> = _mentionSearchKeyword
         .map { it.trim() }
         .debounce(170.milliseconds)
         .flatMapLatest { keyword ->
@@ -270,7 +270,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
             initialValue = MentionSearch.NotSearched,
         )
 
-    private val allMention = MentionTarget.All(
+    internal val allMention = MentionTarget.All(
         context.getString(R.string.schedule_event_detail_comment_all_mention_label),
     )
 
@@ -297,22 +297,22 @@ class ScheduleEventDetailViewModel @Inject constructor(
         initialValue = emptyList(),
     )
 
-    private val _updatedCommentFavours =
+    internal val _updatedCommentFavours =
         MutableStateFlow<Map<ScheduleEventCommentId, Favour>>(emptyMap())
     val updatedCommentFavours = _updatedCommentFavours.asStateFlow()
 
-    private val _allMentions =
+    internal val _allMentions =
         MutableStateFlow<Map<ScheduleEventCommentId, AllMentionsState>>(emptyMap())
     val allMentions = _allMentions.asStateFlow()
 
-    private val _commentPosted = MutableSharedFlow<Unit>()
+    internal val _commentPosted = MutableSharedFlow<Unit>()
     val commentPosted = _commentPosted.asSharedFlow()
 
     /**
      * If the time zone cannot be loaded, the system default is used instead of failing the comment
      * list.
      */
-    private val appTimeZone: Flow<TimeZone> = authRecoveryFlow(
+    internal val appTimeZone: Flow<TimeZone> = authRecoveryFlow(
         timeZoneRepository.getFlow(true),
         onError = { emit(TimeZone.currentSystemDefault()) },
     )
@@ -321,7 +321,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      * This holds the latest source the Pager created and stays null until the first one exists.
      * startRefreshing and refreshComments rely on that null.
      */
-    private var commentPagingSource: ScheduleEventCommentPagingSource? = null
+    internal var commentPagingSource: ScheduleEventCommentPagingSource? = null
 
     /**
      * cachedIn sits before the time-zone combine, so a time-zone change re-maps the cached pages
@@ -351,7 +351,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
         }
     }
 
-    private var fetchJob: Job? = null
+    internal var fetchJob: Job? = null
 
     /**
      * Unlike refresh, this drops back to the Loading state instead of keeping old content.
@@ -383,7 +383,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
         refreshKeepingContent(ScheduleEventDetailRefreshing.PULL_TO_REFRESH, replacesChangedFieldMarks = true)
     }
 
-    private fun refreshKeepingContent(
+    internal fun refreshKeepingContent(
         refreshing: ScheduleEventDetailRefreshing,
         replacesChangedFieldMarks: Boolean,
     ) {
@@ -397,7 +397,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      * The detail indicator is always shown. The comment indicator is shown only once a paging
      * source exists; before that the list has not finished its first load.
      */
-    private fun startRefreshing(refreshing: ScheduleEventDetailRefreshing) {
+    internal fun startRefreshing(refreshing: ScheduleEventDetailRefreshing) {
         _detailRefreshing.value = refreshing
         _commentsRefreshing.value =
             if (commentPagingSource == null) {
@@ -412,7 +412,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      * Cancelling the previous job first stops a slow, older response from overwriting a newer one.
      * Kintone field loads are launched inside this job, so they are cancelled with it.
      */
-    private fun fetch(
+    internal fun fetch(
         keepPreviousDataOnLoading: Boolean,
         replacesChangedFieldMarks: Boolean,
     ) {
@@ -474,7 +474,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      * Results are stored per item id, and a later result for the same id overwrites the earlier
      * one.
      */
-    private suspend fun fetchKintoneFields(
+    internal suspend fun fetchKintoneFields(
         itemId: ScheduleEventKintoneItemId,
         record: ScheduleEventKintoneItem.LinkedRecord,
     ) {
@@ -500,7 +500,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
     /**
      * Failures are ignored, so canAttachFile keeps its previous value, false at start.
      */
-    private fun fetchScheduleSettings() {
+    internal fun fetchScheduleSettings() {
         viewModelScope.launch {
             authRecoveryCall(
                 block = {
@@ -518,7 +518,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
     /**
      * Called after every successful detail fetch. Failures are silent.
      */
-    private fun markAsRead() {
+    internal fun markAsRead() {
         viewModelScope.launch {
             authRecoveryCall(
                 block = {
@@ -616,7 +616,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
         )
     }
 
-    private fun sendAttendanceResponse(
+    internal fun sendAttendanceResponse(
         status: AttendanceStatus,
         message: String,
         onError: suspend (GaroonUiError) -> Unit,
@@ -742,11 +742,11 @@ class ScheduleEventDetailViewModel @Inject constructor(
         }
     }
 
-    private var cachedLoginUserId: UserId? = null
+    internal var cachedLoginUserId: UserId? = null
     /**
      * The login user id is looked up once per ViewModel and reused.
      */
-    private suspend fun loginUserId(): UserId {
+    internal suspend fun loginUserId(): UserId {
         cachedLoginUserId?.let { return it }
         val loginUser = authContextRepository.getLoginUser()
         return loginUser.userId.also { cachedLoginUserId = it }
@@ -891,7 +891,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      * Reloaded pages carry server favour values, so the local overrides are dropped. invalidate is
      * skipped when no source exists yet.
      */
-    private fun refreshComments() {
+    internal fun refreshComments() {
         _updatedCommentFavours.value = emptyMap()
         commentPagingSource?.invalidate()
     }
@@ -938,9 +938,9 @@ class ScheduleEventDetailViewModel @Inject constructor(
      * The path starts with "/", so it replaces any path in the base URL and only the protocol,
      * host and port are kept. This throws if baseUrl is null.
      */
-    private fun createUrl(path: String) = URL(checkNotNull(garoonEnvironment.baseUrl), path)
+    internal fun createUrl(path: String) = URL(checkNotNull(garoonEnvironment.baseUrl), path)
 
-    private data class FetchedDetail(
+    internal data class FetchedDetail(
         val date: LocalDate,
         val viewedDate: LocalDate?,
         val uiDetail: UiScheduleEventDetail,

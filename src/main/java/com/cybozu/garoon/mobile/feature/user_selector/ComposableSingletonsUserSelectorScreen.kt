@@ -216,7 +216,7 @@ internal object `ComposableSingletons$UserSelectorScreenKt` {
             user,
             UserSelectorPurpose.RegistryAttendees,
             false,
-            selectionToggle = `lambda$1614090280`
+            actionButton = `lambda$1614090280`
         )
     }
     /**
@@ -234,7 +234,7 @@ internal object `ComposableSingletons$UserSelectorScreenKt` {
             user,
             UserSelectorPurpose.RegistryAttendees,
             true,
-            selectionToggle = `lambda$-1109547891`
+            actionButton = `lambda$-1109547891`
         )
     }
 }

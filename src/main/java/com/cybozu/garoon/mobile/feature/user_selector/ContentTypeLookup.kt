@@ -1,11 +1,11 @@
 package com.cybozu.garoon.mobile.feature.user_selector
 
 class ContentTypeLookup(
-    private val contentType: (item: Any) -> Any,
+    private val contentType: (Any) -> Any?,
     private val items: List<Any>,
-) : (index: Int) -> Any {
+) : (Int) -> Any? {
     /**
      * An index outside items throws IndexOutOfBoundsException.
      */
-    override fun invoke(index: Int): Any = contentType(items[index])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

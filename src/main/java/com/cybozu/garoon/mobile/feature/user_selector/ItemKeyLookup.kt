@@ -1,9 +1,9 @@
 package com.cybozu.garoon.mobile.feature.user_selector
 
 class ItemKeyLookup(
-    private val key: (item: Any) -> Any,
+    private val key: (Any) -> Any,
     private val items: List<Any>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * An index outside items throws IndexOutOfBoundsException.
      */

@@ -9,7 +9,7 @@ internal fun UserSelectorViewModel.markDefaultSharedWithLoading() {
         // Copy first so the loading state keeps the cleared search text and header label.
         it.copy(
             searchKeyword = "",
-            selectedGroupLabel = context.getString(R.string.selector_schedule_follower_default_shared_with_label)
+            selectedGroupLabel = context.getString(R.string.user_selector_schedule_follower_default_shared_with_label)
         ).toSelectableMembersLoading()
     }
 }

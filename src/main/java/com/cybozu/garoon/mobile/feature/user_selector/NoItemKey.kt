@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.feature.user_selector
 /**
  * どの要素にもキーを割り当てない
  */
-object NoItemKey : (item: Any) -> Any? {
+object NoItemKey : (Any) -> Any? {
     /**
      * Every item maps to null, whatever its value.
      */

@@ -61,7 +61,7 @@ fun NavController.navigateToOrganizationSelector(
 ) = navigate(OrganizationSelectorRoute(selected, canSelectRole), navOptions)
 
 fun NavGraphBuilder.organizationSelectorNavigation(
-    onPopBackStack: (SelectedOrganizationOrRole) -> Unit = {},
+    onPopBackStack: (SelectedOrganizationOrRole?) -> Unit = {},
 ) = composable<OrganizationSelectorRoute>(
     typeMap = organizationSelectorRouteTypeMap,
     // disable default animation
@@ -70,7 +70,7 @@ fun NavGraphBuilder.organizationSelectorNavigation(
     popEnterTransition = { EnterTransition.None },
     popExitTransition = { ExitTransition.None },
 ) {
-    OrganizationSelectorRoute(onSelectBackStack = onPopBackStack)
+    OrganizationSelectorRoute(onPopBackStack = onPopBackStack)
 }
 
 fun SavedStateHandle.getOrganizationSelectorRoute(): OrganizationSelectorRoute {

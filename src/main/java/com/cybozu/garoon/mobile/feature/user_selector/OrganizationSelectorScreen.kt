@@ -90,12 +90,7 @@ fun OrganizationSelectorScreen(
             GaroonTopAppBar(
                 title = title,
                 navigationIcon = {
-                    IconButton(onCancel) {
-                        Icon(
-                            imageVector = Icons.Filled.Close,
-                            contentDescription = null,
-                        )
-                    }
+                    IconButton(onCancel, content = `ComposableSingletons$OrganizationSelectorScreenKt`.`lambda$-1361573280`)
                 },
                 actions = {
                     val multipleEventsCutter = remember { MultipleEventsCutter() }
@@ -108,12 +103,8 @@ fun OrganizationSelectorScreen(
                         } },
                         enabled = uiState.selection != null,
                         contentPadding = PaddingValues(12.dp, 0.dp),
-                    ) {
-                        Text(
-                            text = stringResource(R.string.top_bar_apply),
-                            style = MaterialTheme.typography.labelLarge,
-                        )
-                    }
+                        content = `ComposableSingletons$OrganizationSelectorScreenKt`.`lambda$-60560325`,
+                    )
                     Spacer(Modifier.width(12.dp))
                 }
             )
@@ -145,7 +136,7 @@ fun OrganizationSelectorScreen(
                     // into a null id so no role shows as selected.
                     val selection = uiState.selection as? SelectedRole
                     RoleListContent(
-                        selectionId = selection?.id,
+                        selectedRoleId = selection?.id,
                         onSelect = onSelect,
                         snackbarHostState = snackbarHostState,
                         modifier = Modifier.padding(top = 8.dp),

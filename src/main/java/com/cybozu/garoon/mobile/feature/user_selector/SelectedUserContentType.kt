@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.feature.user_selector
 
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember
 
-private class SelectedUserContentType(
+internal class SelectedUserContentType(
     private val items: List<ScheduleMember>,
 ) : Function1<Int, Any?> {
     // Items share no content type.

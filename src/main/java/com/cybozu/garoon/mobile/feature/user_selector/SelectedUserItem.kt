@@ -3,10 +3,6 @@ package com.cybozu.garoon.mobile.feature.user_selector
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.KeyboardArrowDown
-import androidx.compose.material.icons.filled.KeyboardArrowUp
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
@@ -19,18 +15,16 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember
  * Draws one selected member row for a lazy list, with a cancel action and up/down arrows that
  * reorder the selection.
  */
-private class SelectedUserItem(
+internal class SelectedUserItem(
     private val items: List<ScheduleMember>,
     private val purpose: UserSelectorPurpose,
     private val onMemberCancel: (ScheduleMember) -> Unit,
     private val onMemberUp: (ScheduleMember) -> Unit,
     private val onMemberDown: (ScheduleMember) -> Unit,
     private val members: List<ScheduleMember>,
-) : @Composable LazyItemScope.(
-    index: Int,
-) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -39,32 +33,32 @@ private class SelectedUserItem(
         // member when it is moved.
         key(member) {
             UserSelectorListItem(
-                user = member,
+                member = member,
                 purpose = purpose,
-                showSyncIcon = false,
+                isActionButtonDisabled = false,
                 modifier = Modifier
                     .padding(start = 2.dp, bottom = 8.dp)
                     .fillMaxWidth(),
-                trailingIcon = { CancelAction(onMemberCancel, member) },
+                actionButton = { SelectedUserCancelIcon(onMemberCancel, member)() },
                 belowSurfaceContent = {
                     // Disabled arrows keep the content color at reduced alpha.
                     IconButton(
-                        onClick = { onMemberUp(member) },
+                        onClick = SelectedUserUpAction(onMemberUp, member),
                         enabled = index != 0,
                         colors = IconButtonDefaults.iconButtonColors().let {
                             it.copy(disabledContentColor = it.contentColor.copy(alpha = 0.3f))
                         },
                     ) {
-                        Icon(imageVector = Icons.Default.KeyboardArrowUp, contentDescription = null)
+                        SelectedUserUpIcon(member)()
                     }
                     IconButton(
-                        onClick = { onMemberDown(member) },
+                        onClick = SelectedUserDownAction(onMemberDown, member),
                         enabled = index != members.lastIndex,
                         colors = IconButtonDefaults.iconButtonColors().let {
                             it.copy(disabledContentColor = it.contentColor.copy(alpha = 0.3f))
                         },
                     ) {
-                        Icon(imageVector = Icons.Default.KeyboardArrowDown, contentDescription = null)
+                        SelectedUserDownIcon(member)()
                     }
                 },
             )

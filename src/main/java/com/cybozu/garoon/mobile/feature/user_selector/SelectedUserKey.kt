@@ -6,7 +6,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember
  * Builds the lazy list key from the position and the member. Compose requires keys to be unique
  * within the list, so key must not give two items the same value.
  */
-private class SelectedUserKey(
+internal class SelectedUserKey(
     private val key: (Int, ScheduleMember) -> Any,
     private val items: List<ScheduleMember>,
 ) : Function1<Int, Any> {

@@ -14,7 +14,7 @@ internal class UnassignedLoadingUpdater(
                 .copy(
                     searchKeyword = "",
                     selectedGroupLabel = viewModel.context.getString(
-                        R.string.selector_unassigned_user_label
+                        R.string.organization_selector_unassigned_user_label
                     ),
                 )
                 .toSelectableMembersLoading()

@@ -32,8 +32,8 @@ fun NavController.navigateToUserSelector(
 }
 
 fun NavGraphBuilder.userSelectorNavigation(
-    onPopBackStack: (List<ScheduleMember>, UserSelectorPurpose) -> Unit = { _, _ -> },
-    onOrganizationOrRoleSelectorClick: (SelectedOrganizationOrRole, Boolean) -> Unit = { _, _ -> },
+    onPopBackStack: (List<ScheduleMember>?, UserSelectorPurpose) -> Unit = { _, _ -> },
+    onOrganizationOrRoleSelectorClick: (SelectedOrganizationOrRole?, Boolean) -> Unit = { _, _ -> },
     selectedOrganizationOrRole: () -> SelectedOrganizationOrRole? = { null },
 ) {
     composable<UserSelectorRoute>(

@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -93,23 +93,23 @@ import kotlin.time.Instant
  * for other UI state.
  */
 class BulletinDetailViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     private val bulletinCommentPagingSourceFactory: BulletinCommentPagingSourceFactory,
-    private val authContextRepository: AuthContextRepository,
+    internal val authContextRepository: AuthContextRepository,
     private val basicAuthRepository: BasicAuthRepository,
     private val identityRepository: IdentityRepository,
-    private val bulletinTopicRepository: BulletinTopicRepository,
-    private val bulletinCommentRepository: BulletinCommentRepository,
-    private val favourRepository: FavourRepository,
-    private val createBulletinCommentUseCase: CreateBulletinCommentUseCase,
-    private val searchRepository: SearchRepository,
+    internal val bulletinTopicRepository: BulletinTopicRepository,
+    internal val bulletinCommentRepository: BulletinCommentRepository,
+    internal val favourRepository: FavourRepository,
+    internal val createBulletinCommentUseCase: CreateBulletinCommentUseCase,
+    internal val searchRepository: SearchRepository,
     private val garoonEnvironment: GaroonEnvironment,
-    private val markNotificationAsReadUnreadUseCase: MarkNotificationAsReadUnreadUseCase,
-    private val notificationTemporaryStatusRepository: NotificationTemporaryStatusRepository,
-    private val notificationRepository: NotificationRepository,
-    private val badgeRepository: BadgeRepository,
-    private val commentDraftLocalDataSource: BulletinCommentDraftLocalDataSource,
-    private val timeZoneRepository: TimeZoneRepository,
+    internal val markNotificationAsReadUnreadUseCase: MarkNotificationAsReadUnreadUseCase,
+    internal val notificationTemporaryStatusRepository: NotificationTemporaryStatusRepository,
+    internal val notificationRepository: NotificationRepository,
+    internal val badgeRepository: BadgeRepository,
+    internal val commentDraftLocalDataSource: BulletinCommentDraftLocalDataSource,
+    internal val timeZoneRepository: TimeZoneRepository,
     authStateRepository: AuthStateRepository,
     reauthenticationLauncher: ReauthenticationLauncher,
     savedStateHandle: SavedStateHandle,
@@ -119,15 +119,14 @@ class BulletinDetailViewModel @Inject constructor(
      * Eagerly started, so the auth state is tracked from construction even before the screen
      * subscribes.
      */
-    val isUnauthenticated: StateFlow<Boolean> = authStateRepository.getAuthState()
-        .map { it is AuthState.Unauthenticated }
+    val isUnauthenticated: StateFlow<Boolean> = UnauthenticatedFlow(authStateRepository.authState)
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
      * A getter, so every access reads the clock again; each comment mapping and each new comment
      * uses the current time.
      */
-    private val now: Instant
+    internal val now: Instant
         get() = Clock.System.now()
 
     /**
@@ -139,7 +138,7 @@ class BulletinDetailViewModel @Inject constructor(
     /**
      * Scrolling to the survey happens only for bulletin remind notifications.
      */
-    val scrollToSurvey = route.notificationIdentifier?.isBulletinRemind() == true
+    val scrollToSurvey = route.notificationIdentifier?.isBulletinRemind == true
     val notificationIdentifier: NotificationIdentifier? = route.notificationIdentifier
 
     /**
@@ -149,7 +148,7 @@ class BulletinDetailViewModel @Inject constructor(
      * during the current session. It allows the UI to immediately update / initialize
      * the specific facing topic and not need to re-fetch the entire topic detail.
      */
-    private val _updatedTopicFavour: MutableStateFlow<Favour?> = MutableStateFlow(null)
+    internal val _updatedTopicFavour: MutableStateFlow<Favour?> = MutableStateFlow(null)
     val updatedTopicFavour: StateFlow<Favour?> = _updatedTopicFavour.asStateFlow()
 
     /**
@@ -159,7 +158,7 @@ class BulletinDetailViewModel @Inject constructor(
      * this current session. This allows the UI to immediately update / initialize
      * the specific facing comment and not need to re-fetch the entire comment list.
      */
-    private val _updatedCommentFavours: MutableStateFlow<Map<BulletinCommentId, Favour>> =
+    internal val _updatedCommentFavours: MutableStateFlow<Map<BulletinCommentId, Favour>> =
         MutableStateFlow(emptyMap())
     val updatedCommentFavours: StateFlow<Map<BulletinCommentId, Favour>> =
         _updatedCommentFavours.asStateFlow()
@@ -167,7 +166,7 @@ class BulletinDetailViewModel @Inject constructor(
     /**
      * Channel for one-time events like showing a Snackbar Message.
      */
-    private val _snackbarEvent = Channel<BulletinDetailSnackbarEvent>(Channel.BUFFERED)
+    internal val _snackbarEvent = Channel<BulletinDetailSnackbarEvent>(Channel.BUFFERED)
     /**
      * Buffered so that events sent while the screen is not collecting are kept until it collects
      * again; receiveAsFlow hands each event to a single collector only.
@@ -177,7 +176,7 @@ class BulletinDetailViewModel @Inject constructor(
     /**
      * SharedFlow that emits when a comment is successfully created.
      */
-    private val _commentCreate: MutableSharedFlow<Unit> = MutableSharedFlow()
+    internal val _commentCreate: MutableSharedFlow<Unit> = MutableSharedFlow()
     /**
      * No replay: an emission made while nothing is collecting is dropped.
      */
@@ -204,12 +203,10 @@ class BulletinDetailViewModel @Inject constructor(
      * Whether the current topic is marked as notification read (True) or unread (False).
      * Initialized from the navigation source and updated after a Read/Unread operation.
      */
-    private val _isNotificationRead: MutableStateFlow<Boolean> = MutableStateFlow(
+    internal val _isNotificationRead: MutableStateFlow<Boolean> = MutableStateFlow(
         when (route.navigateFrom) {
             // Only a topic opened from a read notification starts as read; every other source
-            // starts unread until markAsRead or changeNotificationRead reports otherwise. The when
-            // is exhaustive, so a new source must also be added to the reset in init and to the
-            // analytics mapping.
+            // starts unread until markAsRead or changeNotificationRead reports otherwise.
             BulletinDetailNavigateFrom.NotificationRead -> true
             BulletinDetailNavigateFrom.NotificationUnread -> false
             BulletinDetailNavigateFrom.PushNotification -> false
@@ -223,15 +220,12 @@ class BulletinDetailViewModel @Inject constructor(
      * Whether the initial markAsRead operation is complete.
      * Used to ensure the Read/Unread menu disabled until the operation for the first time becomes complete.
      */
-    private val _initMarkAsReadComplete = MutableStateFlow(false)
+    internal val _initMarkAsReadComplete = MutableStateFlow(false)
 
     /**
      * Whether the Read/Unread Menu is enabled.
      */
-    val isReadUnreadMenuEnabled = _initMarkAsReadComplete
-        .map { markAsReadComplete ->
-            markAsReadComplete && notificationIdentifier != null
-        }
+    val isReadUnreadMenuEnabled = NotificationIdentifiedFlow(_initMarkAsReadComplete, this)
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
@@ -254,12 +248,12 @@ class BulletinDetailViewModel @Inject constructor(
      *
      * It ensures that users don't submit an answer multiple times.
      */
-    private var isAnsweringSurvey: Boolean = false
+    internal var isAnsweringSurvey: Boolean = false
 
     /**
      * UI state for the currently displayed topic.
      */
-    private val _topicUiState =
+    internal val _topicUiState =
         MutableStateFlow<BulletinTopicDetailUiState>(BulletinTopicDetailUiState.Initial)
     val topicUiState = _topicUiState.asStateFlow()
 
@@ -270,91 +264,48 @@ class BulletinDetailViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            // onStart drops persisted caches and every session-local override (favours, read
-            // state) so that nothing from an earlier load shows over the newly fetched topic.
+            // The topic and the time zone its dates are shown in are loaded together; a failure
+            // shows the error state.
             authRecoveryCall(
-                block = {
-                    bulletinTopicRepository.getDetail(topicId)
-                },
-                onStart = {
-                    authContextRepository.clearAllPersistedCaches()
-                    bulletinCommentRepository.clearCache()
-                    notificationTemporaryStatusRepository.clear()
-
-                    _updatedTopicFavour.value = null
-                    _updatedCommentFavours.value = emptyMap()
-                    _isNotificationRead.value = when (route.navigateFrom) {
-                        // Must stay in step with the initial mapping of _isNotificationRead; both
-                        // map only NotificationRead to true.
-                        BulletinDetailNavigateFrom.NotificationRead -> true
-                        BulletinDetailNavigateFrom.NotificationUnread -> false
-                        BulletinDetailNavigateFrom.PushNotification -> false
-                        BulletinDetailNavigateFrom.Widget -> false
-                        BulletinDetailNavigateFrom.BulletinTopics -> false
-                    }
-
-                    _topicUiState.update { currentState ->
-                        currentState.onLoading()
-                    }
-                },
-                onError = { error ->
-                    _topicUiState.update { currentState ->
-                        currentState.onError(error)
-                    }
-                },
-            ) { topicDetail ->
-                _topicUiState.update { currentState ->
-                    currentState.onSuccess(topicDetail)
-                }
-            }
+                block = LoadTopicDetailWithTimeZone(this@BulletinDetailViewModel)::invoke,
+                onStart = SetTopicLoadingState(this@BulletinDetailViewModel)::invoke,
+                onError = HandleTopicLoadError(this@BulletinDetailViewModel)::invoke,
+                collector = TopicDetailCollector(this@BulletinDetailViewModel),
+            )
         }
     }
 
     /**
-     * The current Category ID of the category that the shown topic belongs to.
+     * The current Category ID of the category that the shown topic belongs to. Every state other
+     * than Success is filtered out, so the mention search waits until a topic is loaded.
      */
-    private val categoryId: Flow<BulletinCategoryId> = _topicUiState.map {
-        // Every state other than Success maps to null and is filtered out, so the mention search
-        // waits until a topic is loaded and then keeps using its category.
-        when (it) {
-            is BulletinTopicDetailUiState.Success -> it.topicDetail.categoryId
-            BulletinTopicDetailUiState.Loading -> null
-            BulletinTopicDetailUiState.Initial -> null
-            is BulletinTopicDetailUiState.Error -> null
-        }
-    }.filterNotNull()
+    private val categoryId: Flow<BulletinCategoryId> = CategoryIdFlow(_topicUiState).filterNotNull()
 
     /**
      * Members that can be mentioned in the category of the currently viewing topic,
      * excluding those who are already selected.
      */
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
-    val selectableMentions: StateFlow<List<Member>> = mentionSearchKeyword
-        .map { it.trim() }
+    val selectableMentions: StateFlow<List<Member>> = PrefixStrippedFlow(mentionSearchKeyword.map { it.trim() })
         .combine(categoryId) { searchKeyword, categoryId ->
-            searchKeyword to categoryId
+            SelectableMentionsPair()(searchKeyword, categoryId)
         }
         .debounce(170)
-        .flatMapLatest { (searchKeyword, categoryId) ->
-            flow {
-                // Selected mentions are read each time a search runs, so a member already chosen
-                // is excluded from the results.
-                val selectedMentionIds = commentDraftLocalDataSource.getSelectedMentions(topicId).map { it.id }.toSet()
-                // A failed search yields an empty list instead of an error.
-                val selectableMentions = searchRepository.searchCommentMentions(
-                    keyword = searchKeyword,
-                    categoryId = categoryId,
-                )
-                    .getOrDefault(emptyList())
-                    .filter { it.id !in selectedMentionIds }
-                emit(selectableMentions)
-            }
-        }
+        .transformLatest { selectableMentionsFlatMap(this, it) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             initialValue = emptyList(),
         )
+
+    /**
+     * Members of the category that may be mentioned, without those already selected in the draft.
+     */
+    internal suspend fun getUsersFromCurrentCategory(keyword: String, categoryId: BulletinCategoryId): List<Member> {
+        val selectedMentions = commentDraft.value.selectedMentions
+        return SelectableMentionsFetch(this, keyword, categoryId)()
+            .filter { it !in selectedMentions }
+    }
 
     /**
      * Paged list of comments associated with the current topic,
@@ -373,12 +324,13 @@ class BulletinDetailViewModel @Inject constructor(
             .cachedIn(viewModelScope)
             .combine(
                 authRecoveryFlow(
-                    flow = timeZoneRepository.getFlow(shouldSync = true),
-                    onError = { },
+                    flow = timeZoneRepository.getFlow(useCache = true),
+                    onError = { e -> CommentsErrorFallback()(this, e) },
                 ),
             ) { pagingData, timeZone: TimeZone ->
+                val commentMapper = CommentMapper(this, timeZone)
                 pagingData.map { comment: BulletinComment ->
-                    comment.toUiBulletinComment(timeZone, now)
+                    commentMapper(comment)
                 }
             }
 
@@ -387,25 +339,26 @@ class BulletinDetailViewModel @Inject constructor(
      * one. It stays null until comments is first collected, and refreshComments does nothing
      * before then.
      */
-    private var bulletinCommentPagingSource: BulletinCommentPagingSource? = null
+    internal var bulletinCommentPagingSource: BulletinCommentPagingSource? = null
 
     /**
      * Loading state for comment sending.
      */
-    private val _isSendingComment = MutableStateFlow(false)
+    internal val _isSendingComment = MutableStateFlow(false)
     val isSendingComment = _isSendingComment.asStateFlow()
 
     /**
      * Throws IllegalStateException when no base URL is configured or the bulletin path cannot be
      * resolved against it.
      */
-    fun getBulletinBaseUrl(): URL = checkNotNull(
-        garoonEnvironment.baseUrl?.resolveOrNull("/g/bulletin/"),
-    )
+    val bulletinBaseUrl: URL
+        get() = checkNotNull(
+            garoonEnvironment.baseUrl?.resolveOrNull("/g/bulletin/"),
+        )
 
-    fun loadBasicAuth(): BasicAuth = basicAuthRepository.load()
+    fun loadBasicAuth(): BasicAuth? = basicAuthRepository.load()
 
-    fun loadIdentity(): Identity = identityRepository.load()
+    fun loadIdentity(): Identity? = identityRepository.load()
 
     fun shouldOpenInApp(url: URL) = garoonEnvironment.shouldOpenInApp(url)
 
@@ -428,46 +381,22 @@ class BulletinDetailViewModel @Inject constructor(
      */
     fun getCopyableUrl(topicDetail: BulletinTopicDetail): URL =
         "view.csp?cid=${topicDetail.categoryId.id}&aid=${topicDetail.id.id}"
-            .let { URL(getBulletinBaseUrl(), it).withoutSecureAccess() }
+            .let { URL(bulletinBaseUrl, it).withoutSecureAccess() }
 
     /**
-     * Marks the notification of the topic as read if it is still unread.
+     * Marks the topic as read: through its notification when it was opened from one, otherwise
+     * directly.
      *
      * The Read/Unread menu is enabled once this operation has finished.
-     * If an error occurs, a snackbar is shown.
      */
     fun markAsRead() {
         viewModelScope.launch {
-            // The block returns true only when an identifier exists and the fetched notification
-            // is still unread, so onRead is never sent for a read or missing notification.
             authRecoveryCall(
-                block = {
-                    val identifier = notificationIdentifier
-                    val bulletinNotification = identifier?.let { notificationRepository.get(it) }?.data
-                    if (identifier != null && bulletinNotification?.isRead == false) {
-                        markNotificationAsReadUnreadUseCase.onRead(identifier)
-                        true
-                    } else {
-                        false
-                    }
-                },
-                onStart = { },
-                onError = { e ->
-                    _initMarkAsReadComplete.value = true
-                    val markAsReadError = BulletinDetailSnackbarEvent.MarkAsReadError(e.toGaroonUiError())
-                    _snackbarEvent.send(markAsReadError)
-                },
-            ) { markedAsRead ->
-                if (markedAsRead) {
-                    // This only ever moves the state to read; a false result leaves the value
-                    // taken from the navigation source untouched.
-                    _isNotificationRead.value = true
-                }
-                // Completion is flagged on both the success and error paths, so the menu cannot
-                // stay disabled after a failure. Without a notificationIdentifier the menu stays
-                // disabled anyway, because isReadUnreadMenuEnabled also requires it.
-                _initMarkAsReadComplete.value = true
-            }
+                block = MarkAsReadAction(this@BulletinDetailViewModel)::invoke,
+                onStart = MarkAsReadNoOp()::invoke,
+                onError = MarkAsReadErrorHandler(this@BulletinDetailViewModel)::invoke,
+                collector = MarkAsReadCollector(this@BulletinDetailViewModel),
+            )
         }
     }
 
@@ -476,71 +405,26 @@ class BulletinDetailViewModel @Inject constructor(
         val notificationIdentifier = notificationIdentifier ?: return
 
         viewModelScope.launch {
-            // The server update and the use case run in one block, so a failure in either skips
-            // the state change below and shows an error instead.
             authRecoveryCall(
-                block = {
-                    notificationRepository.changeNotificationRead(
-                        notificationIdentifiers = listOf(notificationIdentifier),
-                        read = isRead,
-                    )
-                    markNotificationAsReadUnreadUseCase.changeNotificationRead(
-                        isRead = isRead,
-                        identifier = notificationIdentifier,
-                    )
-                },
-                onStart = { },
-                onError = { e ->
-                    _snackbarEvent.send(BulletinDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-            ) {
-                _isNotificationRead.value = isRead
-
-                val navigateFrom = route.navigateFrom
-                val event = when {
-                    // This case must come before the plain isRead branch, or marking as read after
-                    // arriving from the unread list would show the generic message.
-                    isRead && navigateFrom == BulletinDetailNavigateFrom.NotificationUnread ->
-                        BulletinDetailSnackbarEvent.BackToNotificationUnread
-                    isRead ->
-                        BulletinDetailSnackbarEvent.MarkAsReadComplete
-                    else ->
-                        BulletinDetailSnackbarEvent.MarkAsUnreadComplete
-                }
-
-                _snackbarEvent.send(event)
-            }
+                block = ChangeNotificationReadStatus(this@BulletinDetailViewModel, notificationIdentifier, isRead)::invoke,
+                onStart = ChangeNotificationReadDone()::invoke,
+                onError = ChangeNotificationReadFailed(this@BulletinDetailViewModel)::invoke,
+                collector = ChangeNotificationReadCollector(this@BulletinDetailViewModel, isRead),
+            )
         }
     }
 
     /**
-     * Reloads the topic after [cause] made the previous load fail,
+     * Reloads the comments after [cause] made the previous load fail,
      * recovering authentication first when needed.
      *
      * @param cause The error of the previous load.
      */
     fun refreshWithError(cause: Throwable) {
         viewModelScope.launch {
-            // Unlike init, this retry keeps the notification temporary status and the read state;
-            // it only resets caches and favour overrides.
             retryWithAuth(
                 cause = cause,
-                retryBlock = {
-                    authContextRepository.clearAllPersistedCaches()
-                    bulletinCommentRepository.clearCache()
-                    _updatedTopicFavour.value = null
-                    _updatedCommentFavours.value = emptyMap()
-
-                    _topicUiState.update { currentState ->
-                        currentState.onLoading()
-                    }
-
-                    val detail = bulletinTopicRepository.getDetail(topicId)
-
-                    _topicUiState.update { currentState ->
-                        currentState.onSuccess(detail)
-                    }
-                },
+                retryBlock = RefreshWithErrorAction(this@BulletinDetailViewModel)::invoke,
                 onError = { },
             )
         }
@@ -579,28 +463,11 @@ class BulletinDetailViewModel @Inject constructor(
     fun favourComment(comment: BulletinComment) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    when (comment.isFavour) {
-                        // Which call to make depends on the isFavour of the comment passed in, not
-                        // on the session overrides.
-                        true -> favourRepository.removeCommentFavour(comment.id)
-                        false -> favourRepository.favourComment(comment.id)
-                    }
-                },
-                onStart = { },
-                onError = { e ->
-                    val commentFavourError = BulletinDetailSnackbarEvent.CommentFavourError(e.toGaroonUiError())
-                    _snackbarEvent.send(commentFavourError)
-                },
-            ) {
-                val newFavour = when (comment.isFavour) {
-                    true -> null
-                    false -> Favour(comment.id.id, Favour.Type.Bulletin.Comment)
-                }
-                _updatedCommentFavours.update { favours ->
-                    if (newFavour == null) favours - comment.id else favours + (comment.id to newFavour)
-                }
-            }
+                block = { favourCommentRequest(this@BulletinDetailViewModel, comment) },
+                onStart = { favourCommentNoOp() },
+                onError = { favourCommentFailure(this@BulletinDetailViewModel) },
+                collector = FavourCommentUpdater(this@BulletinDetailViewModel, comment),
+            )
         }
     }
 
@@ -613,29 +480,11 @@ class BulletinDetailViewModel @Inject constructor(
     fun favourTopic() {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    if (_updatedTopicFavour.value == null) {
-                        favourRepository.favourBulletinTopic(topicId)
-                    } else {
-                        favourRepository.removeBulletinTopicFavour(topicId)
-                    }
-                },
-                onStart = { },
-                onError = { e ->
-                    val topicFavourError = BulletinDetailSnackbarEvent.TopicFavourError(e.toGaroonUiError())
-                    _snackbarEvent.send(topicFavourError)
-                },
-            ) {
-                // The override is read again after the call has finished and flipped: null becomes
-                // a topic favour, and a set value becomes null.
-                val newFavour =
-                    if (_updatedTopicFavour.value == null) {
-                        Favour(topicId.id, Favour.Type.Bulletin.Topic)
-                    } else {
-                        null
-                    }
-                _updatedTopicFavour.update { newFavour }
-            }
+                block = { favourTopicRequest(this@BulletinDetailViewModel) },
+                onStart = FavourTopicNoOpLambda()::invoke,
+                onError = FavourTopicErrorHandler(this@BulletinDetailViewModel)::invoke,
+                collector = FavourTopicCollector(this@BulletinDetailViewModel),
+            )
         }
     }
 
@@ -650,32 +499,11 @@ class BulletinDetailViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    createBulletinCommentUseCase(
-                        topicId = topicId,
-                        mentions = mentions,
-                        message = message,
-                        attachedFiles = attachedFiles,
-                        replyTargetCommentId = replyTargetCommentId,
-                        dateCreated = now,
-                    )
-                },
-                onStart = {
-                    _isSendingComment.value = true
-                },
-                onError = { e ->
-                    _isSendingComment.value = false
-                    _snackbarEvent.send(BulletinDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-            ) {
-                // The sending flag is cleared on both paths. The draft is cleared and a reload
-                // requested before commentCreate fires, so collectors react to an already emptied
-                // input.
-                _isSendingComment.value = false
-                commentDraftLocalDataSource.clearDraft(topicId)
-                refreshComments()
-                _commentCreate.emit(Unit)
-            }
+                block = CreateCommentRequest(attachedFiles, this@BulletinDetailViewModel, message, mentions, replyTargetCommentId)::invoke,
+                onStart = CommentSendingStarted(this@BulletinDetailViewModel)::invoke,
+                onError = CommentSendingFailed(this@BulletinDetailViewModel)::invoke,
+                collector = CreateCommentCollector(this@BulletinDetailViewModel),
+            )
         }
     }
 
@@ -749,16 +577,11 @@ class BulletinDetailViewModel @Inject constructor(
     fun deleteComment(comment: BulletinComment) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    bulletinCommentRepository.deleteComment(comment.id)
-                },
-                onStart = { },
-                onError = { e ->
-                    _snackbarEvent.send(BulletinDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-            ) {
-                refreshComments()
-            }
+                block = { deleteCommentRequest(this@BulletinDetailViewModel, comment) },
+                onStart = { deleteCommentNoOp() },
+                onError = { e -> deleteCommentFailure(this@BulletinDetailViewModel, e) },
+                collector = DeleteCommentRefresher(this@BulletinDetailViewModel),
+            )
         }
     }
 
@@ -768,7 +591,7 @@ class BulletinDetailViewModel @Inject constructor(
      * It also resets the local comment favour changes to ensure consistency,
      * since they are refreshed from server.
      */
-    private fun refreshComments() {
+    internal fun refreshComments() {
         // Overrides are cleared before the reload so that favour states coming from the server are
         // not hidden behind stale local changes.
         _updatedCommentFavours.value = emptyMap()
@@ -776,7 +599,7 @@ class BulletinDetailViewModel @Inject constructor(
     }
 
     /**
-     * Sends the answer of the survey and reloads the topic.
+     * Sends the answer of the survey and shows the options the server returns.
      *
      * Ignored while a previous answer is still being sent.
      *
@@ -789,30 +612,12 @@ class BulletinDetailViewModel @Inject constructor(
         isAnsweringSurvey = true
 
         viewModelScope.launch {
-            // The detail is fetched again after answering so the survey section shows the new
-            // answers. If that fetch fails, the error snackbar appears even though the answer
-            // itself was already sent.
             authRecoveryCall(
-                block = {
-                    bulletinTopicRepository.answerSurvey(
-                        topicId = topicId,
-                        options = options,
-                    )
-                    bulletinTopicRepository.getDetail(topicId)
-                },
-                onStart = { },
-                onError = { e ->
-                    isAnsweringSurvey = false
-                    _snackbarEvent.send(BulletinDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-            ) { topicDetail ->
-                isAnsweringSurvey = false
-                // Comments are reloaded along with the topic once the survey answer has been sent.
-                refreshComments()
-                _topicUiState.update { currentState ->
-                    currentState.onSuccess(topicDetail)
-                }
-            }
+                block = SubmitSurveyAnswer(this@BulletinDetailViewModel, options)::invoke,
+                onStart = NoOpSuspendAction()::invoke,
+                onError = SurveyAnswerErrorHandler(this@BulletinDetailViewModel)::invoke,
+                collector = SurveyAnswerCollector(this@BulletinDetailViewModel),
+            )
         }
     }
 
@@ -832,13 +637,13 @@ class BulletinDetailViewModel @Inject constructor(
                     // Remind notifications are logged as "notification_remind" whether they were
                     // opened as read or unread.
                     BulletinDetailNavigateFrom.NotificationRead ->
-                        if (notificationIdentifier?.isBulletinRemind() == true) {
+                        if (notificationIdentifier?.isBulletinRemind == true) {
                             "notification_remind"
                         } else {
                             "notification"
                         }
                     BulletinDetailNavigateFrom.NotificationUnread ->
-                        if (notificationIdentifier?.isBulletinRemind() == true) {
+                        if (notificationIdentifier?.isBulletinRemind == true) {
                             "notification_remind"
                         } else {
                             "notification"

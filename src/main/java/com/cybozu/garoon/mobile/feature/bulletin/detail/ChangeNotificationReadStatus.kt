@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.feature.bulletin.detail
 
 import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
 
-private class ChangeNotificationReadStatus(
+internal class ChangeNotificationReadStatus(
     private val viewModel: BulletinDetailViewModel,
     private val identifier: NotificationIdentifier,
     private val isRead: Boolean,

@@ -4,6 +4,7 @@ import com.cybozu.garoon.mobile.core.model.bulletin.BulletinComment
 import com.cybozu.garoon.mobile.core.model.favour.Favour
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class FavourTopicCollector(private val viewModel: BulletinDetailViewModel) : FlowCollector<Favour> {
+internal class FavourTopicCollector(private val viewModel: BulletinDetailViewModel) : FlowCollector<Favour> {
     override suspend fun emit(value: Favour) {
         // Each emitted favour replaces the stored state; only then is one analytics event logged,
         // with value topic.

@@ -5,7 +5,7 @@ import com.cybozu.garoon.mobile.core.model.api.GaroonErrorType
 import com.cybozu.garoon.mobile.core.model.notification.NotificationReadStatus
 import com.cybozu.garoon.mobile.feature.bulletin.topic.toGaroonUiError
 
-private class HandleTopicLoadError(
+internal class HandleTopicLoadError(
     private val viewModel: BulletinDetailViewModel,
 ) {
     suspend operator fun invoke(exception: Throwable) {

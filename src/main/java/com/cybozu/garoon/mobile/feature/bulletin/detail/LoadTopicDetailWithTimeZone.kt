@@ -5,7 +5,7 @@ import com.cybozu.garoon.mobile.core.ui.navigation.BulletinDetailNavigateFrom
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.TimeZone
 
-private class LoadTopicDetailWithTimeZone(
+internal class LoadTopicDetailWithTimeZone(
     private val viewModel: BulletinDetailViewModel,
 ) {
     /**
@@ -24,11 +24,11 @@ private class LoadTopicDetailWithTimeZone(
             BulletinDetailNavigateFrom.NotificationRead -> true
         }
         val topic = viewModel.bulletinTopicRepository.getTopic(
-            tid = viewModel.topicId,
+            topicId = viewModel.topicId,
             isRead = isRead,
         )
         // Only the first emitted time zone is used; later changes do not update this result.
-        val timeZone = viewModel.timeZoneRepository.getFlow(signIn = true).first()
+        val timeZone = viewModel.timeZoneRepository.getFlow(useCache = true).first()
         return Pair(topic, timeZone)
     }
 }

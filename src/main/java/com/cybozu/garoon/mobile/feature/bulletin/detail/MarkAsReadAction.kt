@@ -1,7 +1,7 @@
 package com.cybozu.garoon.mobile.feature.bulletin.detail
 
 @Suppress("unused")
-private class MarkAsReadAction(private val viewModel: BulletinDetailViewModel) {
+internal class MarkAsReadAction(private val viewModel: BulletinDetailViewModel) {
     suspend operator fun invoke() {
         // With a notification identifier, marking that notification read suffices; otherwise the
         // topic is read directly using a fresh request token.
@@ -9,7 +9,7 @@ private class MarkAsReadAction(private val viewModel: BulletinDetailViewModel) {
             viewModel.markNotificationAsReadUnreadUseCase(viewModel.notificationIdentifier, true)
         } else {
             val token = viewModel.authContextRepository.getRequestToken()
-            viewModel.bulletinTopicRepository.readTopic(topicId = viewModel.topicId, authToken = token)
+            viewModel.bulletinTopicRepository.readTopic(topicId = viewModel.topicId, requestToken = token)
             // Refresh the notification digest after reading the topic directly
             viewModel.notificationRepository.updateDigest()
         }

@@ -3,6 +3,6 @@ package com.cybozu.garoon.mobile.feature.bulletin.detail
 /**
  * Does nothing; fits where a suspend action is required but no work is needed.
  */
-private class NoOpSuspendAction {
+internal class NoOpSuspendAction {
     suspend operator fun invoke() { Unit }
 }

@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one empty member list and nothing else.
  */
-private class SelectableMentionsEmitter { suspend operator fun invoke(collector: FlowCollector<List<Member>>) { collector.emit(emptyList()) } }
+internal class SelectableMentionsEmitter { suspend operator fun invoke(collector: FlowCollector<List<Member>>) { collector.emit(emptyList()) } }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 // Maps the mention query and category to the list of selectable members.
-private suspend fun BulletinDetailViewModel.selectableMentionsFlatMap(
+internal suspend fun BulletinDetailViewModel.selectableMentionsFlatMap(
     emitter: FlowCollector<List<Member>>,
     uiState: Pair<String, BulletinCategoryId>
 ) {
     emitter.emitAll(
         when {
             // A blank or whitespace-only query skips the user search and yields an empty list.
-            uiState.first.isBlank() -> flow { emit(emptyList<Member>()) }
+            uiState.first.isBlank() -> flow { SelectableMentionsEmitter()(this) }
             else -> authRecoveryFlow(
                 { getUsersFromCurrentCategory(uiState.first, uiState.second) },
                 { },

@@ -5,4 +5,4 @@ import com.cybozu.garoon.mobile.core.model.bulletin.BulletinCategoryId
 /**
  * Bundles keyword and category into one Pair value.
  */
-private class SelectableMentionsPair { suspend operator fun invoke(keyword: String, categoryId: BulletinCategoryId) = keyword to categoryId }
+internal class SelectableMentionsPair { suspend operator fun invoke(keyword: String, categoryId: BulletinCategoryId) = keyword to categoryId }

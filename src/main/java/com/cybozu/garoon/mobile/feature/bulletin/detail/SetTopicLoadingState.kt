@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.bulletin.detail
 
-private class SetTopicLoadingState(
+internal class SetTopicLoadingState(
     private val viewModel: BulletinDetailViewModel,
 ) {
     suspend operator fun invoke() {

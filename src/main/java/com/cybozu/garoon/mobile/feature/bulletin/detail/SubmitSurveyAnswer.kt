@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.feature.bulletin.detail
 
 import com.cybozu.garoon.mobile.core.model.bulletin.BulletinSurveyOption
 
-private class SubmitSurveyAnswer(
+internal class SubmitSurveyAnswer(
     private val viewModel: BulletinDetailViewModel,
     private val options: List<BulletinSurveyOption>,
 ) {
@@ -11,8 +11,8 @@ private class SubmitSurveyAnswer(
         val requestToken = viewModel.authContextRepository.getRequestToken()
         // Only option ids are sent; the repository returns a list of options.
         return viewModel.bulletinTopicRepository.answerSurvey(
-            tid = viewModel.topicId,
-            options = options.map { it.id },
+            topicId = viewModel.topicId,
+            answerIds = options.map { it.id },
             requestToken = requestToken,
         )
     }

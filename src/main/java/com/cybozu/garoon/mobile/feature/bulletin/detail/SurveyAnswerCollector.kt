@@ -7,7 +7,7 @@ import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class SurveyAnswerCollector(
+internal class SurveyAnswerCollector(
     private val viewModel: BulletinDetailViewModel,
 ) : FlowCollector<List<BulletinSurveyOption>> {
     override suspend fun emit(value: List<BulletinSurveyOption>) {

@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.feature.bulletin.detail
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 import com.cybozu.garoon.mobile.feature.bulletin.topic.toGaroonUiError
 
-private class SurveyAnswerErrorHandler(
+internal class SurveyAnswerErrorHandler(
     private val viewModel: BulletinDetailViewModel,
 ) {
     suspend operator fun invoke(exception: Throwable) {

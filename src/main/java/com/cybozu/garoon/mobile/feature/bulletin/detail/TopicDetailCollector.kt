@@ -4,7 +4,7 @@ import com.cybozu.garoon.mobile.core.model.bulletin.BulletinTopicDetail
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.TimeZone
 
-private class TopicDetailCollector(
+internal class TopicDetailCollector(
     private val viewModel: BulletinDetailViewModel,
 ) : FlowCollector<Pair<BulletinTopicDetail, TimeZone>> {
     override suspend fun emit(value: Pair<BulletinTopicDetail, TimeZone>) {

@@ -77,11 +77,9 @@ internal val successPreview: @Composable () -> Unit = {
           id = FacilityId(value = "2"),
           name = "Facility2"), createFakeUiFacility(
           id = FacilityId(value = "3"),
-          name = "Facility3",
-          isPrivate = false), createFakeUiFacility(
+          name = "Facility3"), createFakeUiFacility(
           id = FacilityId(value = "4"),
-          name = "Facility4",
-          isPublic = true))),
+          name = "Facility4"))),
       listOf(createFakeUiFacility(
           id = FacilityId(value = "1"),
           name = "Facility1"), createFakeUiFacility(

@@ -55,7 +55,11 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.cornerRadius
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.designsystem.theme.isDarkTheme
 import com.cybozu.garoon.mobile.core.ui.rememberIsKeyboardOpenState
+import com.cybozu.garoon.mobile.core.model.schedule.FacilityId
+import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeUiFacility
+import java.io.IOException
 import com.cybozu.garoon.mobile.strings.R
 
 @Composable
@@ -102,7 +106,7 @@ fun FacilitySelector(
                 value = searchKeyword,
                 onValueChange = { onFacilitySelectorAction(FacilitySelectorAction.OnFacilitySearchKeywordChange(it)) },
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                placeholder = R.string.facility_selector_search_keyword_placeholder_label,
+                label = R.string.facility_selector_search_keyword_placeholder_label,
                 leadingIcon = {
                     Icon(
                         imageVector = Icons.Default.Search,
@@ -378,7 +382,7 @@ private fun SelectableFacilitiesCard(
                                     // A result counts as already chosen when its facilityId
                                     // matches a selected facility. Names and other fields are not
                                     // compared.
-                                    it.facilityId == suggestedFacility.facilityId
+                                    it.id == suggestedFacility.id
                                 }
                                 FacilitySelectorListItem(
                                     facility = suggestedFacility,
@@ -415,7 +419,7 @@ private fun ScheduleRegistryFacilitySelectorTopAppBar(
             IconButton(onClick = { onCloseClick() }) {
                 Icon(
                     imageVector = Icons.Default.Close,
-                    contentDescription = stringResource(R.string.all_back_content_description)
+                    contentDescription = stringResource(R.string.selector_close_button_content_description)
                 )
             }
         },
@@ -430,7 +434,7 @@ private fun ScheduleRegistryFacilitySelectorTopAppBar(
                 enabled = applyEnabled,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp)
             ) {
-                Text(text = stringResource(R.string.all_apply_button_label))
+                Text(text = stringResource(R.string.selector_apply_button_label))
             }
             Spacer(modifier = Modifier.width(14.dp))
         }
@@ -546,17 +550,20 @@ fun FacilitySelectorPreview() {
             searchKeyword = "",
             selectableFacilities = SelectableFacilities.Success(
                 listOf(
-                    UiFacility(
+                    createFakeUiFacility(
+                        id = FacilityId("施設0"),
                         name = "施設0",
                         available = true,
                         needFacilityUsingPurpose = false
                     ),
-                    UiFacility(
+                    createFakeUiFacility(
+                        id = FacilityId("施設1"),
                         name = "施設1",
                         available = true,
                         needFacilityUsingPurpose = false
                     ),
-                    UiFacility(
+                    createFakeUiFacility(
+                        id = FacilityId("施設2"),
                         name = "施設2",
                         available = true,
                         needFacilityUsingPurpose = false
@@ -564,32 +571,38 @@ fun FacilitySelectorPreview() {
                 )
             ),
             selectedFacilities = listOf(
-                UiFacility(
+                createFakeUiFacility(
+                    id = FacilityId("選択済み施設0"),
                     name = "選択済み施設0",
                     available = true,
                     needFacilityUsingPurpose = false
                 ),
-                UiFacility(
+                createFakeUiFacility(
+                    id = FacilityId("選択済み施設1"),
                     name = "選択済み施設1",
                     available = true,
                     needFacilityUsingPurpose = false
                 ),
-                UiFacility(
+                createFakeUiFacility(
+                    id = FacilityId("選択済み施設2"),
                     name = "選択済み施設2",
                     available = true,
                     needFacilityUsingPurpose = false
                 ),
-                UiFacility(
+                createFakeUiFacility(
+                    id = FacilityId("選択済み施設3"),
                     name = "選択済み施設3",
                     available = true,
                     needFacilityUsingPurpose = false
                 ),
-                UiFacility(
+                createFakeUiFacility(
+                    id = FacilityId("選択済み施設4"),
                     name = "選択済み施設4",
                     available = true,
                     needFacilityUsingPurpose = false
                 ),
-                UiFacility(
+                createFakeUiFacility(
+                    id = FacilityId("選択済み施設5"),
                     name = "選択済み施設5",
                     available = true,
                     needFacilityUsingPurpose = false
@@ -610,7 +623,7 @@ fun FacilitySelectorErrorPreview() {
         FacilitySelector(
             title = "施設選択",
             searchKeyword = "キーワード",
-            selectableFacilities = SelectableFacilities.Error(SearchError.NetworkError),
+            selectableFacilities = SelectableFacilities.Error(GaroonUiError.General(IOException())),
             selectedFacilities = emptyList(),
             selectedFacilityGroup = null,
             isLoadingSelectedFacilities = false,

@@ -19,6 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -148,10 +149,10 @@ fun FullRegistryDialog(
         // coroutine instead of directly. The dialog therefore stays composed until that coroutine
         // runs, and is then removed together with the scope.
         EventMenuSelectionDialog(
-            scheduleEventMenus = selectableEventMenus,
+            eventMenus = selectableEventMenus,
             selectedEventMenu = scheduleInput.eventMenu,
-            onDismissRequest = { showEventMenuState.value = false },
-            onSelect = {
+            onCancel = { showEventMenuState.value = false },
+            onEventMenuSelect = {
                 val newInput = scheduleInput.newScheduleInput(eventMenu = it)
                 onScheduleRegistryAction(ScheduleRegistryAction.OnInputChange(newInput))
                 scope.launch { showEventMenuState.value = false }
@@ -160,6 +161,7 @@ fun FullRegistryDialog(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun FullScheduleRegistryAppBar(
     isTemporary: Boolean,
@@ -205,7 +207,7 @@ private fun FullScheduleRegistryAppBar(
                 onClick = { multipleEventsCutter.processEvent(onRegistryClick) },
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
             ) {
-                Text(text = stringResource(R.string.schedule_registry_action_registry))
+                Text(text = stringResource(R.string.schedule_registry_submit_button_label))
             }
             Spacer(modifier = Modifier.width(14.dp))
         },
@@ -270,7 +272,7 @@ private fun FullRegistryContent(
                         ),
                     dateTimeInput = dateTimeInput,
                     selectableMinutes = selectableMinutes,
-                    onDateTimeInputChange = {
+                    onDateTimeChange = {
                         onInputChange(
                             scheduleInput.copy(dateTimeInput = it),
                         )
@@ -295,12 +297,12 @@ private fun FullRegistryContent(
                                 ),
                             dateTimeInput = candidate,
                             selectableMinutes = selectableMinutes,
-                            onDateTimeInputChange = {
+                            onDateTimeChange = {
                                 onInputChange(
                                     scheduleInput.toScheduleInputUpdatedCandidate(index, it),
                                 )
                             },
-                            onRemoveClick = {
+                            onDeleteClick = {
                                 onInputChange(
                                     scheduleInput.toScheduleInputRemovedCandidate(index),
                                 )
@@ -333,7 +335,7 @@ private fun FullRegistryContent(
         // A tap only raises the flag in FullRegistryDialog that shows the picker. The selected
         // menu comes back as a new input.
         ScheduleEventMenu(
-            scheduleEventMenu = scheduleInput.eventMenu,
+            menu = scheduleInput.eventMenu,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = onEventMenuClick),
@@ -387,7 +389,7 @@ private fun FullRegistryContent(
         if (shouldShowVisibility) {
             ScheduleVisibility(
                 isPublic = scheduleInput.isPublic,
-                onIsPublicChange = {
+                onVisibilityChange = {
                     onInputChange(scheduleInput.newScheduleInput(isPublic = it))
                 },
                 modifier = Modifier.fillMaxWidth(),

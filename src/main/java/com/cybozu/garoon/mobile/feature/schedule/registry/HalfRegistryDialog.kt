@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -34,6 +35,9 @@ import androidx.compose.ui.unit.dp
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorField
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeDateTimeInput
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeRegularScheduleInput
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeTemporaryScheduleInput
 import com.cybozu.garoon.mobile.strings.R
 
 @Composable
@@ -77,6 +81,7 @@ internal fun HalfRegistryDialog(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun HalfScheduleRegistryAppBar(
     isTemporary: Boolean,
@@ -108,7 +113,7 @@ private fun HalfScheduleRegistryAppBar(
         actions = {
             TextButton(
                 onClick = onExpandClick,
-                content = { Text(text = stringResource(R.string.schedule_registry_button_expand)) },
+                content = { Text(text = stringResource(R.string.schedule_registry_change_to_full_button_label)) },
                 enabled = enabledRegistry,
             )
             Spacer(Modifier.width(14.dp))
@@ -140,7 +145,7 @@ private fun HalfRegistryContent(
                 modifier = Modifier.fillMaxWidth()
                     .padding(start = 56.dp, top = topPadding, end = 16.dp, bottom = 16.dp),
                 dateTimeInput = scheduleInput.dateTimeInput,
-                onDateTimeInputChange = { onInputChange(scheduleInput.copy(dateTimeInput = it)) },
+                onDateTimeChange = { onInputChange(scheduleInput.copy(dateTimeInput = it)) },
                 selectableMinutes = selectableMinutes,
             )
         }
@@ -198,11 +203,11 @@ private fun TemporaryCandidates(
             ScheduleDateTimeSelectionOneDay(
                 modifier = Modifier.fillMaxWidth(),
                 dateTimeInput = candidate,
-                onDateTimeInputChange = { dateTimeInput ->
+                onDateTimeChange = { dateTimeInput ->
                     onTemporaryEventCandidatesChange(temporaryEventCandidates.update(index, dateTimeInput))
                 },
                 selectableMinutes = selectableMinutes,
-                onRemoveClick = { onTemporaryEventCandidatesChange(temporaryEventCandidates.removeAt(index)) },
+                onDeleteClick = { onTemporaryEventCandidatesChange(temporaryEventCandidates.removeAt(index)) },
             )
         }
         // This trailing item is always in the list. It draws nothing once there are two or more
@@ -221,10 +226,10 @@ private fun TemporaryCandidates(
 fun HalfRegistryDialogPreview() {
     GaroonMobileTheme {
         HalfRegistryDialog(
-            scheduleInput = RegularScheduleInput(DateTimeInput()),
-            selectableMinutes = DefaultSelectableMinutes,
+            scheduleInput = createFakeRegularScheduleInput(),
+            selectableMinutes = ScheduleRegistryUiState.empty.selectableMinutes,
             onScheduleRegistryAction = {},
-            registryStatus = RegistryStatus.InUse(false),
+            registryStatus = RegistryStatus.Input,
         )
     }
 }
@@ -234,10 +239,15 @@ fun HalfRegistryDialogPreview() {
 fun HalfRegistryDialogTemporaryMultipleCandidatePreview() {
     GaroonMobileTheme {
         HalfRegistryDialog(
-            scheduleInput = TemporaryScheduleInput(listOf(DateTimeInput(), DateTimeInput())),
-            selectableMinutes = DefaultSelectableMinutes,
+            scheduleInput = createFakeTemporaryScheduleInput(
+                temporaryEventCandidates = listOf(
+                    createFakeDateTimeInput("2024-01-30T16:00:00", "2024-01-30T17:00:00"),
+                    createFakeDateTimeInput("2024-01-31T16:00:00", "2024-01-31T17:00:00"),
+                ),
+            ),
+            selectableMinutes = ScheduleRegistryUiState.empty.selectableMinutes,
             onScheduleRegistryAction = {},
-            registryStatus = RegistryStatus.InUse(false),
+            registryStatus = RegistryStatus.Input,
         )
     }
 }
@@ -248,10 +258,14 @@ fun HalfRegistryDialogTemporarySingleCandidatePreview() {
     GaroonMobileTheme {
         // With a single candidate this preview also shows the notice under the list.
         HalfRegistryDialog(
-            scheduleInput = TemporaryScheduleInput(listOf(DateTimeInput())),
-            selectableMinutes = DefaultSelectableMinutes,
+            scheduleInput = createFakeTemporaryScheduleInput(
+                temporaryEventCandidates = listOf(
+                    createFakeDateTimeInput("2024-01-30T16:00:00", "2024-01-30T17:00:00"),
+                ),
+            ),
+            selectableMinutes = ScheduleRegistryUiState.empty.selectableMinutes,
             onScheduleRegistryAction = {},
-            registryStatus = RegistryStatus.NoTitle,
+            registryStatus = RegistryStatus.Input,
         )
     }
 }
@@ -261,8 +275,8 @@ fun HalfRegistryDialogTemporarySingleCandidatePreview() {
 fun HalfRegistryDialogFailedToPreparePreview() {
     GaroonMobileTheme {
         HalfRegistryDialog(
-            scheduleInput = RegularScheduleInput(DateTimeInput()),
-            selectableMinutes = DefaultSelectableMinutes,
+            scheduleInput = createFakeRegularScheduleInput(),
+            selectableMinutes = ScheduleRegistryUiState.empty.selectableMinutes,
             onScheduleRegistryAction = {},
             registryStatus = RegistryStatus.FailedToPrepare,
         )

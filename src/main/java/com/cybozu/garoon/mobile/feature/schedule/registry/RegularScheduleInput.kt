@@ -31,26 +31,26 @@ data class RegularScheduleInput(
 
     /**
      * Both endpoints are resolved in the same zone. The registry is always timed, never all-day,
-     * with no repeat, watchers or extra start times.
+     * with no shared-with members, using purpose, reservation items or attendance check.
      */
     override fun toScheduleRegistry(timeZone: TimeZone): ScheduleRegistry {
         val startDateTime = dateTimeInput.startDateTime.value.toInstant(timeZone)
         val endDateTime = dateTimeInput.endDateTime.value.toInstant(timeZone)
         return RegularScheduleRegistry(
-            startDateTime = startDateTime,
-            endDateTime = endDateTime,
+            start = startDateTime,
+            end = endDateTime,
             isAllDay = false,
             timeZone = timeZone,
-            title = title,
-            memo = memo,
+            subject = title,
+            notes = memo,
             isPublic = isPublic,
             attendees = attendees,
             eventMenu = eventMenu,
             facilities = facilities.map { it.toFacility() },
-            startTimes = emptyList(),
-            repeatInfo = null,
-            watchers = emptyList(),
-            canEditPlan = false,
+            sharedWith = emptyList(),
+            facilityUsingPurpose = null,
+            facilityReservationItemInputs = emptyList(),
+            useAttendanceCheck = false,
         )
     }
 

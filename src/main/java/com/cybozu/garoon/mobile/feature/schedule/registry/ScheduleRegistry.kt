@@ -47,13 +47,13 @@ fun ScheduleRegistry(
                 selectableMinutes = selectableMinutes,
                 selectableEventMenus = selectableEventMenus,
                 shouldShowVisibility = shouldShowVisibility,
-                loading = loading,
+                isLoading = loading,
                 onScheduleRegistryAction = onScheduleRegistryAction,
                 modifier = Modifier
                     .fillMaxHeight()
                     .background(MaterialTheme.colorScheme.background),
                 submitError = submitError,
-                collapse = {
+                onShrinkClick = {
                     onScheduleRegistryAction(ScheduleRegistryAction.OnExpandChange(false))
                 },
             )
@@ -72,7 +72,7 @@ fun ScheduleRegistry(
                     .shadow(elevation = 3.dp)
                     .background(MaterialTheme.colorScheme.background),
                 submitError = uiState.submitError,
-                expand = {
+                onExpandClick = {
                     onScheduleRegistryAction(ScheduleRegistryAction.OnExpandChange(true))
                 },
             )

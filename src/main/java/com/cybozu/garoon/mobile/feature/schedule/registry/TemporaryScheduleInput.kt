@@ -92,15 +92,15 @@ data class TemporaryScheduleInput(
         return TemporaryScheduleRegistry(
             temporaryEventCandidates = eventCandidateList,
             timeZone = timeZone,
-            title = title,
-            memo = memo,
+            subject = title,
+            notes = memo,
             isPublic = isPublic,
             attendees = attendees,
             eventMenu = eventMenu,
             facilities = facilities.map { it.toFacility() },
-            files = emptyList(),
-            repeatId = null,
-            attachedFileList = emptyList()
+            sharedWith = emptyList(),
+            facilityUsingPurpose = null,
+            facilityReservationItemInputs = emptyList()
         )
     }
 

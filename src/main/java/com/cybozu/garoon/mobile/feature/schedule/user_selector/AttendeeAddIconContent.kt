@@ -28,7 +28,7 @@ internal class AttendeeAddIconContent(
             Icon(
                 Icons.Filled.PersonAdd,
                 contentDescription = stringResource(
-                    R.string.user_selector_person_add_icon_content_description
+                    R.string.selector_add_content_description
                 )
             )
         }

@@ -28,7 +28,7 @@ internal class AttendeeCancelIconContent(
             Icon(
                 Icons.Filled.PersonRemove,
                 contentDescription = stringResource(
-                    R.string.user_selector_person_remove_icon_content_description
+                    R.string.selector_remove_content_description
                 )
             )
         }

@@ -18,7 +18,7 @@ class SelectableUsersItem(
     private val items: List<Attendee>,
     private val selectedAttendees: List<Attendee>,
     private val onAttendeeAdd: (Attendee) -> Unit
-) : @Composable() (LazyItemScope.(Int) -> Unit) {
+) : @Composable() ((LazyItemScope, Int) -> Unit) {
     @Composable
     override operator fun invoke(scope: LazyItemScope, index: Int) {
         val attendee = items[index]
@@ -37,7 +37,7 @@ class SelectableUsersItem(
                 onClick = onSelectedUserToAttendeeListClick
             ),
             attendee = attendee,
-            isValueAlreadySelected = isValueAlreadySelected,
+            isSelected = isValueAlreadySelected,
             trailingContent = AttendeeAddIconContent(onAttendeeAdd, attendee)
         )
     }

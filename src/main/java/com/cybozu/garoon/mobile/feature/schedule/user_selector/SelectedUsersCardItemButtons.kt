@@ -23,7 +23,7 @@ internal fun SelectedUsersCardItemButtons(
             colors.copy(disabledContentColor = colors.contentColor.copy(alpha = 0.3f))
         },
     ) {
-        SelectedUsersCardUpIcon(attendee)
+        AttendeeUpIconContent(attendee)()
     }
     // The index is compared with selectedAttendees, not items, so with one attendee both arrows
     // are disabled.
@@ -34,6 +34,6 @@ internal fun SelectedUsersCardItemButtons(
             colors.copy(disabledContentColor = colors.contentColor.copy(alpha = 0.3f))
         },
     ) {
-        SelectedUsersCardDownIcon(attendee)
+        AttendeeDownIconContent(attendee)()
     }
 }

@@ -29,7 +29,7 @@ internal fun SelectedUsersCardItemContent(
             Modifier
                 .padding(start = 2.dp, bottom = 8.dp)
                 .fillMaxWidth(),
-            { SelectedUsersCardCancelButton(onAttendeeCancel, attendee) },
+            { AttendeeCancelIconContent(onAttendeeCancel, attendee)() },
             { SelectedUsersCardItemButtons(onAttendeeUp, attendee, index, onAttendeeDown, selectedAttendees) },
         )
     }

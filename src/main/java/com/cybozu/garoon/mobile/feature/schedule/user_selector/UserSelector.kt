@@ -59,7 +59,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.core.net.toUri
 import coil3.compose.AsyncImage
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorField
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTextField
@@ -68,12 +67,14 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.cornerRadius
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.designsystem.theme.isDarkTheme
+import com.cybozu.garoon.mobile.core.model.MyGroupId
 import com.cybozu.garoon.mobile.core.model.MySelectGroup
+import com.cybozu.garoon.mobile.core.model.UserId
 import com.cybozu.garoon.mobile.core.model.schedule.Attendee
-import com.cybozu.garoon.mobile.core.model.schedule.AttendeeId
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 import com.cybozu.garoon.mobile.core.ui.rememberIsKeyboardOpenState
 import com.cybozu.garoon.mobile.strings.R
+import java.net.URL
 import com.cybozu.garoon.mobile.core.designsystem.R as UiR
 
 /**
@@ -121,7 +122,7 @@ internal fun UserSelector(
                 // The banner is shown only while uiError is non-null. Its text is resolved with
                 // the current Context on every recomposition.
                 GaroonErrorField(
-                    text = this.errorMessage(LocalContext.current),
+                    errorMessage = this.errorMessage(LocalContext.current),
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth(),
@@ -161,7 +162,7 @@ internal fun UserSelector(
                             content = {
                                 Icon(
                                     painter = painterResource(id = UiR.drawable.close_24px),
-                                    contentDescription = stringResource(id = R.string.clear),
+                                    contentDescription = stringResource(id = R.string.selector_clear_button_content_description),
                                 )
                             },
                         )
@@ -218,7 +219,7 @@ internal fun UserSelector(
             // appear together.
             if (isTooManyAttendees) {
                 GaroonErrorField(
-                    text = stringResource(id = R.string.user_selector_too_many_attendees_error_message),
+                    errorMessage = stringResource(id = R.string.user_selector_too_many_attendees_error_message),
                     modifier = Modifier
                         .padding(
                             start = 16.dp,
@@ -388,7 +389,7 @@ private fun SelectedUsersCard(
                                 content = {
                                     Icon(
                                         painter = painterResource(id = UiR.drawable.cancel_24px),
-                                        contentDescription = stringResource(id = R.string.cancel),
+                                        contentDescription = stringResource(id = R.string.selector_remove_content_description),
                                         tint = MaterialTheme.colorScheme.onSurface,
                                     )
                                 },
@@ -403,7 +404,7 @@ private fun SelectedUsersCard(
                                     content = {
                                         Icon(
                                             painter = painterResource(id = UiR.drawable.arrow_upward_24px),
-                                            contentDescription = stringResource(id = R.string.up),
+                                            contentDescription = stringResource(R.string.user_selector_attendee_up_button_content_description, attendee.displayName, attendee.primaryGroupName.orEmpty()),
                                             tint = MaterialTheme.colorScheme.onSurface,
                                         )
                                     },
@@ -415,7 +416,7 @@ private fun SelectedUsersCard(
                                     content = {
                                         Icon(
                                             painter = painterResource(id = UiR.drawable.arrow_upward_24px),
-                                            contentDescription = stringResource(id = R.string.up),
+                                            contentDescription = stringResource(R.string.user_selector_attendee_up_button_content_description, attendee.displayName, attendee.primaryGroupName.orEmpty()),
                                             tint = MaterialTheme.colorScheme.onSurface,
                                             modifier = Modifier.alpha(0f),
                                         )
@@ -429,7 +430,7 @@ private fun SelectedUsersCard(
                                     content = {
                                         Icon(
                                             painter = painterResource(id = UiR.drawable.arrow_downward_24px),
-                                            contentDescription = stringResource(id = R.string.down),
+                                            contentDescription = stringResource(R.string.user_selector_attendee_down_button_content_description, attendee.displayName, attendee.primaryGroupName.orEmpty()),
                                             tint = MaterialTheme.colorScheme.onSurface,
                                         )
                                     },
@@ -441,7 +442,7 @@ private fun SelectedUsersCard(
                                     content = {
                                         Icon(
                                             painter = painterResource(id = UiR.drawable.arrow_downward_24px),
-                                            contentDescription = stringResource(id = R.string.down),
+                                            contentDescription = stringResource(R.string.user_selector_attendee_down_button_content_description, attendee.displayName, attendee.primaryGroupName.orEmpty()),
                                             tint = MaterialTheme.colorScheme.onSurface,
                                             modifier = Modifier.alpha(0f),
                                         )
@@ -460,6 +461,7 @@ private fun SelectedUsersCard(
  * This is the top bar with a close icon on the left and an apply button on the right. Only apply
  * can be disabled, and close is always enabled.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ScheduleRegistryUserSelectorTopAppBar(
     title: String,
@@ -497,7 +499,7 @@ private fun ScheduleRegistryUserSelectorTopAppBar(
                 content = {
                     Icon(
                         painter = painterResource(id = UiR.drawable.close_24px),
-                        contentDescription = stringResource(id = R.string.close),
+                        contentDescription = stringResource(id = R.string.selector_close_button_content_description),
                         tint = MaterialTheme.colorScheme.onSurface,
                     )
                 },
@@ -642,7 +644,7 @@ private fun UserSelectorListHeader(
  * still has the same slot structure.
  */
 @Composable
-private fun UserSelectorListItem(
+internal fun UserSelectorListItem(
     attendee: Attendee,
     isSelected: Boolean,
     modifier: Modifier = Modifier,
@@ -725,71 +727,71 @@ private fun UserSelectorListItem(
 fun ScheduleRegistryUserSelectorPreview() {
     GaroonMobileTheme {
         UserSelector(
-            title = stringResource(R.string.user_selector_title_add_user_scheduled),
+            title = stringResource(R.string.user_selector_from_registry_title),
             isTooManyAttendees = false,
             searchKeyword = "鈴木",
             selectableAttendees = SelectableAttendees.Success(
                 attendees = setOf(
-                    Attendee(
-                        id = AttendeeId("1234"),
-                        name = "山田太郎",
-                        avatarUrl = "https://example.com/avatar/1234".toUri(),
+                    Attendee.User(
+                        userId = UserId("1234"),
+                        displayName = "山田太郎",
+                        avatarUrl = URL("https://example.com/avatar/1234"),
                         primaryGroupName = "開発部",
                     ),
-                    Attendee(
-                        id = AttendeeId("5678"),
-                        name = "高橋 一郎",
-                        avatarUrl = "https://example.com/avatar/5678".toUri(),
+                    Attendee.User(
+                        userId = UserId("5678"),
+                        displayName = "高橋 一郎",
+                        avatarUrl = URL("https://example.com/avatar/5678"),
                         primaryGroupName = "事業開発部",
                     ),
-                    Attendee(
-                        id = AttendeeId("9012"),
-                        name = "山田 次郎\n(Yamada Jiro)",
-                        avatarUrl = "https://example.com/avatar/9012".toUri(),
+                    Attendee.User(
+                        userId = UserId("9012"),
+                        displayName = "山田 次郎\n(Yamada Jiro)",
+                        avatarUrl = URL("https://example.com/avatar/9012"),
                         primaryGroupName = "開発部",
                     ),
-                    Attendee(
-                        id = AttendeeId("3456"),
-                        name = "山田 男",
-                        avatarUrl = "https://example.com/avatar/3456".toUri(),
+                    Attendee.User(
+                        userId = UserId("3456"),
+                        displayName = "山田 男",
+                        avatarUrl = URL("https://example.com/avatar/3456"),
                         primaryGroupName = "経営企画室",
                     ),
-                    Attendee(
-                        id = AttendeeId("7890"),
-                        name = "山田 雄三",
-                        avatarUrl = "https://example.com/avatar/7890".toUri(),
+                    Attendee.User(
+                        userId = UserId("7890"),
+                        displayName = "山田 雄三",
+                        avatarUrl = URL("https://example.com/avatar/7890"),
                         primaryGroupName = "第二企画部",
                     ),
                 ),
             ),
             selectedAttendees = listOf(
-                Attendee(
-                    id = AttendeeId("1234"),
-                    name = "山田太郎",
-                    avatarUrl = "https://example.com/avatar/1234".toUri(),
+                Attendee.User(
+                    userId = UserId("1234"),
+                    displayName = "山田太郎",
+                    avatarUrl = URL("https://example.com/avatar/1234"),
                     primaryGroupName = "開発部",
                 ),
-                Attendee(
-                    id = AttendeeId("5678"),
-                    name = "高橋 一郎",
-                    avatarUrl = "https://example.com/avatar/5678".toUri(),
+                Attendee.User(
+                    userId = UserId("5678"),
+                    displayName = "高橋 一郎",
+                    avatarUrl = URL("https://example.com/avatar/5678"),
                     primaryGroupName = "事業開発部",
                 ),
             ),
             mySelectGroups = SelectableAttendeeGroups.Success(
-                mySelectGroups = setOf(
-                    MySelectGroup(
-                        id = "12",
+                mySelectGroups = listOf(
+                    MySelectGroup.MyGroup(
+                        id = MyGroupId("12"),
                         label = "開発チーム",
                     ),
-                    MySelectGroup(
-                        id = "34",
+                    MySelectGroup.MyGroup(
+                        id = MyGroupId("34"),
                         label = "プロダクト企画",
                     ),
                 ),
             ),
-            selectedMySelectGroup = MySelectGroup(
-                id = "12",
+            selectedMySelectGroup = MySelectGroup.MyGroup(
+                id = MyGroupId("12"),
                 label = "開発チーム",
             ),
             canAddAll = true,
@@ -808,7 +810,7 @@ fun ScheduleRegistryUserSelectorPreview() {
 fun ScheduleRegistryUserSelectorEmptyPreview() {
     GaroonMobileTheme {
         UserSelector(
-            title = stringResource(R.string.user_selector_title_add_resource_scheduled),
+            title = stringResource(R.string.user_selector_from_confirm_title),
             isTooManyAttendees = false,
             searchKeyword = "鈴木",
             selectableAttendees = SelectableAttendees.Initial,
@@ -830,21 +832,21 @@ fun ScheduleRegistryUserSelectorEmptyPreview() {
 fun ScheduleRegistryUserSelectorLoadingPreview() {
     GaroonMobileTheme {
         UserSelector(
-            title = stringResource(R.string.user_selector_title_add_resource_scheduled),
+            title = stringResource(R.string.user_selector_from_confirm_title),
             isTooManyAttendees = false,
             searchKeyword = "鈴木",
             selectableAttendees = SelectableAttendees.Loading,
             selectedAttendees = emptyList(),
             mySelectGroups = SelectableAttendeeGroups.Success(
-                mySelectGroups = setOf(
-                    MySelectGroup(
-                        id = "12",
+                mySelectGroups = listOf(
+                    MySelectGroup.MyGroup(
+                        id = MyGroupId("12"),
                         label = "売上金",
                     ),
                 ),
             ),
-            selectedMySelectGroup = MySelectGroup(
-                id = "12",
+            selectedMySelectGroup = MySelectGroup.MyGroup(
+                id = MyGroupId("12"),
                 label = "売上金",
             ),
             canAddAll = false,
@@ -859,67 +861,67 @@ fun ScheduleRegistryUserSelectorLoadingPreview() {
 fun ScheduleRegistryUserSelectorTooManyAttendeesPreview() {
     GaroonMobileTheme {
         UserSelector(
-            title = stringResource(R.string.user_selector_title_add_resource_scheduled),
+            title = stringResource(R.string.user_selector_from_confirm_title),
             isTooManyAttendees = true,
             searchKeyword = "鈴木",
             selectableAttendees = SelectableAttendees.Success(
                 attendees = setOf(
-                    Attendee(
-                        id = AttendeeId("1234"),
-                        name = "鈴木太郎",
-                        avatarUrl = "https://example.com/avatar/1234".toUri(),
+                    Attendee.User(
+                        userId = UserId("1234"),
+                        displayName = "鈴木太郎",
+                        avatarUrl = URL("https://example.com/avatar/1234"),
                         primaryGroupName = "開発部",
                     ),
-                    Attendee(
-                        id = AttendeeId("5678"),
-                        name = "鈴木花子",
-                        avatarUrl = "https://example.com/avatar/5678".toUri(),
+                    Attendee.User(
+                        userId = UserId("5678"),
+                        displayName = "鈴木花子",
+                        avatarUrl = URL("https://example.com/avatar/5678"),
                         primaryGroupName = "事業開発部",
                     ),
-                    Attendee(
-                        id = AttendeeId("9012"),
-                        name = "鈴木次郎",
-                        avatarUrl = "https://example.com/avatar/9012".toUri(),
+                    Attendee.User(
+                        userId = UserId("9012"),
+                        displayName = "鈴木次郎",
+                        avatarUrl = URL("https://example.com/avatar/9012"),
                         primaryGroupName = "開発部",
                     ),
-                    Attendee(
-                        id = AttendeeId("3456"),
-                        name = "鈴木男",
-                        avatarUrl = "https://example.com/avatar/3456".toUri(),
+                    Attendee.User(
+                        userId = UserId("3456"),
+                        displayName = "鈴木男",
+                        avatarUrl = URL("https://example.com/avatar/3456"),
                         primaryGroupName = "経営企画室",
                     ),
-                    Attendee(
-                        id = AttendeeId("7890"),
-                        name = "鈴木雄三",
-                        avatarUrl = "https://example.com/avatar/7890".toUri(),
+                    Attendee.User(
+                        userId = UserId("7890"),
+                        displayName = "鈴木雄三",
+                        avatarUrl = URL("https://example.com/avatar/7890"),
                         primaryGroupName = "第二企画部",
                     ),
                 ),
             ),
             selectedAttendees = listOf(
-                Attendee(
-                    id = AttendeeId("1234"),
-                    name = "鈴木太郎",
-                    avatarUrl = "https://example.com/avatar/1234".toUri(),
+                Attendee.User(
+                    userId = UserId("1234"),
+                    displayName = "鈴木太郎",
+                    avatarUrl = URL("https://example.com/avatar/1234"),
                     primaryGroupName = "開発部",
                 ),
-                Attendee(
-                    id = AttendeeId("5678"),
-                    name = "鈴木花子",
-                    avatarUrl = "https://example.com/avatar/5678".toUri(),
+                Attendee.User(
+                    userId = UserId("5678"),
+                    displayName = "鈴木花子",
+                    avatarUrl = URL("https://example.com/avatar/5678"),
                     primaryGroupName = "事業開発部",
                 ),
             ),
             mySelectGroups = SelectableAttendeeGroups.Success(
-                mySelectGroups = setOf(
-                    MySelectGroup(
-                        id = "12",
+                mySelectGroups = listOf(
+                    MySelectGroup.MyGroup(
+                        id = MyGroupId("12"),
                         label = "売上金",
                     ),
                 ),
             ),
-            selectedMySelectGroup = MySelectGroup(
-                id = "12",
+            selectedMySelectGroup = MySelectGroup.MyGroup(
+                id = MyGroupId("12"),
                 label = "売上金",
             ),
             canAddAll = false,
@@ -938,32 +940,32 @@ fun ScheduleRegistryUserSelectorTooManyAttendeesPreview() {
 fun ScheduleRegistryUserSelectorErrorPreview() {
     GaroonMobileTheme {
         UserSelector(
-            title = stringResource(R.string.user_selector_title_add_resource_scheduled),
+            title = stringResource(R.string.user_selector_from_confirm_title),
             isTooManyAttendees = true,
             searchKeyword = "鈴木",
             selectableAttendees = SelectableAttendees.Success(
                 attendees = setOf(),
             ),
             selectedAttendees = listOf(
-                Attendee(
-                    id = AttendeeId("1234"),
-                    name = "鈴木太郎",
-                    avatarUrl = "https://example.com/avatar/1234".toUri(),
+                Attendee.User(
+                    userId = UserId("1234"),
+                    displayName = "鈴木太郎",
+                    avatarUrl = URL("https://example.com/avatar/1234"),
                     primaryGroupName = "開発部",
                 ),
-                Attendee(
-                    id = AttendeeId("5678"),
-                    name = "鈴木花子",
-                    avatarUrl = "https://example.com/avatar/5678".toUri(),
+                Attendee.User(
+                    userId = UserId("5678"),
+                    displayName = "鈴木花子",
+                    avatarUrl = URL("https://example.com/avatar/5678"),
                     primaryGroupName = "事業開発部",
                 ),
             ),
             mySelectGroups = SelectableAttendeeGroups.Success(
-                mySelectGroups = setOf(),
+                mySelectGroups = listOf(),
             ),
             selectedMySelectGroup = null,
             canAddAll = false,
-            uiError = GaroonUiError.Unknown,
+            uiError = GaroonUiError.UnexpectedError,
             onUserSelectorAction = {},
         )
     }
@@ -999,10 +1001,10 @@ fun UserSelectorListHeaderWithoutButtonPreview() {
 fun UserSelectorListItemPreview() {
     GaroonMobileTheme {
         UserSelectorListItem(
-            attendee = Attendee(
-                id = AttendeeId("1234"),
-                name = "鈴木 太郎",
-                avatarUrl = "https://example.com/avatar/1234".toUri(),
+            attendee = Attendee.User(
+                userId = UserId("1234"),
+                displayName = "鈴木 太郎",
+                avatarUrl = URL("https://example.com/avatar/1234"),
                 primaryGroupName = "開発部",
             ),
             isSelected = false,
@@ -1016,10 +1018,10 @@ fun UserSelectorListItemPreview() {
 fun UserSelectorListItemSelectedPreview() {
     GaroonMobileTheme {
         UserSelectorListItem(
-            attendee = Attendee(
-                id = AttendeeId("1234"),
-                name = "鈴木 太郎",
-                avatarUrl = "https://example.com/avatar/1234".toUri(),
+            attendee = Attendee.User(
+                userId = UserId("1234"),
+                displayName = "鈴木 太郎",
+                avatarUrl = URL("https://example.com/avatar/1234"),
                 primaryGroupName = "開発部",
             ),
             isSelected = true,

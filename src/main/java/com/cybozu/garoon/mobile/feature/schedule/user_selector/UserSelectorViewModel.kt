@@ -58,7 +58,7 @@ class UserSelectorViewModel @Inject constructor(
                             // is cleared while the new result loads.
                             _uiState.update { oldState ->
                                 oldState.copy(
-                                    mySelectGroup = null
+                                    selectedMySelectGroup = null
                                 ).toSelectableAttendeesLoading()
                             }
                         }
@@ -86,7 +86,7 @@ class UserSelectorViewModel @Inject constructor(
     fun startEditing(initialAttendees: List<Attendee>, mode: UserSelectorMode) {
         _uiState.update { oldState ->
             oldState.copy(
-                isEditing = true,
+                shouldShowUserSelector = true,
                 selectedAttendees = initialAttendees,
                 mode = mode
             )
@@ -285,7 +285,7 @@ class UserSelectorViewModel @Inject constructor(
                     _uiState.update { oldState ->
                         oldState.copy(
                             searchKeyword = "",
-                            mySelectGroup = mySelectGroup
+                            selectedMySelectGroup = mySelectGroup
                         ).toSelectableAttendeesLoading()
                     }
                 },

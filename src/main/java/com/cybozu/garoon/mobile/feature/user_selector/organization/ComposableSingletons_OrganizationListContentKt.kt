@@ -21,10 +21,10 @@ object `ComposableSingletons$OrganizationListContentKt` {
     internal val `lambda$-872406418`: @Composable (() -> Unit) = {
         OrganizationListContent(
             uiState = OrganizationListUiState.Loading,
-            selectedOrganization = null,
-            onOrganizationClick = {},
-            onRetry = {},
-            onToggleExpand = {},
+            selection = null,
+            onSelectTree = {},
+            onSelectUnassigned = {},
+            onExpandChange = {},
         )
     }
 
@@ -42,7 +42,7 @@ object `ComposableSingletons$OrganizationListContentKt` {
                         id = OrganizationId(value = "1"),
                         name = "システム開発",
                         hasChildren = true,
-                        children = listOf(
+                        childTrees = listOf(
                             OrganizationTree(
                                 id = OrganizationId(value = "11"),
                                 name = "モバイル開発",
@@ -52,7 +52,7 @@ object `ComposableSingletons$OrganizationListContentKt` {
                                 id = OrganizationId(value = "12"),
                                 name = "Web開発",
                                 hasChildren = true,
-                                children = listOf(
+                                childTrees = listOf(
                                     OrganizationTree(
                                         id = OrganizationId(value = "121"),
                                         name = "フロントエンド",
@@ -64,10 +64,10 @@ object `ComposableSingletons$OrganizationListContentKt` {
                                         hasChildren = false,
                                     ),
                                 ),
-                                isExpanded = true
+                                expand = true
                             )
                         ),
-                        isExpanded = true
+                        expand = true
                     ),
                     OrganizationTree(
                         id = OrganizationId(value = "2"),
@@ -82,20 +82,19 @@ object `ComposableSingletons$OrganizationListContentKt` {
                 ),
                 loadingIds = setOf(OrganizationId(value = "2"))
             ),
-            selectedOrganization = SelectedOrganization(
+            selection = SelectedOrganization(
                 id = OrganizationId(value = "12"),
                 name = "Web開発",
                 ancestorIds = listOf(OrganizationId(value = "1"))
             ),
-            onOrganizationClick = {},
-            onRetry = {},
-            onToggleExpand = {},
+            onSelectTree = {},
+            onSelectUnassigned = {},
+            onExpandChange = {},
         )
     }
 
     /**
-     * Error state wrapping a bare IOException in GaroonUiError.General. onRetry is a no-op, so
-     * retrying here changes nothing.
+     * Error state wrapping a bare IOException in GaroonUiError.General.
      */
     internal val `lambda$1264638178`: @Composable (() -> Unit) = {
         OrganizationListContent(
@@ -104,10 +103,10 @@ object `ComposableSingletons$OrganizationListContentKt` {
                     cause = IOException()
                 )
             ),
-            selectedOrganization = null,
-            onOrganizationClick = {},
-            onRetry = {},
-            onToggleExpand = {},
+            selection = null,
+            onSelectTree = {},
+            onSelectUnassigned = {},
+            onExpandChange = {},
         )
     }
 

@@ -49,7 +49,7 @@ import com.cybozu.garoon.mobile.strings.R
  * snackbar, and hands rendering to the stateless overload below.
  */
 @Composable
-fun OrganizationListContent(
+internal fun OrganizationListContent(
     selection: SelectedOrganizationOrRole?,
     onSelect: (SelectedOrganizationOrRole) -> Unit,
     snackbarHostState: SnackbarHostState,
@@ -66,8 +66,9 @@ fun OrganizationListContent(
     val context = LocalContext.current
     // The snackbar text is resolved with the context captured in this composition.
     com.cybozu.garoon.mobile.core.ui.CollectAndShowSnackbar(
+        sharedFlow = viewModel.errorEvent,
         snackbarHostState = snackbarHostState,
-        snackbarMessage = { error -> error.errorMessage(context) },
+        getMessage = { error -> error.errorMessage(context) },
     )
 
     // Tree taps are turned into a selection by the view model before reaching the caller. The
@@ -111,7 +112,7 @@ internal fun OrganizationListContent(
             val context = LocalContext.current
             GaroonErrorContent(
                 modifier = modifier.fillMaxSize(),
-                text = uiState.error.errorMessage(context),
+                errorMessage = uiState.error.errorMessage(context),
             )
         }
 
@@ -339,177 +340,13 @@ private fun UnassignedUsersItem(
 }
 
 /**
- * Success preview. It covers deep nesting with growing indents, long names cut at two lines, a
- * selected root, and node 7 marked as loading. Node 7 is collapsed, so its children are not shown.
+ * Success preview. It covers nested expanded parents, a long name cut at two lines, a selected
+ * child, and node 2 marked as loading.
  */
 @Preview
 @Composable
 fun OrganizationListContentPreview() {
-    GaroonMobileTheme {
-        OrganizationListContent(
-            uiState = OrganizationListUiState.Success(
-                organizations = listOf(
-                    OrganizationTree(
-                        id = OrganizationId("1"),
-                        name = "本社",
-                        backgroundColor = 0,
-                        expand = true,
-                        hasChildren = true,
-                        hasMoreChildren = false,
-                        childTrees = listOf(
-                            OrganizationTree(
-                                id = OrganizationId("2"),
-                                name = "第１事業部",
-                                backgroundColor = 0,
-                                expand = false,
-                                hasChildren = false,
-                                hasMoreChildren = false,
-                                childTrees = null,
-                            ),
-                            OrganizationTree(
-                                id = OrganizationId("3"),
-                                name = "第２事業部",
-                                backgroundColor = 0,
-                                expand = false,
-                                hasChildren = false,
-                                hasMoreChildren = false,
-                                childTrees = null,
-                            ),
-                            OrganizationTree(
-                                id = OrganizationId("4"),
-                                name = "第３事業部",
-                                backgroundColor = 0,
-                                expand = false,
-                                hasChildren = false,
-                                hasMoreChildren = false,
-                                childTrees = null,
-                            ),
-                            OrganizationTree(
-                                id = OrganizationId("5"),
-                                name = "第４事業部",
-                                backgroundColor = 0,
-                                expand = true,
-                                hasChildren = true,
-                                hasMoreChildren = false,
-                                childTrees = listOf(
-                                    OrganizationTree(
-                                        id = OrganizationId("6"),
-                                        name = "第４事業部 Web グループ 組織名が長くてもはみ出さず表示されます",
-                                        backgroundColor = 0,
-                                        expand = true,
-                                        hasChildren = true,
-                                        hasMoreChildren = false,
-                                        childTrees = listOf(
-                                            OrganizationTree(
-                                                id = OrganizationId("7"),
-                                                name = "第４事業部 Web グループ 1番",
-                                                backgroundColor = 0,
-                                                expand = false,
-                                                hasChildren = false,
-                                                hasMoreChildren = false,
-                                                childTrees = listOf(
-                                                    OrganizationTree(
-                                                        id = OrganizationId("8"),
-                                                        name = "第４事業部 Web グループ 1番 組織名が長くてもはみ出さず表示されます",
-                                                        backgroundColor = 0,
-                                                        expand = true,
-                                                        hasChildren = true,
-                                                        hasMoreChildren = false,
-                                                        childTrees = listOf(
-                                                            OrganizationTree(
-                                                                id = OrganizationId("9"),
-                                                                name = "第４事業部 Web グループ 1番 1-1-1された上位組織名が長くてもはみ出さず表示されます",
-                                                                backgroundColor = 0,
-                                                                expand = false,
-                                                                hasChildren = false,
-                                                                hasMoreChildren = false,
-                                                                childTrees = null,
-                                                            ),
-                                                            OrganizationTree(
-                                                                id = OrganizationId("10"),
-                                                                name = "第４事業部 Web グループ 1番 1-1-2された上位組織名が長くてもはみ出さず表示されます",
-                                                                backgroundColor = 0,
-                                                                expand = false,
-                                                                hasChildren = false,
-                                                                hasMoreChildren = false,
-                                                                childTrees = null,
-                                                            ),
-                                                            OrganizationTree(
-                                                                id = OrganizationId("11"),
-                                                                name = "第４事業部 Web グループ 1番 1-1-3された上位組織名が長くてもはみ出さず表示されます",
-                                                                backgroundColor = 0,
-                                                                expand = false,
-                                                                hasChildren = false,
-                                                                hasMoreChildren = false,
-                                                                childTrees = null,
-                                                            ),
-                                                            OrganizationTree(
-                                                                id = OrganizationId("12"),
-                                                                name = "第４事業部 Web グループ 1番 1-1-4された上位組織名が長くてもはみ出さず表示されます",
-                                                                backgroundColor = 0,
-                                                                expand = false,
-                                                                hasChildren = false,
-                                                                hasMoreChildren = false,
-                                                                childTrees = null,
-                                                            ),
-                                                            OrganizationTree(
-                                                                id = OrganizationId("13"),
-                                                                name = "第４事業部 Web グループ 1番 1-1-5された上位組織名が長くてもはみ出さず表示されます",
-                                                                backgroundColor = 0,
-                                                                expand = false,
-                                                                hasChildren = false,
-                                                                hasMoreChildren = false,
-                                                                childTrees = null,
-                                                            ),
-                                                            OrganizationTree(
-                                                                id = OrganizationId("14"),
-                                                                name = "第４事業部 Web グループ 1番 1-1-6された上位組織名が長くてもはみ出さず表示されます",
-                                                                backgroundColor = 0,
-                                                                expand = false,
-                                                                hasChildren = false,
-                                                                hasMoreChildren = false,
-                                                                childTrees = null,
-                                                            ),
-                                                            OrganizationTree(
-                                                                id = OrganizationId("15"),
-                                                                name = "第４事業部 Web グループ 1番 1-1-7された上位組織名が長くてもはみ出さず表示されます",
-                                                                backgroundColor = 0,
-                                                                expand = false,
-                                                                hasChildren = false,
-                                                                hasMoreChildren = false,
-                                                                childTrees = null,
-                                                            ),
-                                                        ),
-                                                    ),
-                                                    OrganizationTree(
-                                                        id = OrganizationId("16"),
-                                                        name = "第４事業部 Web グループ 1番",
-                                                        backgroundColor = 0,
-                                                        expand = false,
-                                                        hasChildren = false,
-                                                        hasMoreChildren = false,
-                                                        childTrees = null,
-                                                    ),
-                                                ),
-                                            ),
-                                        ),
-                                    ),
-                                ),
-                            ),
-                        ),
-                    ),
-                ),
-                loadingIds = setOf(OrganizationId("7")),
-            ),
-            selection = SelectedOrganization(
-                id = OrganizationId("1"),
-                name = "本社",
-            ),
-            onSelectTree = {},
-            onSelectUnassigned = {},
-            onExpandChange = {},
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$OrganizationListContentKt`.`lambda$1036568428`)
 }
 
 /**
@@ -518,30 +355,14 @@ fun OrganizationListContentPreview() {
 @Preview
 @Composable
 fun OrganizationListContentLoadingPreview() {
-    GaroonMobileTheme {
-        OrganizationListContent(
-            uiState = OrganizationListUiState.Loading,
-            selection = null,
-            onSelectTree = {},
-            onSelectUnassigned = {},
-            onExpandChange = {},
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$OrganizationListContentKt`.`lambda$-872406418`)
 }
 
 /**
- * Shows the full-screen error content for an unknown internal error.
+ * Shows the full-screen error content for a general error.
  */
 @Preview
 @Composable
 fun OrganizationListContentErrorPreview() {
-    GaroonMobileTheme {
-        OrganizationListContent(
-            uiState = OrganizationListUiState.Error(GaroonUiError.InternalError.Unknown),
-            selection = null,
-            onSelectTree = {},
-            onSelectUnassigned = {},
-            onExpandChange = {},
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$OrganizationListContentKt`.`lambda$1264638178`)
 }

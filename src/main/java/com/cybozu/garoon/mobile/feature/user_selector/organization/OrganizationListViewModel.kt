@@ -67,13 +67,13 @@ internal class OrganizationListViewModel @Inject constructor(
         // Expand and collapse only act on a loaded tree. Taps during Loading or Error are ignored.
         if (_uiState.value !is OrganizationListUiState.Success) return
         if (target.expand) {
-            updateSuccess { it.copy(organizations = it.organizations.collapseNode(id = target.id)) }
+            updateSuccess { it.copy(organizations = it.organizations.collapseNode(targetId = target.id)) }
             return
         }
         // Null means the children were never fetched. An empty list counts as cached, so a node
         // known to have no children does not fetch again.
         if (target.childTrees != null) {
-            updateSuccess { it.copy(organizations = it.organizations.expandCachedNode(id = target.id)) }
+            updateSuccess { it.copy(organizations = it.organizations.expandCachedNode(targetId = target.id)) }
             return
         }
         viewModelScope.launch {
@@ -85,7 +85,7 @@ internal class OrganizationListViewModel @Inject constructor(
                     updateSuccess {
                         it.copy(
                             organizations = it.organizations.setChildrenAndExpand(
-                                id = target.id,
+                                targetId = target.id,
                                 children = children,
                             ),
                         )
@@ -106,7 +106,7 @@ internal class OrganizationListViewModel @Inject constructor(
             id = target.id,
             name = target.name,
             ancestorIds = ((_uiState.value as? OrganizationListUiState.Success)?.organizations ?: emptyList())
-                .findAncestorIdsTo(id = target.id) ?: emptyList(),
+                .findAncestorIdsTo(targetId = target.id) ?: emptyList(),
         )
 
     private fun loadInitialTree() {
@@ -114,7 +114,7 @@ internal class OrganizationListViewModel @Inject constructor(
             authRecoveryCall(
                 block = {
                     // Organization previously selected, if any.
-                    val selected = getOrganizationSelectorRoute(savedStateHandle).selected as? SelectedOrganization
+                    val selected = savedStateHandle.getOrganizationSelectorRoute().selected as? SelectedOrganization
                     // Build the tree along the ancestors of the selected organization
                     // so it is visible in the initial view.
                     getOrganizationsTreeUseCase(ancestorIds = selected?.ancestorIds ?: emptyList())

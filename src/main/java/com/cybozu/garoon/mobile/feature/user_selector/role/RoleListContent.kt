@@ -121,7 +121,7 @@ private fun RoleListContent(
             }
 
             GaroonErrorContent(
-                text = loadStateError.error.toGaroonUiError().errorMessage(context),
+                errorMessage = loadStateError.error.toGaroonUiError().errorMessage(context),
                 modifier = modifier.fillMaxSize(),
             )
         }
