@@ -398,11 +398,11 @@ internal fun NavGraphBuilder.garoonAppGraph(
 
         scheduleConfirmNavigation(
             navController = navController,
-            onSimpleBrowserNavigate = navController::navigateToSimpleBrowser,
-            navigateFrom = {
+            onSimpleBrowserOpen = navController::navigateToSimpleBrowser,
+            isForceRefresh = {
                 navController.consumePopBackFrom(SimpleBrowser)
             },
-            onFullScreenOpen = onFullScreenOpen,
+            onFullScreenDialogOpen = onFullScreenOpen,
         )
         // The Notification graph registers the browser again with no deep links, so deep links
         // into the browser always land in the Home graph.
@@ -429,7 +429,7 @@ internal fun NavGraphBuilder.garoonAppGraph(
             onPreviewNavigate = navController::navigateToPreview,
             onReauthenticate = onReauthenticate,
         )
-        widgetPlacementNavigation(onBackClick = { navController.popBackStack() })
+        widgetPlacementNavigation(onPopBackStack = { navController.popBackStack() })
         previewNavigation(
             onBackClick = { navController.popBackStack() },
         )
@@ -449,13 +449,13 @@ internal fun NavGraphBuilder.garoonAppGraph(
         editApplicationsNavigation(onBackClick = { navController.popBackStack() })
         monthlyScheduleNavigation(
             onBackClick = { navController.popBackStack() },
-            onSimpleBrowserNavigate = { url ->
+            onSimpleBrowserOpen = { url ->
                 navController.navigateToSimpleBrowser(url = url)
             },
         )
         scheduleNativeNavigation(
             onBackClick = { navController.popBackStack() },
-            navigateToScheduleEventDetail = { eventId, startDateTime, viewedDate ->
+            onScheduleEventDetailClick = { eventId, startDateTime, viewedDate ->
                 navController.navigateToScheduleEventDetail(
                     eventId = eventId,
                     startDateTime = startDateTime,
@@ -463,22 +463,22 @@ internal fun NavGraphBuilder.garoonAppGraph(
                     navigateFrom = ScheduleEventDetailNavigateFrom.ScheduleNative,
                 )
             },
-            navigateToScheduleRegistry = { registryData, attendees, facilities ->
+            onScheduleAddClick = { registryData, attendees, facilities ->
                 navController.navigateToScheduleRegistry(registryData, attendees, facilities)
             },
-            navigateToAttendeesUserSelector = { attendees ->
+            onUserSelectorClick = { attendees ->
                 navController.navigateToUserSelector(
                     attendees,
                     R.string.user_selector_from_confirm_title,
                     UserSelectorPurpose.ConfirmAttendees
                 )
             },
-            consumeAttendeesResultFromUserSelector = {
+            selectedAttendees = {
                 navController.consumeValue<List<Attendee>>(
                     AttendeesFromUserSelector
                 )
             },
-            navigateToFacilitiesFacilitySelector = { facilities ->
+            onFacilitySelectorClick = { facilities ->
                 navController.navigateToFacilitySelector(
                     facilities,
                     R.string.facility_selector_from_confirm_title,
@@ -486,7 +486,7 @@ internal fun NavGraphBuilder.garoonAppGraph(
                     false,
                 )
             },
-            consumeFacilitiesResult = {
+            selectedFacilities = {
                 navController.consumeValue(
                     FacilitiesFromFacilitySelector
                 )

@@ -8,10 +8,10 @@ import java.util.Locale
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDate
 
-fun LocalDate.bestDateTimeFormat(pattern: String, context: Context): String {
+fun bestDateTimeFormat(date: LocalDate, pattern: String, context: Context): String {
     // The locale comes from a string resource rather than the device, so formatting follows the
     // app's language resources.
     val locale = Locale.forLanguageTag(context.getString(R.string.locale))
     val formatPattern = DateFormat.getBestDateTimePattern(locale, pattern)
-    return this.toJavaLocalDate().format(DateTimeFormatter.ofPattern(formatPattern, locale))
+    return date.toJavaLocalDate().format(DateTimeFormatter.ofPattern(formatPattern, locale))
 }

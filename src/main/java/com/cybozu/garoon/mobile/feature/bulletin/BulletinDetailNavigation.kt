@@ -77,7 +77,7 @@ fun NavController.navigateToBulletinDetail(
 fun NavGraphBuilder.bulletinDetailNavigation(
     deepLinks: List<NavDeepLink> = emptyList(),
     onPopBackStack: () -> Unit,
-    onFavourUsers: (commentText: String, topicId: BulletinTopicId, commentId: BulletinCommentId) -> Unit,
+    onFavourUsers: (commentText: String, topicId: BulletinTopicId, commentId: BulletinCommentId?) -> Unit,
     onSurveyRespondents: (topicId: BulletinTopicId, surveyOption: BulletinSurveyOption) -> Unit,
     onFilePreview: (url: URL, format: FileFormat) -> Unit,
     onSimpleBrowserOpen: (URL) -> Unit,

@@ -21,7 +21,7 @@ internal object `ComposableSingletons$ScheduleEventSubjectKt` {
         Column {
             ScheduleEventSubject(
                 createFakeRegularEvent(
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue),
                 ),
             )
             // The menu name is repeated ten times so it overflows one line and shows how overflow
@@ -30,13 +30,13 @@ internal object `ComposableSingletons$ScheduleEventSubjectKt` {
                 createFakeRegularEvent(
                     eventMenu = createFakeEventMenu(
                         label = "長いラベル".repeat(10),
-                        color = FakeEventMenuColors.blue,
+                        eventMenuColor = FakeEventMenuColors.blue,
                     ),
                 ),
             )
             ScheduleEventSubject(
                 createFakeRegularEvent(
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue),
                     subject = "長いsubject".repeat(10),
                 ),
             )
@@ -45,7 +45,7 @@ internal object `ComposableSingletons$ScheduleEventSubjectKt` {
                 createFakeRegularEvent(
                     eventMenu = createFakeEventMenu(
                         label = "長いラベル".repeat(10),
-                        color = FakeEventMenuColors.blue,
+                        eventMenuColor = FakeEventMenuColors.blue,
                     ),
                     subject = "長いsubject".repeat(10),
                 ),
@@ -54,7 +54,7 @@ internal object `ComposableSingletons$ScheduleEventSubjectKt` {
             // that flag's effect.
             ScheduleEventSubject(
                 createFakeRegularEvent(
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue),
                     subject = "要件検討",
                     attendees = listOf(
                         createFakeAttendeeUser(UserId("0"), attendanceStatus = AttendanceStatus.PENDING),
@@ -63,7 +63,7 @@ internal object `ComposableSingletons$ScheduleEventSubjectKt` {
             )
             ScheduleEventSubject(
                 createFakeRegularEvent(
-                    eventMenu = createFakeEventMenu(color = FakeEventMenuColors.blue),
+                    eventMenu = createFakeEventMenu(eventMenuColor = FakeEventMenuColors.blue),
                     subject = "要件検討",
                     attendees = listOf(
                         createFakeAttendeeUser(UserId("0"), attendanceStatus = AttendanceStatus.PENDING),

@@ -79,7 +79,6 @@ import com.cybozu.garoon.mobile.core.ui.getIconResourceId
 import com.cybozu.garoon.mobile.core.ui.getName
 import com.cybozu.garoon.mobile.core.ui.openDefaultBrowser
 import com.cybozu.garoon.mobile.core.ui.startActivitySafely
-import com.cybozu.garoon.mobile.feature.schedule_native.component.DailyScheduleEvents
 import com.cybozu.garoon.mobile.strings.R as StringsR
 import java.net.URL
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ package com.cybozu.garoon.mobile.feature.schedule_detail
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventAttendanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AttendanceResponseCollector(
+internal class AttendanceResponseCollector(
     private val viewModel: ScheduleEventDetailViewModel,
 ) : FlowCollector<ScheduleEventAttendanceResponse> {
     override suspend fun emit(value: ScheduleEventAttendanceResponse) {

@@ -4,7 +4,7 @@
  */
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
-private suspend fun ScheduleEventDetailViewModel.attendanceResponseError(e: Throwable) {
+internal suspend fun ScheduleEventDetailViewModel.attendanceResponseError(e: Throwable) {
     _isFetchingAttendanceResponse.value = false
     _snackbarEvent.send(
         ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()),

@@ -6,7 +6,7 @@ package com.cybozu.garoon.mobile.feature.schedule_detail
 
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventAttendanceResponse
 
-private suspend fun ScheduleEventDetailViewModel.fetchAttendanceResponse():
+internal suspend fun ScheduleEventDetailViewModel.fetchAttendanceResponse():
     ScheduleEventAttendanceResponse =
     scheduleEventsRepository.fetchResponse(
         eventId,

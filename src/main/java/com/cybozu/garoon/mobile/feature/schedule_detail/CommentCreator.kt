@@ -19,9 +19,9 @@ internal class CommentCreator(
         // captured at construction.
         return viewModel.createScheduleEventCommentUseCase(
             eventId = viewModel.eventId,
-            eventInstanceStartTime = viewModel.date,
-            commentBody = message,
-            uploadFileList = attachedFiles.map {
+            date = viewModel.date,
+            message = message,
+            files = attachedFiles.map {
                 // Files are converted before the use case runs, so an exception here aborts
                 // creation with nothing sent.
                 it.toUploadFile(viewModel.context.contentResolver)

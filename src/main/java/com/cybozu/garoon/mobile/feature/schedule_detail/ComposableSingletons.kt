@@ -67,18 +67,17 @@ internal object ComposableSingletons {
      */
     internal val lambda_4: @Composable () -> Unit = {
         ScheduleEventAttendanceResponseEditDialog(
-            responseEdit =
+            attendanceResponseEdit =
             ScheduleEventAttendanceResponseEdit(
                 response =
                 createFakeScheduleEventAttendanceResponse(
-                    attendanceResult = AttendanceStatus.ACCEPTED,
-                    isPrivateComment = true,
+                    status = AttendanceStatus.ACCEPTED,
                 ),
-                error = null,
+                submitError = null,
             ),
-            isLoading = false,
-            onDismissRequest = {},
-            onClick = { _, _ -> },
+            isSending = false,
+            onDismiss = {},
+            onSubmit = { _, _ -> },
         )
     }
 
@@ -87,18 +86,18 @@ internal object ComposableSingletons {
      */
     internal val lambda_5: @Composable () -> Unit = {
         ScheduleEventAttendanceResponseEditDialog(
-            responseEdit =
+            attendanceResponseEdit =
             ScheduleEventAttendanceResponseEdit(
                 response =
                 createFakeScheduleEventAttendanceResponse(
-                    attendanceResult = AttendanceStatus.DECLINED,
-                    comment = "",
+                    status = AttendanceStatus.DECLINED,
+                    message = "",
                 ),
-                error = null,
+                submitError = null,
             ),
-            isLoading = true,
-            onDismissRequest = {},
-            onClick = { _, _ -> },
+            isSending = true,
+            onDismiss = {},
+            onSubmit = { _, _ -> },
         )
     }
 
@@ -107,18 +106,17 @@ internal object ComposableSingletons {
      */
     internal val lambda_6: @Composable () -> Unit = {
         ScheduleEventAttendanceResponseEditDialog(
-            responseEdit =
+            attendanceResponseEdit =
             ScheduleEventAttendanceResponseEdit(
                 response =
                 createFakeScheduleEventAttendanceResponse(
-                    attendanceResult = AttendanceStatus.ACCEPTED,
-                    isPrivateComment = true,
+                    status = AttendanceStatus.ACCEPTED,
                 ),
-                error = GaroonUiError.General(origin = IOException()),
+                submitError = GaroonUiError.General(cause = IOException()),
             ),
-            isLoading = false,
-            onDismissRequest = {},
-            onClick = { _, _ -> },
+            isSending = false,
+            onDismiss = {},
+            onSubmit = { _, _ -> },
         )
     }
 
@@ -127,17 +125,17 @@ internal object ComposableSingletons {
      */
     internal val lambda_7: @Composable () -> Unit = {
         ScheduleEventAttendanceResponseEditDialog(
-            responseEdit =
+            attendanceResponseEdit =
             ScheduleEventAttendanceResponseEdit(
                 response =
                 createFakeScheduleEventAttendanceResponse(
-                    attendanceResult = AttendanceStatus.DECLINED,
+                    status = AttendanceStatus.DECLINED,
                 ),
-                error = GaroonUiError.General(origin = IOException()),
+                submitError = GaroonUiError.General(cause = IOException()),
             ),
-            isLoading = false,
-            onDismissRequest = {},
-            onClick = { _, _ -> },
+            isSending = false,
+            onDismiss = {},
+            onSubmit = { _, _ -> },
         )
     }
 
@@ -157,14 +155,14 @@ internal object ComposableSingletons {
     @Composable
     private fun AnsweredAttendancePanelPreview() {
         Surface {
-            // Starts empty, so this preview shows an answered panel with no message typed.
+            // Starts empty, so this preview shows the panel with no message typed.
             val answerMessageState = rememberTextFieldState()
             ScheduleEventAttendanceResponsePanel(
-                isAnswered = true,
-                answerMessageState = answerMessageState,
-                isUpdatingAttendance = false,
-                onSelectAttendance = {},
-                onSubmitAttendance = {},
+                isConflict = false,
+                messageState = answerMessageState,
+                isSending = false,
+                onAcceptClick = {},
+                onDeclineClick = {},
             )
         }
     }
@@ -173,13 +171,13 @@ internal object ComposableSingletons {
     @Composable
     private fun LateAttendanceAnswerPanelPreview() {
         Surface {
-            // Covers an unanswered panel mid-update, with a message already entered.
+            // Covers the panel while sending, with a message already entered.
             ScheduleEventAttendanceResponsePanel(
-                isAnswered = false,
-                answerMessageState = rememberTextFieldState("少し遅れて参加します"),
-                isUpdatingAttendance = true,
-                onSelectAttendance = {},
-                onSubmitAttendance = {},
+                isConflict = false,
+                messageState = rememberTextFieldState("少し遅れて参加します"),
+                isSending = true,
+                onAcceptClick = {},
+                onDeclineClick = {},
             )
         }
     }
@@ -289,7 +287,7 @@ object `ComposableSingletons$ScheduleEventCommentItemKt` {
 
     /**
      * Three mentions are named "宛先 1; 営業本部" to "宛先 3; 営業本部", with index + 1 keeping the numbering
-     * 1-based. Together with isEdited, a Favour and one attachment, every optional section is
+     * 1-based. Together with a Favour and one attachment, every optional section is
      * filled at once.
      */
     internal val `lambda$954738775`: @Composable () -> Unit = {
@@ -305,10 +303,9 @@ object `ComposableSingletons$ScheduleEventCommentItemKt` {
         )
         ScheduleEventCommentItem(
             createFakeScheduleEventComment(
-                mentionTargets = mentionTargets,
-                isEdited = true,
+                mentions = mentionTargets,
                 favour = Favour(true, 3),
-                attachmentFiles = attachmentFiles,
+                attachments = attachmentFiles,
             ).toFakeUiComment(),
             "いいね",
             null,
@@ -326,15 +323,14 @@ object `ComposableSingletons$ScheduleEventCommentItemKt` {
     }
 
     /**
-     * The creator is marked invalid and isMine is false.
+     * The creator is marked invalid.
      */
     internal val `lambda$-1504735293`: @Composable () -> Unit = {
         ScheduleEventCommentItem(
             createFakeScheduleEventComment(
                 creator = createFakeScheduleEventCommentCreator(
-                    isInvalid = true,
+                    isInvalidUser = true,
                 ),
-                isMine = false,
             ).toFakeUiComment(),
             "いいね",
             null,
@@ -352,12 +348,10 @@ object `ComposableSingletons$ScheduleEventCommentItemKt` {
     }
 
     /**
-     * This is the only preview that passes false as the fifth argument. The comment also has
-     * isMine = false.
+     * This is the only preview that passes false as the fifth argument.
      */
     internal val `lambda$844414226`: @Composable () -> Unit = {
         val uiComment = createFakeScheduleEventComment(
-            isMine = false,
         ).toFakeUiComment()
         ScheduleEventCommentItem(
             uiComment,
@@ -407,8 +401,8 @@ object `ComposableSingletons$ScheduleEventCommentItemKt` {
     internal val `lambda$854451024`: @Composable () -> Unit = {
         ScheduleEventCommentItem(
             createFakeScheduleEventComment(
-                text = "",
-                attachmentFiles = listOf(
+                body = "",
+                attachments = listOf(
                     createFakeAttachmentFile(),
                     createFakeAttachmentFile(
                         name = "長い".repeat(20) + "ファイル名.jpg",
@@ -440,7 +434,7 @@ object `ComposableSingletons$ScheduleEventCommentItemKt` {
                 creator = createFakeScheduleEventCommentCreator(
                     name = "長い名前".repeat(10),
                 ),
-                mentionTargets = listOf(
+                mentions = listOf(
                     MentionTarget.OfMember(
                         createFakeMemberUser(
                             name = "長い宛先の名前".repeat(6),
@@ -464,14 +458,13 @@ object `ComposableSingletons$ScheduleEventCommentItemKt` {
     }
 
     /**
-     * The creator is marked deleted on a comment with isMine = false.
+     * The creator is marked as not using the app.
      */
     internal val `lambda$-257755940`: @Composable () -> Unit = {
         val uiComment = createFakeScheduleEventComment(
             creator = createFakeScheduleEventCommentCreator(
-                isDeleted = true,
+                isNotUsingApp = true,
             ),
-            isMine = false,
         ).toFakeUiComment()
         ScheduleEventCommentItem(
             uiComment,

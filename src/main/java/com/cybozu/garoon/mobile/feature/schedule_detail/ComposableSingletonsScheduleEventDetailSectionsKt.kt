@@ -23,7 +23,7 @@ internal object `ComposableSingletons$ScheduleEventDetailSectionsKt` {
     contentDescription = stringResource(id = StringsR.string.common_event_conflicting_icon_content_description),
     modifier = Modifier
         .size(20.dp)
-        .offset(y = nameIconOffset),
+        .offset(y = NameIconOffset),
         tint = MaterialTheme.extendColors.yellow3
     )
     }

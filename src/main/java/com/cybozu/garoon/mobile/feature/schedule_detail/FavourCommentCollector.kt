@@ -5,7 +5,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventCommentId
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class FavourCommentCollector(
+internal class FavourCommentCollector(
     private val viewModel: ScheduleEventDetailViewModel,
     private val commentId: ScheduleEventCommentId,
 ) : FlowCollector<Favour> {

@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
-private class FavourEventCompletion {
+internal class FavourEventCompletion {
     /**
      * Empty body, so invoking it leaves all view model state unchanged.
      */

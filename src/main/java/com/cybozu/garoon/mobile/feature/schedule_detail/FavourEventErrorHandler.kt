@@ -1,10 +1,10 @@
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
-private class FavourEventErrorHandler(private val viewModel: ScheduleEventDetailViewModel) {
+internal class FavourEventErrorHandler(private val viewModel: ScheduleEventDetailViewModel) {
     suspend operator fun invoke(error: Throwable) {
         // Failures surface only as a snackbar error; fetch state is untouched here.
         viewModel._snackbarEvent.send(
-            ScheduleEventDetailSnackbarEvent.Error(toGaroonUiError(error)),
+            ScheduleEventDetailSnackbarEvent.Error(error.toGaroonUiError()),
         )
     }
 }

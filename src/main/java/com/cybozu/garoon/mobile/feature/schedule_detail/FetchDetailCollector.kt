@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Applies one fetched detail to the view model and starts a fetch for each linked kintone record
  * without waiting for it.
  */
-internal class FetchDetailCollector<T>(
+internal class FetchDetailCollector(
     private val viewModel: ScheduleEventDetailViewModel,
     private val replacesChangedFieldMarks: Boolean,
     private val scope: CoroutineScope,
@@ -31,13 +31,13 @@ internal class FetchDetailCollector<T>(
             viewModel._markedChangedFields.value =
                 detail.uiDetail.detail.changedFields
             viewModel._detailFetchState.value = DetailFetchState.Success(
-                detail = detail.uiDetail,
+                uiDetail = detail.uiDetail,
             )
             viewModel._detailRefreshing.value = null
             viewModel.markAsRead()
         } else {
             viewModel._detailFetchState.value = DetailFetchState.Success(
-                detail = detail.uiDetail,
+                uiDetail = detail.uiDetail,
             )
             viewModel._detailRefreshing.value = null
         }

@@ -11,6 +11,6 @@ internal class FetchDetailLinkedRecord(
     private val record: ScheduleEventKintoneItem.LinkedRecord,
 ) {
     suspend operator fun invoke() {
-        model.fetchKintoneFields(item, record)
+        model.fetchKintoneFields(item.id, record)
     }
 }

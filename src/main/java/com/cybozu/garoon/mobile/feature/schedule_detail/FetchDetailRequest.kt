@@ -5,13 +5,13 @@ import com.cybozu.garoon.mobile.feature.schedule_detail.ScheduleEventDetailViewM
 import kotlinx.coroutines.flow.first
 import kotlin.time.Clock
 
-private class FetchDetailRequest(private val viewModel: ScheduleEventDetailViewModel) {
+internal class FetchDetailRequest(private val viewModel: ScheduleEventDetailViewModel) {
     suspend operator fun invoke(): FetchedDetail {
         val garoonTimeZone = viewModel.timeZoneRepository.getGaroonTimeZone(true).first()
         // An already chosen date takes precedence over the route's start; if both are null,
         // fetchDetail receives null.
         val preservedDate = viewModel.currentDate.value ?: viewModel.route.start?.let {
-            toLocalDate(it, garoonTimeZone)
+            it.toLocalDate(garoonTimeZone)
         }
         val scheduleDetail = viewModel.scheduleEventsRepository.fetchDetail(
             viewModel.eventId,
@@ -19,19 +19,18 @@ private class FetchDetailRequest(private val viewModel: ScheduleEventDetailViewM
         )
 
         // Prefer the event's start date, then the requested date, then today.
-        val detailDate = scheduleDetail.start?.let { toLocalDate(it, garoonTimeZone) }
-        val currentDate = detailDate ?: preservedDate ?: toLocalDate(Clock.System.now(), garoonTimeZone)
+        val detailDate = scheduleDetail.start?.let { it.toLocalDate(garoonTimeZone) }
+        val currentDate = detailDate ?: preservedDate ?: Clock.System.now().toLocalDate(garoonTimeZone)
 
-        // initialDate uses the Garoon time zone but startDate the app time zone, so they can
+        // date uses the Garoon time zone but viewedDate the app time zone, so they can
         // differ by a day near midnight.
         val appTimeZone = viewModel.appTimeZone.first()
         return FetchedDetail(
-            initialDate = currentDate,
-            startDate = scheduleDetail.start?.let { toLocalDate(it, appTimeZone) },
-            detail = toUiScheduleEventDetail(
-                scheduleEventDetail = scheduleDetail,
+            date = currentDate,
+            viewedDate = scheduleDetail.start?.let { it.toLocalDate(appTimeZone) },
+            uiDetail = scheduleDetail.toUiScheduleEventDetail(
                 context = viewModel.context,
-                appTimeZone = appTimeZone,
+                timeZone = appTimeZone,
                 now = Clock.System.now(),
             ),
         )

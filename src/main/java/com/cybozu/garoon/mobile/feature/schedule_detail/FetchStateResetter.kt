@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
-private class FetchStateResetter(
+internal class FetchStateResetter(
     private val viewModel: ScheduleEventDetailViewModel,
     private val keepPreviousDataOnLoading: Boolean,
 ) {
@@ -12,11 +12,12 @@ private class FetchStateResetter(
             val newState = if (state is DetailFetchState.Success) {
                 val prevDetail = state.uiDetail
                 state.copy(
-                    viewModel.applyUpdates(
-                        prevDetail,
-                        viewModel._updatedStar.value,
-                        viewModel._updatedFavour.value,
-                    ),
+                    with(viewModel) {
+                        prevDetail.applyUpdates(
+                            viewModel._updatedStar.value,
+                            viewModel._updatedFavour.value,
+                        )
+                    },
                 )
             } else {
                 state

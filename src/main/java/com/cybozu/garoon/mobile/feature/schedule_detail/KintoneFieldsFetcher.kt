@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.feature.schedule_detail
 
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventKintoneItem
 
-private class KintoneFieldsFetcher(
+internal class KintoneFieldsFetcher(
     private val viewModel: ScheduleEventDetailViewModel,
     private val item: ScheduleEventKintoneItem,
     private val record: ScheduleEventKintoneItem.LinkedRecord,

@@ -18,7 +18,7 @@ private const val IMAGE_PLACEHOLDER = "\uFFFC"
 internal fun KintoneRecordField.toUiKintoneField(): UiKintoneField =
     UiKintoneField(
         label = label,
-        value = value?.toDisplayText()?.ifEmpty { null },
+        valueText = value?.toDisplayText()?.ifEmpty { null },
     )
 
 private fun KintoneFieldValue.toDisplayText(): String =

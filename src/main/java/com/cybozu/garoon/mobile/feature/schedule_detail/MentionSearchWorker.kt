@@ -18,8 +18,8 @@ internal class MentionSearchWorker(
         val maxCount = 10
         val members = viewModel.searchRepository.searchMembers(
             keyword = keyword,
-            maxCount = maxCount,
-            evaluateInfo = ScheduleAccessEvaluateInfo.Mention(
+            limit = maxCount,
+            accessEvaluateInfo = ScheduleAccessEvaluateInfo.Mention(
                 eventId = viewModel.eventId,
             ),
         ).filterNot {

@@ -4,7 +4,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventAttendanceResponse
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 
-internal data class ScheduleEventAttendanceResponseEdit(
+data class ScheduleEventAttendanceResponseEdit(
     val response: ScheduleEventAttendanceResponse,
     val submitError: GaroonUiError?,
 ) {

@@ -63,28 +63,18 @@ fun ScheduleEventAttendanceResponseEditDialog(
                         messageState.text.toString(),
                     )
                 },
-                content = {
-                    Text(
-                        text = stringResource(
-                            id = R.string.schedule_attendance_response_send_button_label,
-                        ),
-                    )
-                },
+                content = ComposableSingletons.lambda_2,
                 enabled = !isSending,
             )
         },
         dismissButton = {
             TextButton(
                 onClick = onDismiss,
-                content = {
-                    Text(text = stringResource(id = R.string.common_label_cancel))
-                },
+                content = ComposableSingletons.lambda_3,
                 enabled = !isSending,
             )
         },
-        title = {
-            Text(text = stringResource(id = R.string.schedule_attendance_answer_button))
-        },
+        title = ComposableSingletons.lambda_1,
         text = {
             Column {
                 // The error sits above the conflict notice. Its bottom gap is 12dp when the notice
@@ -92,7 +82,7 @@ fun ScheduleEventAttendanceResponseEditDialog(
                 // come next.
                 attendanceResponseEdit.submitError?.let {
                     GaroonErrorField(
-                        text = it.errorMessage(LocalContext.current),
+                        errorMessage = it.errorMessage(LocalContext.current),
                         modifier = Modifier.padding(
                             bottom = if (attendanceResponseEdit.response.isConflict) {
                                 12.dp
@@ -185,87 +175,26 @@ private fun AttendanceStatusRadioRow(
 @Preview
 @Composable
 fun ScheduleEventAttendanceResponseEditDialogPreview() {
-    GaroonMobileTheme {
-        ScheduleEventAttendanceResponseEditDialog(
-            attendanceResponseEdit = ScheduleEventAttendanceResponseEdit(
-                initialStatus = AttendanceStatus.ACCEPTED,
-                response = ScheduleEventAttendee.AttendanceResponse(
-                    message = "開発計画のレビューは業務に含まれますので、参加いたします。",
-                    isConflict = false,
-                ),
-            ),
-            isSending = false,
-            onDismiss = {},
-            onSubmit = { _, _ -> },
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletons.lambda_4)
 }
 
 @Preview
 @Composable
 fun ScheduleEventAttendanceResponseEditDialogSendingPreview() {
-    // Shows the conflict notice, and both buttons disabled because isSending is true.
-    GaroonMobileTheme {
-        ScheduleEventAttendanceResponseEditDialog(
-            attendanceResponseEdit = ScheduleEventAttendanceResponseEdit(
-                initialStatus = AttendanceStatus.DECLINED,
-                response = ScheduleEventAttendee.AttendanceResponse(
-                    message = "【山田】業務に含まれないため、不参加でお願いします。",
-                    isConflict = true,
-                ),
-            ),
-            isSending = true,
-            onDismiss = {},
-            onSubmit = { _, _ -> },
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletons.lambda_5)
 }
 
 /**
- * Error with no conflict, so the error field uses its 16dp bottom gap and an empty message.
+ * Accepted response with a general error, so the error field is shown above the radio rows.
  */
 @Preview
 @Composable
 fun ScheduleEventAttendanceResponseEditDialogSubmitErrorPreview() {
-    GaroonMobileTheme {
-        ScheduleEventAttendanceResponseEditDialog(
-            attendanceResponseEdit = ScheduleEventAttendanceResponseEdit(
-                initialStatus = AttendanceStatus.ACCEPTED,
-                response = ScheduleEventAttendee.AttendanceResponse(
-                    message = "",
-                    isConflict = false,
-                ),
-                submitError = GaroonUiError(
-                    messageRes = R.string.common_error_request_server_error,
-                    canRetry = true,
-                ),
-            ),
-            isSending = false,
-            onDismiss = {},
-            onSubmit = { _, _ -> },
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletons.lambda_6)
 }
 
 @Preview
 @Composable
 fun AttendanceResponseEditDialogErrorNoConflictPreview() {
-    GaroonMobileTheme {
-        ScheduleEventAttendanceResponseEditDialog(
-            attendanceResponseEdit = ScheduleEventAttendanceResponseEdit(
-                initialStatus = AttendanceStatus.ACCEPTED,
-                response = ScheduleEventAttendee.AttendanceResponse(
-                    message = "",
-                    isConflict = false,
-                ),
-                submitError = GaroonUiError(
-                    messageRes = R.string.common_error_request_server_error,
-                    canRetry = true,
-                ),
-            ),
-            isSending = false,
-            onDismiss = {},
-            onSubmit = { _, _ -> },
-        )
-    }
+    GaroonMobileTheme(content = ComposableSingletons.lambda_7)
 }

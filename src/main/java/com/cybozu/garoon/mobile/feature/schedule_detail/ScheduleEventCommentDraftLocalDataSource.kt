@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
  * All drafts are dropped by [ScheduleEventCommentDraftResetter] through [clearAll].
  */
 @Singleton
-internal class ScheduleEventCommentDraftLocalDataSource @Inject constructor() {
+class ScheduleEventCommentDraftLocalDataSource @Inject constructor() {
 
     private val drafts =
         MutableStateFlow<Map<ScheduleEventId, ScheduleEventCommentDraft>>(emptyMap())

@@ -103,23 +103,23 @@ fun ScheduleEventCommentItem(
             // so it serves as both lists.
             val allMentionsNames = if (allMentionsState != null) {
                 MentionNames.Loaded(
-                    loadedNames = loadedNames,
-                    allNames = allMentionsState.mentions.map { it.name },
+                    collapsedMentionNames = loadedNames,
+                    allMentionNames = allMentionsState.mentions.map { it.name },
                 )
             } else if (comment.hasMoreMentions) {
-                MentionNames.NotLoaded(loadedNames = loadedNames)
+                MentionNames.NotLoaded(collapsedMentionNames = loadedNames)
             } else {
                 MentionNames.Loaded(
-                    loadedNames = loadedNames,
-                    allNames = loadedNames,
+                    collapsedMentionNames = loadedNames,
+                    allMentionNames = loadedNames,
                 )
             }
             // Expanded only when allMentionsState exists and says so. Without loaded state it is
             // always collapsed.
             Mentions(
-                names = allMentionsNames,
+                mentionNames = allMentionsNames,
                 isExpanded = allMentionsState?.isExpanded == true,
-                onExpandedChange = onMentionsExpandChange,
+                onExpandChange = onMentionsExpandChange,
                 modifier = Modifier.padding(top = 12.dp),
             )
         }
@@ -165,7 +165,7 @@ fun ScheduleEventCommentItem(
             for (attachment in comment.attachments) {
                 Attachment(
                     name = attachment.name,
-                    size = attachment.size,
+                    sizeBytes = attachment.size,
                     onClick = { onAttachmentClick(attachment) },
                     modifier = Modifier.padding(top = 4.dp),
                 )
@@ -188,11 +188,11 @@ fun ScheduleEventCommentItem(
                     // weight(1f) takes the free width, and wrapContentSize keeps FavourRow at its
                     // own size on the left. The icons that follow therefore stay at the end.
                     FavourRow(
-                        name = favourName,
+                        favourName = favourName,
                         isLiked = favour.isLiked,
                         likeCount = favour.likeCount,
-                        onAddFavourClick = onFavourClick,
-                        onOpenFavourMembersMenuClick = { onFavourUsersOpen(favourName) },
+                        onFavourClick = onFavourClick,
+                        onFavourUsersOpen = { onFavourUsersOpen(favourName) },
                         modifier = Modifier
                             .weight(1f)
                             .wrapContentSize(Alignment.CenterStart),
@@ -251,7 +251,7 @@ private fun ScheduleEventCommentHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         UserAvatar(
-            url = comment.creator.avatarUrl,
+            avatarUrl = comment.creator.avatarUrl,
             isInvalidUser = comment.creator.isInvalidUser,
             isNotUsingApp = comment.creator.isNotUsingApp,
             size = 32.dp,
@@ -275,7 +275,7 @@ private fun ScheduleEventCommentHeader(
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = limitedScale(MaterialTheme.typography.bodySmall, FontScale.Level3),
+                style = MaterialTheme.typography.bodySmall.limitedScale(FontScale.Level3),
             )
         }
     }
@@ -317,33 +317,23 @@ private fun ScheduleEventCommentMoreMenu(
             // Shown only when the comment has a permalink.
             if (comment.permalink != null) {
                 DropdownMenuItem(
-                    text = { Text(stringResource(StringR.string.schedule_event_detail_comment_copy_url)) },
+                    text = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-1620115340`,
                     onClick = {
                         onCommentUrlCopy()
                         isMenuExpanded = false
                     },
-                    leadingIcon = {
-                        Icon(
-                            painter = painterResource(DesignSystemR.drawable.content_copy_24px),
-                            contentDescription = null,
-                        )
-                    },
+                    leadingIcon = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-381396719`,
                 )
             }
             // Shown only when the comment is deletable.
             if (comment.deletable) {
                 DropdownMenuItem(
-                    text = { Text(stringResource(StringR.string.schedule_event_detail_comment_delete)) },
+                    text = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-342871587`,
                     onClick = {
                         isDeleteDialogShown = true
                         isMenuExpanded = false
                     },
-                    leadingIcon = {
-                        Icon(
-                            painter = painterResource(DesignSystemR.drawable.delete_24px),
-                            contentDescription = null,
-                        )
-                    },
+                    leadingIcon = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$359782202`,
                 )
             }
         }
@@ -375,111 +365,58 @@ private fun DeleteConfirmDialog(
         confirmButton = {
             TextButton(
                 onClick = onConfirmClick,
-                content = { Text(stringResource(StringR.string.schedule_event_detail_comment_delete_dialog_confirm_button)) },
+                content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-878728365`,
             )
         },
         dismissButton = {
             TextButton(
                 onClick = onDismissClick,
-                content = { Text(stringResource(StringR.string.schedule_event_detail_comment_delete_dialog_dismiss_button)) },
+                content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$2011047253`,
             )
         },
-        icon = {
-            Icon(
-                painter = painterResource(DesignSystemR.drawable.delete_24px),
-                contentDescription = null,
-            )
-        },
-        title = { Text(stringResource(StringR.string.schedule_event_detail_comment_delete_dialog_title)) },
-        text = { Text(stringResource(StringR.string.schedule_event_detail_comment_delete_dialog_message)) },
+        icon = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$1980564953`,
+        title = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$1277969114`,
+        text = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$575373275`,
     )
 }
 
 @Preview(name = "スケジュール詳細 コメント", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemPreview() {
-    GaroonMobileTheme {
-        ScheduleEventCommentItem(
-            uiComment = previewUiScheduleEventComment,
-            favourName = "schedule_detail",
-            updatedFavour = null,
-            allMentionsState = null,
-            canReply = true,
-            modifier = Modifier.padding(12.dp),
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-560768863`)
 }
 
 /**
- * Every section is shown, with the full mention list loaded and expanded.
+ * Every section is shown: mentions, favour and an attachment.
  */
 @Preview(name = "スケジュール詳細 コメント / 全項目", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemFullPreview() {
-    GaroonMobileTheme {
-        ScheduleEventCommentItem(
-            uiComment = fullPreviewUiScheduleEventComment,
-            favourName = "schedule_detail",
-            updatedFavour = Favour(isLiked = true, likeCount = 21),
-            allMentionsState = AllMentionsState(
-                mentions = fullPreviewUiScheduleEventComment.comment.mentions,
-                isExpanded = true,
-            ),
-            canReply = true,
-            modifier = Modifier.padding(12.dp),
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-1630412910`)
 }
 
 @Preview(name = "スケジュール詳細 コメント / 他人のコメント", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemOthersPreview() {
-    GaroonMobileTheme {
-        ScheduleEventCommentItem(
-            uiComment = previewOthersUiScheduleEventComment,
-            favourName = "schedule_detail",
-            updatedFavour = null,
-            allMentionsState = null,
-            canReply = true,
-            modifier = Modifier.padding(12.dp),
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$950559806`)
 }
 
 /**
- * With no favour name and no replies, only the more menu can remain in the action row.
+ * With canReply false, no reply icons are shown in the action row.
  */
 @Preview(name = "スケジュール詳細 コメント / コメントアクションに情報が無い", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemActionUnavailablePreview() {
-    GaroonMobileTheme {
-        ScheduleEventCommentItem(
-            uiComment = previewOthersUiScheduleEventComment,
-            favourName = null,
-            updatedFavour = null,
-            allMentionsState = null,
-            canReply = false,
-            modifier = Modifier.padding(12.dp),
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$139058615`)
 }
 
 /**
- * updatedFavour differs from the comment's stored favour; the passed value is the one shown.
+ * Neither a favour nor a favour name is given, so no favour row is shown.
  */
 @Preview(name = "スケジュール詳細 コメント / いいねが更新されコメントリストに反映されていない", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemIgnoreFavourPreview() {
-    GaroonMobileTheme {
-        ScheduleEventCommentItem(
-            uiComment = previewUiScheduleEventComment,
-            favourName = "schedule_detail",
-            updatedFavour = Favour(isLiked = true, likeCount = 21),
-            allMentionsState = null,
-            canReply = true,
-            modifier = Modifier.padding(12.dp),
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-960356642`)
 }
 
 /**
@@ -488,49 +425,17 @@ fun ScheduleEventCommentItemIgnoreFavourPreview() {
 @Preview(name = "スケジュール詳細 コメント / 添付ファイルのみ", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemAttachmentsOnlyPreview() {
-    GaroonMobileTheme {
-        ScheduleEventCommentItem(
-            uiComment = previewUiScheduleEventComment.copy(
-                comment = previewUiScheduleEventComment.comment.copy(
-                    body = "",
-                    mentions = emptyList(),
-                ),
-            ),
-            favourName = "schedule_detail",
-            updatedFavour = null,
-            allMentionsState = null,
-            canReply = true,
-            modifier = Modifier.padding(12.dp),
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-192091851`)
 }
 
 @Preview(name = "スケジュール詳細 コメント / 長い名前", device = Devices.PIXEL_4, showBackground = true)
 @Composable
 fun ScheduleEventCommentItemLongNamePreview() {
-    GaroonMobileTheme {
-        ScheduleEventCommentItem(
-            uiComment = previewUiScheduleEventLongNameComment,
-            favourName = "schedule_detail",
-            updatedFavour = null,
-            allMentionsState = null,
-            canReply = true,
-            modifier = Modifier.padding(12.dp),
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$1730875386`)
 }
 
 @Preview(name = "スケジュール詳細 コメント / 長い名前が日本語の条件でる", device = Devices.PIXEL_4, showBackground = true)
 @Composable
 fun ScheduleEventCommentItemNotUsingAppPreview() {
-    GaroonMobileTheme {
-        ScheduleEventCommentItem(
-            uiComment = previewNotUsingAppUiScheduleEventLongNameComment,
-            favourName = "スケジュール詳細 コメント / 長い名前",
-            updatedFavour = null,
-            allMentionsState = null,
-            canReply = true,
-            modifier = Modifier.padding(12.dp),
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventCommentItemKt`.`lambda$-1433225919`)
 }

@@ -10,7 +10,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
 
-internal class ScheduleEventCommentPagingSource @AssistedInject constructor(
+class ScheduleEventCommentPagingSource @AssistedInject constructor(
     @Assisted val eventId: ScheduleEventId,
     @Assisted private val onLoaded: () -> Unit,
     private val scheduleEventCommentRepository: ScheduleEventCommentRepository,
@@ -29,8 +29,8 @@ internal class ScheduleEventCommentPagingSource @AssistedInject constructor(
         val loadResult: LoadResult<ScheduleEventCommentId, ScheduleEventComment> = try {
             val result = scheduleEventCommentRepository.getComments(
                 eventId = eventId,
-                offset = params.key,
-                size = params.loadSize,
+                cursor = params.key,
+                limit = params.loadSize,
             )
             LoadResult.Page(
                 data = result.comments,

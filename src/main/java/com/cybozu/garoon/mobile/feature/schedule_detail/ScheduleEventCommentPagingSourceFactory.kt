@@ -4,7 +4,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-internal interface ScheduleEventCommentPagingSourceFactory {
+interface ScheduleEventCommentPagingSourceFactory {
     /**
      * eventId and onLoaded come from the caller. Dagger supplies the repository.
      */

@@ -10,6 +10,6 @@ internal class ScheduleEventDetailCandidateDateCollector(
         // The date is set before fetch runs; the reload keeps the screen visible and is not
         // forced.
         viewModel.currentDate.value = value
-        viewModel.fetch(showScreenLoading = false, forceRefresh = false)
+        viewModel.fetch(keepPreviousDataOnLoading = true, replacesChangedFieldMarks = false)
     }
 }

@@ -13,8 +13,8 @@ internal class ScheduleEventDetailCandidateDateFetcher(
             eventId = viewModel.eventId,
             candidateId = candidateId,
         ).start
-        // Only the first emitted Garoon time zone is used, with silent = true.
-        val timeZone = viewModel.timeZoneRepository.getGaroonTimeZone(silent = true).first()
+        // Only the first emitted Garoon time zone is used, from the cache when there is one.
+        val timeZone = viewModel.timeZoneRepository.getGaroonTimeZone(useCache = true).first()
         // The date is taken in the Garoon zone, so an instant near midnight may differ from UTC.
         return instant.toLocalDate(timeZone)
     }

@@ -11,7 +11,7 @@ internal class ScheduleEventDetailDeleteCommentAction(
 ) {
     suspend operator fun invoke() {
         viewModel.scheduleEventCommentRepository.deleteComment(
-            token = viewModel.authContextRepository.getRequestToken(),
+            requestToken = viewModel.authContextRepository.getRequestToken(),
             eventId = viewModel.eventId,
             commentId = commentId,
         )

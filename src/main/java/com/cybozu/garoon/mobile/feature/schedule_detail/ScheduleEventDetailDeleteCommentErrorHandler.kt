@@ -9,7 +9,7 @@ internal class ScheduleEventDetailDeleteCommentErrorHandler(
     suspend operator fun invoke(exception: Throwable) {
         viewModel._snackbarEvent.send(
             ScheduleEventDetailSnackbarEvent.Error(
-                message = exception.toGaroonUiError(),
+                error = exception.toGaroonUiError(),
             ),
         )
     }

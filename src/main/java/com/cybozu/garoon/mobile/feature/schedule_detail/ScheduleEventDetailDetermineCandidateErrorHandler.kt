@@ -8,7 +8,7 @@ internal class ScheduleEventDetailDetermineCandidateErrorHandler(
      */
     suspend operator fun invoke(exception: Throwable) {
         viewModel._snackbarEvent.send(
-            ScheduleEventDetailSnackbarEvent.Error(message = exception.toGaroonUiError()),
+            ScheduleEventDetailSnackbarEvent.Error(error = exception.toGaroonUiError()),
         )
     }
 }

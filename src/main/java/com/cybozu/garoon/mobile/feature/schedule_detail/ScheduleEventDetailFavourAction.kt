@@ -13,6 +13,6 @@ internal class ScheduleEventDetailFavourAction(
     suspend operator fun invoke(): Favour = viewModel.favourRepository.favourScheduleEventComment(
         eventId = viewModel.eventId,
         commentId = commentId,
-        token = viewModel.authContextRepository.getRequestToken(),
+        requestToken = viewModel.authContextRepository.getRequestToken(),
     )
 }

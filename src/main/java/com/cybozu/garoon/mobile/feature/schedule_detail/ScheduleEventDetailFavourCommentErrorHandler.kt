@@ -9,7 +9,7 @@ internal class ScheduleEventDetailFavourCommentErrorHandler(
     suspend operator fun invoke(exception: Throwable) {
         viewModel._snackbarEvent.send(
             ScheduleEventDetailSnackbarEvent.Error(
-                message = exception.toGaroonUiError(),
+                error = exception.toGaroonUiError(),
             ),
         )
     }

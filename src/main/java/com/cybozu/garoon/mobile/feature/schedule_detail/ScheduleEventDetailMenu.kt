@@ -1,24 +1,15 @@
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Clear
-import androidx.compose.material.icons.filled.List
-import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.res.stringResource
 
 @Composable
 fun ScheduleEventDetailMenu(
@@ -34,9 +25,7 @@ fun ScheduleEventDetailMenu(
     var expanded by remember { mutableStateOf(false) }
 
     Box(contentAlignment = Alignment.TopStart) {
-        IconButton(onClick = { expanded = true }) {
-            Icon(Icons.Default.MoreVert, contentDescription = "Menu")
-        }
+        IconButton(onClick = { expanded = true }, content = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$1207298056`)
         // Tapping outside the menu or pressing back closes it without calling any callback.
         DropdownMenu(
             expanded = expanded,
@@ -47,9 +36,7 @@ fun ScheduleEventDetailMenu(
                 // Keyed on the callback, so the same click lambda is reused until onAttendOpen
                 // changes.
                 DropdownMenuItem(
-                    text = {
-                        Text(text = stringResource(R.string.schedule_detail_attend_label))
-                    },
+                    text = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$-1670869372`,
                     onClick = remember(onAttendOpen) {
                         {
                             // The menu closes before the callback runs, so it is already dismissed
@@ -58,55 +45,41 @@ fun ScheduleEventDetailMenu(
                             onAttendOpen()
                         }
                     },
-                    leadingIcon = {
-                        Icon(Icons.Default.Check, contentDescription = null)
-                    }
+                    leadingIcon = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$-432150751`,
                 )
             }
             if (canLeave) {
                 DropdownMenuItem(
-                    text = {
-                        Text(text = stringResource(R.string.schedule_detail_leave_label))
-                    },
+                    text = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$-393625619`,
                     onClick = remember(onLeaveOpen) {
                         {
                             expanded = false
                             onLeaveOpen()
                         }
                     },
-                    leadingIcon = {
-                        Icon(Icons.Default.Clear, contentDescription = null)
-                    }
+                    leadingIcon = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$309028170`,
                 )
             }
             // The day-schedule and copy-URL items are shown whatever the flags are.
             DropdownMenuItem(
-                text = {
-                    Text(text = stringResource(R.string.schedule_detail_day_schedule_label))
-                },
+                text = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$985187199`,
                 onClick = remember(onDayScheduleOpen) {
                     {
                         expanded = false
                         onDayScheduleOpen()
                     }
                 },
-                leadingIcon = {
-                    Icon(Icons.Default.List, contentDescription = null)
-                }
+                leadingIcon = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$-154547108`,
             )
             DropdownMenuItem(
-                text = {
-                    Text(text = stringResource(R.string.schedule_detail_copy_url_label))
-                },
+                text = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$866165288`,
                 onClick = remember(onEventUrlCopy) {
                     {
                         expanded = false
                         onEventUrlCopy()
                     }
                 },
-                leadingIcon = {
-                    Icon(Icons.Default.Share, contentDescription = null)
-                }
+                leadingIcon = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$798156741`,
             )
         }
     }

@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.feature.schedule_detail
 /**
  * 予定の詳細のリフレッシュトリガー
  */
-internal enum class ScheduleEventDetailRefreshing {
+enum class ScheduleEventDetailRefreshing {
     // 引っ張って更新
     PULL_TO_REFRESH,
 

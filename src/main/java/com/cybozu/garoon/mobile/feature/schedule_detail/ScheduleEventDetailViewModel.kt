@@ -52,7 +52,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,6 +64,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
     reauthenticationLauncher: ReauthenticationLauncher,
 ) : ViewModel(), ReauthenticationLauncher by reauthenticationLauncher {
 
-    internal val route: ScheduleEventDetailRoute = savedStateHandle.getScheduleEventDetailRoute()
+    internal val route: ScheduleEventDetailRoute = savedStateHandle.scheduleEventDetailRoute
 
     internal val currentEventId = MutableStateFlow(route.eventId)
     val eventId: ScheduleEventId
@@ -140,7 +140,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
             DetailFetchState.Loading -> ScheduleEventDetailUiState.Loading
             is DetailFetchState.Error -> ScheduleEventDetailUiState.Error(detailState.error)
             is DetailFetchState.Success -> ScheduleEventDetailUiState.Success(
-                detail = detailState.uiDetail.applyUpdates(updatedStar, updatedFavour),
+                uiDetail = detailState.uiDetail.applyUpdates(updatedStar, updatedFavour),
                 markedChangedFields = markedChangedFields ?: emptySet(),
             )
         }
@@ -163,11 +163,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
         ),
     )
 
-    val favourName: StateFlow<String?> = availableApplicationRepository
-        .getAvailableApplications()
-        .map {
-            it.findFavourApp()?.name
-        }
+    val favourName: StateFlow<String?> = FavourNameFlow(availableApplicationRepository.availableApplications)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(PublishLimitMs),
@@ -200,7 +196,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val commentDraft: StateFlow<ScheduleEventCommentDraft> = currentEventId.flatMapLatest {
-        commentDraftLocalDataSource.observe(it)
+        commentDraftFlow(it)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(PublishLimitMs),
@@ -255,14 +251,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
         .map { it.trim() }
         .debounce(170.milliseconds)
         .flatMapLatest { keyword ->
-            if (keyword.isEmpty()) {
-                flowOf(MentionSearch.NotSearched)
-            } else {
-                authRecoveryFlow<MentionSearch>(
-                    block = { MentionSearch.Searched(searchRepository.searchMentions(keyword)) },
-                    onError = { emit(MentionSearch.NotSearched) },
-                )
-            }
+            mentionSearchFlow(keyword)
         }
         .stateIn(
             scope = viewModelScope,
@@ -314,7 +303,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      */
     internal val appTimeZone: Flow<TimeZone> = authRecoveryFlow(
         timeZoneRepository.getFlow(true),
-        onError = { emit(TimeZone.currentSystemDefault()) },
+        onError = { e -> AppTimeZoneFallback()(this, e) },
     )
 
     /**
@@ -330,25 +319,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val comments: Flow<PagingData<UiScheduleEventComment>> = currentEventId.flatMapLatest { id ->
-        Pager(
-            config = PagingConfig(
-                pageSize = 20,
-                enablePlaceholders = false,
-            ),
-            pagingSourceFactory = {
-                scheduleEventCommentPagingSourceFactory(id).also { pagingSource ->
-                    commentPagingSource = pagingSource
-                }
-            },
-        ).flow
+        commentsFlow(id)
     }.cachedIn(viewModelScope).combine(appTimeZone) { comments, zone ->
-        comments.map { comment ->
-            comment.toUiScheduleEventComment(
-                allMentionsState = allMentions.value[comment.id],
-                timeZone = zone,
-                updatedFavour = updatedCommentFavours.value[comment.id],
-            )
-        }
+        val mapper = UiScheduleEventCommentMapper(this, zone)
+        comments.map { comment -> mapper(comment) }
     }
 
     internal var fetchJob: Job? = null
@@ -419,53 +393,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    val scheduleEventDetail = scheduleEventsRepository.getScheduleEventDetail(eventId)
-                    FetchedDetail(
-                        date = scheduleEventDetail.date,
-                        viewedDate = scheduleEventDetail.viewedDate,
-                        uiDetail = scheduleEventDetail.toUiScheduleEventDetail(
-                            timeZone = timeZoneRepository.getCachedOrDefault(),
-                        ),
-                    )
-                },
-                onStart = {
-                    _detailFetchState.update { state ->
-                        if (keepPreviousDataOnLoading && state is DetailFetchState.Success) {
-                            state
-                        } else {
-                            DetailFetchState.Loading
-                        }
-                    }
-                },
-                onError = { e ->
-                    _detailRefreshing.value = null
-                    _detailFetchState.update { state ->
-                        if (state is DetailFetchState.Success) {
-                            state
-                        } else {
-                            DetailFetchState.Error(e.toGaroonUiError())
-                        }
-                    }
-                    _snackbarEvent.send(ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-                collector = { success ->
-                    currentDate.value = success.date
-                    fetchedViewedDate.value = success.viewedDate
-                    _detailFetchState.value = DetailFetchState.Success(success.uiDetail)
-                    if (replacesChangedFieldMarks) {
-                        // Marks are replaced only when asked. Otherwise the earlier marks remain,
-                        // and null is shown as an empty set.
-                        _markedChangedFields.value = success.uiDetail.detail.changedFields
-                    }
-                    _detailRefreshing.value = null
-                    markAsRead()
-                    success.uiDetail.detail.kintoneItems
-                        .filterIsInstance<ScheduleEventKintoneItem.LinkedRecord>()
-                        .forEach { record ->
-                            launch { fetchKintoneFields(record.id, record) }
-                        }
-                },
+                block = { FetchDetailRequest(this@ScheduleEventDetailViewModel)() },
+                onStart = { FetchStateResetter(this@ScheduleEventDetailViewModel, keepPreviousDataOnLoading)() },
+                onError = { e -> FetchErrorHandler(this@ScheduleEventDetailViewModel)(e) },
+                collector = FetchDetailCollector(this@ScheduleEventDetailViewModel, replacesChangedFieldMarks, this),
             )
         }
     }
@@ -503,14 +434,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
     internal fun fetchScheduleSettings() {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    scheduleSettingsRepository.getScheduleSettings()
-                },
-                onStart = {},
-                onError = {},
-                collector = { scheduleSettings ->
-                    _canAttachFile.value = scheduleSettings.findKintoneRecordConnectApp()
-                },
+                block = { SettingsFetcher(this@ScheduleEventDetailViewModel)() },
+                onStart = { SettingsFetchDone()() },
+                onError = { e -> SettingsFetchError()(e) },
+                collector = SettingsCollector(this@ScheduleEventDetailViewModel),
             )
         }
     }
@@ -521,12 +448,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
     internal fun markAsRead() {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    notificationRepository.markScheduleEventAsRead(eventId)
-                },
-                onStart = {},
-                onError = {},
-                collector = {},
+                block = { MarkAsReadWorker(this@ScheduleEventDetailViewModel)() },
+                onStart = { MarkAsReadDone()() },
+                onError = { e -> MarkAsReadError()(e) },
+                collector = MarkAsReadCollector,
             )
         }
     }
@@ -538,17 +463,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
     fun starEvent(isStarred: Boolean) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    starRepository.updateScheduleEventStar(eventId, isStarred)
-                    isStarred
-                },
-                onStart = {},
-                onError = { e ->
-                    _snackbarEvent.send(ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-                collector = { updatedStar ->
-                    _updatedStar.value = updatedStar
-                },
+                block = { starEventRequest(isStarred) },
+                onStart = { starEventNoop() },
+                onError = { e -> starEventError(e) },
+                collector = StarEventCollector(this@ScheduleEventDetailViewModel),
             )
         }
     }
@@ -574,20 +492,9 @@ class ScheduleEventDetailViewModel @Inject constructor(
         _isFetchingAttendanceResponse.value = true
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    scheduleEventsRepository.getAttendance(eventId)
-                },
-                onError = { e ->
-                    _isFetchingAttendanceResponse.value = false
-                    _snackbarEvent.send(ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-                collector = { attendance ->
-                    _attendanceResponseEdit.value = ScheduleEventAttendanceResponseEdit(
-                        initialAttendanceStatus = attendance.attendanceStatus,
-                        initialAttendanceMessage = attendance.message,
-                    )
-                    _isFetchingAttendanceResponse.value = false
-                },
+                block = { fetchAttendanceResponse() },
+                onError = { e -> attendanceResponseError(e) },
+                collector = AttendanceResponseCollector(this@ScheduleEventDetailViewModel),
             )
         }
     }
@@ -603,12 +510,12 @@ class ScheduleEventDetailViewModel @Inject constructor(
     fun changeAttendanceResponse(status: AttendanceStatus, message: String) {
         // The previous error is cleared before resending. update on null is a no-op, so a closed
         // edit stays closed.
-        _attendanceResponseEdit.update { it?.copy(error = null) }
+        _attendanceResponseEdit.update { it?.copy(submitError = null) }
         sendAttendanceResponse(
             status = status,
             message = message,
             onError = { e ->
-                _attendanceResponseEdit.update { it?.copy(error = e) }
+                _attendanceResponseEdit.update { it?.copy(submitError = e) }
             },
             onSuccess = {
                 _attendanceResponseEdit.value = null
@@ -629,22 +536,9 @@ class ScheduleEventDetailViewModel @Inject constructor(
         _isSendingAttendanceResponse.value = true
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    scheduleEventsRepository.updateAttendance(
-                        eventId = eventId,
-                        status = status,
-                        message = message,
-                    )
-                },
-                onError = { e ->
-                    _isSendingAttendanceResponse.value = false
-                    onError(e.toGaroonUiError())
-                },
-                collector = {
-                    _isSendingAttendanceResponse.value = false
-                    fetch(keepPreviousDataOnLoading = true, replacesChangedFieldMarks = false)
-                    onSuccess()
-                },
+                block = { respondToAttendance(status, message) },
+                onError = { e -> handleAttendanceResponseError(e, onError) },
+                collector = AttendanceResponseSuccessCollector(this@ScheduleEventDetailViewModel, onSuccess),
             )
         }
     }
@@ -655,15 +549,9 @@ class ScheduleEventDetailViewModel @Inject constructor(
     fun determineCandidate(candidateId: Int) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    determineCandidateUseCase(eventId, candidateId)
-                },
-                onError = { e ->
-                    _snackbarEvent.send(ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-                collector = {
-                    fetch(keepPreviousDataOnLoading = true, replacesChangedFieldMarks = false)
-                },
+                block = { ScheduleEventDetailCandidateDateFetcher(this@ScheduleEventDetailViewModel, candidateId)() },
+                onError = { e -> ScheduleEventDetailDetermineCandidateErrorHandler(this@ScheduleEventDetailViewModel)(e) },
+                collector = ScheduleEventDetailCandidateDateCollector(this@ScheduleEventDetailViewModel),
             )
         }
     }
@@ -674,16 +562,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
     fun favourEvent() {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    favourRepository.favourScheduleEvent(eventId)
-                },
-                onStart = {},
-                onError = { e ->
-                    _snackbarEvent.send(ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-                collector = { updatedFavour ->
-                    _updatedFavour.value = updatedFavour
-                },
+                block = { FavourEventRequest(this@ScheduleEventDetailViewModel)() },
+                onStart = { FavourEventCompletion()() },
+                onError = { e -> FavourEventErrorHandler(this@ScheduleEventDetailViewModel)(e) },
+                collector = FavourEventUpdateCollector(this@ScheduleEventDetailViewModel),
             )
         }
     }
@@ -725,19 +607,9 @@ class ScheduleEventDetailViewModel @Inject constructor(
     fun replyAllComment(comment: ScheduleEventComment) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    val loginUserId = loginUserId()
-                    comment.getAllMentions(loginUserId)
-                },
-                onError = { e ->
-                    _snackbarEvent.send(ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-                collector = { allMentions ->
-                    commentDraftLocalDataSource.updateSelectedMentions(
-                        eventId,
-                        comment.creator.toMentionTargets() + allMentions,
-                    )
-                },
+                block = { fetchReplyAllMentions(comment) },
+                onError = { e -> sendMentionsFetchError(e) },
+                collector = { fetched -> emitReplyAllMentions(comment, fetched) },
             )
         }
     }
@@ -783,25 +655,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
         if (message.isEmpty() && attachedFiles.isEmpty()) return
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    createScheduleEventCommentUseCase(
-                        eventId = eventId,
-                        message = message,
-                        attachedFiles = attachedFiles,
-                        mentions = mentions,
-                    )
-                },
-                onStart = { _isSendingComment.value = true },
-                onError = { e ->
-                    _isSendingComment.value = false
-                    _snackbarEvent.send(ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()))
-                },
-                collector = {
-                    _isSendingComment.value = false
-                    commentDraftLocalDataSource.clear(eventId)
-                    refreshComments()
-                    _commentPosted.emit(Unit)
-                },
+                block = { CommentCreator(this@ScheduleEventDetailViewModel, message, attachedFiles, mentions)() },
+                onStart = { SendingStateStarter(this@ScheduleEventDetailViewModel)() },
+                onError = { e -> CommentCreationErrorHandler(this@ScheduleEventDetailViewModel)(e) },
+                collector = CommentPostedHandler(this@ScheduleEventDetailViewModel),
             )
         }
     }
@@ -809,20 +666,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
     fun deleteComment(commentId: ScheduleEventCommentId) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    scheduleEventCommentRepository.deleteScheduleEventComment(eventId, commentId)
-                },
-                onStart = {},
-                onError = { e ->
-                    _snackbarEvent.send(
-                        ScheduleEventDetailSnackbarEvent.DeleteCommentError(
-                            e.toGaroonUiError(),
-                        ),
-                    )
-                },
-                collector = {
-                    refreshComments()
-                },
+                block = { ScheduleEventDetailDeleteCommentAction(this@ScheduleEventDetailViewModel, commentId)() },
+                onStart = { ScheduleEventDetailDeleteCommentEmptyBlock()() },
+                onError = { e -> ScheduleEventDetailDeleteCommentErrorHandler(this@ScheduleEventDetailViewModel)(e) },
+                collector = ScheduleEventDetailRefreshCollector(this@ScheduleEventDetailViewModel),
             )
         }
     }
@@ -833,22 +680,10 @@ class ScheduleEventDetailViewModel @Inject constructor(
     fun favourComment(commentId: ScheduleEventCommentId) {
         viewModelScope.launch {
             authRecoveryCall(
-                block = {
-                    favourRepository.favourScheduleEventComment(eventId, commentId)
-                },
-                onStart = {},
-                onError = { e ->
-                    _snackbarEvent.send(
-                        ScheduleEventDetailSnackbarEvent.FavourCommentError(
-                            e.toGaroonUiError(),
-                        ),
-                    )
-                },
-                collector = { updated ->
-                    _updatedCommentFavours.update {
-                        it + (commentId to updated)
-                    }
-                },
+                block = { ScheduleEventDetailFavourAction(this@ScheduleEventDetailViewModel, commentId)() },
+                onStart = { ScheduleEventDetailFavourCommentEmptyBlock()() },
+                onError = { e -> ScheduleEventDetailFavourCommentErrorHandler(this@ScheduleEventDetailViewModel)(e) },
+                collector = FavourCommentCollector(this@ScheduleEventDetailViewModel, commentId),
             )
         }
     }
@@ -866,22 +701,9 @@ class ScheduleEventDetailViewModel @Inject constructor(
         } else if (isExpanded && comment.hasMoreMentions) {
             viewModelScope.launch {
                 authRecoveryCall(
-                    block = {
-                        val loginUserId = loginUserId()
-                        comment.getAllMentions(loginUserId)
-                    },
-                    onError = { e ->
-                        _snackbarEvent.send(
-                            ScheduleEventDetailSnackbarEvent.FetchAllCommentMentionsError(
-                                e.toGaroonUiError(),
-                            ),
-                        )
-                    },
-                    collector = { allMentions ->
-                        _allMentions.update {
-                            it + (comment.id to AllMentionsState(allMentions, isExpanded = true))
-                        }
-                    },
+                    block = { CommentMentionsFetcher(this@ScheduleEventDetailViewModel, comment)() },
+                    onError = { e -> MentionsFetchErrorHandler(this@ScheduleEventDetailViewModel)(e) },
+                    collector = AllMentionsCollector(this@ScheduleEventDetailViewModel, comment),
                 )
             }
         }
@@ -893,7 +715,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
      */
     internal fun refreshComments() {
         _updatedCommentFavours.value = emptyMap()
-        commentPagingSource?.invalidate()
+        invalidateCommentsPagingSource()
     }
 
     /**

@@ -14,9 +14,9 @@ private const val MENTION_SEARCH_LIMIT = 10
 
 /**
  * Yields an empty list when the creator isn't mentionable; otherwise it yields one user target
- * with an empty code, no email and a valid flag.
+ * with an empty code, no primary group name and a valid flag.
  */
-private fun ScheduleEventCommentCreator.toMentionTargets(): List<MentionTarget> {
+internal fun ScheduleEventCommentCreator.toMentionTargets(): List<MentionTarget> {
     if (!isMentionable) return emptyList()
     return listOf(
         MentionTarget.OfMember(
@@ -25,14 +25,14 @@ private fun ScheduleEventCommentCreator.toMentionTargets(): List<MentionTarget> 
                 code = "",
                 name = name,
                 avatarUrl = avatarUrl,
-                email = null,
+                primaryGroupName = null,
                 isInvalidUser = false,
             ),
         ),
     )
 }
 
-private fun MentionTarget.canMention(loginUserId: UserId): Boolean {
+internal fun MentionTarget.canMention(loginUserId: UserId): Boolean {
     return when (this) {
         is MentionTarget.OfMember -> {
             // A deleted member target is never mentionable; a user must also be valid and differ

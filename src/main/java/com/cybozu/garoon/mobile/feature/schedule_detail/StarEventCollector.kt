@@ -5,7 +5,7 @@ package com.cybozu.garoon.mobile.feature.schedule_detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class StarEventCollector(
+internal class StarEventCollector(
     private val viewModel: ScheduleEventDetailViewModel,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

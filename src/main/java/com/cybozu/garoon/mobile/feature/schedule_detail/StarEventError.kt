@@ -3,6 +3,6 @@
  */
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
-private suspend fun ScheduleEventDetailViewModel.starEventError(e: Throwable) {
+internal suspend fun ScheduleEventDetailViewModel.starEventError(e: Throwable) {
     _snackbarEvent.send(ScheduleEventDetailSnackbarEvent.Error(e.toGaroonUiError()))
 }

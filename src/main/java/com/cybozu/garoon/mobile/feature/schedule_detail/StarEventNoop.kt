@@ -3,5 +3,5 @@
  */
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
-private suspend fun ScheduleEventDetailViewModel.starEventNoop() {
+internal suspend fun ScheduleEventDetailViewModel.starEventNoop() {
 }

@@ -4,7 +4,7 @@
  */
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
-private suspend fun ScheduleEventDetailViewModel.starEventRequest(isStarred: Boolean): Boolean {
+internal suspend fun ScheduleEventDetailViewModel.starEventRequest(isStarred: Boolean): Boolean {
     val token = authContextRepository.getRequestToken()
     return starRepository.starScheduleEvent(
         eventId,

@@ -11,7 +11,7 @@ import kotlinx.datetime.toLocalDateTime
 /**
  * 코멘트 리스트 각 항목용 표현 모델
  */
-internal data class UiScheduleEventComment(
+data class UiScheduleEventComment(
   val comment: ScheduleEventComment,
   val formattedCreatedAt: String,
 )

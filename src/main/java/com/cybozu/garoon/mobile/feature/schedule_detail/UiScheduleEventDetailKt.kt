@@ -146,6 +146,7 @@ private fun Instant.dateTimeText(context: Context, timeZone: TimeZone): String {
 private fun LocalDate.eventDateText(context: Context): String {
     val pattern = context.getString(R.string.schedule_event_detail_date_format)
     return bestDateTimeFormat(
+        this,
         pattern,
         context,
     )

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.update
  * Caches the fetched mentions of [comment], then stores its creator and mentions,
  * filtered to mentionable targets and deduplicated, as the draft's selected mentions.
  */
-private fun ScheduleEventDetailViewModel.emitReplyAllMentions(
+internal fun ScheduleEventDetailViewModel.emitReplyAllMentions(
     comment: ScheduleEventComment,
-    fetched: Pair<List<MentionTarget>, UserId?>,
+    fetched: Pair<List<MentionTarget>, UserId>,
 ) {
     val (allTargets, loginUserId) = fetched
     // Only lists that needed the API are cached, and an existing entry is never overwritten.
@@ -24,5 +24,5 @@ private fun ScheduleEventDetailViewModel.emitReplyAllMentions(
     val displayMentions = displaySource
         .filter { it.canMention(loginUserId) }
         .distinct()
-    commentDraftLocalDataSource.updateSelectedMentions(getEventId(), displayMentions)
+    commentDraftLocalDataSource.updateSelectedMentions(eventId, displayMentions)
 }

@@ -11,14 +11,14 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventComment
  * API when the comment has more mentions than were returned in the initial fetch, or
  * returns the initial list directly when the comment has no more mentions.
  */
-private suspend fun ScheduleEventDetailViewModel.fetchReplyAllMentions(
+internal suspend fun ScheduleEventDetailViewModel.fetchReplyAllMentions(
     comment: ScheduleEventComment,
-): Pair<List<MentionTarget>, UserId?> {
+): Pair<List<MentionTarget>, UserId> {
     // A cached list takes priority over both the API and the comment's own list.
     val targets = _allMentions.value[comment.id]?.mentions
         ?: if (comment.hasMoreMentions) {
             // Only this branch calls the API; other comments reuse the mentions already on them.
-            scheduleEventCommentRepository.getCommentMentions(getEventId(), comment.id)
+            scheduleEventCommentRepository.getCommentMentions(eventId, comment.id)
         } else {
             comment.mentions
         }

@@ -2,7 +2,7 @@ package com.cybozu.garoon.mobile.feature.schedule_detail
 
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 
-private suspend fun ScheduleEventDetailViewModel.handleAttendanceResponseError(
+internal suspend fun ScheduleEventDetailViewModel.handleAttendanceResponseError(
     e: Throwable,
     onError: suspend (GaroonUiError) -> Unit,
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Sends [ScheduleEventMentionSearchUiError] as a snackbar and emits an empty
  * [MentionSearch.Searched].
  */
-private suspend fun ScheduleEventDetailViewModel.handleMentionSearchError(
+internal suspend fun ScheduleEventDetailViewModel.handleMentionSearchError(
     collector: FlowCollector<MentionSearch.Searched>,
     e: Throwable,
 ) {

@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.feature.schedule_detail
 
-private fun ScheduleEventDetailViewModel.invalidateCommentsPagingSource() {
+internal fun ScheduleEventDetailViewModel.invalidateCommentsPagingSource() {
     // Does nothing when no comments paging source has been created yet.
     commentPagingSource?.invalidate()
 }

@@ -2,8 +2,8 @@ package com.cybozu.garoon.mobile.feature.schedule_detail
 
 import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 
-private suspend fun ScheduleEventDetailViewModel.respondToAttendance(status: AttendanceStatus, message: String) {
+internal suspend fun ScheduleEventDetailViewModel.respondToAttendance(status: AttendanceStatus, message: String) {
     // The request token is obtained before each respond call.
     val token = authContextRepository.getRequestToken()
-    scheduleEventsRepository.respond(getEventId(), status, message, token)
+    scheduleEventsRepository.respond(eventId, status, message, token)
 }

@@ -53,9 +53,9 @@ fun NavGraphBuilder.scheduleNativeNavigation(
         selectedFacilityList: List<Facility>,
     ) -> Unit,
     onUserSelectorClick: (List<Attendee>) -> Unit,
-    selectedAttendees: () -> List<Attendee>,
+    selectedAttendees: () -> List<Attendee>?,
     onFacilitySelectorClick: (List<Facility>) -> Unit,
-    selectedFacilities: () -> List<Facility>,
+    selectedFacilities: () -> List<Facility>?,
 ) {
     composable<ScheduleNativeRoute>(typeMap = scheduleNativeRouteTypeMap) {
         // Calls the screen function named like the route class, not the data class constructor.

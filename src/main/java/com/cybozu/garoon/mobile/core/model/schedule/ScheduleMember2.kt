@@ -5,7 +5,7 @@ import com.cybozu.garoon.mobile.core.model.RoleId
 import com.cybozu.garoon.mobile.core.model.UserId
 import java.net.URL
 
-interface ScheduleMember2 {
+sealed interface ScheduleMember2 {
     val displayName: String
 
     data class User(
@@ -37,5 +37,5 @@ interface ScheduleMember2 {
      * Only User and Organization implement Attendee; Role extends ScheduleMember2 directly, so it
      * is never one.
      */
-    interface Attendee : ScheduleMember2
+    sealed interface Attendee : ScheduleMember2
 }

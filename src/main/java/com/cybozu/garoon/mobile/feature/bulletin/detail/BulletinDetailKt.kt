@@ -13,8 +13,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -24,7 +22,13 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorContent
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
+import com.cybozu.garoon.mobile.core.domain.repository.auth.BasicAuth
+import com.cybozu.garoon.mobile.core.domain.repository.auth.Identity
+import com.cybozu.garoon.mobile.core.model.bulletin.BulletinComment
+import com.cybozu.garoon.mobile.core.model.bulletin.BulletinCommentId
+import com.cybozu.garoon.mobile.core.model.bulletin.BulletinSurveyOption
 import com.cybozu.garoon.mobile.core.model.favour.Favour
+import com.cybozu.garoon.mobile.core.model.file.AttachmentFile
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 import com.cybozu.garoon.mobile.strings.R
 import kotlinx.coroutines.CoroutineScope
@@ -32,59 +36,62 @@ import java.net.URL
 
 // Content of the bulletin detail scaffold: shows a loading indicator, an error view,
 // or the topic list depending on the paging and UI state.
+@Suppress("LongParameterList")
 @Composable
-private fun BulletinDetailScreenContent(
-    items: LazyPagingItems<*>,
-    uiState: BulletinTopicDetailUiState,
-    onLoadError: (Throwable) -> Unit,
+internal fun BulletinDetailScreenContent(
+    baseUrl: URL?,
+    loadBasicAuth: () -> BasicAuth?,
+    loadIdentity: () -> Identity?,
+    topicUiState: BulletinTopicDetailUiState,
+    commentPagingItems: LazyPagingItems<UiBulletinComment>,
+    topicHtmlContentHeight: Int,
+    commentHtmlContentHeights: Map<String, Int>,
+    onFileClick: (AttachmentFile) -> Unit,
+    onUrlClick: (URL) -> Unit,
+    onHtmlViewerOpen: (String) -> Unit,
+    onSurveyOptionSelected: (List<BulletinSurveyOption>) -> Unit,
+    onSurveyResponseCountClick: (BulletinSurveyOption) -> Unit,
+    updatedFavour: Favour?,
+    updatedCommentFavours: Map<BulletinCommentId, Favour>,
+    onFavourTopicClick: () -> Unit,
+    onFavourTopicUsersOpen: (String) -> Unit,
+    onFavourCommentClick: (BulletinComment) -> Unit,
+    onFavourCommentUsersOpen: (String, BulletinComment) -> Unit,
+    onError: (Throwable) -> Unit,
     snackbarHostState: SnackbarHostState,
-    listState: LazyListState,
-    onAction1: (Any?) -> Unit,
-    onAction2: (Any?) -> Unit,
-    onAction3: (Any?) -> Unit,
-    url: URL,
-    onAction4: () -> Unit,
-    onAction5: () -> Unit,
-    intState: MutableIntState,
-    onAction6: (Any?) -> Unit,
-    onAction7: (Any?) -> Unit,
-    favour: Favour,
-    onAction8: () -> Unit,
-    onAction9: (Any?) -> Unit,
-    map: Map<*, *>,
-    onAction10: (Any?) -> Unit,
-    onAction11: (Any?, Any?) -> Unit,
-    onAction12: (Any?) -> Unit,
-    scope: CoroutineScope,
-    onAction13: (Any?) -> Unit,
-    onAction14: (Any?) -> Unit,
-    mutableState: MutableState<*>,
-    focusRequester: FocusRequester,
-    innerPadding: PaddingValues,
+    onReplyClick: (BulletinComment) -> Unit,
+    coroutineScope: CoroutineScope,
+    onCommentDelete: (BulletinComment) -> Unit,
+    onCommentUrlCopy: (BulletinComment) -> Unit,
+    onTopicHtmlContentHeightChange: (Int) -> Unit,
+    onCommentHtmlContentHeightChanged: (String, Int) -> Unit,
+    commentFocusRequester: FocusRequester,
+    lazyListState: LazyListState,
+    paddingValues: PaddingValues,
 ) {
     // && binds tighter than ||, so a paging refresh only shows the spinner while the list is still
     // empty; once items exist, a refresh keeps showing them. Initial and Loading UI states always
     // show the spinner.
-    if (items.itemCount == 0 && items.loadState.refresh is LoadState.Loading ||
-        uiState is BulletinTopicDetailUiState.Loading ||
-        uiState is BulletinTopicDetailUiState.Initial
+    if (commentPagingItems.itemCount == 0 && commentPagingItems.loadState.refresh is LoadState.Loading ||
+        topicUiState is BulletinTopicDetailUiState.Loading ||
+        topicUiState is BulletinTopicDetailUiState.Initial
     ) {
         Box(
-            modifier = Modifier.padding(innerPadding).fillMaxSize(),
+            modifier = Modifier.padding(paddingValues).fillMaxSize(),
             contentAlignment = Alignment.Center,
         ) {
             CircularProgressIndicator()
         }
-    } else if (items.itemCount == 0 && items.loadState.refresh is LoadState.Error ||
-        uiState is BulletinTopicDetailUiState.Error
+    } else if (commentPagingItems.itemCount == 0 && commentPagingItems.loadState.refresh is LoadState.Error ||
+        topicUiState is BulletinTopicDetailUiState.Error
     ) {
-        val refreshError = items.loadState.refresh as? LoadState.Error
-        val errorState = uiState as? BulletinTopicDetailUiState.Error
+        val refreshError = commentPagingItems.loadState.refresh as? LoadState.Error
+        val errorState = topicUiState as? BulletinTopicDetailUiState.Error
         // Keyed on the error object, so onLoadError runs once per distinct refresh failure rather
         // than on every recomposition. When only the UI state is Error, refreshError is null and
         // nothing is reported here.
         LaunchedEffect(refreshError) {
-            refreshError?.let { onLoadError(it.error) }
+            refreshError?.let { onError(it.error) }
         }
         val context: Context = LocalContext.current
         val garoonUiError = errorState?.garoonUiError
@@ -97,12 +104,12 @@ private fun BulletinDetailScreenContent(
         }
         GaroonErrorContent(
             message,
-            Modifier.padding(innerPadding).fillMaxSize(),
+            Modifier.padding(paddingValues).fillMaxSize(),
         )
-    } else if (uiState is BulletinTopicDetailUiState.Success) {
+    } else if (topicUiState is BulletinTopicDetailUiState.Success) {
         // A failed prepend takes precedence over a failed append.
-        val pagingError = items.loadState.prepend as? LoadState.Error
-            ?: items.loadState.append as? LoadState.Error
+        val pagingError = commentPagingItems.loadState.prepend as? LoadState.Error
+            ?: commentPagingItems.loadState.append as? LoadState.Error
         // Read here because stringResource is composable and cannot be called inside the effect's
         // coroutine.
         val appendErrorMessage = stringResource(R.string.bulletin_detail_append_error_message)
@@ -110,12 +117,12 @@ private fun BulletinDetailScreenContent(
         // showSnackbar and reporting the new error.
         LaunchedEffect(pagingError) {
             if (pagingError != null) {
-                onLoadError(pagingError.error)
+                onError(pagingError.error)
                 snackbarHostState.showSnackbar(appendErrorMessage)
             }
         }
         // An empty list in the Success state is drawn on the plain background.
-        val backgroundColor = if (items.itemCount == 0) {
+        val backgroundColor = if (commentPagingItems.itemCount == 0) {
             MaterialTheme.colorScheme.background
         } else {
             MaterialTheme.extendColors.floatingBackground
@@ -123,15 +130,17 @@ private fun BulletinDetailScreenContent(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(innerPadding)
+                .padding(paddingValues)
                 .background(backgroundColor),
-            state = listState,
+            state = lazyListState,
         ) {
-            `BulletinDetailScreen$lambda$15$3$0`(
-                items, uiState, onAction1, onAction2, onAction3, url, onAction4, onAction5,
-                intState, onAction6, onAction7, favour, onAction8, onAction9, map, onAction10,
-                onAction11, onAction12, scope, listState, onAction13, onAction14, mutableState,
-                focusRequester, this,
+            addBulletinDetailSections(
+                commentPagingItems, topicUiState, onFileClick, onUrlClick, onHtmlViewerOpen, baseUrl,
+                loadBasicAuth, loadIdentity, topicHtmlContentHeight, onTopicHtmlContentHeightChange,
+                onSurveyOptionSelected, onSurveyResponseCountClick, updatedFavour, onFavourTopicClick,
+                onFavourTopicUsersOpen, updatedCommentFavours, onFavourCommentClick, onFavourCommentUsersOpen,
+                onReplyClick, coroutineScope, lazyListState, onCommentDelete, onCommentUrlCopy,
+                commentHtmlContentHeights, onCommentHtmlContentHeightChanged, commentFocusRequester,
             )
         }
     }

@@ -169,7 +169,7 @@ internal object `ComposableSingletons$BulletinCommentKt` {
                 ),
                 favour = Favour(
                     isLiked = false,
-                    countLiked = 0
+                    likeCount = 0
                 ),
                 attachments = listOf(
                     createFakeAttachmentFile(),
@@ -180,30 +180,29 @@ internal object `ComposableSingletons$BulletinCommentKt` {
             ).toFakeUiComment()
             BulletinComment(
                 comment = comment,
-                currentUserId = "いいね！",
-                favour = null,
-                showFavouriteButton = true,
+                favourName = "いいね！",
+                updatedFavour = null,
+                canReply = true,
                 onFavourClick = {}
             )
         }
 
     /**
-     * Unedited comment that the viewer has liked, with ten likes.
+     * Comment that the viewer has liked, with ten likes.
      */
     internal val `lambda$-559715573`: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
-                isEdited = false,
                 favour = Favour(
                     isLiked = true,
-                    countLiked = 10
+                    likeCount = 10
                 )
             ).toFakeUiComment()
             BulletinComment(
                 comment = comment,
-                currentUserId = "いいね！",
-                favour = null,
-                showFavouriteButton = true,
+                favourName = "いいね！",
+                updatedFavour = null,
+                canReply = true,
                 onFavourClick = {}
             )
         }
@@ -216,14 +215,14 @@ internal object `ComposableSingletons$BulletinCommentKt` {
             val comment = createFakeBulletinComment(
                 favour = Favour(
                     isLiked = false,
-                    countLiked = 10
+                    likeCount = 10
                 )
             ).toFakeUiComment()
             BulletinComment(
                 comment = comment,
-                currentUserId = "いいね！",
-                favour = null,
-                showFavouriteButton = true,
+                favourName = "いいね！",
+                updatedFavour = null,
+                canReply = true,
                 onFavourClick = {}
             )
         }
@@ -237,17 +236,17 @@ internal object `ComposableSingletons$BulletinCommentKt` {
             val comment = createFakeBulletinComment(
                 favour = Favour(
                     isLiked = false,
-                    countLiked = 0
+                    likeCount = 0
                 )
             ).toFakeUiComment()
             BulletinComment(
                 comment = comment,
-                currentUserId = "いいね！",
-                favour = Favour(
+                favourName = "いいね！",
+                updatedFavour = Favour(
                     isLiked = true,
-                    countLiked = 1
+                    likeCount = 1
                 ),
-                showFavouriteButton = true,
+                canReply = true,
                 onFavourClick = {}
             )
         }
@@ -262,9 +261,9 @@ internal object `ComposableSingletons$BulletinCommentKt` {
             ).toFakeUiComment()
             BulletinComment(
                 comment = comment,
-                currentUserId = "いいね！",
-                favour = null,
-                showFavouriteButton = true,
+                favourName = "いいね！",
+                updatedFavour = null,
+                canReply = true,
                 onFavourClick = {}
             )
         }
@@ -279,7 +278,7 @@ internal object `ComposableSingletons$BulletinCommentKt` {
                 body = "",
                 favour = Favour(
                     isLiked = false,
-                    countLiked = 0
+                    likeCount = 0
                 ),
                 attachments = listOf(
                     createFakeAttachmentFile(),
@@ -288,29 +287,26 @@ internal object `ComposableSingletons$BulletinCommentKt` {
             ).toFakeUiComment()
             BulletinComment(
                 comment = comment,
-                currentUserId = "いいね！",
-                favour = null,
-                showFavouriteButton = true
+                favourName = "いいね！",
+                updatedFavour = null,
+                canReply = true
             )
         }
 
     /**
-     * The only sample here with showFavouriteButton false; it also sets a raw body and an explicit
-     * not-deleted state with no deletion time.
+     * The only sample here with canReply false; it also sets a plain-text raw body.
      */
     internal val `lambda$-30250024`: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
                 rawBody = createFakeBulletinRawBodyText(),
-                favour = null,
-                isDeleted = false,
-                deletedAt = null
+                favour = null
             ).toFakeUiComment()
             BulletinComment(
                 comment = comment,
-                currentUserId = "いいね！",
-                favour = null,
-                showFavouriteButton = false,
+                favourName = "いいね！",
+                updatedFavour = null,
+                canReply = false,
                 onFavourClick = {}
             )
         }

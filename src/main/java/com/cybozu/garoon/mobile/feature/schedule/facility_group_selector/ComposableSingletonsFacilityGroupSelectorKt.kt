@@ -66,8 +66,8 @@ internal object ComposableSingletonsFacilityGroupSelectorKt {
                     createFakeFacilityGroupTree(
                         id = UiFacilityGroupId("1"),
                         name = "Group1",
-                        isGroup = true,
-                        children = listOf(
+                        expand = true,
+                        childTrees = listOf(
                             createFakeFacilityGroupTree(
                                 id = UiFacilityGroupId("11"),
                                 name = "Group1-1",
@@ -101,8 +101,8 @@ internal object ComposableSingletonsFacilityGroupSelectorKt {
                     createFakeFacilityGroupTree(
                         id = UiFacilityGroupId("1"),
                         name = "Group1",
-                        isGroup = true,
-                        children = listOf(
+                        expand = true,
+                        childTrees = listOf(
                             createFakeFacilityGroupTree(
                                 id = UiFacilityGroupId("11"),
                                 name = "Group1-1",

@@ -20,8 +20,8 @@ internal object `ComposableSingletons$EventMenuSelectionDialogKt` {
     // Preview content with sample event menus
     val `lambda$678553686`: @Composable () -> Unit = {
         EventMenuSelectionDialog(
-            eventMenus = listOf(createFakeEventMenu(0, "休み", FakeEventMenuColors.getRed()), createFakeEventMenu(1, "会議", FakeEventMenuColors.getBlue()), createFakeEventMenu(2, "色なし予定メニュー")),
-            currentEventMenu = createFakeEventMenu(1, "会議", FakeEventMenuColors.getBlue()),
+            eventMenus = listOf(createFakeEventMenu(0, "休み", FakeEventMenuColors.red), createFakeEventMenu(1, "会議", FakeEventMenuColors.blue), createFakeEventMenu(2, "色なし予定メニュー")),
+            selectedEventMenu = createFakeEventMenu(1, "会議", FakeEventMenuColors.blue),
         )
     }
     /**

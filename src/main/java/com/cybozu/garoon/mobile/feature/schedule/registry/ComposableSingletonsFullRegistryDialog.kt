@@ -97,7 +97,7 @@ internal val regularDialogWithError: @Composable () -> Unit = {
         true,
         false,
         {},
-        error = GaroonUiError.General(Throwable()),
+        submitError = GaroonUiError.General(Throwable()),
     )
 }
 

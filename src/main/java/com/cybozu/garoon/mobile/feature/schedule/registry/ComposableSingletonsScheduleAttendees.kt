@@ -27,21 +27,21 @@ object `ComposableSingletons$ScheduleAttendeesKt` {
             ScheduleAttendees(
                 listOf(
                     Attendee.User(
-                        id =
+                        userId =
                             com.cybozu.garoon.mobile.core.model.UserId(
                                 value = "0",
                             ),
                         displayName = "User 0",
                     ),
                     Attendee.User(
-                        id =
+                        userId =
                             com.cybozu.garoon.mobile.core.model.UserId(
                                 value = "1",
                             ),
                         displayName = "User 1",
                     ),
                     Attendee.User(
-                        id =
+                        userId =
                             com.cybozu.garoon.mobile.core.model.UserId(
                                 value = "2",
                             ),

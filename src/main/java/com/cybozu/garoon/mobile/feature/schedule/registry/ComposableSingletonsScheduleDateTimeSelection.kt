@@ -28,8 +28,8 @@ internal val cancelButtonText: @Composable RowScope.() -> Unit = {
  */
 internal val scheduleDateTimeSelectionContent: @Composable () -> Unit = {
     ScheduleDateTimeSelection(
-        initialDateTimeInput = createFakeDateTimeInput(
-            dateTime = "2023-12-05T01:00:00",
+        dateTimeInput = createFakeDateTimeInput(
+            startDateTime = "2023-12-05T01:00:00",
             endDateTime = "2023-12-25T15:00:00"
         ),
         selectableMinutes = setOf(0, 30)
@@ -48,8 +48,8 @@ internal val scheduleDateTimeSelectionSurface: @Composable () -> Unit = {
 
 internal val oneDayContent: @Composable () -> Unit = {
     ScheduleDateTimeSelectionOneDay(
-        initialDateTimeInput = createFakeDateTimeInput(
-            dateTime = "2023-12-05T01:00:00",
+        dateTimeInput = createFakeDateTimeInput(
+            startDateTime = "2023-12-05T01:00:00",
             endDateTime = "2023-12-25T15:00:00"
         ),
         selectableMinutes = setOf(0, 30)
@@ -66,10 +66,10 @@ internal val datePickerDialogContent: @Composable () -> Unit = {
     val startDateTime = createFakeScheduleDateTime("2023-12-25T00:00:00")
     val endDateTime = createFakeScheduleDateTime("2023-12-28T00:00:00")
     ScheduleDatePickerDialog(
-        startDate = endDateTime.date,
-        endDate = startDateTime.date,
-        onConfirmClick = {},
-        onDismissClick = {}
+        date = endDateTime.date,
+        selectableMinDate = startDateTime.date,
+        onCancelClick = {},
+        onConfirmClick = {}
     )
 }
 
@@ -81,11 +81,11 @@ internal val datePickerDialogSurface: @Composable () -> Unit = {
 
 internal val timeDropDownMenuContent: @Composable () -> Unit = {
     TimeDropDownMenu(
-        label = 15,
-        items = SELECTABLE_HOURS,
-        selectedItem = 10,
+        selectedTime = 10,
+        selectableTimes = SELECTABLE_HOURS,
+        selectableMinTime = 15,
         onDismissRequest = {},
-        onItemChanged = {}
+        onTimeClick = {}
     )
 }
 

@@ -39,7 +39,7 @@ public object ComposableSingletons_ScheduleEventMenuKt {
    */
   public val lambdaNeg42305544: @Composable() () -> Unit =
       {
-        ScheduleEventMenu(createFakeEventMenu(color = FakeEventMenuColors.red))
+        ScheduleEventMenu(createFakeEventMenu(eventMenuColor = FakeEventMenuColors.red))
       }
 
   public val lambda1064370678: @Composable() () -> Unit =

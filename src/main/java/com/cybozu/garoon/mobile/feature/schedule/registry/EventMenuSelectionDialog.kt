@@ -24,6 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenu
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenuColor
 import com.cybozu.garoon.mobile.strings.R
 
 @Composable
@@ -38,11 +39,11 @@ fun EventMenuSelectionDialog(
         confirmButton = { },
         dismissButton = {
             TextButton(onClick = onCancel) {
-                Text(text = stringResource(R.string.schedule_registry_event_menu_dialog_cancel_button_label))
+                Text(text = stringResource(R.string.common_dialog_cancel_button_label))
             }
         },
         title = {
-            Text(text = stringResource(R.string.schedule_registry_event_menu_dialog_title))
+            Text(text = stringResource(R.string.schedule_registry_event_menu_label))
         },
         text = {
             LazyColumn {
@@ -113,15 +114,15 @@ fun SelectEventMenuDialogPreview() {
             eventMenus = listOf(
                 ScheduleEventMenu(
                     label = "Event Menu 1",
-                    color = 0x307ab5,
+                    eventMenuColor = ScheduleEventMenuColor(colorNumber = 1, color = 0x307ab5),
                 ),
                 ScheduleEventMenu(
                     label = "Event Menu 2",
-                    color = 0x75b409,
+                    eventMenuColor = ScheduleEventMenuColor(colorNumber = 2, color = 0x75b409),
                 ),
                 ScheduleEventMenu(
                     label = "Event Menu 3",
-                    color = 0xec5234,
+                    eventMenuColor = ScheduleEventMenuColor(colorNumber = 3, color = 0xec5234),
                 ),
             ),
             selectedEventMenu = null,

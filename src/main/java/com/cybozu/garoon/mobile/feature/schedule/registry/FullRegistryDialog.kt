@@ -44,12 +44,16 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonMultipleTextFi
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTextField
 import com.cybozu.garoon.mobile.core.designsystem.component.MultipleEventsCutter
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.fake.FakeEventMenuColors
+import com.cybozu.garoon.mobile.core.model.fake.createFakeAttendeeUser
+import com.cybozu.garoon.mobile.core.model.fake.createFakeEventMenu
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenu
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeDateTimeInput
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeRegularScheduleInput
 import com.cybozu.garoon.mobile.strings.R
 import kotlinx.coroutines.launch
-import kotlinx.datetime.LocalDate
-import kotlinx.datetime.LocalTime
 
 /**
  * Full-screen schedule registry form. All edits, close, register and navigation leave through
@@ -408,27 +412,22 @@ private fun FullRegistryContent(
 fun FullRegistryDialogPreview() {
     GaroonMobileTheme {
         FullRegistryDialog(
-            scheduleInput = RegularScheduleInput(
-                dateTimeInput = ScheduleDateTimeInput(
-                    scheduleType = ScheduleType.SCHEDULED,
-                    date = LocalDate(2023, 10, 1),
-                    startDate = LocalDate(2023, 10, 1),
-                    startTime = LocalTime(9, 0),
-                    endDate = LocalDate(2023, 10, 1),
-                    endTime = LocalTime(10, 0),
+            scheduleInput = createFakeRegularScheduleInput(
+                attendees = listOf(
+                    createFakeAttendeeUser(userId = UserId("1"), displayName = "ユーザーA"),
+                    createFakeAttendeeUser(userId = UserId("2"), displayName = "ユーザーB"),
+                    createFakeAttendeeUser(userId = UserId("3"), displayName = "ユーザーC"),
                 ),
-                attendees = "ユーザーA,ユーザーB,ユーザーC",
-                facilities = "",
                 memo = "メモ",
                 isPublic = true,
-                eventMenu = ScheduleEventMenu("メニュー", Rgb(0xFF0000)),
+                eventMenu = createFakeEventMenu(label = "メニュー", eventMenuColor = FakeEventMenuColors.red),
                 title = "タイトル",
             ),
             selectableMinutes = setOf(0, 10, 20, 30, 40, 50),
             selectableEventMenus = listOf(
-                ScheduleEventMenu("メニューA", Rgb(0)),
-                ScheduleEventMenu("メニューB", Rgb(0)),
-                ScheduleEventMenu("メニューC", Rgb(0)),
+                ScheduleEventMenu(label = "メニューA", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューB", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューC", eventMenuColor = null),
             ),
             shouldShowVisibility = false,
             isLoading = false,
@@ -442,12 +441,12 @@ fun FullRegistryDialogPreview() {
 fun FullRegistryDialogTemporaryPreview() {
     GaroonMobileTheme {
         FullRegistryDialog(
-            scheduleInput = FixtureScheduleInput.EmptyTemporaryScheduleInput,
+            scheduleInput = ScheduleInput.createInitialTemporaryScheduleInput(emptyList(), emptyList()),
             selectableMinutes = setOf(0, 10, 20, 30, 40, 50),
             selectableEventMenus = listOf(
-                ScheduleEventMenu("メニューA", Rgb(0)),
-                ScheduleEventMenu("メニューB", Rgb(0)),
-                ScheduleEventMenu("メニューC", Rgb(0)),
+                ScheduleEventMenu(label = "メニューA", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューB", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューC", eventMenuColor = null),
             ),
             shouldShowVisibility = false,
             isLoading = false,
@@ -461,12 +460,16 @@ fun FullRegistryDialogTemporaryPreview() {
 fun FullRegistryDialogLoadingPreview() {
     GaroonMobileTheme {
         FullRegistryDialog(
-            scheduleInput = FixtureScheduleInput.EmptyRegularScheduleInput,
+            scheduleInput = ScheduleInput.createInitialRegularScheduleInput(
+                createFakeDateTimeInput("2023-10-01T09:00:00", "2023-10-01T10:00:00"),
+                emptyList(),
+                emptyList(),
+            ),
             selectableMinutes = setOf(0, 10, 20, 30, 40, 50),
             selectableEventMenus = listOf(
-                ScheduleEventMenu("メニューA", Rgb(0)),
-                ScheduleEventMenu("メニューB", Rgb(0)),
-                ScheduleEventMenu("メニューC", Rgb(0)),
+                ScheduleEventMenu(label = "メニューA", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューB", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューC", eventMenuColor = null),
             ),
             shouldShowVisibility = false,
             isLoading = true,
@@ -483,17 +486,21 @@ fun FullRegistryDialogLoadingPreview() {
 fun FullRegistryDialogErrorPreview() {
     GaroonMobileTheme {
         FullRegistryDialog(
-            scheduleInput = FixtureScheduleInput.EmptyRegularScheduleInput,
+            scheduleInput = ScheduleInput.createInitialRegularScheduleInput(
+                createFakeDateTimeInput("2023-10-01T09:00:00", "2023-10-01T10:00:00"),
+                emptyList(),
+                emptyList(),
+            ),
             selectableMinutes = setOf(0, 10, 20, 30, 40, 50),
             selectableEventMenus = listOf(
-                ScheduleEventMenu("メニューA", Rgb(0)),
-                ScheduleEventMenu("メニューB", Rgb(0)),
-                ScheduleEventMenu("メニューC", Rgb(0)),
+                ScheduleEventMenu(label = "メニューA", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューB", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューC", eventMenuColor = null),
             ),
             shouldShowVisibility = false,
             isLoading = false,
             onScheduleRegistryAction = { /* プレビュー時は何もしない */ },
-            submitError = object : GaroonUiError(javaClass.name) {
+            submitError = object : GaroonUiError {
                 override fun errorMessage(context: Context): String = "エラーメッセージ"
             },
         )
@@ -505,27 +512,22 @@ fun FullRegistryDialogErrorPreview() {
 fun FullRegistryDialogDisableVisibilityPreview() {
     GaroonMobileTheme {
         FullRegistryDialog(
-            scheduleInput = RegularScheduleInput(
-                dateTimeInput = ScheduleDateTimeInput(
-                    scheduleType = ScheduleType.SCHEDULED,
-                    date = LocalDate(2023, 10, 1),
-                    startDate = LocalDate(2023, 10, 1),
-                    startTime = LocalTime(9, 0),
-                    endDate = LocalDate(2023, 10, 1),
-                    endTime = LocalTime(10, 0),
+            scheduleInput = createFakeRegularScheduleInput(
+                attendees = listOf(
+                    createFakeAttendeeUser(userId = UserId("1"), displayName = "ユーザーA"),
+                    createFakeAttendeeUser(userId = UserId("2"), displayName = "ユーザーB"),
+                    createFakeAttendeeUser(userId = UserId("3"), displayName = "ユーザーC"),
                 ),
-                attendees = "ユーザーA,ユーザーB,ユーザーC",
-                facilities = "",
                 memo = "メモ",
                 isPublic = true,
-                eventMenu = ScheduleEventMenu("メニュー", Rgb(0xFF0000)),
+                eventMenu = createFakeEventMenu(label = "メニュー", eventMenuColor = FakeEventMenuColors.red),
                 title = "タイトル",
             ),
             selectableMinutes = setOf(0, 10, 20, 30, 40, 50),
             selectableEventMenus = listOf(
-                ScheduleEventMenu("メニューA", Rgb(0)),
-                ScheduleEventMenu("メニューB", Rgb(0)),
-                ScheduleEventMenu("メニューC", Rgb(0)),
+                ScheduleEventMenu(label = "メニューA", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューB", eventMenuColor = null),
+                ScheduleEventMenu(label = "メニューC", eventMenuColor = null),
             ),
             shouldShowVisibility = true,
             isLoading = false,

@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
+import com.cybozu.garoon.mobile.core.model.UserId
 import com.cybozu.garoon.mobile.core.model.schedule.Attendee
 import com.cybozu.garoon.mobile.strings.R
 
@@ -62,20 +63,17 @@ fun ScheduleAttendeesPreview() {
     GaroonMobileTheme {
         ScheduleAttendees(
             attendees = listOf(
-                Attendee(
-                    code = "1",
+                Attendee.User(
+                    userId = UserId("1"),
                     displayName = "山田 一郎",
-                    shortDisplayName = "山田",
                 ),
-                Attendee(
-                    code = "2",
+                Attendee.User(
+                    userId = UserId("2"),
                     displayName = "川口 花子",
-                    shortDisplayName = "川口",
                 ),
-                Attendee(
-                    code = "3",
+                Attendee.User(
+                    userId = UserId("3"),
                     displayName = "森 次郎",
-                    shortDisplayName = "森",
                 ),
             ),
         )

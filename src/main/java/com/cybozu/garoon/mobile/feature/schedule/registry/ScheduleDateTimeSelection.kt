@@ -42,6 +42,7 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.limitedBodyLarge
 import com.cybozu.garoon.mobile.feature.schedule.dateText
 import com.cybozu.garoon.mobile.feature.schedule.formatToDisplayTime
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeDateTimeInput
 import com.cybozu.garoon.mobile.strings.R
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -143,7 +144,7 @@ fun ScheduleDateTimeSelectionOneDay(
         Text(
             text = ":",
             color = MaterialTheme.colorScheme.onSurface,
-            style = limitedBodyLarge(MaterialTheme.typography),
+            style = MaterialTheme.typography.limitedBodyLarge(),
         )
 
         TimeField(
@@ -161,7 +162,7 @@ fun ScheduleDateTimeSelectionOneDay(
         Text(
             text = "-",
             color = MaterialTheme.colorScheme.onSurface,
-            style = limitedBodyLarge(MaterialTheme.typography),
+            style = MaterialTheme.typography.limitedBodyLarge(),
         )
 
         Spacer(Modifier.width(2.dp))
@@ -187,7 +188,7 @@ fun ScheduleDateTimeSelectionOneDay(
         Text(
             text = ":",
             color = MaterialTheme.colorScheme.onSurface,
-            style = limitedBodyLarge(MaterialTheme.typography),
+            style = MaterialTheme.typography.limitedBodyLarge(),
         )
 
         TimeField(
@@ -223,7 +224,7 @@ private fun DateTimeField(
             text = label,
             modifier = Modifier.width(84.dp),
             color = MaterialTheme.colorScheme.onSurface,
-            style = limitedBodyLarge(MaterialTheme.typography),
+            style = MaterialTheme.typography.limitedBodyLarge(),
         )
 
         DateField(
@@ -253,7 +254,7 @@ private fun DateTimeField(
         Text(
             text = ":",
             color = MaterialTheme.colorScheme.onSurface,
-            style = limitedBodyLarge(MaterialTheme.typography),
+            style = MaterialTheme.typography.limitedBodyLarge(),
         )
 
         Spacer(modifier = Modifier.width(4.dp))
@@ -286,7 +287,7 @@ private fun DateField(
             text = selectedDate.dateText(LocalContext.current),
             modifier = Modifier.clickable { showDialog = true },
             color = MaterialTheme.colorScheme.onSurface,
-            style = limitedBodyLarge(MaterialTheme.typography),
+            style = MaterialTheme.typography.limitedBodyLarge(),
         )
     }
 
@@ -386,7 +387,7 @@ private fun TimeField(
                 .clickable { showDropDown = true }
                 .padding(8.dp),
             color = MaterialTheme.colorScheme.onSurface,
-            style = limitedBodyLarge(MaterialTheme.typography),
+            style = MaterialTheme.typography.limitedBodyLarge(),
         )
 
         if (showDropDown) {
@@ -482,8 +483,8 @@ internal val SELECTABLE_HOURS = (0..23).toSet()
 fun ScheduleDateTimeSelectionPreview() {
     GaroonMobileTheme {
         ScheduleDateTimeSelection(
-            dateTimeInput = previewScheduleRegistryUiState.scheduleInput.dateTimeInput,
-            selectableMinutes = previewScheduleRegistryUiState.selectableMinutes,
+            dateTimeInput = createFakeDateTimeInput("2024-01-30T16:00:00", "2024-01-30T17:00:00"),
+            selectableMinutes = ScheduleRegistryUiState.empty.selectableMinutes,
         )
     }
 }
@@ -493,8 +494,8 @@ fun ScheduleDateTimeSelectionPreview() {
 fun ScheduleDateTimeSelectionOneDayPreview() {
     GaroonMobileTheme {
         ScheduleDateTimeSelectionOneDay(
-            dateTimeInput = previewScheduleRegistryUiState.scheduleInput.dateTimeInput,
-            selectableMinutes = previewScheduleRegistryUiState.selectableMinutes,
+            dateTimeInput = createFakeDateTimeInput("2024-01-30T16:00:00", "2024-01-30T17:00:00"),
+            selectableMinutes = ScheduleRegistryUiState.empty.selectableMinutes,
         )
     }
 }

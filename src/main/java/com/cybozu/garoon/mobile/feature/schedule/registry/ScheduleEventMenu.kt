@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenu
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenuColor
 import com.cybozu.garoon.mobile.strings.R
 
 @Composable
@@ -32,7 +33,7 @@ fun ScheduleEventMenu(
     modifier: Modifier = Modifier,
 ) {
     ListItem(
-        headlineContent = { Text(text = stringResource(R.string.schedule_registry_event_menu_heading)) },
+        headlineContent = { Text(text = stringResource(R.string.schedule_registry_event_menu_label)) },
         leadingContent = { Icon(Icons.Default.Menu, contentDescription = null) },
         supportingContent = {
             Row(
@@ -71,10 +72,8 @@ fun ScheduleEventMenuPreview() {
     GaroonMobileTheme {
         ScheduleEventMenu(
             menu = ScheduleEventMenu(
-                orgLabel = "Org",
                 label = "Label",
-                color = 0xFFFF0000UL.toLong(),
-                eventMenuNames = emptyList(),
+                eventMenuColor = ScheduleEventMenuColor(colorNumber = 1, color = 0xFFFF0000UL.toLong()),
             ),
             modifier = Modifier.padding(16.dp),
         )
@@ -87,10 +86,8 @@ fun ScheduleEventMenuNoColorPreview() {
     GaroonMobileTheme {
         ScheduleEventMenu(
             menu = ScheduleEventMenu(
-                orgLabel = "Org",
                 label = "Label",
-                color = 0UL.toLong(),
-                eventMenuNames = emptyList(),
+                eventMenuColor = ScheduleEventMenuColor(colorNumber = 0, color = 0UL.toLong()),
             ),
             modifier = Modifier.padding(16.dp),
         )

@@ -13,7 +13,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
-import com.cybozu.garoon.mobile.core.model.UdId
+import com.cybozu.garoon.mobile.core.model.schedule.FacilityId
+import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeUiFacility
 import com.cybozu.garoon.mobile.feature.schedule.facility_selector.UiFacility
 import com.cybozu.garoon.mobile.strings.R
 
@@ -60,20 +61,17 @@ fun ScheduleFacilitiesPreview() {
     GaroonMobileTheme {
         ScheduleFacilities(
             facilities = listOf(
-                UiFacility(
-                    id = UdId("facility-1"),
+                createFakeUiFacility(
+                    id = FacilityId("facility-1"),
                     name = "Conference Room A",
-                    index = 0
                 ),
-                UiFacility(
-                    id = UdId("facility-2"),
+                createFakeUiFacility(
+                    id = FacilityId("facility-2"),
                     name = "Conference Room B",
-                    index = 1
                 ),
-                UiFacility(
-                    id = UdId("facility-3"),
+                createFakeUiFacility(
+                    id = FacilityId("facility-3"),
                     name = "Lab Room 101",
-                    index = 2
                 )
             )
         )

@@ -299,7 +299,7 @@ internal object `ComposableSingletons$UserSelectorKt` {
                 "User 1"
             ),
             false,
-            content = `lambda$_348781710`
+            leadingContent = `lambda$_348781710`
         )
     }
 
@@ -317,7 +317,7 @@ internal object `ComposableSingletons$UserSelectorKt` {
                 "Group 1"
             ),
             true,
-            content = `lambda$2121656813`
+            leadingContent = `lambda$2121656813`
         )
     }
 

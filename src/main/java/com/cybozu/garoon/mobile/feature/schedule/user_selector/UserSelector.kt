@@ -608,7 +608,7 @@ private fun UserSelectorOfGroup(
  * hidden.
  */
 @Composable
-private fun UserSelectorListHeader(
+internal fun UserSelectorListHeader(
     title: String,
     selectAllVisible: Boolean,
     selectAllEnabled: Boolean,

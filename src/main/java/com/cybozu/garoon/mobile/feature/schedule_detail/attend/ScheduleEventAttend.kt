@@ -35,13 +35,13 @@ fun ScheduleEventAttendRoute(
     // beyond uiState.
     ScheduleEventParticipationChangeScreen(
         title = stringResource(R.string.schedule_participation_attend_title),
-        submitLabel = stringResource(R.string.schedule_participation_attend_submit_button_label),
+        submitButtonLabel = stringResource(R.string.schedule_participation_attend_submit_button_label),
         confirmationMessage = stringResource(R.string.schedule_participation_attend_confirmation_message),
         uiState = uiState,
-        onClose = onClose,
-        onSubmit = viewModel::attend,
-        onSelectRangeType = viewModel::selectRange,
-        onChangeNotify = viewModel::changeNotify,
+        onCloseClick = onClose,
+        onSubmitClick = viewModel::attend,
+        onRangeSelect = viewModel::selectRange,
+        onNotifyChange = viewModel::changeNotify,
         modifier = modifier,
     )
 }

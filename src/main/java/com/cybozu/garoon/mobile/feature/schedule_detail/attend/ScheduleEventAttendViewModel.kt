@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class ScheduleEventAttendViewModel @Inject constructor(
+class ScheduleEventAttendViewModel @Inject constructor(
     private val scheduleEventsRepository: ScheduleEventsRepository,
     private val authContextRepository: AuthContextRepository,
     @param:ApplicationContext
@@ -59,7 +59,7 @@ internal class ScheduleEventAttendViewModel @Inject constructor(
 
     fun selectRange(range: RepeatingEventRange) {
         _uiState.update { currentState ->
-            val newRangeSelection = currentState.rangeSelection?.copy(range = range)
+            val newRangeSelection = currentState.rangeSelection?.copy(selectedRange = range)
             currentState.copy(rangeSelection = newRangeSelection)
         }
     }
@@ -96,17 +96,17 @@ internal class ScheduleEventAttendViewModel @Inject constructor(
                         },
                         range = range,
                         isNotify = isNotify,
-                        authRequestToken = authContextRepository.getRequestToken(),
+                        requestToken = authContextRepository.getRequestToken(),
                     )
                 },
                 onStart = {
                     _uiState.update { currentState ->
-                        currentState.copy(isLoading = true, error = null)
+                        currentState.copy(isSending = true, error = null)
                     }
                 },
                 onError = { throwable ->
                     _uiState.update { currentState ->
-                        currentState.copy(isLoading = false, error = throwable.toGaroonUiError())
+                        currentState.copy(isSending = false, error = throwable.toGaroonUiError())
                     }
                 },
                 collector = {

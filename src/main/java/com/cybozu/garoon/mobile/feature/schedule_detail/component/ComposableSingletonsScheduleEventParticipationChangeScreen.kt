@@ -55,7 +55,7 @@ internal object `ComposableSingletons$ScheduleEventParticipationChangeScreenKt` 
             stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_submit_button_label)
         val confirmationMessage =
             stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_confirmation_message)
-        val state = createPreviewUiState(isSubmitting = true)
+        val state = createPreviewUiState(isSending = true)
         val onSubmit = remember { {} }
         val onConfirm = remember { { _: Boolean, _: RepeatingEventRange? -> } }
         val onRangeSelected = remember { { _: RepeatingEventRange -> } }
@@ -104,7 +104,7 @@ internal object `ComposableSingletons$ScheduleEventParticipationChangeScreenKt` 
         val confirmationMessage =
             stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_confirmation_message)
         val state = createPreviewUiState(
-            selection = ScheduleEventParticipationChangeUiState.RangeSelection(
+            rangeSelection = ScheduleEventParticipationChangeUiState.RangeSelection(
                 "2026/8/7 (金)",
                 RepeatingEventRange.OnAndAfterThisEvent
             )

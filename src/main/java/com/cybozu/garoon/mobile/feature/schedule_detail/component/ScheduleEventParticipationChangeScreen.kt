@@ -112,7 +112,7 @@ fun ScheduleEventParticipationChangeScreen(
             // current context and placed above the confirmation.
             uiState.error?.let { error ->
                 GaroonErrorField(
-                    message = error.errorMessage(LocalContext.current),
+                    errorMessage = error.errorMessage(LocalContext.current),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 12.dp),
@@ -408,7 +408,7 @@ private fun NotifySwitch(
 /**
  * プレビュー用の [ScheduleEventParticipationChangeUiState] を生成する
  */
-private fun createPreviewUiState(
+internal fun createPreviewUiState(
     rangeSelection: ScheduleEventParticipationChangeUiState.RangeSelection? = null,
     isSending: Boolean = false,
     error: GaroonUiError? = null,
@@ -467,29 +467,12 @@ fun ScheduleEventParticipationChangeScreenRepeatingPreview() {
 }
 
 /**
- * This preview adds a submission error on top of the repeating layout.
+ * This preview shows an API error above the confirmation.
  */
 @Composable
 @PreviewLightDark
 fun ScheduleEventParticipationChangeScreenErrorPreview() {
-    GaroonMobileTheme {
-        ScheduleEventParticipationChangeScreen(
-            title = "打合・その他の出欠",
-            submitButtonLabel = "決定",
-            confirmationMessage = "以下の予定の出欠をご連絡ください。",
-            uiState = createPreviewUiState(
-                rangeSelection = ScheduleEventParticipationChangeUiState.RangeSelection(
-                    selectedRange = RepeatingEventRange.ThisEventOnly,
-                    dateText = "1月26日(月)",
-                ),
-                error = GaroonUiError.ScheduleSubmissionFailedError,
-            ),
-            onCloseClick = {},
-            onSubmitClick = { _, _ -> },
-            onRangeSelect = {},
-            onNotifyChange = {},
-        )
-    }
+    GaroonMobileTheme(content = `ComposableSingletons$ScheduleEventParticipationChangeScreenKt`.`lambda$-663774310`)
 }
 
 /**

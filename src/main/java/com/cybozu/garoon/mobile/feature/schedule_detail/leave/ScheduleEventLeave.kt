@@ -40,10 +40,10 @@ fun ScheduleEventLeaveRoute(
         submitButtonLabel = stringResource(R.string.schedule_participation_leave_submit_button_label),
         confirmationMessage = stringResource(R.string.schedule_participation_leave_confirmation_message),
         uiState = state,
-        onClose = onClose,
-        onSubmit = remember(viewModel) { viewModel::leave },
-        onUpdateRange = remember(viewModel) { viewModel::selectRange },
-        onChangeNotify = remember(viewModel) { viewModel::changeNotify },
+        onCloseClick = onClose,
+        onSubmitClick = remember(viewModel) { viewModel::leave },
+        onRangeSelect = remember(viewModel) { viewModel::selectRange },
+        onNotifyChange = remember(viewModel) { viewModel::changeNotify },
         modifier = modifier,
     )
 }

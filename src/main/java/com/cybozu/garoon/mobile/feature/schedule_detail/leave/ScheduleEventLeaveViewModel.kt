@@ -60,7 +60,7 @@ class ScheduleEventLeaveViewModel @Inject constructor(
         _uiState.update {
             // rangeSelection is null when the event has no range choice, so the state then stays
             // unchanged.
-            it.copy(rangeSelection = it.rangeSelection?.copy(range = range))
+            it.copy(rangeSelection = it.rangeSelection?.copy(selectedRange = range))
         }
     }
 
@@ -75,27 +75,27 @@ class ScheduleEventLeaveViewModel @Inject constructor(
         // A repeating event needs a range before leaving. A missing range sets the error and sends
         // no request. A non-repeating event may pass null.
         if (route.isRepeating && range == null) {
-            _uiState.update { it.copy(uiError = ScheduleEventParticipationChangeRangeNotSelectedUiError) }
+            _uiState.update { it.copy(error = ScheduleEventParticipationChangeRangeNotSelectedUiError) }
             return
         }
 
-        // uiErrorは各API毎に設定してあり、明示的にnullにしないと残ったままになる
+        // errorは各API毎に設定してあり、明示的にnullにしないと残ったままになる
         viewModelScope.launch {
             authRecoveryCall(
                 block = {
                     scheduleEventsRepository.leave(
                         eventId = route.eventId,
                         date = route.date.takeIf { route.isRepeating },
-                        repeatingEventRange = range,
+                        range = range,
                         isNotify = isNotify,
                         requestToken = authContextRepository.getRequestToken(),
                     )
                 },
                 onStart = {
-                    _uiState.update { it.copy(isLeft = true, uiError = null) }
+                    _uiState.update { it.copy(isSending = true, error = null) }
                 },
                 onError = { e ->
-                    _uiState.update { it.copy(isLeft = false, uiError = e.toGaroonUiError()) }
+                    _uiState.update { it.copy(isSending = false, error = e.toGaroonUiError()) }
                 },
             ) {
                 _leaveResult.send(it)
