@@ -382,18 +382,18 @@ internal fun NavGraphBuilder.garoonAppGraph(
     navigation<TopDestination.Home>(startDestination = HomeRoute) {
         bulletinNavigation(
             navController = navController,
-            onFavourUsersClick = navController::navigateToFavourUsers,
-            onSurveyOptionClick = { topicId, option ->
+            onFavourUsers = navController::navigateToFavourUsers,
+            onSurveyRespondents = { topicId, option ->
                 navController.navigateToBulletinSurveyRespondents(
                     topicId = topicId,
-                    selectedOptionId = option.id,
-                    selectedOptionLabel = option.label,
+                    optionId = option.id,
+                    optionLabel = option.label,
                 )
             },
-            onPreviewNavigate = navController::navigateToPreview,
-            onSimpleBrowserNavigate = navController::navigateToSimpleBrowser,
-            onHtmlViewerNavigate = navController::navigateToHtmlViewer,
-            onReauthenticate = onReauthenticate,
+            onFilePreview = navController::navigateToPreview,
+            onSimpleBrowserOpen = navController::navigateToSimpleBrowser,
+            onHtmlViewerOpen = navController::navigateToHtmlViewer,
+            onUnauthenticated = onReauthenticate,
         )
 
         scheduleConfirmNavigation(
@@ -437,14 +437,14 @@ internal fun NavGraphBuilder.garoonAppGraph(
             onFullScreenOpen = onFullScreenOpen,
             onWidgetPlacementClick = { navController.navigateToWidgetPlacement() },
             onUpdateNewsClick = { navController.navigateToUpdateNewsFromMenu() },
-            onDownloadTestClick = { navController.navigateToDebugInfo() },
-            onSimpleBrowserNavigate = navController::navigateToSimpleBrowser,
-            onBulletinNavigate = { navController.navigateToBulletinCategory() },
+            onDebugInfoClick = { navController.navigateToDebugInfo() },
+            onMobileViewClick = navController::navigateToSimpleBrowser,
+            onBulletinClick = { navController.navigateToBulletinCategory() },
             onScheduleConfirmClick = { navController.navigateToScheduleConfirm() },
-            onSimpleBrowserNavigateForApplication = navController::navigateToSimpleBrowser,
+            onPCViewClick = navController::navigateToSimpleBrowser,
             onEditApplicationsClick = { navController.navigateToEditApplications() },
-            navigateToMonthlySchedule = { navController.navigateToMonthlySchedule() },
-            navigateToScheduleNative = { navController.navigateToScheduleNative() },
+            onMonthlyScheduleClick = { navController.navigateToMonthlySchedule() },
+            onScheduleNativeClick = { navController.navigateToScheduleNative() },
         )
         editApplicationsNavigation(onBackClick = { navController.popBackStack() })
         monthlyScheduleNavigation(
@@ -542,9 +542,9 @@ internal fun NavGraphBuilder.garoonAppGraph(
                     action = Intent.ACTION_VIEW
                 }
             ),
-            onNotificationDetail = navController::navigateToNotificationDetail,
-            onPreviewNavigate = navController::navigateToPreview,
-            onReauthenticate = onReauthenticate,
+            onNotificationClick = navController::navigateToNotificationDetail,
+            onFilePreview = navController::navigateToPreview,
+            onUnauthenticated = onReauthenticate,
         )
         simpleBrowserNavigation(
             deepLinks = listOf(),
@@ -568,19 +568,19 @@ internal fun NavGraphBuilder.garoonAppGraph(
                     action = Intent.ACTION_VIEW
                 }
             ),
-            onBackClick = { navController.popBackStack() },
-            onFavourUsersClick = navController::navigateToFavourUsers,
-            onSurveyOptionClick = { topicId, option ->
+            onPopBackStack = { navController.popBackStack() },
+            onFavourUsers = navController::navigateToFavourUsers,
+            onSurveyRespondents = { topicId, option ->
                 navController.navigateToBulletinSurveyRespondents(
                     topicId = topicId,
-                    selectedOptionId = option.id,
-                    selectedOptionLabel = option.label,
+                    optionId = option.id,
+                    optionLabel = option.label,
                 )
             },
-            onPreviewNavigate = navController::navigateToPreview,
-            onSimpleBrowserNavigate = navController::navigateToSimpleBrowser,
-            onHtmlViewerNavigate = navController::navigateToHtmlViewer,
-            onReauthenticate = onReauthenticate,
+            onFilePreview = navController::navigateToPreview,
+            onSimpleBrowserOpen = navController::navigateToSimpleBrowser,
+            onHtmlViewerOpen = navController::navigateToHtmlViewer,
+            onUnauthenticated = onReauthenticate,
         )
     }
 

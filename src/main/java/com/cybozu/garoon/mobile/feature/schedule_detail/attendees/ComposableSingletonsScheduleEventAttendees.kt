@@ -52,8 +52,8 @@ object `ComposableSingletons$ScheduleEventAttendeesKt` {
     internal val `lambda$-618723466`: @Composable () -> Unit =
         {
             ScheduleEventAttendeesScreen(
-                maxItemCount = null,
-                attendeesLazyPagingItems =
+                attendeeCount = null,
+                attendees =
                     flowOf(
                         PagingData.from(
                             data = emptyList(),
@@ -65,7 +65,7 @@ object `ComposableSingletons$ScheduleEventAttendeesKt` {
                                 ),
                         ),
                     ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
-                false,
+                isPullToRefreshing = false,
             )
         }
 
@@ -76,8 +76,8 @@ object `ComposableSingletons$ScheduleEventAttendeesKt` {
     internal val `lambda$-1152924182`: @Composable () -> Unit =
         {
             ScheduleEventAttendeesScreen(
-                maxItemCount = null,
-                attendeesLazyPagingItems =
+                attendeeCount = null,
+                attendees =
                     flowOf(
                         PagingData.from(
                             data = emptyList(),
@@ -89,61 +89,57 @@ object `ComposableSingletons$ScheduleEventAttendeesKt` {
                                 ),
                         ),
                     ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
-                false,
+                isPullToRefreshing = false,
             )
         }
 
     /**
-     * Six entries, matching maxItemCount of 6: one organization then five users covering the
-     * responsible, owner and preferred flags, a user without primaryOrganizationName, and a name
-     * and group each repeated ten times so the text runs far past a row's width.
+     * Six entries, matching attendeeCount of 6: one organization then five users, one without
+     * primaryGroupName, and a name and group each repeated ten times so the text runs far past a
+     * row's width.
      */
     internal val `lambda$-729459172`: @Composable () -> Unit =
         {
             ScheduleEventAttendeesScreen(
-                maxItemCount = 6,
-                attendeesLazyPagingItems =
+                attendeeCount = 6,
+                attendees =
                     flowOf(
                         PagingData.from(
                             data =
                                 listOf(
                                     ScheduleMember2.Organization(
-                                        id = OrganizationId("1"),
-                                        name = "営業本部 第1営業部",
+                                        organizationId = OrganizationId("1"),
+                                        displayName = "営業本部 第1営業部",
                                     ),
                                     createFakeScheduleMember2User(
-                                        id = UserId("1"),
-                                        name = "佐藤 昇",
-                                        primaryOrganizationName = "営業部",
+                                        userId = UserId("1"),
+                                        displayName = "佐藤 昇",
+                                        primaryGroupName = "営業部",
                                     ),
                                     createFakeScheduleMember2User(
-                                        id = UserId("2"),
-                                        name = "山田 太郎",
-                                        primaryOrganizationName = "営業部",
-                                        isResponsible = true,
+                                        userId = UserId("2"),
+                                        displayName = "山田 太郎",
+                                        primaryGroupName = "営業部",
                                     ),
                                     createFakeScheduleMember2User(
-                                        id = UserId("3"),
-                                        name = "田中 美子",
-                                        primaryOrganizationName = "営業部",
-                                        isOwner = true,
+                                        userId = UserId("3"),
+                                        displayName = "田中 美子",
+                                        primaryGroupName = "営業部",
                                     ),
                                     createFakeScheduleMember2User(
-                                        id = UserId("4"),
-                                        name = "鈴木 一郎",
-                                        isPreferred = true,
+                                        userId = UserId("4"),
+                                        displayName = "鈴木 一郎",
                                     ),
                                     createFakeScheduleMember2User(
-                                        id = UserId("5"),
-                                        name = "長い名前".repeat(10),
-                                        primaryOrganizationName = "長いグループ".repeat(10),
-                                        isResponsible = true,
+                                        userId = UserId("5"),
+                                        displayName = "長い名前".repeat(10),
+                                        primaryGroupName = "長いグループ".repeat(10),
                                     ),
                                 ),
                             sourceLoadStates = notLoadingStates(),
                         ),
                     ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
-                false,
+                isPullToRefreshing = false,
             )
         }
 

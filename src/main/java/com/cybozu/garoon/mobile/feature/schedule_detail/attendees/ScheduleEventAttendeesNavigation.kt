@@ -25,7 +25,7 @@ import kotlinx.datetime.LocalDate
  * NavType. Registration and toRoute must both use this map, or the route arguments cannot be
  * decoded.
  */
-private val scheduleEventAttendeesRouteTypeMap: Map<KType, NavType<out Serializable>> =
+private val scheduleEventAttendeesRouteTypeMap: Map<KType, NavType<out Serializable?>> =
     mapOf(
         typeOf<ScheduleEventId>() to scheduleEventIdNavType,
         typeOf<LocalDate>() to localDateNavType,

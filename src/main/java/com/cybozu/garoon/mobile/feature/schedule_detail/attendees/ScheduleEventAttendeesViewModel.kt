@@ -49,10 +49,10 @@ class ScheduleEventAttendeesViewModel @Inject constructor(
         pagingSourceFactory.create(
             route.eventId,
             route.date,
-            onFinalLoadSucceeded = {
+            onLoaded = {
                 _isPullToRefreshing.value = false
             },
-            onLoadTotalCountSucceeded = { count ->
+            onTotalLoaded = { count ->
                 _attendeeCount.value = count
             },
         ).also {

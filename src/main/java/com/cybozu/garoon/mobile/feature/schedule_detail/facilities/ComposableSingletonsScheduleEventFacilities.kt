@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.feature.schedule_detail.facilities
 
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventFacility
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -41,14 +42,14 @@ internal object `ComposableSingletons$ScheduleEventFacilitiesKt` {
      * follows.
      */
     internal val `lambda$-1433344810`: @Composable () -> Unit = {
-        ScheduleEventFacilitiesScreen(null, flowOf<PagingData<ScheduleEventResourceGroup>>(PagingData.from<ScheduleEventResourceGroup>(emptyList(), LoadStates(LoadState.Error(IOException()), LoadState.NotLoading(true), LoadState.NotLoading(true)))).collectAsLazyPagingItems(), false)
+        ScheduleEventFacilitiesScreen(null, flowOf<PagingData<ScheduleEventFacility>>(PagingData.from<ScheduleEventFacility>(emptyList(), LoadStates(LoadState.Error(IOException()), LoadState.NotLoading(true), LoadState.NotLoading(true)))).collectAsLazyPagingItems(), false)
     }
 
     /**
      * Refresh still Loading with an empty list, for the initial loading state.
      */
     internal val `lambda$1199940706`: @Composable () -> Unit = {
-        ScheduleEventFacilitiesScreen(null, flowOf<PagingData<ScheduleEventResourceGroup>>(PagingData.from<ScheduleEventResourceGroup>(emptyList(), LoadStates(LoadState.Loading, LoadState.NotLoading(true), LoadState.NotLoading(true)))).collectAsLazyPagingItems(), false)
+        ScheduleEventFacilitiesScreen(null, flowOf<PagingData<ScheduleEventFacility>>(PagingData.from<ScheduleEventFacility>(emptyList(), LoadStates(LoadState.Loading, LoadState.NotLoading(true), LoadState.NotLoading(true)))).collectAsLazyPagingItems(), false)
     }
 
     /**
@@ -67,6 +68,6 @@ internal object `ComposableSingletons$ScheduleEventFacilitiesKt` {
      * Populated state: preview data with all load states idle.
      */
     internal val `lambda$361799952`: @Composable () -> Unit = {
-        ScheduleEventFacilitiesScreen(5, flowOf<PagingData<ScheduleEventResourceGroup>>(PagingData.from<ScheduleEventResourceGroup>(previewFacilities(), notLoadingStates())).collectAsLazyPagingItems(), false)
+        ScheduleEventFacilitiesScreen(5, flowOf<PagingData<ScheduleEventFacility>>(PagingData.from<ScheduleEventFacility>(previewFacilities(), notLoadingStates())).collectAsLazyPagingItems(), false)
     }
 }

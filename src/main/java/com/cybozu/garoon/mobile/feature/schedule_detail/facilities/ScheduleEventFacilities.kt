@@ -100,14 +100,9 @@ private fun ScheduleEventFacilitiesScreen(
         modifier = modifier,
         topBar = {
             GaroonTopAppBar(
-                titleText = stringResource(R.string.schedule_event_facility_list_title),
+                title = stringResource(R.string.schedule_event_facility_list_title),
                 navigationIcon = {
-                    IconButton(onClick = onClose) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = null,
-                        )
-                    }
+                    IconButton(onClick = onClose, content = `ComposableSingletons$ScheduleEventFacilitiesKt`.`lambda$783447698`)
                 },
             )
         },
@@ -279,13 +274,13 @@ private fun FacilityApprovalStatus.approvalTextRes(): Int? = when (this) {
  * endOfPaginationReached is true for every direction, so previews built with this show no append
  * spinner and request no further pages.
  */
-private fun notLoadingStates(): LoadStates = LoadStates(
+internal fun notLoadingStates(): LoadStates = LoadStates(
     refresh = LoadState.NotLoading(true),
     prepend = LoadState.NotLoading(true),
     append = LoadState.NotLoading(true),
 )
 
-private fun previewFacilities(): List<ScheduleEventFacility> = listOf(
+internal fun previewFacilities(): List<ScheduleEventFacility> = listOf(
     createFakeScheduleEventFacility(name = "本社 第1会議室", approvalStatus = FacilityApprovalStatus.PENDING),
     createFakeScheduleEventFacility(name = "本社 第2会議室", approvalStatus = FacilityApprovalStatus.APPROVED),
     createFakeScheduleEventFacility(name = "本社 ロビー"),

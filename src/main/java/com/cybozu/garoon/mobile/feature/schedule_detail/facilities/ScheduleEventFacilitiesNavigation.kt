@@ -10,7 +10,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
-import com.cybozu.garoon.mobile.core.ui.navigation.ScheduleEventIdNavType
+import com.cybozu.garoon.mobile.core.ui.navigation.scheduleEventIdNavType
 
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
@@ -19,7 +19,7 @@ import kotlin.reflect.typeOf
  * ScheduleEventId is not a built-in navigation argument type, so this map is needed to encode and
  * decode it.
  */
-private val scheduleEventFacilitiesRouteTypeMap: Map<KType, NavType<ScheduleEventId>> = mapOf(typeOf<ScheduleEventId>() to ScheduleEventIdNavType)
+private val scheduleEventFacilitiesRouteTypeMap: Map<KType, NavType<ScheduleEventId?>> = mapOf(typeOf<ScheduleEventId>() to scheduleEventIdNavType)
 
 fun NavController.navigateToScheduleEventFacilities(eventId: ScheduleEventId) {
     return this.navigate(ScheduleEventFacilitiesRoute(eventId))
