@@ -181,7 +181,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         navController?.also { nav ->
-            navigateByDeepLink(nav, intent) { openBrowser(it) }
+            nav.navigateByDeepLink(intent) { openBrowser(it) }
         }
     }
 

@@ -36,14 +36,14 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorContent
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.isDarkTheme
+import com.cybozu.garoon.mobile.core.model.UserId
 import com.cybozu.garoon.mobile.core.model.favour.FavourUser
-import com.cybozu.garoon.mobile.feature.favour_users.FavourUsers
-import com.cybozu.garoon.mobile.core.ui.GaroonUiError
+import com.cybozu.garoon.mobile.core.model.favour.FavourUsers
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.core.designsystem.R as coreDesignSystemR
 
 @Composable
-fun FavourUsersRoute(
+internal fun FavourUsersRoute(
     modifier: Modifier = Modifier,
     viewModel: FavourUsersViewModel = hiltViewModel<FavourUsersViewModel>(),
     onPopBackStack: () -> Unit,
@@ -75,9 +75,9 @@ internal fun FavourUsersScreen(
                     IconButton(onClick = onClose) {
                         Icon(
                             painterResource(
-                                coreDesignSystemR.drawable.close_20px,
+                                coreDesignSystemR.drawable.close_24px,
                             ),
-                            null,
+                            stringResource(R.string.favour_users_close_button_content_description),
                         )
                     }
                 },
@@ -246,7 +246,7 @@ fun FavourUsersScreenPreview() {
                 favourUsers = FavourUsers(
                     users = List(6) { index ->
                         FavourUser(
-                            id = index.toString(),
+                            id = UserId(index.toString()),
                             name = "User $index",
                             avatarUrl = null,
                             primaryGroupName = "Primary Group $index",
@@ -269,9 +269,7 @@ fun FavourUsersScreenErrorPreview() {
     GaroonMobileTheme {
         FavourUsersScreen(
             uiState = FavourUsersUiState.Error(
-                garoonUiError = GaroonUiError(
-                    errorMessageResId = R.string.favour_users_load_error,
-                ),
+                garoonUiError = FavourUsersError,
                 reactionName = "いいね",
             ),
         )

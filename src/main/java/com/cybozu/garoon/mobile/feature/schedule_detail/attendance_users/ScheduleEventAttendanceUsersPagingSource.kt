@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.datetime.LocalDate
 
-internal class ScheduleEventAttendanceUsersPagingSource @AssistedInject constructor(
+class ScheduleEventAttendanceUsersPagingSource @AssistedInject constructor(
     @Assisted private val eventId: ScheduleEventId,
     @Assisted private val date: LocalDate,
     @Assisted private val status: AttendanceStatus,
@@ -28,7 +28,7 @@ internal class ScheduleEventAttendanceUsersPagingSource @AssistedInject construc
             val result = scheduleEventsRepository.fetchAttendees(
                 eventId = eventId,
                 date = date,
-                status = status,
+                attendanceStatus = status,
                 offset = offset,
                 limit = params.loadSize,
             )

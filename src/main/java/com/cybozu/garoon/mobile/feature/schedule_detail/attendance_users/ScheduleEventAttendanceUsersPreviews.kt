@@ -52,10 +52,10 @@ internal val acceptedScreenPreviewContent: @Composable (() -> Unit) = {
         counts = createFakeScheduleEventAttendanceCounts(
             accepted = 5,
             declined = 0,
-            depended = 2,
+            pending = 2,
         ),
         pagingAttendanceUsers = previewPagingItems(previewUsers()),
-        false,
+        isPullToRefreshing = false,
     )
 }
 
@@ -69,10 +69,10 @@ internal val declinedScreenPreviewContent: @Composable (() -> Unit) = {
         counts = createFakeScheduleEventAttendanceCounts(
             accepted = 5,
             declined = 1,
-            depended = 2,
+            pending = 2,
         ),
         pagingAttendanceUsers = previewPagingItems(previewUsers().take(1)),
-        false,
+        isPullToRefreshing = false,
     )
 }
 
@@ -93,7 +93,7 @@ internal val emptyAcceptedScreenPreviewContent: @Composable (() -> Unit) = {
                 prepend = LoadState.NotLoading(true),
             ),
         ),
-        false,
+        isPullToRefreshing = false,
     )
 }
 
@@ -113,6 +113,6 @@ internal val errorAcceptedScreenPreviewContent: @Composable (() -> Unit) = {
                 prepend = LoadState.NotLoading(true),
             ),
         ),
-        false,
+        isPullToRefreshing = false,
     )
 }

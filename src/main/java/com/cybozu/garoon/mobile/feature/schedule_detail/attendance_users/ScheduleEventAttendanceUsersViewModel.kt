@@ -34,7 +34,7 @@ class ScheduleEventAttendanceUsersViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(),
     ReauthenticationLauncher by reauthenticationLauncher {
-    private val route = getScheduleEventAttendanceUsersRoute(savedStateHandle)
+    private val route = savedStateHandle.getScheduleEventAttendanceUsersRoute()
 
     private val _selectedStatus = MutableStateFlow(AttendanceStatus.ACCEPTED)
     val selectedStatus: StateFlow<AttendanceStatus> = _selectedStatus.asStateFlow()
@@ -63,7 +63,7 @@ class ScheduleEventAttendanceUsersViewModel @Inject constructor(
                         eventId = route.eventId,
                         date = route.date,
                         status = status,
-                        resetPullToRefreshFlag = {
+                        onLoaded = {
                             _isPullToRefreshing.value = false
                         },
                     ).also {
@@ -90,7 +90,7 @@ class ScheduleEventAttendanceUsersViewModel @Inject constructor(
     }
 
     fun pullToRefresh() {
-        // Only the paging source's resetPullToRefreshFlag callback sets this back to false; the
+        // Only the paging source's onLoaded callback sets this back to false; the
         // counts fetch does not.
         _isPullToRefreshing.value = true
         fetchCounts()

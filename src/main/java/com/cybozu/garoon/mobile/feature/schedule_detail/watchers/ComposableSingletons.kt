@@ -21,6 +21,7 @@ import com.cybozu.garoon.mobile.core.model.OrganizationId
 import com.cybozu.garoon.mobile.core.model.RoleId
 import com.cybozu.garoon.mobile.core.model.UserId
 import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleMember2User
+import com.cybozu.garoon.mobile.feature.schedule_detail.attendees.notLoadingStates
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
 import java.io.IOException
 import kotlinx.coroutines.flow.flowOf
@@ -42,8 +43,7 @@ internal object ComposableSingletons {
     }
 
     /**
-     * One page covers an organization, a role, users with and without a group, both leader flags,
-     * and over-long text.
+     * One page covers an organization, a role, users with and without a group, and over-long text.
      */
     val lambda446010074: @Composable (() -> Unit) = {
         ScheduleEventWatchersScreen(
@@ -55,8 +55,8 @@ internal object ComposableSingletons {
                         add(ScheduleMember2.Role(RoleId("1"), "Gプロジェクト"))
                         add(createFakeScheduleMember2User(UserId("1"), "田中 美子", "営業部"))
                         add(createFakeScheduleMember2User(UserId("2"), "佐藤 昇", null))
-                        add(createFakeScheduleMember2User(UserId("3"), "山田 太郎", "営業部", isOrganizationLeader = true))
-                        add(createFakeScheduleMember2User(UserId("4"), "鈴木 一郎", isRoleLeader = true))
+                        add(createFakeScheduleMember2User(UserId("3"), "山田 太郎", "営業部"))
+                        add(createFakeScheduleMember2User(UserId("4"), "鈴木 一郎"))
                         // Repeating gives 40 and 60 characters, to check how long name and group
                         // text wrap or truncate.
                         add(createFakeScheduleMember2User(UserId("5"), "長い名前".repeat(10), "長いグループ".repeat(10)))

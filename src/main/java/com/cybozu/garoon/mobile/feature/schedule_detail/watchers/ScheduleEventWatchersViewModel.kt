@@ -50,8 +50,8 @@ internal class ScheduleEventWatchersViewModel @Inject constructor(
         pagingSourceFactory = {
             pagingSourceFactory.create(
                 eventId = route.eventId,
-                onCompleteLoading = { _isPullToRefreshing.value = false },
-                onFetchedWatcherCount = { count ->
+                onLoaded = { _isPullToRefreshing.value = false },
+                onTotalLoaded = { count ->
                     _watcherCount.value = count
                 },
             ).also {
@@ -63,7 +63,7 @@ internal class ScheduleEventWatchersViewModel @Inject constructor(
     ).flow.cachedIn(viewModelScope)
 
     fun pullToRefresh() {
-        // Set before invalidating so the reload's onCompleteLoading resets it afterwards.
+        // Set before invalidating so the reload's onLoaded resets it afterwards.
         _isPullToRefreshing.value = true
         pagingSource?.invalidate()
     }
