@@ -458,7 +458,7 @@ internal fun NavGraphBuilder.garoonAppGraph(
             onScheduleEventDetailClick = { eventId, startDateTime, viewedDate ->
                 navController.navigateToScheduleEventDetail(
                     eventId = eventId,
-                    startDateTime = startDateTime,
+                    start = startDateTime,
                     viewedDate = viewedDate,
                     navigateFrom = ScheduleEventDetailNavigateFrom.ScheduleNative,
                 )
@@ -496,37 +496,37 @@ internal fun NavGraphBuilder.garoonAppGraph(
             onBackClick = {
                 navController.popBackStack()
             },
-            onSimpleBrowserNavigate = navController::navigateToSimpleBrowser,
-            onPreviewNavigate = navController::navigateToPreview,
-            onFavourUsersClick = navController::navigateToFavourUsers,
-            onEditScheduleEvent = { eventId, date, extra, subject, option ->
+            onUrlClick = navController::navigateToSimpleBrowser,
+            onFilePreview = navController::navigateToPreview,
+            onFavourUsers = navController::navigateToFavourUsers,
+            onAttendOpen = { eventId, date, extra, subject, option ->
                 navController.navigateToScheduleEventAttend(eventId, date, extra, subject, option)
             },
-            onDeleteScheduleEvent = { eventId, date, extra, subject, option ->
+            onLeaveOpen = { eventId, date, extra, subject, option ->
                 navController.navigateToScheduleEventLeave(eventId, date, extra, subject, option)
             },
-            onEditFacilitiesClick = { eventId ->
+            onFacilitiesOpen = { eventId ->
                 navController.navigateToScheduleEventFacilities(eventId = eventId)
             },
-            onEditAttendeesClick = { eventId, startDateTime ->
+            onAttendeesOpen = { eventId, startDateTime ->
                 navController.navigateToScheduleEventAttendees(
-                    scheduleEventId = eventId,
-                    startDateTime = startDateTime
+                    eventId = eventId,
+                    date = startDateTime
                 )
             },
-            onEditAttendanceUsersClick = { eventId, startDateTime ->
+            onAttendanceUsersOpen = { eventId, startDateTime ->
                 navController.navigateToScheduleEventAttendanceUsers(
-                    scheduleEventId = eventId,
-                    startDateTime = startDateTime
+                    eventId = eventId,
+                    date = startDateTime
                 )
             },
-            onEditWatchersClick = { eventId ->
-                navController.navigateToScheduleEventWatchers(scheduleEventId = eventId)
+            onWatchersOpen = { eventId ->
+                navController.navigateToScheduleEventWatchers(eventId = eventId)
             },
-            onEdit = { eventId, startDateTime ->
+            onDayScheduleOpen = { eventId, startDateTime ->
                 navController.navigateToScheduleNative(eventId, startDateTime)
             },
-            consumeNewEventId = {
+            newEventId = {
                 navController.consumeValue<ScheduleEventId>(NewEventIdForScheduleEventDetail)
             },
         )

@@ -47,21 +47,21 @@ fun NavController.navigateToScheduleEventDetail(
 fun NavGraphBuilder.scheduleEventDetailNavigation(
     onBackClick: () -> Unit,
     onUrlClick: (URL) -> Unit,
-    onFilePreview: (URL, FileFormat?) -> Unit,
-    onFavourUsers: (id: String, eventId: ScheduleEventId, commentId: ScheduleEventCommentId) -> Unit,
+    onFilePreview: (URL, FileFormat) -> Unit,
+    onFavourUsers: (id: String, eventId: ScheduleEventId, commentId: ScheduleEventCommentId?) -> Unit,
     onAttendOpen: (
         eventId: ScheduleEventId,
         date: LocalDate,
-        eventName: String,
-        comment: String,
-        isTimeSpecified: Boolean
+        eventMenuLabel: String?,
+        subject: String,
+        isRepeating: Boolean
     ) -> Unit,
     onLeaveOpen: (
         eventId: ScheduleEventId,
         date: LocalDate,
-        eventName: String,
-        comment: String,
-        isTimeSpecified: Boolean
+        eventMenuLabel: String?,
+        subject: String,
+        isRepeating: Boolean
     ) -> Unit,
     onFacilitiesOpen: (eventId: ScheduleEventId) -> Unit,
     onAttendeesOpen: (
@@ -76,7 +76,7 @@ fun NavGraphBuilder.scheduleEventDetailNavigation(
         eventId: ScheduleEventId
     ) -> Unit,
     onDayScheduleOpen: (targetEventId: ScheduleEventId, openedDate: LocalDate) -> Unit,
-    newEventId: () -> ScheduleEventId
+    newEventId: () -> ScheduleEventId?
 ) {
     // Without the typeMap, registering a route that holds ScheduleEventId, Instant? or LocalDate?
     // fields fails.

@@ -5,7 +5,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
 import kotlin.time.Instant
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
 data class ScheduleEventDetailRoute(
     val eventId: ScheduleEventId,
     val start: Instant?,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val viewedDate: LocalDate?,
     val navigateFrom: ScheduleEventDetailNavigateFrom
 )

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.toClipEntry
  * @param clipboard The [Clipboard] instance to use for setting the clip data.
  * @param text The string content to be copied to the clipboard.
  */
-private suspend fun copyCommentTextToClipboard(
+internal suspend fun copyCommentTextToClipboard(
     clipboard: Clipboard,
     text: String
 ) {

@@ -51,7 +51,7 @@ import kotlin.time.Instant
 fun ScheduleNativeRoute(
     onBackClick: () -> Unit,
     onScheduleEventDetailClick: (eventId: ScheduleEventId, startTime: Instant, applyDate: LocalDate?) -> Unit,
-    onScheduleAddClick: (date: LocalDate?, attendees: List<Attendee>, facilities: List<Facility>) -> Unit,
+    onScheduleAddClick: (date: LocalDate, attendees: List<Attendee>, facilities: List<Facility>) -> Unit,
     onUserSelectorClick: (initialSelectedAttendees: List<Attendee>) -> Unit,
     selectedAttendees: () -> List<Attendee>?,
     onFacilitySelectorClick: (initialSelectedFacilities: List<Facility>) -> Unit,
@@ -151,7 +151,7 @@ private fun ScheduleNativeScreen(
     attendee: Attendee?,
     onBackClick: () -> Unit,
     onScheduleEventDetailClick: (eventId: ScheduleEventId, startTime: Instant, applyDate: LocalDate?) -> Unit,
-    onScheduleAddClick: (date: LocalDate?, attendees: List<Attendee>, facilities: List<Facility>) -> Unit,
+    onScheduleAddClick: (date: LocalDate, attendees: List<Attendee>, facilities: List<Facility>) -> Unit,
     onUserSelectorClick: () -> Unit,
     onFacilitySelectorClick: () -> Unit,
     onContentTypeChange: (ScheduleNativeContentType) -> Unit,

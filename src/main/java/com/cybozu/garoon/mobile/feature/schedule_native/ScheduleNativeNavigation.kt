@@ -48,7 +48,7 @@ fun NavGraphBuilder.scheduleNativeNavigation(
         date: LocalDate?,
     ) -> Unit,
     onScheduleAddClick: (
-        visitingTargetOriginalDate: LocalDate?,
+        visitingTargetOriginalDate: LocalDate,
         selectedUserList: List<Attendee>,
         selectedFacilityList: List<Facility>,
     ) -> Unit,

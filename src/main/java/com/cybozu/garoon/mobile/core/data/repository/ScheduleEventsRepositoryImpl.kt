@@ -96,7 +96,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
     override suspend fun fetchAttendees(
         eventId: ScheduleEventId,
         date: LocalDate?,
-        attendanceStatus: AttendanceStatus,
+        attendanceStatus: AttendanceStatus?,
         offset: Int,
         limit: Int,
     ): ScheduleEventAttendees {
@@ -168,7 +168,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
     override suspend fun attend(
         eventId: ScheduleEventId,
         date: LocalDate?,
-        range: RepeatingEventRange,
+        range: RepeatingEventRange?,
         isNotify: Boolean,
         requestToken: String,
     ): ScheduleEventId {
@@ -181,7 +181,7 @@ internal class ScheduleEventsRepositoryImpl @Inject constructor(
     override suspend fun leave(
         eventId: ScheduleEventId,
         date: LocalDate?,
-        range: RepeatingEventRange,
+        range: RepeatingEventRange?,
         isNotify: Boolean,
         requestToken: String,
     ): ScheduleEventLeaveResult {

@@ -124,7 +124,7 @@ interface ScheduleEventsRepository {
     suspend fun attend(
         eventId: ScheduleEventId,
         date: LocalDate?,
-        range: RepeatingEventRange,
+        range: RepeatingEventRange?,
         isNotify: Boolean,
         requestToken: String,
     ): ScheduleEventId
@@ -132,7 +132,7 @@ interface ScheduleEventsRepository {
     suspend fun leave(
         eventId: ScheduleEventId,
         date: LocalDate?,
-        range: RepeatingEventRange,
+        range: RepeatingEventRange?,
         isNotify: Boolean,
         requestToken: String,
     ): ScheduleEventLeaveResult
@@ -158,7 +158,7 @@ interface ScheduleEventsRepository {
     suspend fun fetchAttendees(
         eventId: ScheduleEventId,
         date: LocalDate?,
-        attendanceStatus: AttendanceStatus,
+        attendanceStatus: AttendanceStatus?,
         offset: Int,
         limit: Int,
     ): ScheduleEventAttendees

@@ -16,7 +16,7 @@ interface TimeZoneRepository {
 
     suspend fun set(configuration: TimeZoneConfiguration)
 
-    val timeZoneConfiguration: Flow<TimeZoneConfiguration?>
+    val timeZoneConfiguration: Flow<TimeZoneConfiguration>
 
     /**
      * Sets the most recently obtained system default time zone.

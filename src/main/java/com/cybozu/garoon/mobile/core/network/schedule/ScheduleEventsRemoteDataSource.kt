@@ -77,14 +77,14 @@ internal class ScheduleEventsRemoteDataSource @Inject constructor(
     suspend fun fetchAttendees(
         eventId: ScheduleEventId,
         date: LocalDate?,
-        attendanceStatus: AttendanceStatus,
+        attendanceStatus: AttendanceStatus?,
         offset: Int,
         limit: Int,
     ): ScheduleEventAttendeeListResponse = withContext(coroutineDispatcher) {
         scheduleEventsService.get().getScheduleEventAttendees(
             eventId = eventId.value,
             date = date?.toString(),
-            attendanceStatus = attendanceStatus.toAttendanceStatusQuery(),
+            attendanceStatus = attendanceStatus?.toAttendanceStatusQuery(),
             offset = offset,
             limit = limit,
         )

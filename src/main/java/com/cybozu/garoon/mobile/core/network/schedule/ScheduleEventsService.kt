@@ -109,14 +109,14 @@ internal interface ScheduleEventsService {
     )
 
     /**
-     * offset and limit page through the list, and attendanceStatus filters by one status string.
+     * offset and limit page through the list, and attendanceStatus filters by one status string; without it every status is listed.
      */
     @GET("/g/api/internal/schedule/events/{eventId}/attendees")
     @Headers("X-Requested-With: XMLHttpRequest")
     suspend fun getScheduleEventAttendees(
         @Path("eventId") eventId: Int,
         @Query("date") date: String?,
-        @Query("attendanceStatus") attendanceStatus: String,
+        @Query("attendanceStatus") attendanceStatus: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): ScheduleEventAttendeeListResponse

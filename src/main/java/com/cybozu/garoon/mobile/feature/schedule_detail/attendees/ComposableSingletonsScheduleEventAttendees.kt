@@ -56,7 +56,7 @@ object `ComposableSingletons$ScheduleEventAttendeesKt` {
                 attendees =
                     flowOf(
                         PagingData.from(
-                            data = emptyList(),
+                            data = emptyList<ScheduleMember2.Attendee>(),
                             sourceLoadStates =
                                 LoadStates(
                                     append = LoadState.NotLoading(endOfPaginationReached = true),
@@ -80,7 +80,7 @@ object `ComposableSingletons$ScheduleEventAttendeesKt` {
                 attendees =
                     flowOf(
                         PagingData.from(
-                            data = emptyList(),
+                            data = emptyList<ScheduleMember2.Attendee>(),
                             sourceLoadStates =
                                 LoadStates(
                                     append = LoadState.NotLoading(endOfPaginationReached = true),

@@ -85,7 +85,7 @@ fun ScheduleEventFacilitiesRoute(
 
 @Suppress("LongMethod")
 @Composable
-private fun ScheduleEventFacilitiesScreen(
+internal fun ScheduleEventFacilitiesScreen(
     facilityCount: Int?,
     facilities: LazyPagingItems<ScheduleEventFacility>,
     isPullToRefreshing: Boolean,

@@ -50,7 +50,7 @@ internal object ComposableSingletons {
             7,
             flowOf(
                 PagingData.from(
-                    data = buildList {
+                    data = buildList<ScheduleMember2> {
                         add(ScheduleMember2.Organization(OrganizationId("1"), "営業本部 第1営業部"))
                         add(ScheduleMember2.Role(RoleId("1"), "Gプロジェクト"))
                         add(createFakeScheduleMember2User(UserId("1"), "田中 美子", "営業部"))
@@ -77,7 +77,7 @@ internal object ComposableSingletons {
             null,
             flowOf(
                 PagingData.from(
-                    data = emptyList(),
+                    data = emptyList<ScheduleMember2>(),
                     sourceLoadStates = LoadStates(
                         LoadState.Loading,
                         LoadState.NotLoading(true),
@@ -98,7 +98,7 @@ internal object ComposableSingletons {
             null,
             flowOf(
                 PagingData.from(
-                    data = emptyList(),
+                    data = emptyList<ScheduleMember2>(),
                     sourceLoadStates = LoadStates(
                         LoadState.Error(IOException()),
                         LoadState.NotLoading(true),

@@ -1,7 +1,7 @@
 package com.cybozu.garoon.mobile.feature.schedule_registry.repeat_condition
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RepeatConditionSelectorRoute(
     val selectedRepeatCondition: RepeatCondition,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val startDate: LocalDate,
 )

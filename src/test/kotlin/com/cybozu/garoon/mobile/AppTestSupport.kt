@@ -1,0 +1,35 @@
+package com.cybozu.garoon.mobile
+
+import androidx.annotation.StringRes
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.GroupwareServer
+import stubs.server.RemoteConfigDefaults
+import stubs.server.StubConfig
+
+/** Text of a string resource, as the app shows it. */
+fun text(@StringRes id: Int, vararg args: Any): String =
+    ApplicationProvider.getApplicationContext<GaroonApplication>().getString(id, *args)
+
+/** Waits (the app's coroutines and network calls run for real) until a node shows [text]. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 20_000) {
+    waitUntil(timeoutMillis) {
+        ShadowLooper.idleMainLooper()
+        onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+    }
+}
+
+/**
+ * Runs [block] with the groupware server replacement started, and remote config holding the
+ * values of stubs/remote-config-defaults.xml, as the start does.
+ */
+fun <T> withServer(config: StubConfig = StubConfig(), block: (GroupwareServer) -> T): T =
+    GroupwareServer.start(config).use { server ->
+        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.load())
+        ShadowLooper.idleMainLooper()
+        block(server)
+    }
