@@ -316,6 +316,7 @@ public final class GaroonApplication_HiltComponents {
    * injector interface added to this class.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements GaroonFirebaseMessagingService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {
@@ -395,6 +396,7 @@ public final class GaroonApplication_HiltComponents {
           WidgetPlacementViewModel_HiltModules.KeyModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -418,6 +420,7 @@ public final class GaroonApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       RedirectUriReceiverActivity_GeneratedInjector,
       ActivityComponent,
@@ -440,6 +443,7 @@ public final class GaroonApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * FragmentC implements only framework interfaces, so no fragment class is injected through it.
@@ -454,6 +458,7 @@ public final class GaroonApplication_HiltComponents {
    * A component whose lifetime is the life of a view.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * ViewC lists no modules and injects no view class; it only carries activity-level bindings
@@ -468,6 +473,7 @@ public final class GaroonApplication_HiltComponents {
    * A component whose lifetime is a fragment's view.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * ViewWithFragmentC lists no modules and injects no view class; it only carries fragment-level
@@ -543,6 +549,7 @@ public final class GaroonApplication_HiltComponents {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Each BindsModule listed here must be paired with the same view model's KeyModule in
     // ActivityRetainedC. The KeyModule tells the Hilt factory which classes it constructs, and the

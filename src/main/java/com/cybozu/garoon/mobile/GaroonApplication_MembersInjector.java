@@ -5,6 +5,7 @@ import androidx.hilt.work.HiltWorkerFactory;
 import com.cybozu.garoon.mobile.core.domain.usecase.CreateNotificationChannelsUseCase;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -46,15 +47,18 @@ public final class GaroonApplication_MembersInjector implements MembersInjector<
    * Assigns the field directly, so the field on GaroonApplication must not be private and must
    * stay in this package.
    */
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.GaroonApplication.workerFactory")
   public static void injectWorkerFactory(GaroonApplication instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.GaroonApplication.createNotificationChannelsUseCase")
   public static void injectCreateNotificationChannelsUseCase(GaroonApplication instance,
       CreateNotificationChannelsUseCase createNotificationChannelsUseCase) {
     instance.createNotificationChannelsUseCase = createNotificationChannelsUseCase;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.GaroonApplication.garoonUncaughtExceptionHandler")
   public static void injectGaroonUncaughtExceptionHandler(GaroonApplication instance,
       GaroonUncaughtExceptionHandler garoonUncaughtExceptionHandler) {
     instance.garoonUncaughtExceptionHandler = garoonUncaughtExceptionHandler;

@@ -4,6 +4,7 @@ import com.cybozu.garoon.mobile.feature.browser.InitialPagePolicy;
 import com.google.android.play.core.review.ReviewManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -36,10 +37,12 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    * The direct assignments require these MainActivity fields to be non-private and in this
    * package.
    */
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.MainActivity.reviewManager")
   public static void injectReviewManager(MainActivity instance, ReviewManager reviewManager) {
     instance.reviewManager = reviewManager;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.MainActivity.initialPagePolicy")
   public static void injectInitialPagePolicy(MainActivity instance,
       InitialPagePolicy initialPagePolicy) {
     instance.initialPagePolicy = initialPagePolicy;

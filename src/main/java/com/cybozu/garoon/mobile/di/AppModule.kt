@@ -3,6 +3,9 @@ package com.cybozu.garoon.mobile.di
 import android.content.ComponentName
 import android.content.Context
 import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.core.common.di.BulletinWidgetReceiverComponentName
+import com.cybozu.garoon.mobile.core.common.di.ContainerActivityName
+import com.cybozu.garoon.mobile.core.common.di.ScheduleWidgetReceiverComponentName
 import com.cybozu.garoon.mobile.feature.widget.ScheduleWidgetReceiver
 import com.cybozu.garoon.mobile.feature.widget_bulletin.BulletinWidgetReceiver
 import com.google.android.play.core.review.ReviewManager
@@ -15,6 +18,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 class AppModule {
 
     @Provides
+    @ContainerActivityName
     fun provideContainerActivityName(): String {
         // The non-null assertion holds because qualifiedName is null only for local or anonymous
         // classes.
@@ -22,6 +26,7 @@ class AppModule {
     }
 
     @Provides
+    @ScheduleWidgetReceiverComponentName
     fun provideScheduleWidgetReceiverComponentName(@ApplicationContext context: Context): ComponentName {
         // Built from the application context, so the component's package is this app's own
         // package.
@@ -29,6 +34,7 @@ class AppModule {
     }
 
     @Provides
+    @BulletinWidgetReceiverComponentName
     fun provideBulletinWidgetReceiverComponentName(@ApplicationContext context: Context): ComponentName {
         return ComponentName(context, BulletinWidgetReceiver::class.java)
     }

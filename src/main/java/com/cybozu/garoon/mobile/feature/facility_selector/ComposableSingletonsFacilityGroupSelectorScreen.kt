@@ -29,7 +29,7 @@ import java.io.IOException
  * Being an object, its fields are initialized together on first access and then shared for the
  * rest of the process.
  */
-internal object `ComposableSingletons$FacilityGroupSelectorScreenKt` {
+internal object ComposableSingletonsFacilityGroupSelectorScreenKt {
     /**
      * The string is resolved at composition time through stringResource, so the text follows the
      * current configuration.

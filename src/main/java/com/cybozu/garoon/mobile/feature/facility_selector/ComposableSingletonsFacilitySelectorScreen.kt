@@ -34,7 +34,7 @@ import java.io.IOException
 /**
  * Fields are initialized together on first access and then shared.
  */
-internal object `ComposableSingletons$FacilitySelectorScreenKt` {
+internal object ComposableSingletonsFacilitySelectorScreenKt {
     /**
      * Search icon, labeled for accessibility through its content description.
      */

@@ -91,7 +91,7 @@ fun FacilityGroupSelectorScreen(
     modifier = modifier,
     topBar = {
       TopAppBar(
-        title = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$-2117581032`,
+        title = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$-2117581032`,
         actions = {
           val eventCutter = remember { MultipleEventsCutter() }
           val onApplyClick = remember(eventCutter, onAction) {
@@ -112,7 +112,7 @@ fun FacilityGroupSelectorScreen(
               vertical = 0.dp
             ),
             // The padding above sets the vertical padding to zero and leaves 12dp on each side.
-            content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$1639571581`,
+            content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$1639571581`,
           )
           Spacer(modifier = Modifier.width(14.dp))
         },
@@ -120,7 +120,7 @@ fun FacilityGroupSelectorScreen(
           val onCancelClick = remember(onAction) { { onAction(FacilityGroupSelectorAction.OnCancel) } }
           IconButton(
             onClick = onCancelClick,
-            content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$1978880632`,
+            content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$1978880632`,
           )
         }
       )
@@ -301,7 +301,7 @@ private fun LazyListScope.facilityGroupItem(
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorPreview() {
-  GaroonMobileTheme(content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$-2068659693`)
+  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$-2068659693`)
 }
 
 /**
@@ -310,7 +310,7 @@ fun FacilityGroupSelectorPreview() {
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorUnSelectedPreview() {
-  GaroonMobileTheme(content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$-1015736313`)
+  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$-1015736313`)
 }
 
 /**
@@ -334,5 +334,5 @@ fun FacilityGroupSelectorLoadingPreview() {
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorErrorPreview() {
-  GaroonMobileTheme(content = `ComposableSingletons$FacilityGroupSelectorScreenKt`.`lambda$-1776894057`)
+  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$-1776894057`)
 }

@@ -10,7 +10,7 @@ import com.cybozu.garoon.mobile.strings.R.string
 
 // Shared composable lambdas used by the home top app bar and its menu items.
 @Suppress("ktlint")
-internal object `ComposableSingletons$HomeTopAppBarKt` {
+internal object ComposableSingletonsHomeTopAppBarKt {
 
     internal val `lambda$_629211451`: @Composable (() -> Unit) = {
         Icon(

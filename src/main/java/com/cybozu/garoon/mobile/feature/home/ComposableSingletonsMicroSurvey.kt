@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import com.cybozu.garoon.mobile.core.model.micro_survey.MicroSurveyState
 
 // Shared composable lambdas used by MicroSurvey.kt and its previews.
-internal object `ComposableSingletons$MicroSurveyKt` {
+internal object ComposableSingletonsMicroSurveyKt {
     /**
      * Close-button icon. It has a content description, so screen readers announce it instead of
      * skipping it as decorative.

@@ -12,7 +12,7 @@ import com.cybozu.garoon.mobile.core.model.fake.createFakeRegularEvent
 import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 
 // Shared composable lambdas used by the ScheduleEventSubject preview.
-internal object `ComposableSingletons$ScheduleEventSubjectKt` {
+internal object ComposableSingletonsScheduleEventSubjectKt {
     /**
      * Several variants are stacked in one Column so a single preview can compare them: the
      * default, long texts, and a pending attendee with the status hidden and then shown.

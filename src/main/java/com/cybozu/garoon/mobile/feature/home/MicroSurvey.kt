@@ -158,7 +158,7 @@ internal fun MicroSurveyQuestionCard(
                     end = 8.dp,
                 ),
                 onClick = onPostpone,
-                content = `ComposableSingletons$MicroSurveyKt`.`lambda$431178295`,
+                content = ComposableSingletonsMicroSurveyKt.`lambda$431178295`,
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -203,7 +203,7 @@ internal fun MicroSurveyQuestionCard(
                 .padding(16.dp),
             enabled = selectedKey != null,
             onClick = onSubmit,
-            content = `ComposableSingletons$MicroSurveyKt`.`lambda$1848463909`,
+            content = ComposableSingletonsMicroSurveyKt.`lambda$1848463909`,
         )
     }
 }
@@ -252,19 +252,19 @@ internal fun MicroSurveyAnsweredCard(
 @ThemePreviews
 @Composable
 fun MicroSurveyPreview() {
-    GaroonMobileTheme(content = `ComposableSingletons$MicroSurveyKt`.`lambda$-948896079`)
+    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.`lambda$-948896079`)
 }
 
 @ThemePreviews
 @Composable
 fun MicroSurveyQuestionCardPreview() {
-    GaroonMobileTheme(content = `ComposableSingletons$MicroSurveyKt`.`lambda$1306348603`)
+    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.`lambda$1306348603`)
 }
 
 @ThemePreviews
 @Composable
 fun MicroSurveyAnsweredCardPreview() {
-    GaroonMobileTheme(content = `ComposableSingletons$MicroSurveyKt`.`lambda$279608932`)
+    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.`lambda$279608932`)
 }
 
 /**

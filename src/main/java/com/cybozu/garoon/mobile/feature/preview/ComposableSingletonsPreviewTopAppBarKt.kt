@@ -11,7 +11,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
  * Holds each icon lambda as one shared instance, so every composition reuses the same object
  * instead of creating a new lambda.
  */
-internal object `ComposableSingletons$PreviewTopAppBarKt` {
+internal object ComposableSingletonsPreviewTopAppBarKt {
     // Back navigation icon
     private val lambda2011675404: @Composable () -> Unit = {
         Icon(

@@ -31,7 +31,7 @@ import kotlinx.datetime.TimeZone
 
 /** Composable lambdas shared by the schedule event card and its previews. */
 @OptIn(ExperimentalTime::class)
-internal object `ComposableSingletons$ScheduleEventCardKt` {
+internal object ComposableSingletonsScheduleEventCardKt {
     /**
      * Close icon with a localized content description, so screen readers announce the button.
      */

@@ -186,7 +186,7 @@ internal object ComposableSingletons {
 /**
  * Composable lambdas shared by ScheduleEventCommentItem and its previews.
  */
-object `ComposableSingletons$ScheduleEventCommentItemKt` {
+object ComposableSingletonsScheduleEventCommentItemKt {
 
     /**
      * The copy-URL and delete menu entries share bodyLarge text in onSurface and icons in

@@ -13,7 +13,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
  * Icons and labels for the event detail menu, kept as single shared instances so every use passes
  * the same lambda object.
  */
-internal object `ComposableSingletons$ScheduleEventDetailMenuKt` {
+internal object ComposableSingletonsScheduleEventDetailMenuKt {
     /**
      * A null contentDescription makes screen readers skip these icons; all menu icons use the
      * onSurfaceVariant tint.

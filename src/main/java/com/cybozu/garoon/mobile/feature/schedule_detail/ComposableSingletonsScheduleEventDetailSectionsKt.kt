@@ -14,7 +14,7 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.designsystem.R as CoreDesignsystemR
 import com.cybozu.garoon.mobile.strings.R as StringsR
 
-internal object `ComposableSingletons$ScheduleEventDetailSectionsKt` {
+internal object ComposableSingletonsScheduleEventDetailSectionsKt {
     /**
      * Sized to 20.dp to match the 20px drawable; nameIconOffset moves it only vertically, and the
      * description lets screen readers announce the conflict.

@@ -3,7 +3,7 @@ package com.cybozu.garoon.mobile.feature.schedule_detail
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$ScheduleEventRepeatingCommentNoticeKt` {
+internal object ComposableSingletonsScheduleEventRepeatingCommentNoticeKt {
     internal val `lambda$339435682`: @Composable () -> Unit = { ScheduleEventRepeatingCommentNotice() }
 
     /**

@@ -25,7 +25,7 @@ fun ScheduleEventDetailMenu(
     var expanded by remember { mutableStateOf(false) }
 
     Box(contentAlignment = Alignment.TopStart) {
-        IconButton(onClick = { expanded = true }, content = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$1207298056`)
+        IconButton(onClick = { expanded = true }, content = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$1207298056`)
         // Tapping outside the menu or pressing back closes it without calling any callback.
         DropdownMenu(
             expanded = expanded,
@@ -36,7 +36,7 @@ fun ScheduleEventDetailMenu(
                 // Keyed on the callback, so the same click lambda is reused until onAttendOpen
                 // changes.
                 DropdownMenuItem(
-                    text = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$-1670869372`,
+                    text = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$-1670869372`,
                     onClick = remember(onAttendOpen) {
                         {
                             // The menu closes before the callback runs, so it is already dismissed
@@ -45,41 +45,41 @@ fun ScheduleEventDetailMenu(
                             onAttendOpen()
                         }
                     },
-                    leadingIcon = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$-432150751`,
+                    leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$-432150751`,
                 )
             }
             if (canLeave) {
                 DropdownMenuItem(
-                    text = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$-393625619`,
+                    text = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$-393625619`,
                     onClick = remember(onLeaveOpen) {
                         {
                             expanded = false
                             onLeaveOpen()
                         }
                     },
-                    leadingIcon = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$309028170`,
+                    leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$309028170`,
                 )
             }
             // The day-schedule and copy-URL items are shown whatever the flags are.
             DropdownMenuItem(
-                text = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$985187199`,
+                text = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$985187199`,
                 onClick = remember(onDayScheduleOpen) {
                     {
                         expanded = false
                         onDayScheduleOpen()
                     }
                 },
-                leadingIcon = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$-154547108`,
+                leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$-154547108`,
             )
             DropdownMenuItem(
-                text = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$866165288`,
+                text = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$866165288`,
                 onClick = remember(onEventUrlCopy) {
                     {
                         expanded = false
                         onEventUrlCopy()
                     }
                 },
-                leadingIcon = `ComposableSingletons$ScheduleEventDetailMenuKt`.`lambda$798156741`,
+                leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$798156741`,
             )
         }
     }

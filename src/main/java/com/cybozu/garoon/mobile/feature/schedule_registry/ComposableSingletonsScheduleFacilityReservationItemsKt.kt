@@ -13,7 +13,7 @@ import com.cybozu.garoon.mobile.strings.R
  * Each value below is fixed composable content for the facility reservation screen and its
  * previews.
  */
-internal object `ComposableSingletons$ScheduleFacilityReservationItemsKt` {
+internal object ComposableSingletonsScheduleFacilityReservationItemsKt {
     internal val `lambda$-1598289259`: @Composable () -> Unit = {
         val text = stringResource(R.string.schedule_registry_facility_reservation_info_label)
         Text(

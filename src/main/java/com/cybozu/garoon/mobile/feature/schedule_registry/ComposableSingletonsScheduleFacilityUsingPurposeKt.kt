@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.cybozu.garoon.mobile.core.designsystem.R as DesignSystemR
 import com.cybozu.garoon.mobile.strings.R
 
-internal object `ComposableSingletons$ScheduleFacilityUsingPurposeKt` {
+internal object ComposableSingletonsScheduleFacilityUsingPurposeKt {
     internal val `lambda$-1336362449`: @Composable () -> Unit = {
         val text = stringResource(R.string.schedule_registry_facility_using_purpose_label)
         val required = stringResource(R.string.common_required_content_description)

@@ -32,7 +32,7 @@ fun ScheduleFacilityReservationItems(
     modifier: Modifier = Modifier
 ) {
     ListItemIconTop(
-        headlineContent = `ComposableSingletons$ScheduleFacilityReservationItemsKt`.`lambda$-1598289259`,
+        headlineContent = ComposableSingletonsScheduleFacilityReservationItemsKt.`lambda$-1598289259`,
         supportingContent = {
             Column(
                 modifier = Modifier
@@ -65,7 +65,7 @@ fun ScheduleFacilityReservationItems(
                 }
             }
         },
-        leadingContent = `ComposableSingletons$ScheduleFacilityReservationItemsKt`.`lambda$1450697586`,
+        leadingContent = ComposableSingletonsScheduleFacilityReservationItemsKt.`lambda$1450697586`,
         modifier = modifier
     )
 }

@@ -25,13 +25,13 @@ fun ScheduleFacilityUsingPurpose(
             GaroonMultipleTextField(
                 value = facilityUsingPurpose,
                 onValueChange = onFacilityUsingPurposeChange,
-                label = `ComposableSingletons$ScheduleFacilityUsingPurposeKt`.`lambda$-1336362449`,
+                label = ComposableSingletonsScheduleFacilityUsingPurposeKt.`lambda$-1336362449`,
                 modifier = Modifier.fillMaxWidth(),
                 minLines = 3,
             )
         },
         modifier = modifier,
-        leadingContent = `ComposableSingletons$ScheduleFacilityUsingPurposeKt`.`lambda$1710574566`,
+        leadingContent = ComposableSingletonsScheduleFacilityUsingPurposeKt.`lambda$1710574566`,
         contentPadding = PaddingValues(
             start = 16.dp,
             top = 8.dp,

@@ -24,7 +24,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
 /**
  * Shared composable lambdas used by the settings screen.
  */
-object `ComposableSingletons$SettingsKt` {
+object ComposableSingletonsSettingsKt {
   /**
    * Each member is a val on an object, so every use gets the same lambda instance.
    */

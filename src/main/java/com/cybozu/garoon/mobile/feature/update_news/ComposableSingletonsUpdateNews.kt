@@ -17,7 +17,7 @@ import com.cybozu.garoon.mobile.strings.R
  * As in the other objects, each val holds one shared lambda instance.
  */
 @Suppress("ktlint:standard:backing-property-naming")
-internal object `ComposableSingletons$UpdateNewsKt` {
+internal object ComposableSingletonsUpdateNewsKt {
     // Start of restartable preview lambdas
 
     @Suppress("ktlint:standard:property-naming")

@@ -12,7 +12,7 @@ import com.cybozu.garoon.mobile.feature.update_news.fake.createFakeUpdateNewsLin
  * instance instead of a new one per composition.
  */
 @Suppress("ktlint:standard:backing-property-naming")
-internal object `ComposableSingletons$UpdateNewsContentKt` {
+internal object ComposableSingletonsUpdateNewsContentKt {
     // Start of restartable preview lambdas
 
     @Suppress("ktlint:standard:property-naming")

@@ -14,7 +14,7 @@ import com.cybozu.garoon.mobile.feature.update_news.fake.createFakeTextUpdateNew
 import com.cybozu.garoon.mobile.strings.R as StringsR
 
 @Suppress("ktlint:standard:backing-property-naming")
-internal object `ComposableSingletons$UpdateNewsFromMenuKt` {
+internal object ComposableSingletonsUpdateNewsFromMenuKt {
     // Start of restartable preview lambdas
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$-1748369335`: @Composable () -> Unit =

@@ -13,7 +13,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
 /**
  * None of these lambdas captures state, so one instance is reused at every call site.
  */
-object `ComposableSingletons$OrganizationSelectorScreenKt` {
+object ComposableSingletonsOrganizationSelectorScreenKt {
     internal val `lambda$-1361573280`: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.close_24px),

@@ -21,7 +21,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember
 import com.cybozu.garoon.mobile.core.designsystem.R as DesignSystemR
 import com.cybozu.garoon.mobile.strings.R as StringsR
 
-internal object `ComposableSingletons$UserSelectorScreenKt` {
+internal object ComposableSingletonsUserSelectorScreenKt {
     internal val `lambda$-972262060`: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.search_24px),

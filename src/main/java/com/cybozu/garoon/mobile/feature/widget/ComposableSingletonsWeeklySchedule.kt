@@ -12,7 +12,7 @@ import androidx.glance.layout.height
  * Shared composable lambdas for the weekly schedule. Each key must stay unique so its lambda keeps
  * a distinct identity.
  */
-object `ComposableSingletons$WeeklyScheduleKt` {
+object ComposableSingletonsWeeklyScheduleKt {
     /**
      * Empty content that renders nothing.
      */

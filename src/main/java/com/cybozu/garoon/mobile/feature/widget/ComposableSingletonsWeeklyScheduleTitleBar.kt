@@ -9,7 +9,7 @@ import kotlinx.datetime.TimeZone
  * Fixed inputs for the title bar. The instant and UTC zone keep the rendered date the same on any
  * device clock or zone.
  */
-object `ComposableSingletons$WeeklyScheduleTitleBarKt` {
+object ComposableSingletonsWeeklyScheduleTitleBarKt {
     internal val `lambda$-251108704`: @Composable () -> Unit =
         composableLambdaInstance(
             key = -251108704,

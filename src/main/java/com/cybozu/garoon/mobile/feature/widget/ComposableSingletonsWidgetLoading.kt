@@ -17,7 +17,7 @@ import kotlinx.datetime.TimeZone
  * Object properties initialise in declaration order, so a lambda may only reference those declared
  * above it. A later one would still be null when read.
  */
-object `ComposableSingletons$WidgetLoadingKt` {
+object ComposableSingletonsWidgetLoadingKt {
     internal val `lambda$606286878`: @Composable () -> Unit =
         composableLambdaInstance(
             606286878,

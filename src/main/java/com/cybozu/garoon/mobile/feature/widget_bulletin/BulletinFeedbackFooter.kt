@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 /**
  * Footer row that opens the feedback form; its content is held in
- * `ComposableSingletons$BulletinFeedbackFooterKt`.
+ * ComposableSingletonsBulletinFeedbackFooterKt.
  */
 @Composable
 internal fun BulletinFeedbackFooter() {
-    `ComposableSingletons$BulletinFeedbackFooterKt`.`lambda$953556220`()
+    ComposableSingletonsBulletinFeedbackFooterKt.`lambda$953556220`()
 }

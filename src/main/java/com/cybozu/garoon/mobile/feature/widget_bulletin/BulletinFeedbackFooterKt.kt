@@ -24,7 +24,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
  * Footer row. Its modifier is set on the Row itself, so the padding is part of the tap target that
  * opens the feedback form.
  */
-internal object `ComposableSingletons$BulletinFeedbackFooterKt` {
+internal object ComposableSingletonsBulletinFeedbackFooterKt {
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$953556220`: @Composable () -> Unit = {
         val context = LocalContext.current

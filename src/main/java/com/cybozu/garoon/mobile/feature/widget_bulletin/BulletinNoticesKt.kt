@@ -18,7 +18,7 @@ import com.cybozu.garoon.mobile.core.designsystem.R as DesignSystemR
 import com.cybozu.garoon.mobile.core.designsystem_widget.Typography
 import com.cybozu.garoon.mobile.strings.R as StringsR
 
-internal object `ComposableSingletons$BulletinNoticesKt` {
+internal object ComposableSingletonsBulletinNoticesKt {
     /**
      * Empty state for a column. The icon has no content description because the centered message
      * below carries the meaning.

@@ -8,7 +8,7 @@ import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.fillMaxSize
 
-internal object `ComposableSingletons$BulletinWidgetLoadingKt` {
+internal object ComposableSingletonsBulletinWidgetLoadingKt {
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$248178165`: @Composable () -> Unit = {
         CircularProgressIndicator(color = GlanceTheme.colors.primary)

@@ -3,6 +3,7 @@ package com.cybozu.garoon.mobile.feature.widget_placement;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -36,12 +37,14 @@ public final class BulletinWidgetPlacedReceiver_MembersInjector implements Membe
     return new BulletinWidgetPlacedReceiver_MembersInjector(widgetPlacedEventStoreProvider, firebaseAnalyticsProvider);
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.feature.widget_placement.BulletinWidgetPlacedReceiver.widgetPlacedEventStore")
   public static void injectWidgetPlacedEventStore(BulletinWidgetPlacedReceiver instance,
       WidgetPlacedEventStore widgetPlacedEventStore) {
     // Writes the field directly, so it must stay at least package-visible in the receiver.
     instance.widgetPlacedEventStore = widgetPlacedEventStore;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.feature.widget_placement.BulletinWidgetPlacedReceiver.firebaseAnalytics")
   public static void injectFirebaseAnalytics(BulletinWidgetPlacedReceiver instance,
       FirebaseAnalytics firebaseAnalytics) {
     instance.firebaseAnalytics = firebaseAnalytics;

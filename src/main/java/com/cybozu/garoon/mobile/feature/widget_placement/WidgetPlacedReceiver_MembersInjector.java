@@ -3,6 +3,7 @@ package com.cybozu.garoon.mobile.feature.widget_placement;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -36,12 +37,14 @@ public final class WidgetPlacedReceiver_MembersInjector implements MembersInject
     return new WidgetPlacedReceiver_MembersInjector(widgetPlacedEventStoreProvider, firebaseAnalyticsProvider);
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.feature.widget_placement.WidgetPlacedReceiver.widgetPlacedEventStore")
   public static void injectWidgetPlacedEventStore(WidgetPlacedReceiver instance,
       WidgetPlacedEventStore widgetPlacedEventStore) {
     // Direct field writes require the receiver's fields to stay at least package-visible.
     instance.widgetPlacedEventStore = widgetPlacedEventStore;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.feature.widget_placement.WidgetPlacedReceiver.firebaseAnalytics")
   public static void injectFirebaseAnalytics(WidgetPlacedReceiver instance,
       FirebaseAnalytics firebaseAnalytics) {
     instance.firebaseAnalytics = firebaseAnalytics;

@@ -1,6 +1,7 @@
 package com.cybozu.garoon.mobile.slash.saml;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -27,6 +28,7 @@ public final class RedirectUriReceiverActivity_MembersInjector implements Member
     return new RedirectUriReceiverActivity_MembersInjector(policyProvider);
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.slash.saml.RedirectUriReceiverActivity.policy")
   public static void injectPolicy(RedirectUriReceiverActivity instance,
       SAMLRedirectUriPolicy policy) {
     // Assigns the field directly, so policy must not be private in the activity.

@@ -38,7 +38,7 @@ import kotlinx.datetime.TimeZone
 @AndroidEntryPoint(BroadcastReceiver::class)
 internal class AlarmReceiver : Hilt_AlarmReceiver() {
     @Inject
-    @ContainerActivityName
+    @field:ContainerActivityName
     lateinit var containerActivityName: String
 
     @Inject

@@ -3,6 +3,7 @@ package com.cybozu.garoon.mobile.worker.alarm;
 import com.cybozu.garoon.mobile.core.domain.usecase.FetchTimeZoneUseCase;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 @SuppressWarnings({
@@ -38,12 +39,14 @@ public final class AlarmReceiver_MembersInjector implements MembersInjector<Alar
 
   // Assigns the field directly, so containerActivityName in AlarmReceiver must stay visible from
   // this package, not private.
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.alarm.AlarmReceiver.containerActivityName")
   public static void injectContainerActivityName(AlarmReceiver instance,
-      String containerActivityName) {
+      @com.cybozu.garoon.mobile.core.common.di.ContainerActivityName String containerActivityName) {
     instance.containerActivityName = containerActivityName;
   }
 
   // The same visibility rule applies to fetchTimeZoneUseCase.
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.alarm.AlarmReceiver.fetchTimeZoneUseCase")
   public static void injectFetchTimeZoneUseCase(AlarmReceiver instance,
       FetchTimeZoneUseCase fetchTimeZoneUseCase) {
     instance.fetchTimeZoneUseCase = fetchTimeZoneUseCase;

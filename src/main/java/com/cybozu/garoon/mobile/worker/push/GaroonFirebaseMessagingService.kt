@@ -146,7 +146,7 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
     lateinit var alarmPermissionRepository: AlarmPermissionRepository
 
     @Inject
-    @ContainerActivityName
+    @field:ContainerActivityName
     lateinit var containerActivityName: String
 
     private val job = SupervisorJob()

@@ -10,6 +10,7 @@ import com.cybozu.garoon.mobile.core.domain.repository.debug.PushNotificationPay
 import com.cybozu.garoon.mobile.core.domain.usecase.RegistryAlarmUseCase;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -91,44 +92,52 @@ public final class GaroonFirebaseMessagingService_MembersInjector implements Mem
    * Each static setter writes a single field and can be called without an injector instance, for
    * example when only one dependency must be replaced.
    */
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService.containerActivityName")
   public static void injectContainerActivityName(GaroonFirebaseMessagingService instance,
-      String containerActivityName) {
+      @com.cybozu.garoon.mobile.core.common.di.ContainerActivityName String containerActivityName) {
     // Overwrites any value already present; calling injectMembers twice replaces every field.
     instance.containerActivityName = containerActivityName;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService.garoonEnvironment")
   public static void injectGaroonEnvironment(GaroonFirebaseMessagingService instance,
       GaroonEnvironment garoonEnvironment) {
     instance.garoonEnvironment = garoonEnvironment;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService.enhanceToMeNotificationRepository")
   public static void injectEnhanceToMeNotificationRepository(
       GaroonFirebaseMessagingService instance,
       EnhanceToMeNotificationRepository enhanceToMeNotificationRepository) {
     instance.enhanceToMeNotificationRepository = enhanceToMeNotificationRepository;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService.pushNotificationPayloadRepository")
   public static void injectPushNotificationPayloadRepository(
       GaroonFirebaseMessagingService instance,
       PushNotificationPayloadRepository pushNotificationPayloadRepository) {
     instance.pushNotificationPayloadRepository = pushNotificationPayloadRepository;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService.alarmConfigurationRepository")
   public static void injectAlarmConfigurationRepository(GaroonFirebaseMessagingService instance,
       AlarmConfigurationRepository alarmConfigurationRepository) {
     instance.alarmConfigurationRepository = alarmConfigurationRepository;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService.alarmPermissionRepository")
   public static void injectAlarmPermissionRepository(GaroonFirebaseMessagingService instance,
       AlarmPermissionRepository alarmPermissionRepository) {
     instance.alarmPermissionRepository = alarmPermissionRepository;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService.registryAlarmUseCase")
   public static void injectRegistryAlarmUseCase(GaroonFirebaseMessagingService instance,
       RegistryAlarmUseCase registryAlarmUseCase) {
     instance.registryAlarmUseCase = registryAlarmUseCase;
   }
 
+  @InjectedFieldSignature("com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService.imageLoader")
   public static void injectImageLoader(GaroonFirebaseMessagingService instance,
       ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Shared composable lambdas for the text field previews
-internal object `ComposableSingletons$TextFieldKt` {
+internal object ComposableSingletonsTextFieldKt {
     /**
      * Reads lambda$214385334 only when composed, after the object is initialized, so declaring it
      * later is fine.

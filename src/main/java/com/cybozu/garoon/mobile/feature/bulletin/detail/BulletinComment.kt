@@ -126,7 +126,7 @@ internal fun BulletinComment(
                 TextButton(
                     onClick = { onHtmlViewerOpen(rawBody.content) },
                     modifier = Modifier.padding(top = 4.dp),
-                    content = `ComposableSingletons$BulletinCommentKt`.`lambda$46110267`,
+                    content = ComposableSingletonsBulletinCommentKt.`lambda$46110267`,
                 )
             }
             is BulletinRawBody.Text -> {
@@ -329,22 +329,22 @@ private fun BulletinCommentMoreMenu(
         ) {
             if (canCopyUrl) {
                 DropdownMenuItem(
-                    text = `ComposableSingletons$BulletinCommentKt`.`lambda$-391256438`,
+                    text = ComposableSingletonsBulletinCommentKt.`lambda$-391256438`,
                     onClick = {
                         onCommentUrlCopy()
                         isMenuExpanded = false
                     },
-                    leadingIcon = `ComposableSingletons$BulletinCommentKt`.`lambda$953090317`,
+                    leadingIcon = ComposableSingletonsBulletinCommentKt.`lambda$953090317`,
                 )
             }
             if (canDelete) {
                 DropdownMenuItem(
-                    text = `ComposableSingletons$BulletinCommentKt`.`lambda$-2104056895`,
+                    text = ComposableSingletonsBulletinCommentKt.`lambda$-2104056895`,
                     onClick = {
                         isDeleteDialogShown = true
                         isMenuExpanded = false
                     },
-                    leadingIcon = `ComposableSingletons$BulletinCommentKt`.`lambda$1322985860`,
+                    leadingIcon = ComposableSingletonsBulletinCommentKt.`lambda$1322985860`,
                 )
             }
         }
@@ -359,18 +359,18 @@ private fun BulletinCommentMoreMenu(
                         onCommentDelete()
                         isDeleteDialogShown = false
                     },
-                    content = `ComposableSingletons$BulletinCommentKt`.`lambda$-964644077`,
+                    content = ComposableSingletonsBulletinCommentKt.`lambda$-964644077`,
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { isDeleteDialogShown = false },
-                    content = `ComposableSingletons$BulletinCommentKt`.`lambda$-626356527`,
+                    content = ComposableSingletonsBulletinCommentKt.`lambda$-626356527`,
                 )
             },
-            icon = `ComposableSingletons$BulletinCommentKt`.`lambda$1805142477`,
-            title = `ComposableSingletons$BulletinCommentKt`.`lambda$1974286252`,
-            text = `ComposableSingletons$BulletinCommentKt`.`lambda$2143430027`,
+            icon = ComposableSingletonsBulletinCommentKt.`lambda$1805142477`,
+            title = ComposableSingletonsBulletinCommentKt.`lambda$1974286252`,
+            text = ComposableSingletonsBulletinCommentKt.`lambda$2143430027`,
         )
     }
 }

@@ -26,7 +26,7 @@ import com.cybozu.garoon.mobile.strings.R.string
  * Each val is built once when the object is first used, so every call site reuses the same lambda
  * instance.
  */
-internal object `ComposableSingletons$BulletinCommentKt` {
+internal object ComposableSingletonsBulletinCommentKt {
     // Content of the button that shows the formatted comment
     internal val `lambda$46110267`: @Composable RowScope.() -> Unit =
         {

@@ -27,7 +27,7 @@ import java.io.IOException
 
 import kotlinx.coroutines.flow.flowOf
 
-object `ComposableSingletons$BulletinDetailKt` {
+object ComposableSingletonsBulletinDetailKt {
     /**
      * Composable content that renders nothing.
      */

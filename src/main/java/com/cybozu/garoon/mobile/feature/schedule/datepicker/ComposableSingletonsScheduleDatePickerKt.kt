@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.cybozu.garoon.mobile.strings.R
 
 @Suppress("ktlint:standard:property-naming")
-object `ComposableSingletons$ScheduleDatePickerKt` {
+object ComposableSingletonsScheduleDatePickerKt {
     // Content of the confirm button
     internal val `lambda$867781514`: @Composable RowScope.() -> Unit = {
         Text(

@@ -16,7 +16,7 @@ import com.cybozu.garoon.mobile.strings.R
  * Each lambda is a val on an object, so all uses share one instance. In the preview, the current
  * menu repeats list entry 1, and entry 2 has no color.
  */
-internal object `ComposableSingletons$EventMenuSelectionDialogKt` {
+internal object ComposableSingletonsEventMenuSelectionDialogKt {
     // Preview content with sample event menus
     val `lambda$678553686`: @Composable () -> Unit = {
         EventMenuSelectionDialog(

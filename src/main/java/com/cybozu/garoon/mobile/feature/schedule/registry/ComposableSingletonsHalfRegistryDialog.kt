@@ -18,7 +18,7 @@ import com.cybozu.garoon.mobile.strings.R
  * it with "_" in place of a minus sign. Both must stay unique within this object.
  */
 @OptIn(ComposeCompilerApi::class)
-object `ComposableSingletons$HalfRegistryDialogKt` {
+object ComposableSingletonsHalfRegistryDialogKt {
     /**
      * Regular schedule input in the Input status, with an empty Int set and an action handler that
      * does nothing. The false argument marks the lambda as untracked, which is sound only while it

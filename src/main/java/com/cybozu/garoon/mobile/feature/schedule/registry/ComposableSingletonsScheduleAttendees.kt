@@ -14,7 +14,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.Attendee
  * with "_" standing for a minus sign.
  */
 @OptIn(ComposeCompilerApi::class)
-object `ComposableSingletons$ScheduleAttendeesKt` {
+object ComposableSingletonsScheduleAttendeesKt {
     internal val `lambda$_1812406691`: @Composable () -> Unit =
         composableLambdaInstance(-1812406691, false) @Composable {
             // Empty attendee list, covering the case with no attendees.

@@ -7,7 +7,7 @@ import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeDateTimeInput
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 
-internal object `ComposableSingletons$TimetableContentKt` {
+internal object ComposableSingletonsTimetableContentKt {
   /**
    * Mixes overlapping ranges with a zero-length one (04:00 to 04:00). All four fall on 2023-11-08
    * in UTC, and a missing entry for that date renders an empty day.

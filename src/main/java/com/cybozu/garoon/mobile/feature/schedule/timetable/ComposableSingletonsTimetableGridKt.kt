@@ -9,7 +9,7 @@ import com.cybozu.garoon.mobile.feature.schedule.fake.createFakeTimetableItems
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 
-internal object `ComposableSingletons$TimetableGridKt` {
+internal object ComposableSingletonsTimetableGridKt {
   /**
    * Weekly term from 2023-11-05 in UTC. remember keeps one no-op lambda across recompositions, so
    * the callback argument stays equal between frames.

@@ -14,7 +14,7 @@ import com.cybozu.garoon.mobile.feature.schedule.fake.fakeStartDate
 import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
 
-internal object `ComposableSingletons$TimetableHeaderKt` {
+internal object ComposableSingletonsTimetableHeaderKt {
   /**
    * Weekly header from fakeStartDate with the default fake items and maxEventLines left at its
    * default.

@@ -25,7 +25,7 @@ import java.io.IOException
  * Each value is a fixed composable lambda held once in this object, so every use shares the same
  * instance instead of building a new lambda.
  */
-internal object `ComposableSingletons$UserSelectorKt` {
+internal object ComposableSingletonsUserSelectorKt {
     internal val `lambda$_471307136`: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.search_24px),

@@ -28,7 +28,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.flowOf
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$ScheduleEventAttendeesKt` {
+object ComposableSingletonsScheduleEventAttendeesKt {
     // Loading indicator shown as a list item while more attendees are fetched
     internal val `lambda$-1500628334`: @Composable LazyItemScope.() -> Unit =
         {

@@ -15,7 +15,7 @@ import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 /**
  * Shared composable lambdas: the close icon and the preview variants of the participation change screen.
  */
-internal object `ComposableSingletons$ScheduleEventParticipationChangeScreenKt` {
+internal object ComposableSingletonsScheduleEventParticipationChangeScreenKt {
     // Preview showing an API error.
     internal val `lambda$-663774310`: @Composable () -> Unit = {
         val attendTitle = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_title)

@@ -25,7 +25,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.flowOf
 
 // Shared composable lambdas for the facilities screen: close icon, loading row and previews.
-internal object `ComposableSingletons$ScheduleEventFacilitiesKt` {
+internal object ComposableSingletonsScheduleEventFacilitiesKt {
     /**
      * Close icon with a localized content description, so screen readers can announce the button.
      */

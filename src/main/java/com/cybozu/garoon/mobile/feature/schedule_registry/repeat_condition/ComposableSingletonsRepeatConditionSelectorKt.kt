@@ -18,7 +18,7 @@ import kotlinx.datetime.LocalDate
  * Each lambda is created once when this object initializes and reused on every call, so passing
  * one as content adds no allocation per recomposition.
  */
-public object `ComposableSingletons$RepeatConditionSelectorKt` {
+public object ComposableSingletonsRepeatConditionSelectorKt {
   internal val `lambda$1867725507`: @Composable FlowRowScope.() -> Unit = {
     RepeatConditionRowLabel(
         stringResource(R.string.schedule_repeat_condition_daily_label))

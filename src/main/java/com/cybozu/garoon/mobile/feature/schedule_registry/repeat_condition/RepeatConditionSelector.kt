@@ -401,7 +401,7 @@ private fun RepeatConditionSelectorAppBar(
         modifier = modifier,
         title = stringResource(StringsR.string.schedule_repeat_condition_title),
         navigationIcon = {
-            IconButton(onClick = onCloseClick, content = `ComposableSingletons$RepeatConditionSelectorKt`.`lambda$_1013372184`)
+            IconButton(onClick = onCloseClick, content = ComposableSingletonsRepeatConditionSelectorKt.`lambda$_1013372184`)
         },
         actions = {
             val multipleEventsCutter = remember { MultipleEventsCutter() }
@@ -412,7 +412,7 @@ private fun RepeatConditionSelectorAppBar(
             Button(
                 onClick = processEvent,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
-                content = `ComposableSingletons$RepeatConditionSelectorKt`.`lambda$965806381`,
+                content = ComposableSingletonsRepeatConditionSelectorKt.`lambda$965806381`,
             )
 
             Spacer(Modifier.width(12.dp))

@@ -20,7 +20,7 @@ import com.cybozu.garoon.mobile.core.model.config.AlarmTiming
 /**
  * A class produced by the Compose compiler to hold all static lambdas for this site.
  */
-internal object `ComposableSingletons$AlarmSettingKt` {
+internal object ComposableSingletonsAlarmSettingKt {
   internal val `lambda$-1895652633`: @Composable () -> Unit = @Composable {
     // The content description lets accessibility services announce this icon as the back action.
     Icon(

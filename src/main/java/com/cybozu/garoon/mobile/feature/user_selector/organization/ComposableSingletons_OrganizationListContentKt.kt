@@ -8,7 +8,7 @@ import com.cybozu.garoon.mobile.feature.user_selector.SelectedOrganization
 import java.io.IOException
 
 // Shared composable contents: an empty slot and the organization list in its loaded, loading and error states.
-object `ComposableSingletons$OrganizationListContentKt` {
+object ComposableSingletonsOrganizationListContentKt {
     /**
      * Empty composable for slots that must be filled but should draw nothing.
      */

@@ -346,7 +346,7 @@ private fun UnassignedUsersItem(
 @Preview
 @Composable
 fun OrganizationListContentPreview() {
-    GaroonMobileTheme(content = `ComposableSingletons$OrganizationListContentKt`.`lambda$1036568428`)
+    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.`lambda$1036568428`)
 }
 
 /**
@@ -355,7 +355,7 @@ fun OrganizationListContentPreview() {
 @Preview
 @Composable
 fun OrganizationListContentLoadingPreview() {
-    GaroonMobileTheme(content = `ComposableSingletons$OrganizationListContentKt`.`lambda$-872406418`)
+    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.`lambda$-872406418`)
 }
 
 /**
@@ -364,5 +364,5 @@ fun OrganizationListContentLoadingPreview() {
 @Preview
 @Composable
 fun OrganizationListContentErrorPreview() {
-    GaroonMobileTheme(content = `ComposableSingletons$OrganizationListContentKt`.`lambda$1264638178`)
+    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.`lambda$1264638178`)
 }

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.cybozu.datastore.crypto.preferences.encryptedPreferencesDataStore
+import com.cybozu.garoon.mobile.slash.di.AuthStepParamPrefs
 import com.cybozu.garoon.mobile.slash.di.Dispatcher
 import com.cybozu.garoon.mobile.slash.di.SlashDispatchers
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -26,7 +27,7 @@ import kotlinx.serialization.json.Json
  */
 @Singleton
 class AuthStepParamStore @Inject constructor(
-    prefs: SharedPreferences,
+    @AuthStepParamPrefs prefs: SharedPreferences,
     private val json: Json,
     @ApplicationContext internal val context: Context,
     @Dispatcher(slashDispatcher = SlashDispatchers.IO) private val coroutineDispatcher: CoroutineDispatcher,

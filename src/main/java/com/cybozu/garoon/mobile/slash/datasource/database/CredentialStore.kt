@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.cybozu.datastore.crypto.preferences.encryptedPreferencesDataStore
 import com.cybozu.garoon.mobile.slash.datasource.network.login.RequestToken
+import com.cybozu.garoon.mobile.slash.di.CredentialPrefs
 import com.cybozu.garoon.mobile.slash.di.Dispatcher
 import com.cybozu.garoon.mobile.slash.di.SlashDispatchers
 
@@ -30,7 +31,7 @@ import kotlinx.serialization.serializer
 @Singleton
 class CredentialStore @Inject constructor(
     private val cookieManager: CookieManager,
-    prefs: SharedPreferences,
+    @CredentialPrefs prefs: SharedPreferences,
     private val json: Json,
     @ApplicationContext
     private val context: Context,
