@@ -1,12 +1,10 @@
 package com.cybozu.garoon.mobile
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.cybozu.garoon.mobile.strings.R
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import java.io.File
 import org.junit.Rule
@@ -29,14 +27,17 @@ class AppStartTest {
 
     @Test
     fun startShowsTheConnectionSettingToAUserNotSignedIn() = withServer {
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitForText(text(R.string.connection_setting_next_button_label))
             compose.onNodeWithText(text(R.string.connection_setting_description)).assertExists()
 
             val file = File("target/start-screen.png").absoluteFile
             file.parentFile.mkdirs()
-            file.outputStream().use { out ->
-                compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             println("Start screen: $file")
         }

@@ -5,8 +5,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.remoteConfig
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import stubs.device.AndroidKeyStoreStandIn
 import stubs.server.GroupwareServer
 import stubs.server.RemoteConfigDefaults
 import stubs.server.StubConfig
@@ -25,10 +29,16 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeou
 
 /**
  * Runs [block] with the groupware server replacement started, and remote config holding the
- * values of stubs/remote-config-defaults.xml, as the start does.
+ * values of stubs/remote-config-defaults.xml, as the start does. The host's part first: Android
+ * starts the manifest's FirebaseInitProvider with the process (Robolectric starts no provider),
+ * and the device has its keystore.
  */
 fun <T> withServer(config: StubConfig = StubConfig(), block: (GroupwareServer) -> T): T =
     GroupwareServer.start(config).use { server ->
+        AndroidKeyStoreStandIn.install()
+        if (FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        }
         Firebase.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.load())
         ShadowLooper.idleMainLooper()
         block(server)

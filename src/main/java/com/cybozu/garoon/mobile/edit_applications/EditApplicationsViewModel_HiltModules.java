@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class EditApplicationsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EditApplicationsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EditApplicationsViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class EditApplicationsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EditApplicationsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -28,6 +28,7 @@ import com.cybozu.garoon.mobile.core.model.config.ThemeConfiguration
 import com.cybozu.garoon.mobile.core.model.schedule.AlarmPermission
 import com.cybozu.garoon.mobile.core.ui.auth.ReauthenticationLauncher
 import com.cybozu.garoon.mobile.feature.browser.BrowsingEventLauncher
+import com.cybozu.garoon.mobile.ui.updateWidgets as updateWidgetsAction
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.logEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -271,7 +272,7 @@ class MainViewModel @Inject constructor(
     // Uses the caller's context, not the injected application context.
     fun updateWidgets(context: Context) {
         viewModelScope.launch {
-            updateWidgets(context)
+            updateWidgetsAction(context)
         }
     }
 

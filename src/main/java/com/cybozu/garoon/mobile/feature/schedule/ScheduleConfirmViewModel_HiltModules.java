@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class ScheduleConfirmViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScheduleConfirmViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScheduleConfirmViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class ScheduleConfirmViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(ScheduleConfirmViewModel.class)
     @Provides
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,7 +5,6 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
 import kotlin.time.Instant
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,7 +14,6 @@ import kotlinx.serialization.Serializable
 data class ScheduleEventDetailRoute(
     val eventId: ScheduleEventId,
     val start: Instant?,
-    @Serializable(with = LocalDateIso8601Serializer::class)
     val viewedDate: LocalDate?,
     val navigateFrom: ScheduleEventDetailNavigateFrom
 )

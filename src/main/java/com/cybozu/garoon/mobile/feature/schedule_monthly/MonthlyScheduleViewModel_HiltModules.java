@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class MonthlyScheduleViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MonthlyScheduleViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MonthlyScheduleViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class MonthlyScheduleViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MonthlyScheduleViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value only marks presence. The key carries the meaning.
       return true;

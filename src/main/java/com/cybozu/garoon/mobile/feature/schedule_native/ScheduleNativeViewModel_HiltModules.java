@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class ScheduleNativeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScheduleNativeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScheduleNativeViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class ScheduleNativeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScheduleNativeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value only marks presence. The key carries the meaning.
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +21,7 @@ public final class FileDownloadViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FileDownloadViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FileDownloadViewModel viewModel);
   }
 
@@ -31,6 +33,7 @@ public final class FileDownloadViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FileDownloadViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true. Only the key distinguishes this entry.
       return true;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class ClientCertificateViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ClientCertificateViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ClientCertificateViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class ClientCertificateViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ClientCertificateViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class SAMLAuthenticationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SAMLAuthenticationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class SAMLAuthenticationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SAMLAuthenticationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SAMLAuthenticationViewModel viewModel);
   }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class ScheduleEventAttendViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScheduleEventAttendViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScheduleEventAttendViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class ScheduleEventAttendViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScheduleEventAttendViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

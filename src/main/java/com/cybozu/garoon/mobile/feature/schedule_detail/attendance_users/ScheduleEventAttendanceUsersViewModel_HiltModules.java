@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class ScheduleEventAttendanceUsersViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScheduleEventAttendanceUsersViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScheduleEventAttendanceUsersViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class ScheduleEventAttendanceUsersViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScheduleEventAttendanceUsersViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package com.cybozu.garoon.mobile.feature.schedule_native.group;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +22,7 @@ public final class ScheduleGroupViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScheduleGroupViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is never used; only the map key matters.
       return true;
@@ -38,6 +41,7 @@ public final class ScheduleGroupViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScheduleGroupViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(ScheduleGroupViewModel.Factory factory);
   }
 }

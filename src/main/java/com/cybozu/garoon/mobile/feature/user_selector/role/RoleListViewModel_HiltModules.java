@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class RoleListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RoleListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RoleListViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class RoleListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RoleListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
