@@ -1,8 +1,15 @@
 package com.cybozu.garoon.mobile
 
 import androidx.annotation.StringRes
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.cybozu.garoon.mobile.strings.R
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
@@ -43,3 +50,22 @@ fun <T> withServer(config: StubConfig = StubConfig(), block: (GroupwareServer) -
         ShadowLooper.idleMainLooper()
         block(server)
     }
+
+/**
+ * Signs in through the app's screens as a user does: the connection screen's full-domain mode with
+ * the replacement's host:port, then the user name and password screen.
+ */
+fun ComposeTestRule.signIn(
+    server: GroupwareServer,
+    username: String = server.config.username,
+    password: String = server.config.password,
+) {
+    waitForText(text(R.string.connection_setting_switch_domain_label))
+    onNode(isToggleable()).performClick()
+    onNodeWithTag("domainInputTextField").performTextInput(server.host)
+    onNodeWithTag("domainInputNextButton").performClick()
+    waitForText(text(R.string.username_password_login_login_button_label))
+    onNode(hasSetTextAction() and hasText(text(R.string.username_password_login_username_input_label))).performTextInput(username)
+    onNode(hasSetTextAction() and hasText(text(R.string.username_password_login_password_input_label))).performTextInput(password)
+    onNodeWithText(text(R.string.username_password_login_login_button_label)).performClick()
+}
