@@ -1,6 +1,5 @@
 package com.cybozu.garoon.mobile
 
-import android.app.Application
 import android.content.Context
 import android.util.TypedValue
 import androidx.test.core.app.ApplicationProvider
@@ -9,10 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ResourcesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val resources = context.resources

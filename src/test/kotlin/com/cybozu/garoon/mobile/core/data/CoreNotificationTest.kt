@@ -46,14 +46,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The notification lists and read/unread marking, from the use cases through the repository, the
  * remote data source and the app's HTTP client to a local server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CoreNotificationTest {
     private val server = MockWebServer()
     private val loader = object : CredentialConfigurationLoader {

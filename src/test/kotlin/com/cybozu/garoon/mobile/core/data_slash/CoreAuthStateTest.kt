@@ -1,6 +1,5 @@
 package com.cybozu.garoon.mobile.core.data_slash
 
-import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.cybozu.garoon.mobile.core.data_slash.di.GaroonEnvironmentImpl
@@ -37,14 +36,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * What follows from the stored credential: the auth state and category, which server the clients
  * talk to, which links stay in the app, and when a broken store is reset.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CoreAuthStateTest {
     private class StoredCredential : CredentialConfigurationLoader {
         var config: CredentialConfiguration? = null

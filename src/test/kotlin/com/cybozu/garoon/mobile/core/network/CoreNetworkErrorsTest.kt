@@ -1,6 +1,5 @@
 package com.cybozu.garoon.mobile.core.network
 
-import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.cybozu.garoon.mobile.core.model.api.ClientCertificateRequired
@@ -30,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 /**
@@ -38,7 +36,6 @@ import retrofit2.HttpException
  * error types that the screens and the re-authentication flow react to.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CoreNetworkErrorsTest {
     private val server = MockWebServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -61,7 +61,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @Serializable
 data class CoreListsRoute(
@@ -90,7 +89,6 @@ data object CoreStartRoute
  * a type-safe route and back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CoreDesignSystemTest {
     private val compose = createComposeRule()
 

@@ -1,0 +1,240 @@
+package com.cybozu.garoon.mobile.background
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.cybozu.garoon.mobile.GaroonApplication
+import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.core.model.GaroonNotificationChannel
+import com.cybozu.garoon.mobile.feature.widget.ScheduleWidgetReceiver
+import com.cybozu.garoon.mobile.feature.widget_bulletin.BulletinWidgetReceiver
+import com.cybozu.garoon.mobile.signIn
+import com.cybozu.garoon.mobile.strings.R
+import com.cybozu.garoon.mobile.text
+import com.cybozu.garoon.mobile.waitForText
+import com.cybozu.garoon.mobile.withServer
+import com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.GroupwareServer
+
+/**
+ * Issue 15: alarms, push, widgets, each started from its Android entry (WorkManager, broadcast,
+ * service, widget receiver) in the app's own process, signed in against the replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<GaroonApplication>()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+
+    @Before
+    fun device() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Job 1: the periodic RegistryAlarmsWorker sets an alarm 5 minutes (the default setting) before each event; it posts the event; alarms off clears them. */
+    @Test
+    fun alarms() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signedIn(server)
+            val work = WorkManager.getInstance(app)
+            waitFor {
+                work.getWorkInfosForUniqueWork("registry_alarms").get().filter { it.state == WorkInfo.State.ENQUEUED }
+                    .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+                alarms.scheduledAlarms.any { it.operation.event().contains("Design review") }
+            }
+            val review = alarms.scheduledAlarms.single { it.operation.event().contains("Design review") }
+            val start = synchronized(server.state) { server.state.event(6)!!.start }
+            assertEquals(start.toEpochMilli() - 5 * 60_000, review.triggerAtTime)
+
+            alarms.fireAlarm(review)
+            val posted = waitForNotification { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.contains("Design review") == true }
+            assertEquals(GaroonNotificationChannel.Alarm.id, posted.channelId)
+            assertEquals(text(R.string.alarm_notification_title_label), posted.extras.getCharSequence(Notification.EXTRA_TITLE))
+
+            compose.onNodeWithText(text(R.string.bottom_navigation_settings_label)).performClick()
+            compose.waitForText(text(R.string.alarm_setting_bar_title))
+            compose.onNodeWithText(text(R.string.alarm_setting_bar_title)).performClick()
+            compose.waitForText(text(R.string.alarm_setting_enable_title))
+            compose.onNodeWithText(text(R.string.alarm_setting_enable_title)).performClick()
+            waitFor { alarms.scheduledAlarms.isEmpty() }
+        }
+    }
+
+    /** Job 2: the device key reaches the login service at sign-in; a bulletin push posts in the push channel and opens the topic; logout unregisters the key. */
+    @Test
+    fun push() = withServer { server ->
+        val key = deliverToken("stub-device-key")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signedIn(server)
+            waitFor { synchronized(server.state) { key in server.state.deviceKeys } }
+        }
+        val service = Robolectric.buildService(GaroonFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(
+            RemoteMessage(
+                bundleOf(
+                    "module" to "grn.bulletin", "submodule" to "grn.bulletin", "item" to "1", "body" to "A new topic was posted.",
+                    "abstract_url" to "/bulletin/view.csp?aid=1", "creator_avatar_url" to "/g/stub/avatar/2.png",
+                ),
+            ),
+        )
+        val posted = waitForNotification { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "A new topic was posted." }
+        assertEquals(GaroonNotificationChannel.Push.id, posted.channelId)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
+        ActivityScenario.launch<MainActivity>(tap).use {
+            compose.waitForText("We move to the new office", substring = true)
+            ActivityScenario.launch(MainActivity::class.java)
+            compose.waitForText(text(R.string.bottom_navigation_settings_label))
+            compose.onNodeWithText(text(R.string.bottom_navigation_settings_label)).performClick()
+            compose.onNodeWithText(text(R.string.setting_logout_button_label)).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithText(text(R.string.logout_dialog_confirm_button_label)).fetchSemanticsNodes().size > 1 }
+            compose.onAllNodesWithText(text(R.string.logout_dialog_confirm_button_label))[1].performClick()
+            waitFor { synchronized(server.state) { key !in server.state.deviceKeys } }
+        }
+    }
+
+    /** Job 3: the schedule widget shows the week's events; reload fetches again; not signed in shows the error. */
+    @Test
+    fun scheduleWidget() = withServer { server ->
+        val signedOut = placeWidget(ScheduleWidgetReceiver::class.java)
+        waitFor { widgetText(signedOut).contains(text(R.string.today_schedule_widget_error_label, "").removeSuffix(")")) }
+
+        ActivityScenario.launch(MainActivity::class.java).use { signedIn(server) }
+        val id = placeWidget(ScheduleWidgetReceiver::class.java)
+        waitFor { widgetText(id).contains("Weekly meeting") && widgetText(id).contains("Design review") }
+        synchronized(server.state) { server.state.event(6)!!.subject = "Design review, moved" }
+        widgetView(id, text(R.string.today_schedule_widget_update_button_content_description))!!.performClick()
+        waitFor { widgetText(id).contains("Design review, moved") }
+    }
+
+    /** Job 4: the bulletin widget lists the unread topics; a tap opens the topic. */
+    @Test
+    fun bulletinWidget() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use { signedIn(server) }
+        val id = placeWidget(BulletinWidgetReceiver::class.java)
+        waitFor { widgetText(id).contains("Office move") }
+        clickable(widgetView(id, "Office move")!!).performClick()
+        val opened = waitForStarted()
+        ActivityScenario.launch<MainActivity>(opened).use { compose.waitForText("We move to the new office", substring = true) }
+    }
+
+    /** Job 5: the placement screen pins each widget; the placed receivers tell the screen. */
+    @Test
+    fun widgetPlacement() = withServer { server ->
+        widgets.setRequestPinAppWidgetSupported(true)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signedIn(server)
+            compose.onNodeWithContentDescription(text(R.string.common_other_menu_button_content_description)).performClick()
+            compose.waitForText(text(R.string.home_menu_item_open_widget_placement_label))
+            compose.onNodeWithText(text(R.string.home_menu_item_open_widget_placement_label)).performClick()
+            compose.waitForText(text(R.string.widget_placement_title))
+            compose.onAllNodesWithText(text(R.string.widget_placement_place_button_label))[0].performClick()
+            compose.waitForText(text(R.string.widget_placement_completed_message))
+            compose.onAllNodesWithText(text(R.string.widget_placement_place_button_label))[1].performClick()
+            waitFor { AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, BulletinWidgetReceiver::class.java)).size == 1 }
+            assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, ScheduleWidgetReceiver::class.java)).size)
+        }
+    }
+
+    private fun signedIn(server: GroupwareServer) {
+        compose.signIn(server)
+        compose.waitForText(text(R.string.bottom_navigation_settings_label))
+    }
+
+    private fun waitFor(timeoutMillis: Long = 30_000, condition: () -> Boolean) =
+        compose.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(); condition() }
+
+    private fun android.app.PendingIntent.event() = shadowOf(this).savedIntent.getStringExtra("alarm_event").orEmpty()
+
+    private fun waitForNotification(match: (Notification) -> Boolean): Notification {
+        waitFor { notifications.allNotifications.any(match) }
+        return notifications.allNotifications.first(match)
+    }
+
+    private fun waitForStarted(): Intent {
+        var intent: Intent? = null
+        waitFor {
+            intent = shadowOf(app).nextStartedActivity?.let { next ->
+                // Glance's trampoline for list items: start it as Android would; it runs the tap's callback.
+                if (next.component?.className == MainActivity::class.java.name) next else null.also { Robolectric.buildActivity(Class.forName(next.component!!.className), next).setup() }
+            } ?: intent
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** The device's messaging service hands the SDK a token, which stores it as Play services' answer (its own token store). */
+    private fun deliverToken(token: String): String {
+        val firebase = FirebaseApp.getInstance()
+        val sender = firebase.options.gcmSenderId ?: firebase.options.applicationId.split(":")[1]
+        @Suppress("DEPRECATION")
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|$sender|*", """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+        return token
+    }
+
+    /** A launcher places the widget: binds an id and broadcasts APPWIDGET_UPDATE to the receiver. */
+    private fun placeWidget(receiver: Class<*>): Int {
+        val component = ComponentName(app, receiver)
+        val id = (widgets.let { AppWidgetManager.getInstance(app).getAppWidgetIds(component).maxOrNull() ?: 0 }) + 1 + receiver.name.length * 100
+        widgets.bindAppWidgetId(id, component)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        ShadowLooper.idleMainLooper()
+        return id
+    }
+
+    private fun widgetRoot(id: Int): View? = widgets.getViewFor(id)?.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2400)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun widgetText(id: Int) = widgetRoot(id)?.let { root -> views(root).filterIsInstance<TextView>().joinToString("\n") { it.text.toString() } }.orEmpty()
+
+    private fun widgetView(id: Int, textOrDescription: String) = widgetRoot(id)?.let { root ->
+        views(root).firstOrNull { (it as? TextView)?.text?.toString() == textOrDescription || it.contentDescription?.toString() == textOrDescription }
+    }
+
+    private fun clickable(v: View): View = if (v.hasOnClickListeners() || v.parent !is View) v else clickable(v.parent as View)
+}

@@ -1,0 +1,211 @@
+package com.cybozu.garoon.mobile.bulletin
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.signIn
+import com.cybozu.garoon.mobile.strings.R
+import com.cybozu.garoon.mobile.text
+import com.cybozu.garoon.mobile.waitForText
+import com.cybozu.garoon.mobile.withServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.BulletinCategory
+import stubs.server.GroupwareServer
+import stubs.server.Member
+import stubs.server.Topic
+
+/**
+ * The bulletin board's jobs (issue 12), each from MainActivity, signed in against the server
+ * replacement: the category tree, the topics of a category, a topic's detail, its comments and
+ * its survey.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BulletinJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val api = "/g/api/internal/bulletin"
+
+    /** Signs in, opens the bulletin board from home and, when given, a category and a topic. */
+    private fun open(server: GroupwareServer, category: String? = null, topic: String? = null) {
+        compose.signIn(server)
+        compose.waitForText(text(R.string.bulletin_title))
+        compose.onNode(hasText(text(R.string.bulletin_title)) and hasClickAction()).performClick()
+        compose.waitForText(text(R.string.bulletin_category_label))
+        if (category == null) return
+        compose.waitForText(category)
+        compose.onNodeWithText(category).performClick()
+        if (topic == null) return
+        compose.waitForText(topic)
+        compose.onNodeWithText(topic).performClick()
+        compose.waitForText(text(R.string.bulletin_detail_topic_from_label))
+    }
+
+    private fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, present: Boolean = true) = waitUntil(20_000) {
+        ShadowLooper.idleMainLooper()
+        onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() == present
+    }
+
+    /** Scrolls the screen's list to [matcher] once a node for it is in the list. */
+    private fun ComposeTestRule.scrollTo(matcher: SemanticsMatcher) = waitUntil(20_000) {
+        ShadowLooper.idleMainLooper()
+        runCatching { onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(matcher) }.isSuccess
+    }
+
+    @Test
+    fun job1_categoryTreeAndMovingIntoASubcategory() = withServer { server ->
+        synchronized(server.state) {
+            server.state.categories += BulletinCategory("9", "Archive", "2")
+            server.state.topics += Topic("90", "9", "Old notice", "Kept for reference.", false, "2", server.state.at(-40, 9))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            open(server)
+            // Root categories come expanded with their children; the child with children of its own is collapsed.
+            listOf("General", "Announcements", "Events").forEach { compose.waitForText(it) }
+            assertTrue(compose.onAllNodes(hasText("Archive")).fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithContentDescription(text(R.string.bulletin_category_collapse_button_conent_description)).performClick()
+            compose.waitForText("Archive")
+            assertTrue(server.requests("GET", "$api/categories").any { it.url.queryParameter("parentId") == "2" })
+
+            compose.onNodeWithText("Archive").performClick()
+            compose.waitForText("Old notice")
+            compose.onNodeWithText("Archive").assertExists()
+        }
+    }
+
+    @Test
+    fun job2_topicsPageAsTheUserScrollsWithUnreadMarks() = withServer { server ->
+        synchronized(server.state) {
+            for (i in 1..120) {
+                server.state.topics += Topic("${500 + i}", "3", "Older notice $i", "Old.", false, "3", server.state.at(-30L - i, 12), readBy = mutableSetOf("1"))
+            }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            open(server, category = "Events")
+            compose.waitForText("Event notice 1")
+            // Event notices 1 to 3 (the newest, at the top) are unread for alice, the others read.
+            compose.waitFor(hasContentDescription(text(R.string.bulletin_board_unread_icon_content_description)))
+            assertEquals(3, compose.onAllNodesWithContentDescription(text(R.string.bulletin_board_unread_icon_content_description)).fetchSemanticsNodes().size)
+            compose.scrollTo(hasText("Older notice 120"))
+            compose.waitForText("Older notice 120")
+            val offsets = server.requests("GET", "$api/categories/3/topics").map { it.url.queryParameter("offset") }
+            assertEquals(listOf("0", "100"), offsets.distinct())
+        }
+    }
+
+    @Test
+    fun job3_topicDetailWithLinkCardsAttachmentsReadMarkAndLikes() = withServer { server ->
+        synchronized(server.state) {
+            val s = server.state
+            s.topics += Topic("60", "2", "Office tour", "<p>See the tour.</p><iframe src=\"https://video.example.com/tour\" title=\"Tour video\"></iframe>", true, "2", s.at(0, 8),
+                files = listOf(s.file("map.txt", "text/plain", "Map of the floor\n")))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            open(server, category = "Announcements", topic = "Office tour")
+            compose.waitForText("map.txt")
+            compose.onNodeWithText(text(R.string.bulletin_detail_topic_view_formatted_body_button_label)).assertExists()
+            var html: String? = null
+            compose.waitUntil(20_000) {
+                scenario.onActivity { html = findWebView(it.window.decorView)?.let { w -> shadowOf(w).lastLoadDataWithBaseURL?.data } }
+                html != null
+            }
+            assertTrue(html!!.contains("<a href=\"https://video.example.com/tour\""))
+            assertTrue(html!!.contains(text(R.string.bulletin_detail_topic_play_video_button_label)) && html!!.contains("Tour video"))
+            assertFalse(html!!.contains("<iframe"))
+
+            compose.waitUntil(20_000) { synchronized(server.state) { "1" in server.state.topic("60")!!.readBy } }
+            assertEquals(1, server.requests("POST", "$api/topics/60/read").size)
+
+            compose.scrollTo(hasText("Like"))
+            compose.onNodeWithText("Like").performClick()
+            compose.waitForText(text(R.string.bulletin_detail_unfavour_text_button_label, "Like"))
+            assertEquals(setOf("1"), synchronized(server.state) { server.state.topic("60")!!.likes.toSet() })
+        }
+    }
+
+    @Test
+    fun job4_commentPostWithMentionAndDeleteOwn() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use {
+            open(server, category = "Announcements", topic = "Office move")
+            compose.waitForText(text(R.string.bulletin_detail_comment_create_placeholder))
+            compose.scrollTo(hasText("Boxes arrive on Friday."))
+            // Nothing written: the post button can't be used.
+            compose.onNodeWithContentDescription(text(R.string.bulletin_detail_comment_create_button_label)).assertIsNotEnabled()
+
+            compose.onNodeWithContentDescription(text(R.string.bulletin_detail_comment_mention_button_content_description)).performClick()
+            compose.waitForText(text(R.string.bulletin_detail_comment_mention_placeholder))
+            compose.onNode(hasSetTextAction()).performTextInput("bob")
+            compose.waitForText("Bob Baker")
+            compose.onNode(hasText("Bob Baker") and hasClickAction()).performClick()
+            compose.onNodeWithText(text(R.string.bulletin_detail_comment_mention_apply_button_label)).performClick()
+            compose.waitForText(text(R.string.bulletin_detail_comment_create_placeholder))
+            compose.onNode(hasSetTextAction()).performTextInput("I will pack on Thursday.")
+            compose.onNodeWithContentDescription(text(R.string.bulletin_detail_comment_create_button_label)).performClick()
+
+            compose.scrollTo(hasText("I will pack on Thursday."))
+            val posted = synchronized(server.state) { server.state.topic("1")!!.comments.last() }
+            assertEquals("I will pack on Thursday." to "1", posted.body to posted.creatorId)
+            assertEquals(listOf(Member("USER", "2")), posted.mentions)
+
+            // Delete her own comment through its menu (the nearest one above its text) and the dialog.
+            val bodyTop = compose.onNodeWithText("I will pack on Thursday.").fetchSemanticsNode().boundsInRoot.top
+            val menus = compose.onAllNodesWithContentDescription(text(R.string.bulletin_detail_comment_more_menu_content_description))
+            menus[menus.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top < bodyTop }.maxBy { it.value.boundsInRoot.top }.index].performClick()
+            compose.onNodeWithText(text(R.string.bulletin_detail_comment_more_menu_delete_button_label)).performClick()
+            compose.waitForText(text(R.string.bulletin_detail_comment_confirm_delete_dialog_title))
+            compose.onNodeWithText(text(R.string.bulletin_detail_comment_confirm_delete_dialog_delete_button_label)).performClick()
+            compose.waitFor(hasText("I will pack on Thursday."), present = false)
+            assertEquals(listOf("1", "2"), synchronized(server.state) { server.state.topic("1")!!.comments.map { it.id } })
+        }
+    }
+
+    @Test
+    fun job5_answerTheSurveyAndSeeAnOptionsRespondents() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use {
+            open(server, category = "Announcements", topic = "Office move")
+            compose.waitForText("Which day suits the move?")
+            compose.onNodeWithText("Sunday").performClick()
+            compose.waitUntil(20_000) { server.requests("PUT", "$api/topics/1/survey/responses").isNotEmpty() }
+            val survey = synchronized(server.state) { server.state.topic("1")!!.survey!! }
+            compose.waitUntil(20_000) { synchronized(server.state) { "1" in survey.options[1].respondents } }
+            // Both options now count one respondent; the second count is Sunday's.
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("1") and hasClickAction()).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(hasText("1") and hasClickAction())[1].performClick()
+            compose.waitForText(text(R.string.bulletin_survey_respondents_title))
+            compose.waitForText("Alice Archer")
+            compose.onNodeWithText("Sunday").assertExists()
+        }
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+}

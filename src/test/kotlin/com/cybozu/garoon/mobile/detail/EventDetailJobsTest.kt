@@ -1,0 +1,202 @@
+package com.cybozu.garoon.mobile.detail
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.signIn
+import com.cybozu.garoon.mobile.strings.R
+import com.cybozu.garoon.mobile.text
+import com.cybozu.garoon.mobile.waitForText
+import com.cybozu.garoon.mobile.withServer
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.GroupwareServer
+import stubs.server.Member
+
+/**
+ * The event-detail jobs of issue 10, driven from MainActivity against the groupware server
+ * replacement: home's native schedule, then an event of its list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventDetailJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Job 1: subject, time, notes, attachment, kintone fields, read mark; a repeating event's repeat. */
+    @Test
+    fun job1ShowsTheDetailAndMarksItRead() = detail { server, scenario ->
+        compose.openEvent("Weekly meeting")
+        compose.waitForText("10:00", substring = true)
+        compose.see("Agenda: progress and plans.")
+        compose.see("agenda.txt")
+        compose.see("Customer record")
+        compose.waitForText("Example Trading")
+        compose.see("Met twice this year.")
+        compose.until { synchronized(server.state) { "1" in server.state.event(1)!!.readBy } }
+        scenario.back()
+        compose.openEvent("Morning stand-up", home = false)
+        compose.see(text(R.string.schedule_event_detail_repeat_label))
+    }
+
+    /** Job 2: attendance counts and users by response, facilities, watchers, attendees. */
+    @Test
+    fun job2ListsMembersFacilitiesWatchersAndResponses() = detail { _, scenario ->
+        compose.openEvent("Design review")
+        compose.see(text(R.string.schedule_event_detail_attendance_declined_count_label))
+        compose.see(text(R.string.schedule_event_detail_attendance_label)).performClick()
+        compose.waitForText("Carol Chen")
+        compose.onNodeWithText(text(R.string.schedule_event_attendance_list_declined_filter_label)).performClick()
+        compose.waitForText("Dave Dunn")
+        scenario.back()
+        compose.see(text(R.string.schedule_event_detail_facilities_label)).performClick()
+        compose.waitForText(text(R.string.schedule_event_facility_list_title))
+        compose.waitForText("Meeting room B")
+        scenario.back()
+        compose.see(text(R.string.schedule_event_detail_watchers_label)).performClick()
+        compose.waitForText(text(R.string.schedule_event_watcher_list_title))
+        compose.waitForText("Manager")
+        scenario.back()
+        scenario.back()
+        compose.openEvent("Weekly meeting", home = false)
+        compose.see(text(R.string.schedule_event_detail_attendees_label, 2)).performClick()
+        compose.waitForText(text(R.string.schedule_event_attendee_list_title))
+        compose.waitForText("Bob Baker")
+    }
+
+    /** Job 3: joining and leaving reach the server and the detail shows it; answering the attendance. */
+    @Test
+    fun job3AttendsLeavesAndAnswers() = detail { server, scenario ->
+        val alice = Member("USER", "1")
+        compose.openEvent("Budget check")
+        compose.menu(R.string.schedule_detail_menu_attend_label)
+        compose.waitForText(text(R.string.schedule_participation_attend_title))
+        compose.onNodeWithText(text(R.string.schedule_participation_attend_submit_button_label)).performClick()
+        compose.waitForText(text(R.string.schedule_event_detail_attendees_label, 2))
+        assertEquals(true, synchronized(server.state) { alice in server.state.event(8)!!.attendees })
+        compose.menu(R.string.schedule_detail_menu_leave_label)
+        compose.waitForText(text(R.string.schedule_participation_leave_title))
+        compose.onNodeWithText(text(R.string.schedule_participation_leave_submit_button_label)).performClick()
+        compose.waitForText(text(R.string.schedule_event_detail_attendees_label, 1))
+        assertEquals(false, synchronized(server.state) { alice in server.state.event(8)!!.attendees })
+        scenario.back()
+        compose.openEvent("Design review", home = false)
+        compose.see(text(R.string.schedule_detail_attendance_answer_attend_button_label)).performClick()
+        compose.waitForText(text(R.string.schedule_detail_attendance_answer_success_snackbar_message))
+        assertEquals("ACCEPTED", synchronized(server.state) { server.state.event(6)!!.responses["1"]?.first })
+    }
+
+    /** Job 4: an empty comment can't be sent; a reply mentions the writer; one's own comment is deleted. */
+    @Test
+    fun job4PostsRepliesAndDeletesComments() = detail { server, _ ->
+        compose.openEvent("Weekly meeting")
+        val post = text(R.string.bulletin_detail_comment_create_button_label)
+        compose.onNodeWithContentDescription(post).assertIsNotEnabled()
+        compose.see("Please read the agenda.")
+        compose.onNodeWithContentDescription(text(R.string.schedule_event_detail_comment_reply_button_content_description)).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Read it, thanks.")
+        compose.onNodeWithContentDescription(post).performClick()
+        compose.see("Read it, thanks.")
+        val posted = synchronized(server.state) { server.state.event(1)!!.comments.single { it.creatorId == "1" } }
+        assertEquals(listOf(Member("USER", "2")), posted.mentions)
+        compose.onAllNodesWithContentDescription(text(R.string.schedule_event_detail_comment_more_menu_content_description)).onFirst().performClick()
+        compose.onNodeWithText(text(R.string.schedule_event_detail_comment_more_menu_delete_button_label)).performClick()
+        compose.onNodeWithText(text(R.string.schedule_event_detail_comment_more_menu_delete_button_label)).performClick()
+        compose.until { synchronized(server.state) { server.state.event(1)!!.comments.none { it.creatorId == "1" } } }
+    }
+
+    /** Job 5: liking the event and a comment; the list of users who liked the event. */
+    @Test
+    fun job5LikesTheEventAndACommentAndListsWhoLiked() = detail { server, _ ->
+        compose.openEvent("Weekly meeting")
+        compose.see("Please read the agenda.")
+        compose.onAllNodesWithText(LIKE).onFirst().performScrollTo().performClick()
+        compose.waitForText(text(R.string.bulletin_detail_unfavour_text_button_label, LIKE))
+        compose.onNodeWithText(LIKE).performScrollTo().performClick()
+        compose.until { synchronized(server.state) { "1" in server.state.event(1)!!.comments.single().likes } }
+        assertEquals(setOf("1"), synchronized(server.state) { server.state.event(1)!!.likes.toSet() })
+        compose.onAllNodesWithContentDescription(text(R.string.bulletin_detail_favour_icon_content_description)).onFirst().performScrollTo().performClick()
+        compose.waitForText("Alice Archer")
+    }
+
+    /** Job 6: determining one candidate of a temporary event. */
+    @Test
+    fun job6DeterminesACandidate() = detail { server, _ ->
+        compose.openEvent("Planning session")
+        compose.onAllNodesWithText(text(R.string.schedule_event_detail_candidate_determine_button_label)).onFirst().performScrollTo().performClick()
+        compose.onNodeWithText(text(R.string.schedule_event_detail_candidate_confirm_dialog_determine_button_label)).performClick()
+        compose.until { synchronized(server.state) { server.state.event(4)!!.eventType == "REGULAR" } }
+        compose.until { compose.onAllNodesWithText(text(R.string.schedule_event_detail_candidates_label)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    private lateinit var server: GroupwareServer
+
+    private fun detail(block: (GroupwareServer, ActivityScenario<MainActivity>) -> Unit) = withServer { server ->
+        this.server = server
+        ActivityScenario.launch(MainActivity::class.java).use { block(server, it) }
+    }
+
+    /** Signs in (first time), opens the native schedule from home and the event [subject] from its list. */
+    private fun ComposeTestRule.openEvent(subject: String, home: Boolean = true) {
+        if (home) {
+            signIn(server)
+            val schedule = hasText(text(R.string.home_schedule_native_icon_label)) and hasText(text(R.string.common_preview_badge_label))
+            until { onAllNodes(schedule).fetchSemanticsNodes().isNotEmpty() }
+            onNode(schedule).performScrollTo().performClick()
+        }
+        until {
+            onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.any { i ->
+                runCatching { onAllNodes(hasScrollToNodeAction())[i].performScrollToNode(hasText(subject)) }.isSuccess
+            }
+        }
+        onAllNodesWithText(subject).onFirst().performClick()
+        waitForText(text(R.string.schedule_event_detail_date_time_label))
+        waitForText(subject)
+    }
+
+    /** Waits for [text] on the detail and scrolls it into view. */
+    private fun ComposeTestRule.see(text: String): SemanticsNodeInteraction {
+        waitForText(text)
+        return onAllNodesWithText(text).onFirst().performScrollTo()
+    }
+
+    private fun ComposeTestRule.menu(label: Int) {
+        onNode(hasContentDescription(text(R.string.common_other_menu_button_content_description))).performClick()
+        waitForText(text(label))
+        onNodeWithText(text(label)).performClick()
+    }
+
+    private fun ComposeTestRule.until(condition: () -> Boolean) = waitUntil(20_000) {
+        ShadowLooper.idleMainLooper()
+        condition()
+    }
+
+    private fun ActivityScenario<MainActivity>.back() {
+        onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private companion object {
+        /** The favour application's name in the replacement's applications. */
+        const val LIKE = "Like"
+    }
+}
