@@ -190,7 +190,9 @@ class GroupwareServer private constructor(val config: StubConfig) : Closeable {
     private fun fileUrl(f: StoredFile) = "/g/stub/file/${f.id}/${f.name}"
     private fun filesJson(files: List<StoredFile>) = files.map { mapOf("name" to it.name, "url" to fileUrl(it), "contentType" to it.contentType, "size" to it.bytes.size.toString()) }
     private fun orgName(u: User) = state.organization(u.orgId)?.name
-    private fun <T> page(list: List<T>, offset: Int, limit: Int) = list.drop(offset).take(limit) to (list.size > offset + limit)
+    /** A negative limit (the app's -1) asks for every item. */
+    private fun <T> page(list: List<T>, offset: Int, limit: Int) =
+        if (limit < 0) list.drop(offset) to false else list.drop(offset).take(limit) to (list.size > offset + limit)
 
     private fun userJson(u: User, me: User) = mapOf(
         "avatarUrl" to avatar(u), "code" to u.code, "id" to u.id, "isInvalidUser" to u.invalid, "isLoginUser" to (u.id == me.id),
@@ -304,7 +306,7 @@ class GroupwareServer private constructor(val config: StubConfig) : Closeable {
             "repeatInfo" to e.repeat?.let { repeatJson(e, it) }, "attachments" to filesJson(e.files),
             "isStarred" to (me.id in e.starredBy), "isLiked" to (me.id in e.likes), "likeCount" to e.likes.size.toString(),
             "canPostComment" to true,
-            "accessRights" to if (mine || e.creatorId == me.id) listOf("read", "add", "modify", "delete") else listOf("read", "add"),
+            "accessRights" to if (mine || e.creatorId == me.id || e.visibility == "PUBLIC") listOf("read", "add", "modify", "delete") else listOf("read", "add"),
             "isAttendee" to mine,
             "kintone" to e.kintone.map { mapOf("itemId" to it.itemId, "itemName" to it.name, "appId" to it.appId, "recordId" to it.recordId, "fields" to it.fields) },
             "changedFields" to emptyList<String>(),

@@ -147,7 +147,7 @@ class StubState(val zone: ZoneId, val today: LocalDate) {
         facilityGroups += listOf(FacilityGroup("1", "Main building", null), FacilityGroup("2", "Third floor", "1"))
         facilities += listOf(Facility("1", "room-a", "Meeting room A", "1"), Facility("2", "room-b", "Meeting room B", "2", needsPurpose = true), Facility("3", "projector", "Projector", ""))
         eventMenus += listOf(Triple("Meeting", 1, "3A8EE6"), Triple("Visit", 2, "E67E22"), Triple("Out of office", 3, "27AE60"))
-        applications += listOf("schedule" to "Scheduler", "bulletin" to "Bulletin board", "mail" to "E-mail", "workflow" to "Workflow", "notification" to "Notifications")
+        applications += listOf("schedule" to "Scheduler", "bulletin" to "Bulletin board", "mail" to "E-mail", "workflow" to "Workflow", "notification" to "Notifications", "favour" to "Like")
         notificationApplications += listOf("grn.schedule" to "Scheduler", "grn.bulletin" to "Bulletin board", "grn.workflow" to "Workflow")
         val u = { id: String -> Member("USER", id) }
         val t = at(-1, 9)

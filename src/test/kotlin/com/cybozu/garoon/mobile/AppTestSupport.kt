@@ -1,13 +1,17 @@
 package com.cybozu.garoon.mobile
 
 import androidx.annotation.StringRes
-import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.cybozu.garoon.mobile.strings.R
 import androidx.test.core.app.ApplicationProvider
@@ -26,11 +30,30 @@ import stubs.server.StubConfig
 fun text(@StringRes id: Int, vararg args: Any): String =
     ApplicationProvider.getApplicationContext<GaroonApplication>().getString(id, *args)
 
-/** Waits (the app's coroutines and network calls run for real) until a node shows [text]. */
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 20_000) {
-    waitUntil(timeoutMillis) {
-        ShadowLooper.idleMainLooper()
-        onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+/**
+ * Waits (the app's coroutines and network calls run for real) until a node shows [text]; on
+ * timeout the failure lists the texts on screen.
+ */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 60_000) =
+    waitFor("\"$text\"", hasText(text, substring = substring), timeoutMillis)
+
+/** Waits until a node carries [description] (an icon's content description). */
+fun ComposeTestRule.waitForDescription(description: String, timeoutMillis: Long = 60_000) =
+    waitFor("description \"$description\"", hasContentDescription(description), timeoutMillis)
+
+/** Waits until a node carries the test tag [tag]. */
+fun ComposeTestRule.waitForTag(tag: String, timeoutMillis: Long = 60_000) = waitFor("tag $tag", hasTestTag(tag), timeoutMillis)
+
+private fun ComposeTestRule.waitFor(what: String, matcher: SemanticsMatcher, timeoutMillis: Long) {
+    try {
+        waitUntil(timeoutMillis) {
+            ShadowLooper.idleMainLooper()
+            onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: ComposeTimeoutException) {
+        val shown = onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText)) }
+        throw AssertionError("$what not shown; on screen: $shown", e)
     }
 }
 
@@ -52,20 +75,43 @@ fun <T> withServer(config: StubConfig = StubConfig(), block: (GroupwareServer) -
     }
 
 /**
- * Signs in through the app's screens as a user does: the connection screen's full-domain mode with
- * the replacement's host:port, then the user name and password screen.
+ * The connection screen's step as a user does it: full-domain mode, the replacement's host:port,
+ * Next. The app then opens the sign-in step the server asks for.
+ */
+fun ComposeTestRule.connect(server: GroupwareServer) {
+    waitForText(text(R.string.connection_setting_switch_domain_label))
+    onNodeWithTag("GaroonSwitch").performScrollTo().performClick()
+    onNodeWithTag("domainInputTextField").performTextInput(server.host)
+    onNodeWithTag("domainInputNextButton").performScrollTo().performClick()
+}
+
+/** The user name and password screen: types both and taps Sign in. */
+fun ComposeTestRule.enterCredentials(username: String, password: String) {
+    waitForTag("usernamePasswordLoginSubmitButton")
+    onNodeWithTag("usernamePasswordLoginUsernameInput").performTextInput(username)
+    onNodeWithTag("usernamePasswordLoginPasswordInput").performTextInput(password)
+    onNodeWithTag("usernamePasswordLoginSubmitButton").performScrollTo().performClick()
+}
+
+/**
+ * Signs in through the app's screens as a user does (connect, then the user name and password
+ * screen) and waits for home, skipping the onboarding shown after a first sign-in.
  */
 fun ComposeTestRule.signIn(
     server: GroupwareServer,
     username: String = server.config.username,
     password: String = server.config.password,
 ) {
-    waitForText(text(R.string.connection_setting_switch_domain_label))
-    onNode(isToggleable()).performClick()
-    onNodeWithTag("domainInputTextField").performTextInput(server.host)
-    onNodeWithTag("domainInputNextButton").performClick()
-    waitForText(text(R.string.username_password_login_login_button_label))
-    onNode(hasSetTextAction() and hasText(text(R.string.username_password_login_username_input_label))).performTextInput(username)
-    onNode(hasSetTextAction() and hasText(text(R.string.username_password_login_password_input_label))).performTextInput(password)
-    onNodeWithText(text(R.string.username_password_login_login_button_label)).performClick()
+    connect(server)
+    enterCredentials(username, password)
+    waitForHome()
+}
+
+/** Waits for home (its top bar's menu button); skips the onboarding if it comes first. */
+fun ComposeTestRule.waitForHome() {
+    val menu = hasContentDescription(text(R.string.common_other_menu_button_content_description))
+    val skip = hasText(text(R.string.onboarding_skip_text_button_label))
+    waitFor("home or onboarding", menu or skip, 60_000)
+    if (onAllNodes(skip).fetchSemanticsNodes().isNotEmpty()) onNode(skip).performClick()
+    waitFor("home", menu, 60_000)
 }

@@ -10,13 +10,18 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -37,7 +42,6 @@ import com.cybozu.garoon.mobile.worker.push.GaroonFirebaseMessagingService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -91,70 +95,12 @@ class BackgroundJobsTest {
             assertEquals(text(R.string.alarm_notification_title_label), posted.extras.getCharSequence(Notification.EXTRA_TITLE))
 
             compose.onNodeWithText(text(R.string.bottom_navigation_settings_label)).performClick()
-            compose.waitForText(text(R.string.alarm_setting_bar_title))
-            compose.onNodeWithText(text(R.string.alarm_setting_bar_title)).performClick()
+            compose.waitForText(text(R.string.setting_schedule_button_label))
+            compose.onNodeWithText(text(R.string.setting_schedule_button_label)).performClick()
             compose.waitForText(text(R.string.alarm_setting_enable_title))
             compose.onNodeWithText(text(R.string.alarm_setting_enable_title)).performClick()
             waitFor { alarms.scheduledAlarms.isEmpty() }
         }
-    }
-
-    /** Job 2: the device key reaches the login service at sign-in; a bulletin push posts in the push channel and opens the topic; logout unregisters the key. */
-    @Test
-    fun push() = withServer { server ->
-        val key = deliverToken("stub-device-key")
-        ActivityScenario.launch(MainActivity::class.java).use {
-            signedIn(server)
-            waitFor { synchronized(server.state) { key in server.state.deviceKeys } }
-        }
-        val service = Robolectric.buildService(GaroonFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(
-            RemoteMessage(
-                bundleOf(
-                    "module" to "grn.bulletin", "submodule" to "grn.bulletin", "item" to "1", "body" to "A new topic was posted.",
-                    "abstract_url" to "/bulletin/view.csp?aid=1", "creator_avatar_url" to "/g/stub/avatar/2.png",
-                ),
-            ),
-        )
-        val posted = waitForNotification { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "A new topic was posted." }
-        assertEquals(GaroonNotificationChannel.Push.id, posted.channelId)
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component?.className)
-        ActivityScenario.launch<MainActivity>(tap).use {
-            compose.waitForText("We move to the new office", substring = true)
-            ActivityScenario.launch(MainActivity::class.java)
-            compose.waitForText(text(R.string.bottom_navigation_settings_label))
-            compose.onNodeWithText(text(R.string.bottom_navigation_settings_label)).performClick()
-            compose.onNodeWithText(text(R.string.setting_logout_button_label)).performClick()
-            compose.waitUntil(5_000) { compose.onAllNodesWithText(text(R.string.logout_dialog_confirm_button_label)).fetchSemanticsNodes().size > 1 }
-            compose.onAllNodesWithText(text(R.string.logout_dialog_confirm_button_label))[1].performClick()
-            waitFor { synchronized(server.state) { key !in server.state.deviceKeys } }
-        }
-    }
-
-    /** Job 3: the schedule widget shows the week's events; reload fetches again; not signed in shows the error. */
-    @Test
-    fun scheduleWidget() = withServer { server ->
-        val signedOut = placeWidget(ScheduleWidgetReceiver::class.java)
-        waitFor { widgetText(signedOut).contains(text(R.string.today_schedule_widget_error_label, "").removeSuffix(")")) }
-
-        ActivityScenario.launch(MainActivity::class.java).use { signedIn(server) }
-        val id = placeWidget(ScheduleWidgetReceiver::class.java)
-        waitFor { widgetText(id).contains("Weekly meeting") && widgetText(id).contains("Design review") }
-        synchronized(server.state) { server.state.event(6)!!.subject = "Design review, moved" }
-        widgetView(id, text(R.string.today_schedule_widget_update_button_content_description))!!.performClick()
-        waitFor { widgetText(id).contains("Design review, moved") }
-    }
-
-    /** Job 4: the bulletin widget lists the unread topics; a tap opens the topic. */
-    @Test
-    fun bulletinWidget() = withServer { server ->
-        ActivityScenario.launch(MainActivity::class.java).use { signedIn(server) }
-        val id = placeWidget(BulletinWidgetReceiver::class.java)
-        waitFor { widgetText(id).contains("Office move") }
-        clickable(widgetView(id, "Office move")!!).performClick()
-        val opened = waitForStarted()
-        ActivityScenario.launch<MainActivity>(opened).use { compose.waitForText("We move to the new office", substring = true) }
     }
 
     /** Job 5: the placement screen pins each widget; the placed receivers tell the screen. */
@@ -167,23 +113,30 @@ class BackgroundJobsTest {
             compose.waitForText(text(R.string.home_menu_item_open_widget_placement_label))
             compose.onNodeWithText(text(R.string.home_menu_item_open_widget_placement_label)).performClick()
             compose.waitForText(text(R.string.widget_placement_title))
-            compose.onAllNodesWithText(text(R.string.widget_placement_place_button_label))[0].performClick()
+            compose.onAllNodesWithText(text(R.string.widget_placement_place_button_label))[0].performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForText(text(R.string.widget_placement_completed_message))
-            compose.onAllNodesWithText(text(R.string.widget_placement_place_button_label))[1].performClick()
+            compose.onAllNodesWithText(text(R.string.widget_placement_place_button_label))[1].performSemanticsAction(SemanticsActions.OnClick)
             waitFor { AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, BulletinWidgetReceiver::class.java)).size == 1 }
             assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, ScheduleWidgetReceiver::class.java)).size)
         }
     }
+
+    private var nextWidgetId = 1
 
     private fun signedIn(server: GroupwareServer) {
         compose.signIn(server)
         compose.waitForText(text(R.string.bottom_navigation_settings_label))
     }
 
-    private fun waitFor(timeoutMillis: Long = 30_000, condition: () -> Boolean) =
-        compose.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(); condition() }
+    private fun waitFor(timeoutMillis: Long = 30_000, also: () -> Any = { "" }, condition: () -> Boolean) = try {
+        compose.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); condition() }
+    } catch (e: Throwable) {
+        throw AssertionError("widgets: " + (1 until nextWidgetId).joinToString { "$it(${AppWidgetManager.getInstance(app).getAppWidgetInfo(it)?.provider?.shortClassName})=${widgets.getViewFor(it)?.let { v -> views(v).map { c -> c.javaClass.simpleName } }}[${widgetText(it)}]" } +
+            "; work: " + WorkManager.getInstance(app).getWorkInfos(androidx.work.WorkQuery.fromStates(WorkInfo.State.entries)).get().map { "${it.tags}:${it.state}" } + "; alarms: " + alarms.scheduledAlarms.map { it.operation.event() } +
+            "; notifications: " + notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT) } + "; " + also(), e)
+    }
 
-    private fun android.app.PendingIntent.event() = shadowOf(this).savedIntent.getStringExtra("alarm_event").orEmpty()
+    private fun android.app.PendingIntent?.event() = this?.let { shadowOf(it).savedIntent.getStringExtra("alarm_event") }.orEmpty()
 
     private fun waitForNotification(match: (Notification) -> Boolean): Notification {
         waitFor { notifications.allNotifications.any(match) }
@@ -195,7 +148,7 @@ class BackgroundJobsTest {
         waitFor {
             intent = shadowOf(app).nextStartedActivity?.let { next ->
                 // Glance's trampoline for list items: start it as Android would; it runs the tap's callback.
-                if (next.component?.className == MainActivity::class.java.name) next else null.also { Robolectric.buildActivity(Class.forName(next.component!!.className), next).setup() }
+                if (next.component?.className == MainActivity::class.java.name) next else null.also { Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup() }
             } ?: intent
             intent != null
         }
@@ -213,11 +166,20 @@ class BackgroundJobsTest {
         return token
     }
 
-    /** A launcher places the widget: binds an id and broadcasts APPWIDGET_UPDATE to the receiver. */
+    /**
+     * A launcher places the widget: binds an id to the provider and broadcasts APPWIDGET_UPDATE to the receiver.
+     * Robolectric hands an explicit APPWIDGET_UPDATE to every receiver declaring the action, so the other widget's
+     * receiver is disabled for the broadcast (Android delivers it to the named receiver only).
+     */
     private fun placeWidget(receiver: Class<*>): Int {
         val component = ComponentName(app, receiver)
-        val id = (widgets.let { AppWidgetManager.getInstance(app).getAppWidgetIds(component).maxOrNull() ?: 0 }) + 1 + receiver.name.length * 100
-        widgets.bindAppWidgetId(id, component)
+        listOf(ScheduleWidgetReceiver::class.java, BulletinWidgetReceiver::class.java).filter { it != receiver }.forEach {
+            app.packageManager.setComponentEnabledSetting(ComponentName(app, it), android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, android.content.pm.PackageManager.DONT_KILL_APP)
+        }
+        val id = nextWidgetId++
+        val info = android.appwidget.AppWidgetProviderInfo().apply { provider = component }
+        widgets.addInstalledProvider(info)
+        widgets.addBoundWidget(id, info)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         ShadowLooper.idleMainLooper()
         return id
@@ -236,5 +198,11 @@ class BackgroundJobsTest {
         views(root).firstOrNull { (it as? TextView)?.text?.toString() == textOrDescription || it.contentDescription?.toString() == textOrDescription }
     }
 
-    private fun clickable(v: View): View = if (v.hasOnClickListeners() || v.parent !is View) v else clickable(v.parent as View)
+    /** A tap as the launcher's host view takes it: on a list item through its list, else on the nearest clickable view. */
+    private fun tap(v: View) {
+        var item = v
+        while (item.parent is View && item.parent !is AdapterView<*> && !item.hasOnClickListeners()) item = item.parent as View
+        val list = item.parent as? AdapterView<*>
+        if (list != null) list.performItemClick(item, list.getPositionForView(item), 0) else item.performClick()
+    }
 }

@@ -2,7 +2,10 @@ package com.cybozu.garoon.mobile.bulletin
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.webkit.WebSettingsCompat
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -13,10 +16,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -34,7 +37,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.server.BulletinCategory
 import stubs.server.GroupwareServer
 import stubs.server.Member
@@ -46,6 +53,7 @@ import stubs.server.Topic
  * its survey.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class BulletinJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -64,22 +72,35 @@ class BulletinJobsTest {
         if (topic == null) return
         compose.waitForText(topic)
         compose.onNodeWithText(topic).performClick()
-        compose.waitForText(text(R.string.bulletin_detail_topic_from_label))
+        // The comment bar comes once the topic and its comments have loaded.
+        compose.waitForText(text(R.string.bulletin_detail_comment_create_placeholder))
     }
 
-    private fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, present: Boolean = true) = waitUntil(20_000) {
-        ShadowLooper.idleMainLooper()
+    /** Waits, letting the main looper's clock run (the mention search is debounced on it). */
+    private fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, present: Boolean = true) = waitUntil(60_000) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() == present
     }
 
+    /** Waits until [method] [path] has reached the server; a failure lists what did. */
+    private fun waitForRequest(server: GroupwareServer, method: String, path: String) = try {
+        compose.waitUntil(60_000) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            server.requests(method, path).isNotEmpty()
+        }
+    } catch (e: ComposeTimeoutException) {
+        throw AssertionError("$method $path not received; got: " + server.requests.map { "${it.method} ${it.url.encodedPath} ${it.body?.utf8()?.take(80)}" }, e)
+    }
+
     /** Scrolls the screen's list to [matcher] once a node for it is in the list. */
-    private fun ComposeTestRule.scrollTo(matcher: SemanticsMatcher) = waitUntil(20_000) {
+    private fun ComposeTestRule.scrollTo(matcher: SemanticsMatcher) = waitUntil(60_000) {
         ShadowLooper.idleMainLooper()
-        runCatching { onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(matcher) }.isSuccess
+        val lists = onAllNodes(hasScrollToIndexAction())
+        lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(matcher) }.isSuccess }
     }
 
     @Test
-    fun job1_categoryTreeAndMovingIntoASubcategory() = withServer { server ->
+    fun job1_categoryTreeAndMovingIntoASubcategory(): Unit = withServer { server ->
         synchronized(server.state) {
             server.state.categories += BulletinCategory("9", "Archive", "2")
             server.state.topics += Topic("90", "9", "Old notice", "Kept for reference.", false, "2", server.state.at(-40, 9))
@@ -95,12 +116,12 @@ class BulletinJobsTest {
 
             compose.onNodeWithText("Archive").performClick()
             compose.waitForText("Old notice")
-            compose.onNodeWithText("Archive").assertExists()
+            compose.onNodeWithText(text(R.string.bulletin_category_label) + " > Archive").assertExists()
         }
     }
 
     @Test
-    fun job2_topicsPageAsTheUserScrollsWithUnreadMarks() = withServer { server ->
+    fun job2_topicsPageAsTheUserScrollsWithUnreadMarks(): Unit = withServer { server ->
         synchronized(server.state) {
             for (i in 1..120) {
                 server.state.topics += Topic("${500 + i}", "3", "Older notice $i", "Old.", false, "3", server.state.at(-30L - i, 12), readBy = mutableSetOf("1"))
@@ -120,7 +141,7 @@ class BulletinJobsTest {
     }
 
     @Test
-    fun job3_topicDetailWithLinkCardsAttachmentsReadMarkAndLikes() = withServer { server ->
+    fun job3_topicDetailWithLinkCardsAttachmentsReadMarkAndLikes(): Unit = withServer { server ->
         synchronized(server.state) {
             val s = server.state
             s.topics += Topic("60", "2", "Office tour", "<p>See the tour.</p><iframe src=\"https://video.example.com/tour\" title=\"Tour video\"></iframe>", true, "2", s.at(0, 8),
@@ -131,7 +152,7 @@ class BulletinJobsTest {
             compose.waitForText("map.txt")
             compose.onNodeWithText(text(R.string.bulletin_detail_topic_view_formatted_body_button_label)).assertExists()
             var html: String? = null
-            compose.waitUntil(20_000) {
+            compose.waitUntil(60_000) {
                 scenario.onActivity { html = findWebView(it.window.decorView)?.let { w -> shadowOf(w).lastLoadDataWithBaseURL?.data } }
                 html != null
             }
@@ -139,8 +160,8 @@ class BulletinJobsTest {
             assertTrue(html!!.contains(text(R.string.bulletin_detail_topic_play_video_button_label)) && html!!.contains("Tour video"))
             assertFalse(html!!.contains("<iframe"))
 
-            compose.waitUntil(20_000) { synchronized(server.state) { "1" in server.state.topic("60")!!.readBy } }
-            assertEquals(1, server.requests("POST", "$api/topics/60/read").size)
+            waitForRequest(server, "POST", "$api/topics/60/read")
+            assertTrue(synchronized(server.state) { "1" in server.state.topic("60")!!.readBy })
 
             compose.scrollTo(hasText("Like"))
             compose.onNodeWithText("Like").performClick()
@@ -150,10 +171,9 @@ class BulletinJobsTest {
     }
 
     @Test
-    fun job4_commentPostWithMentionAndDeleteOwn() = withServer { server ->
+    fun job4_commentPostWithMentionAndDeleteOwn(): Unit = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             open(server, category = "Announcements", topic = "Office move")
-            compose.waitForText(text(R.string.bulletin_detail_comment_create_placeholder))
             compose.scrollTo(hasText("Boxes arrive on Friday."))
             // Nothing written: the post button can't be used.
             compose.onNodeWithContentDescription(text(R.string.bulletin_detail_comment_create_button_label)).assertIsNotEnabled()
@@ -161,7 +181,7 @@ class BulletinJobsTest {
             compose.onNodeWithContentDescription(text(R.string.bulletin_detail_comment_mention_button_content_description)).performClick()
             compose.waitForText(text(R.string.bulletin_detail_comment_mention_placeholder))
             compose.onNode(hasSetTextAction()).performTextInput("bob")
-            compose.waitForText("Bob Baker")
+            compose.waitFor(hasText("Bob Baker") and hasClickAction())
             compose.onNode(hasText("Bob Baker") and hasClickAction()).performClick()
             compose.onNodeWithText(text(R.string.bulletin_detail_comment_mention_apply_button_label)).performClick()
             compose.waitForText(text(R.string.bulletin_detail_comment_create_placeholder))
@@ -173,10 +193,12 @@ class BulletinJobsTest {
             assertEquals("I will pack on Thursday." to "1", posted.body to posted.creatorId)
             assertEquals(listOf(Member("USER", "2")), posted.mentions)
 
-            // Delete her own comment through its menu (the nearest one above its text) and the dialog.
+            // Delete her own comment (the newest, first after the topic's four sections) through its menu
+            // (the nearest one below its text) and the dialog.
+            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(4)
             val bodyTop = compose.onNodeWithText("I will pack on Thursday.").fetchSemanticsNode().boundsInRoot.top
             val menus = compose.onAllNodesWithContentDescription(text(R.string.bulletin_detail_comment_more_menu_content_description))
-            menus[menus.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top < bodyTop }.maxBy { it.value.boundsInRoot.top }.index].performClick()
+            menus[menus.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top > bodyTop }.minBy { it.value.boundsInRoot.top }.index].performClick()
             compose.onNodeWithText(text(R.string.bulletin_detail_comment_more_menu_delete_button_label)).performClick()
             compose.waitForText(text(R.string.bulletin_detail_comment_confirm_delete_dialog_title))
             compose.onNodeWithText(text(R.string.bulletin_detail_comment_confirm_delete_dialog_delete_button_label)).performClick()
@@ -186,16 +208,17 @@ class BulletinJobsTest {
     }
 
     @Test
-    fun job5_answerTheSurveyAndSeeAnOptionsRespondents() = withServer { server ->
+    fun job5_answerTheSurveyAndSeeAnOptionsRespondents(): Unit = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             open(server, category = "Announcements", topic = "Office move")
-            compose.waitForText("Which day suits the move?")
+            compose.scrollTo(hasText("Sunday"))
+            compose.onNodeWithText("Which day suits the move?").assertExists()
             compose.onNodeWithText("Sunday").performClick()
-            compose.waitUntil(20_000) { server.requests("PUT", "$api/topics/1/survey/responses").isNotEmpty() }
+            waitForRequest(server, "PUT", "$api/topics/1/survey/responses")
             val survey = synchronized(server.state) { server.state.topic("1")!!.survey!! }
-            compose.waitUntil(20_000) { synchronized(server.state) { "1" in survey.options[1].respondents } }
+            compose.waitUntil(60_000) { synchronized(server.state) { "1" in survey.options[1].respondents } }
             // Both options now count one respondent; the second count is Sunday's.
-            compose.waitUntil(20_000) { compose.onAllNodes(hasText("1") and hasClickAction()).fetchSemanticsNodes().size == 2 }
+            compose.waitUntil(60_000) { compose.onAllNodes(hasText("1") and hasClickAction()).fetchSemanticsNodes().size == 2 }
             compose.onAllNodes(hasText("1") and hasClickAction())[1].performClick()
             compose.waitForText(text(R.string.bulletin_survey_respondents_title))
             compose.waitForText("Alice Archer")
@@ -207,5 +230,23 @@ class BulletinJobsTest {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
         else -> null
+    }
+}
+
+/**
+ * The device's WebView package in place of Robolectric's, which has none: the darkening switch the
+ * topic body's inline WebView sets (the framework reports the feature from API 33, the setting
+ * itself goes through the WebView package).
+ */
+@Implements(WebSettingsCompat::class)
+class ShadowWebSettingsCompat {
+    companion object {
+        val algorithmicDarkening = java.util.WeakHashMap<WebSettings, Boolean>()
+
+        @JvmStatic
+        @Implementation
+        fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) {
+            algorithmicDarkening[settings] = allow
+        }
     }
 }

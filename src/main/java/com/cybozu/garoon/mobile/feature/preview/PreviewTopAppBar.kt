@@ -44,13 +44,14 @@ internal fun PreviewTopAppBar(
             }
         },
         navigationIcon = {
-            IconButton(onClick = onBackClick) {}
+            IconButton(onClick = onBackClick, content = ComposableSingletonsPreviewTopAppBarKt.`getLambda$_2011675404$preview`())
         },
         actions = {
             IconButton(
                 onClick = onDownloadClick,
                 enabled = canDownload,
-            ) {}
+                content = ComposableSingletonsPreviewTopAppBarKt.`getLambda$_1893340639$preview`(),
+            )
 
         },
 

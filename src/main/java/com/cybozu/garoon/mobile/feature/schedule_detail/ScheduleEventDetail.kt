@@ -30,7 +30,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -50,6 +49,8 @@ import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -78,8 +79,8 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 
 /**
- * Entry of the event detail screen. A new event id handed back from attend or leave is read on
- * each composition and makes the view model load that event.
+ * Entry of the event detail screen. It loads on every resume: the first display and each return
+ * from another screen, with the new event id handed back from attend or leave if there is one.
  */
 @Composable
 internal fun ScheduleEventDetailRoute(
@@ -97,9 +98,8 @@ internal fun ScheduleEventDetailRoute(
     newEventId: () -> ScheduleEventId?,
     viewModel: ScheduleEventDetailViewModel = hiltViewModel(),
 ) {
-    val handedBackEventId = newEventId()
-    LaunchedEffect(handedBackEventId) {
-        if (handedBackEventId != null) viewModel.refresh(handedBackEventId)
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        viewModel.refresh(newEventId())
     }
     val context = LocalContext.current
     // Links to this Garoon open in the app, other links in the default browser.
@@ -330,7 +330,6 @@ private fun ScheduleEventDetailBody(
                     }
                 }
             }
-            if (detail.isShared) SupplementaryText(stringResource(StringsR.string.schedule_event_detail_shared_subject_label))
         }
         uiDetail.dateTimeText?.let { dateTime ->
             ScheduleEventDetailSection(

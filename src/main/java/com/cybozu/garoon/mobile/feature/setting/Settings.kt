@@ -113,7 +113,7 @@ internal fun SettingsScreen(
 
     Scaffold(
         modifier = modifier,
-        topBar = {},
+        topBar = ComposableSingletonsSettingsKt.`lambda$-1362974234`,
     ) { innerPadding ->
         when (uiState) {
             is SettingsUiState.Loaded -> {
@@ -238,7 +238,7 @@ internal fun SettingsList(
                 style = MaterialTheme.typography.labelLarge,
             )
             ListItem(
-                headlineContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$-180125954`,
                 modifier = Modifier.clickable(onClick = onAlarmSettingClick),
                 supportingContent = {
                     Text(
@@ -247,7 +247,7 @@ internal fun SettingsList(
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 },
-                leadingContent = {},
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$-127834366`,
             )
         }
         item {
@@ -270,9 +270,9 @@ internal fun SettingsList(
                     )
                 }
                 ListItem(
-                    headlineContent = {},
-                    supportingContent = {},
-                    leadingContent = {},
+                    headlineContent = ComposableSingletonsSettingsKt.`lambda$-2003753903`,
+                    supportingContent = ComposableSingletonsSettingsKt.`lambda$1379640788`,
+                    leadingContent = ComposableSingletonsSettingsKt.`lambda$1075783253`,
                     trailingContent = {
                         val state = uiState.mailPushNotificationUiState
                         if (state is MailPushNotificationUiState.SwitchDisplayable) {
@@ -309,9 +309,9 @@ internal fun SettingsList(
                 )
             }
             ListItem(
-                headlineContent = {},
-                supportingContent = {},
-                leadingContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$1505281783`,
+                supportingContent = ComposableSingletonsSettingsKt.`lambda$-1607745478`,
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$217890299`,
                 trailingContent = {
                     GaroonSwitch(
                         uiState.enhanceToMeNotification,
@@ -323,7 +323,7 @@ internal fun SettingsList(
         }
         item {
             ListItem(
-                headlineContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$1681610040`,
                 modifier = Modifier.clickable(onClick = onThemeConfigurationClick),
                 supportingContent = {
                     Text(
@@ -332,13 +332,13 @@ internal fun SettingsList(
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 },
-                leadingContent = {},
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$394218556`,
             )
             GaroonHorizontalDivider()
         }
         item {
             ListItem(
-                headlineContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$1857938297`,
                 modifier = Modifier.clickable(onClick = onTimeZoneConfigurationClick),
                 supportingContent = {
                     Column(
@@ -366,15 +366,15 @@ internal fun SettingsList(
                         }
                     }
                 },
-                leadingContent = {},
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$570546813`,
             )
             GaroonHorizontalDivider()
         }
         item {
             ListItem(
-                headlineContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$2034266554`,
                 modifier = Modifier.clickable(onClick = onLicenseAgreementClick),
-                leadingContent = {},
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$746875070`,
             )
         }
         item {
@@ -382,32 +382,32 @@ internal fun SettingsList(
             // rather than inside the click lambda.
             val dataPolicyUrl = stringResource(R.string.common_mobile_app_data_policy_url)
             ListItem(
-                headlineContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$-2084372485`,
                 modifier = Modifier.clickable {
                     context.startActivitySafely(
                         Intent(Intent.ACTION_VIEW, Uri.parse(dataPolicyUrl)),
                     )
                 },
-                leadingContent = {},
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$923203327`,
             )
         }
         item {
             val privacyUrl = stringResource(R.string.common_privacy_policy_url)
             ListItem(
-                headlineContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$-1908044228`,
                 modifier = Modifier.clickable {
                     context.startActivitySafely(
                         Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)),
                     )
                 },
-                leadingContent = {},
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$1099531584`,
             )
         }
         item {
             ListItem(
-                headlineContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$-1731715971`,
                 modifier = Modifier.clickable(onClick = onOpenSourceLicenseClick),
-                leadingContent = {},
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$1275859841`,
             )
         }
         item {
@@ -415,14 +415,15 @@ internal fun SettingsList(
         }
         item {
             ListItem(
-                headlineContent = {},
+                headlineContent = ComposableSingletonsSettingsKt.`lambda$-357434500`,
                 modifier = Modifier.clickable { shouldDisplayLogoutDialog = true },
-                leadingContent = {},
+                leadingContent = ComposableSingletonsSettingsKt.`lambda$-1611864840`,
             )
         }
         item {
             GaroonHorizontalDivider()
         }
+        item(content = ComposableSingletonsSettingsKt.`lambda$1375891868`)
         item {
             Spacer(Modifier.height(16.dp))
         }
@@ -447,12 +448,11 @@ private fun ThemeConfigurationDialog(
 ) {
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = {},
+        confirmButton = ComposableSingletonsSettingsKt.`lambda$-734837685`,
         dismissButton = {
-            TextButton(onClick = onCancel) {
-            }
+            TextButton(onClick = onCancel, content = ComposableSingletonsSettingsKt.`lambda$1482824394`)
         },
-        title = {},
+        title = ComposableSingletonsSettingsKt.`lambda$749746255`,
         text = {
             LazyColumn(
                 modifier = Modifier.selectableGroup(),
@@ -497,12 +497,11 @@ private fun TimeZoneConfigurationDialog(
 ) {
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = {},
+        confirmButton = ComposableSingletonsSettingsKt.`lambda$578572164`,
         dismissButton = {
-            TextButton(onClick = onCancel) {
-            }
+            TextButton(onClick = onCancel, content = ComposableSingletonsSettingsKt.`lambda$-1903933437`)
         },
-        title = {},
+        title = ComposableSingletonsSettingsKt.`lambda$758692744`,
         text = {
             LazyColumn {
                 // Rows follow the declaration order of TimeZoneConfiguration.entries.

@@ -82,7 +82,7 @@ internal fun UpdateNewsScreen(
 ) {
 	Scaffold(
 		modifier = modifier,
-		topBar = {},
+		topBar = ComposableSingletonsUpdateNewsKt.`lambda$568142510`,
 	) { innerPadding ->
 		Column(
 			modifier = Modifier.padding(innerPadding),

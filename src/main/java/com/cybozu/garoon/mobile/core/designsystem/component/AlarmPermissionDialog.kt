@@ -67,18 +67,15 @@ internal fun AlarmPermissionDialog(
                     }
                     .testTag(
                         "AlarmPermissionDialogAllowButton"
-                    )
-            ) {
-            }
+                    ),
+                content = lambda__681215367,
+            )
         },
         dismissButton = {
-            TextButton(onClick = onDismissClick) {
-            }
+            TextButton(onClick = onDismissClick, content = lambda_299739447)
         },
-        title = {
-        },
-        text = {
-        }
+        title = lambda_1077600658,
+        text = lambda__579405583,
     )
 }
 

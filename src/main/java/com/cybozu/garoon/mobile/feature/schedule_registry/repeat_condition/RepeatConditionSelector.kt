@@ -134,14 +134,14 @@ internal fun RepeatConditionSelectorScreen(
             RepeatConditionRow(
                 selected = uiState.kind == RepeatConditionKind.EVERY_DAY,
                 onClick = onEveryDaySelect,
-            ) {
-            }
+                content = ComposableSingletonsRepeatConditionSelectorKt.`lambda$1867725507`,
+            )
 
             RepeatConditionRow(
                 selected = uiState.kind == RepeatConditionKind.EVERY_WEEKDAY,
                 onClick = onEveryWeekdaySelect,
-            ) {
-            }
+                content = ComposableSingletonsRepeatConditionSelectorKt.`lambda$_1256472198`,
+            )
 
             RepeatConditionRow(
                 selected = uiState.kind == RepeatConditionKind.BY_DAY_OF_WEEK,
