@@ -143,48 +143,6 @@ class BackgroundJobsTest {
         return notifications.allNotifications.first(match)
     }
 
-    private fun waitForStarted(): Intent {
-        var intent: Intent? = null
-        waitFor {
-            intent = shadowOf(app).nextStartedActivity?.let { next ->
-                // Glance's trampoline for list items: start it as Android would; it runs the tap's callback.
-                if (next.component?.className == MainActivity::class.java.name) next else null.also { Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup() }
-            } ?: intent
-            intent != null
-        }
-        return intent!!
-    }
-
-    /** The device's messaging service hands the SDK a token, which stores it as Play services' answer (its own token store). */
-    private fun deliverToken(token: String): String {
-        val firebase = FirebaseApp.getInstance()
-        val sender = firebase.options.gcmSenderId ?: firebase.options.applicationId.split(":")[1]
-        @Suppress("DEPRECATION")
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|$sender|*", """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
-        return token
-    }
-
-    /**
-     * A launcher places the widget: binds an id to the provider and broadcasts APPWIDGET_UPDATE to the receiver.
-     * Robolectric hands an explicit APPWIDGET_UPDATE to every receiver declaring the action, so the other widget's
-     * receiver is disabled for the broadcast (Android delivers it to the named receiver only).
-     */
-    private fun placeWidget(receiver: Class<*>): Int {
-        val component = ComponentName(app, receiver)
-        listOf(ScheduleWidgetReceiver::class.java, BulletinWidgetReceiver::class.java).filter { it != receiver }.forEach {
-            app.packageManager.setComponentEnabledSetting(ComponentName(app, it), android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, android.content.pm.PackageManager.DONT_KILL_APP)
-        }
-        val id = nextWidgetId++
-        val info = android.appwidget.AppWidgetProviderInfo().apply { provider = component }
-        widgets.addInstalledProvider(info)
-        widgets.addBoundWidget(id, info)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        ShadowLooper.idleMainLooper()
-        return id
-    }
-
     private fun widgetRoot(id: Int): View? = widgets.getViewFor(id)?.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 2400)
@@ -193,16 +151,4 @@ class BackgroundJobsTest {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun widgetText(id: Int) = widgetRoot(id)?.let { root -> views(root).filterIsInstance<TextView>().joinToString("\n") { it.text.toString() } }.orEmpty()
-
-    private fun widgetView(id: Int, textOrDescription: String) = widgetRoot(id)?.let { root ->
-        views(root).firstOrNull { (it as? TextView)?.text?.toString() == textOrDescription || it.contentDescription?.toString() == textOrDescription }
-    }
-
-    /** A tap as the launcher's host view takes it: on a list item through its list, else on the nearest clickable view. */
-    private fun tap(v: View) {
-        var item = v
-        while (item.parent is View && item.parent !is AdapterView<*> && !item.hasOnClickListeners()) item = item.parent as View
-        val list = item.parent as? AdapterView<*>
-        if (list != null) list.performItemClick(item, list.getPositionForView(item), 0) else item.performClick()
-    }
 }
