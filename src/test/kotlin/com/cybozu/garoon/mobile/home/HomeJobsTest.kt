@@ -5,14 +5,17 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -69,7 +72,7 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 2: hide an application; home keeps it hidden (order kept) after a restart. Reordering by drag: see the report. */
+    /** Job 2: hide an application and drag another to the top; home shows the new order after a restart. */
     @Test
     fun job2EditedApplicationsAreKeptAfterARestart() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -81,12 +84,22 @@ class HomeJobsTest {
             compose.onNode(hasClickAction() and hasContentDescription(text(R.string.edit_applications_to_invisible_button_content_description)) and hasParent(hasText("E-mail")))
                 .performClick()
             compose.waitFor { compose.top("E-mail") > compose.top(text(R.string.edit_applications_invisible_applications_list_label)) }
-
+            // Long press on Workflow, then drag it in small steps (as a finger moves) above Scheduler.
+            val list = compose.onNode(hasScrollToIndexAction())
+            val from = compose.bounds("Workflow").center - list.fetchSemanticsNode().boundsInRoot.topLeft
+            val steps = ((compose.bounds("Workflow").center.y - compose.top("Scheduler")) / 6).toInt() + 1
+            list.performTouchInput {
+                down(from)
+                advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
+                repeat(steps) { moveBy(Offset(0f, -6f)) }
+                up()
+            }
+            compose.waitFor { compose.top("Workflow") < compose.top("Scheduler") }
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("Workflow")
             compose.onNodeWithText("E-mail").assertDoesNotExist()
-            val order = listOf("Scheduler", "Bulletin board", "Workflow").map { compose.position(it) }
+            val order = listOf("Workflow", "Scheduler", "Bulletin board").map { compose.position(it) }
             assertEquals(order.sortedWith(compareBy({ it.y }, { it.x })), order)
         }
     }
