@@ -1,35 +1,60 @@
 package com.cybozu.garoon.mobile.settings
 
+import android.Manifest
+import android.app.AlarmManager
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollAction
 import androidx.test.core.app.ActivityScenario
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.cybozu.garoon.mobile.GaroonApplication
 import com.cybozu.garoon.mobile.MainActivity
 import com.cybozu.garoon.mobile.connect
 import com.cybozu.garoon.mobile.enterCredentials
 import com.cybozu.garoon.mobile.waitForHome
+import com.cybozu.garoon.mobile.database.MicroSurveysLocalDataSource
+import com.cybozu.garoon.mobile.database.ReviewRequestTimingLocalDataSource
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.text
 import com.cybozu.garoon.mobile.waitForText
 import com.cybozu.garoon.mobile.withServer
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.google.android.play.core.ktx.askedReviewFlow
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import androidx.core.view.WindowCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +62,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import stubs.server.GroupwareServer
 import stubs.server.RemoteConfigDefaults
 
@@ -54,6 +87,23 @@ class SettingsJobsTest {
         compose.onNodeWithText(label).performClick()
         compose.waitForIdle()
     }
+
+    @Before
+    fun device() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, context.workManagerConfiguration)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Waits for [condition], letting the main looper's clock run (the app's delays on Main). */
+    private fun waitFor(what: String, condition: () -> Boolean) = try {
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); condition() }
+    } catch (e: Throwable) {
+        val shown = compose.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
+            .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } + it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+        throw AssertionError("$what not reached; on screen: $shown", e)
+    }
+
+    private fun shown(label: String) = compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty()
 
     private fun openSettings() {
         click(text(R.string.bottom_navigation_settings_label))
@@ -96,6 +146,51 @@ class SettingsJobsTest {
             compose.waitForText(text(R.string.setting_theme_dark_mode_label))
             compose.waitForText(text(R.string.setting_timezone_device_label))
             assertTrue("dark theme kept", scenario.darkBars())
+        }
+    }
+
+    /** Job 2: the switch asks for the exact-alarm permission; allowed and back in the app, it is on; a new timing is kept and the alarm job sets alarms by it. */
+    @Test
+    fun job2AlarmSetting() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.signIn(server)
+            click(text(R.string.alarm_permission_dialog_dismiss_button_label)) // home's prompt, answered later
+            openSettings()
+            click(text(R.string.setting_schedule_button_label))
+            compose.waitForText(text(R.string.alarm_setting_enable_title))
+            waitFor("switch off") { runCatching { compose.onNode(isToggleable()).assertIsOff() }.isSuccess }
+            compose.onNode(isToggleable()).performClick()
+            click(text(R.string.alarm_permission_dialog_confirm_button_label))
+            assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(context).nextStartedActivity.action)
+            ShadowAlarmManager.setCanScheduleExactAlarms(true) // allowed in the system screen, then back
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            waitFor("switch on") { runCatching { compose.onNode(isToggleable()).assertIsOn() }.isSuccess }
+            click(text(R.string.alarm_setting_timing_title))
+            click(text(R.string.alarm_setting_supporting_text_minutes, 10))
+            waitFor("timing dialog closed") { !shown(text(R.string.alarm_setting_timing_dialog_title)) }
+
+            val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+            val start = synchronized(server.state) { server.state.event(6)!!.start }.toEpochMilli()
+            waitFor("an alarm 10 minutes before the event") {
+                WorkManager.getInstance(context).getWorkInfosForUniqueWork("registry_alarms").get().filter { it.state == WorkInfo.State.ENQUEUED }
+                    .forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
+                alarms.scheduledAlarms.any { it.triggerAtTime == start - 10 * 60_000 }
+            }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            compose.waitForText(text(R.string.alarm_setting_supporting_text_minutes, 10))
+        }
+    }
+
+    /** Job 4: the committed build is a release build: home's menu has no debug info entry (the screen is in debug builds only). */
+    @Test
+    fun job4NoDebugInfoInReleaseBuild() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.signIn(server)
+            compose.onNodeWithContentDescription(text(R.string.common_other_menu_button_content_description)).performClick()
+            compose.waitForText(text(R.string.home_menu_item_open_widget_placement_label))
+            compose.onNodeWithText("Debug info").assertDoesNotExist()
         }
     }
 
@@ -167,6 +262,66 @@ class SettingsJobsTest {
             ShadowLooper.idleMainLooper()
             compose.onNodeWithText("Maintenance tonight").assertDoesNotExist()
             compose.onNodeWithText(text(R.string.update_news_next_button_label)).assertDoesNotExist()
+        }
+    }
+
+    /**
+     * Job 5: on a Japanese device, the remote-config micro survey on home, answered (kept as
+     * answered); after an event is registered, the feedback request, answered by opening its page.
+     */
+    @Test
+    @Config(qualifiers = "ja")
+    fun job5MicroSurveyAndFeedbackRequest() = withServer { server ->
+        val survey = """[{"id":"home_survey","multipleChoice":{"text":"Is home useful?","choices":[{"label":"Very","key":"very"},{"label":"Not much","key":"little","position":"last"}]}}]"""
+        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.load() + ("MicroSurvey" to survey))
+        ShadowLooper.idleMainLooper()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.connect(server)
+            compose.enterCredentials(server.config.username, server.config.password)
+            val notices = listOf(R.string.onboarding_skip_text_button_label, R.string.update_news_next_button_label, R.string.update_news_close_button_label).map { text(it) }
+            waitFor("the survey on home") {
+                notices.firstOrNull { shown(it) }?.let { compose.onAllNodesWithText(it).onFirst().performClick() }
+                shown("Is home useful?") && notices.none { shown(it) }
+            }
+            click("Very")
+            click(text(R.string.home_micro_survey_submit_button_label))
+            compose.waitForText(text(R.string.home_micro_survey_answered_title))
+            val hidden = MicroSurveysLocalDataSource(context, Dispatchers.IO).hiddenSurveyIds
+            waitFor("the answer kept") { runBlocking { "home_survey" in hidden.first() } }
+
+            compose.onAllNodesWithText(text(R.string.home_schedule_native_icon_label)).onLast().apply { runCatching { performScrollTo() } }.performClick()
+            waitFor("the schedule's events") { shown("Weekly meeting") }
+            val buttons = compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+            buttons[buttons.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.bottom }.index].performClick()
+            compose.waitForText(text(R.string.schedule_registry_title_input_label))
+            compose.onNode(hasSetTextAction() and hasText(text(R.string.schedule_registry_title_input_label))).performTextInput("Retro")
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+            compose.onAllNodesWithText(text(R.string.schedule_registry_submit_button_label)).onFirst().performClick()
+            compose.waitForText(text(R.string.schedule_registry_survey_dialog_title))
+            click(text(R.string.feature_feedback_dialog_feedback_button_label))
+            val opened = shadowOf(context).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(text(R.string.schedule_registry_open_feedback_link_url, "5.5"), opened.dataString)
+            waitFor("the request closed") { !shown(text(R.string.schedule_registry_survey_dialog_title)) }
+        }
+    }
+
+    /** Job 6: once the review timing set at sign-in (30 days on) has come, the next start asks the review flow and sets the next timing. */
+    @Test
+    fun job6ReviewRequest() = withServer { server ->
+        askedReviewFlow.clear()
+        val timing = ReviewRequestTimingLocalDataSource(context, Dispatchers.IO)
+        val monthOn = { runBlocking { timing.reviewRequestTiming.first() }?.let { it > Clock.System.now() + 29.days } == true }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.signIn(server)
+            waitFor("timing 30 days on") { monthOn() }
+        }
+        assertTrue(askedReviewFlow.isEmpty())
+        runBlocking { timing.setReviewRequestTiming(Clock.System.now() - 1.minutes) } // 30 days later
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForHome()
+            waitFor("review flow asked") { "request" in askedReviewFlow }
+            waitFor("next timing 30 days on") { monthOn() }
         }
     }
 }
