@@ -1,11 +1,14 @@
 package com.cybozu.garoon.mobile.detail
 
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -102,9 +105,9 @@ class EventDetailJobsTest {
         assertEquals("ACCEPTED", synchronized(server.state) { server.state.event(6)!!.responses["1"]?.first })
     }
 
-    /** Job 4: an empty comment can't be sent; a reply mentions the writer. (Deleting one's own: see the report.) */
+    /** Job 4: an empty comment can't be sent; a reply mentions the writer; the writer deletes it. */
     @Test
-    fun job4PostsAndRepliesWithAMention() = detail { server, _ ->
+    fun job4PostsRepliesWithAMentionAndDeletes() = detail { server, _ ->
         compose.openEvent("Weekly meeting")
         val post = text(R.string.bulletin_detail_comment_create_button_label)
         compose.onNodeWithContentDescription(post).assertIsNotEnabled()
@@ -115,6 +118,18 @@ class EventDetailJobsTest {
         compose.see("Read it, thanks.")
         val posted = synchronized(server.state) { server.state.event(1)!!.comments.single { it.creatorId == "1" } }
         assertEquals(listOf(Member("USER", "2")), posted.mentions)
+        // The event's menu and each comment's read alike: take the first one below the reply's text.
+        val below = compose.onAllNodesWithText("Read it, thanks.").onFirst().fetchSemanticsNode().positionInRoot.y
+        val menu = compose.onAllNodesWithContentDescription(text(R.string.schedule_event_detail_comment_more_menu_content_description))
+            .fetchSemanticsNodes().filter { it.positionInRoot.y > below }.minBy { it.positionInRoot.y }
+        compose.onNode(SemanticsMatcher("the reply's menu") { it.id == menu.id }).performScrollTo().performClick()
+        val delete = text(R.string.schedule_event_detail_comment_more_menu_delete_button_label)
+        compose.onNodeWithText(delete).performClick()
+        compose.waitForText(text(R.string.schedule_event_detail_comment_confirm_delete_dialog_title))
+        compose.onNode(hasText(delete) and hasAnyAncestor(isDialog())).performClick()
+        compose.until { compose.onAllNodesWithText("Read it, thanks.").fetchSemanticsNodes().isEmpty() }
+        assertEquals(1, server.requests("DELETE", "/g/api/internal/schedule/events/1/comments/${posted.id}").size)
+        assertEquals(listOf("2"), synchronized(server.state) { server.state.event(1)!!.comments.map { it.creatorId } })
     }
 
     /** Job 5: liking the event and a comment; the list of users who liked the comment. */
