@@ -55,7 +55,7 @@ data class StubConfig(
 class GroupwareServer private constructor(val config: StubConfig) : Closeable {
     val state = StubState(config.zone, config.today).seed()
     val heldCertificate: HeldCertificate = HeldCertificate.Builder().commonName(config.host)
-        .addSubjectAlternativeName(config.host).signedBy(rootCertificate).build()
+        .addSubjectAlternativeName(config.host).addSubjectAlternativeName(config.host.replaceFirst(".", ".s.")).signedBy(rootCertificate).build()
     private val clientRoot = HeldCertificate.Builder().certificateAuthority(0).commonName("client root").build()
     private val clientCertificate = HeldCertificate.Builder().commonName(config.username).signedBy(clientRoot).build()
     private val server = MockWebServer()

@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -319,8 +320,7 @@ class MainViewModel @Inject constructor(
     private fun updateTimeZone() {
         viewModelScope.launch {
             authStateRepository.authState
-                .filterIsInstance<AuthState.HasCredential.Authenticated>()
-                .flatMapLatest { updateDefaultTimeZoneUseCase() }
+                .flatMapLatest { if (it is AuthState.HasCredential.Authenticated) authRecoveryFlow(updateDefaultTimeZoneUseCase(), onError = {}) else emptyFlow() }
                 .collect()
         }
     }

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -27,6 +29,7 @@ import com.cybozu.garoon.mobile.connect
 import com.cybozu.garoon.mobile.enterCredentials
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.slash.saml.RedirectUriReceiverActivity
+import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginActivity
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
 import com.cybozu.garoon.mobile.waitForHome
@@ -115,8 +118,7 @@ class SignInJobsTest {
 
     /**
      * Job 3: the client-certificate guide, and a PFX the test makes imported; a wrong password shows
-     * the error. (The right password goes on to the secure-access host, which the app forms from the
-     * host alone, so on port 443: the replacement's random port can't be reached that way.)
+     * the error, the right one signs in on the secure-access host with the certificate.
      */
     @Test
     fun job3ClientCertificateFromPfx() = withServer(StubConfig(clientCertificate = true)) { server ->
@@ -136,6 +138,35 @@ class SignInJobsTest {
             compose.type(R.string.client_certificate_pfx_password_label, "wrong")
             compose.tap(R.string.client_certificate_pfx_next_button_label)
             compose.waitForText(text(R.string.client_certificate_pfx_invalid_password_or_broken_certificate_error_message))
+            compose.type(R.string.client_certificate_pfx_password_label, "pfx-pass")
+            compose.tap(R.string.client_certificate_pfx_next_button_label)
+            compose.enterCredentials(server.config.username, server.config.password)
+            compose.waitForHome()
+            val login = logins(server).single()
+            assertEquals("stub.s.cybozu-dev.com", login.url.host)
+            assertEquals(server.config.username, (login.handshake!!.peerCertificates.first() as java.security.cert.X509Certificate).subjectX500Principal.name.substringAfter("CN="))
+        }
+    }
+
+    /** Job 3: SAML: the login activity opens the server's page; the redirect receiver completes sign-in with its token. */
+    @Test
+    fun job3Saml() = withServer(StubConfig(saml = true)) { server ->
+        val browser = Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null))
+        val chrome = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.chrome"; name = "Main" } }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).addResolveInfoForIntent(browser, chrome)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.connect(server)
+            var login: Intent? = null
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); scenario.onActivity { login = shadowOf(it).peekNextStartedActivityForResult()?.intent }; login != null }
+            val idp = Robolectric.buildActivity(SAMLIdpLoginActivity::class.java, login).setup()
+            val page = shadowOf(idp.get()).nextStartedActivity
+            assertEquals("com.android.chrome", page.`package`)
+            val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(server.samlRedirect(page.dataString!!)))).setup()
+            idp.pause().newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
+            assertTrue(idp.get().isFinishing)
+            scenario.onActivity { shadowOf(it).receiveResult(login, shadowOf(idp.get()).resultCode, shadowOf(idp.get()).resultIntent) }
+            compose.waitForHome()
+            assertEquals(1, server.requests("POST", "/api/external/auth/authBySamlMobileToken.json").size)
         }
     }
 
@@ -165,6 +196,42 @@ class SignInJobsTest {
             compose.tap(R.string.password_reset_setting_button_label)
             compose.waitForHome()
             assertTrue(logins(server).last().body!!.utf8().contains("new-pass"))
+        }
+    }
+
+    /** Job 4: when the server has ended the session, the app asks again (here the two-factor code) and goes on. */
+    @Test
+    fun job4ReauthenticatesWhenTheSessionEnds() = withServer(StubConfig(twoFactorCode = "123456")) { server ->
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.connect(server)
+            compose.enterCredentials(server.config.username, server.config.password)
+            compose.waitForText(text(R.string.tfa_authentication_description))
+            compose.verify("123456")
+            compose.waitForHome()
+            server.expireSessions()
+            compose.onNodeWithText(text(R.string.bottom_navigation_notification_label)).performClick()
+            compose.waitForText(text(R.string.tfa_authentication_description))
+            compose.verify("123456")
+            compose.waitForText("Design review")
+        }
+    }
+
+    /** Job 5: logout from settings ends the session, clears the stored credential and returns to the connection screen. */
+    @Test
+    fun job5LogoutFromSettings() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.signIn(server)
+            compose.onNodeWithText(text(R.string.bottom_navigation_settings_label)).performClick()
+            compose.waitForText(text(R.string.setting_schedule_button_label))
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(R.string.setting_logout_button_label)))
+            compose.tap(R.string.setting_logout_button_label)
+            compose.waitForText(text(R.string.logout_dialog_description_label))
+            compose.tap(R.string.logout_dialog_confirm_button_label)
+            compose.waitForText(text(R.string.connection_setting_switch_domain_label))
+            assertEquals(1, server.requests("POST", "/api/auth/logout.json").size)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText(text(R.string.connection_setting_switch_domain_label))
         }
     }
 

@@ -18,7 +18,7 @@ data class GaroonInputDomain(val value: String, val isFQDN: Boolean) {
     /**
      * With value "Sample" and isFQDN false, this gives "sample.cybozu.com".
      */
-    fun createFQDN(): String = createURL().host
+    fun createFQDN(): String = createURL().authority
 
     fun createURL(): URL {
         // A bare subdomain gets the cybozu.com domain appended
