@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.browser
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipboardManager
@@ -10,21 +11,28 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.webkit.WebSettingsCompat
 import com.cybozu.garoon.mobile.GaroonApplication
 import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.feature.html_viewer.HtmlViewerWebViewClient
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
@@ -32,7 +40,9 @@ import com.cybozu.garoon.mobile.waitForText
 import com.cybozu.garoon.mobile.withServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileOutputStream
 import java.time.Duration
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,12 +51,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stubs.server.GroupwareServer
 import stubs.server.Notification
 import stubs.server.StoredFile
+import stubs.server.Topic
 
 /** The browser, preview and download jobs of issue 13, from MainActivity against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class BrowserJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -58,7 +74,12 @@ class BrowserJobsTest {
         compose.signIn(server)
         compose.waitForText(text(R.string.bottom_navigation_notification_label))
         compose.onNodeWithText(text(R.string.bottom_navigation_notification_label)).performClick()
-        compose.waitForText(title)
+        // The list shows each application's notifications in turn; a later one may be below the screen.
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val lists = compose.onAllNodes(hasScrollToIndexAction())
+            lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(title)) }.isSuccess }
+        }
         compose.onNodeWithText(title).performClick()
     }
 
@@ -79,8 +100,31 @@ class BrowserJobsTest {
         return webView()
     }
 
-    private fun View.find(): WebView? = this as? WebView
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
+    private fun View.find(): WebView? = webViews().firstOrNull()
+
+    private fun View.webViews(): List<WebView> = listOfNotNull(this as? WebView) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } } ?: emptyList())
+
+    /** A topic (and its notification) with [files] attached. */
+    private fun GroupwareServer.topicWith(vararg files: StoredFile) = synchronized(state) {
+        files.forEach { state.files[it.id] = it }
+        state.topics += Topic("50", "2", "Attachments", "Files to check.", false, "2", state.at(-1, 9), files = files.toList())
+        state.notifications += Notification("grn.bulletin", "grn.bulletin", "50", "Attachments", "A new topic was posted.", "2", state.at(0, 0, 1), "add", false, false, "/g/bulletin/view.csp?aid=50")
+    }
+
+    /**
+     * The preview's cache files [names], written through plain streams: Robolectric closes a written
+     * file's descriptor through a JDK field this test JVM keeps closed (java.io is not opened to it).
+     */
+    private fun writtenThroughStreams(vararg names: String) = names.map { File(context.cacheDir, it) }.forEach { file ->
+        shadowOf(context.contentResolver).registerOutputStreamSupplier(Uri.fromFile(file)) { FileOutputStream(file) }
+    }
+
+    /** Taps the attachment [name] of the open topic. */
+    private fun openAttachment(name: String) {
+        compose.waitForText(name)
+        compose.onNodeWithText(name).performScrollTo().performClick()
+    }
 
     private fun ComposeTestRule.menu(@androidx.annotation.StringRes item: Int) {
         onNodeWithContentDescription(text(R.string.common_other_menu_button_content_description)).performClick()
@@ -93,8 +137,7 @@ class BrowserJobsTest {
     fun job1BrowserLoadsTheNotificationPageAndMarksItRead() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val webView = scenario.openNotificationInBrowser(server)
-            // The browser loads the page on the environment's host; the app's URLs carry no port.
-            val url = "https://${server.host.substringBefore(':')}/g/schedule/view.csp?event=6"
+            val url = "https://${server.host}/g/schedule/view.csp?event=6"
             assertEquals(url, shadowOf(webView).lastLoadedUrl)
             assertTrue(webView.settings.userAgentString.endsWith(" garoon_mobile/5.5"))
             assertTrue(CookieManager.getInstance().getCookie(url).contains("STUB_SESSION="))
@@ -119,5 +162,109 @@ class BrowserJobsTest {
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals(Uri.parse(url), opened.data)
         }
+    }
+
+    /** Job 2: a topic's HTML body opens full screen, as the app renders it, on the bulletin's base URL. */
+    @Test
+    fun job2HtmlViewerShowsTheTopicsHtml() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openNotification(server, "Office move")
+            val button = text(R.string.bulletin_detail_topic_view_formatted_body_button_label)
+            compose.waitForText(button)
+            compose.onNodeWithText(button).performScrollTo().performClick()
+            var viewer: WebView? = null
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.onActivity { a -> viewer = a.window.decorView.webViews().firstOrNull { it.webViewClient is HtmlViewerWebViewClient } }
+                viewer?.let { shadowOf(it).lastLoadDataWithBaseURL } != null
+            }
+            val shown = shadowOf(viewer!!).lastLoadDataWithBaseURL
+            assertEquals("<p>We move to the new office next month. See the plan attached.</p>", shown.data)
+            assertEquals("https://${server.host}/g/bulletin/", shown.baseUrl)
+        }
+    }
+
+    /** Job 3: image and PDF attachments are fetched from the server and shown; an unreadable image shows the open error. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the images are decoded for real
+    fun job3PreviewsShowTheDownloadedImageAndPdfAndTheOpenError() = withServer { server ->
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
+        val pdf = "%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
+            "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
+        server.topicWith(
+            StoredFile("p1", "photo.png", "image/png", png), StoredFile("p2", "report.pdf", "application/pdf", pdf.toByteArray()),
+            StoredFile("p3", "broken.png", "image/png", "not an image".toByteArray()),
+        )
+        val back = text(R.string.common_go_back_button_content_description)
+        val download = text(R.string.preview_download_button_content_description)
+        val openError = text(R.string.preview_file_open_error_message)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            writtenThroughStreams("photo.png", "broken.png", "previewTempFile")
+            openNotification(server, "Attachments")
+            openAttachment("photo.png")
+            compose.waitForText("photo")
+            // Shown: the download action turns on, and no open error comes once the image has been decoded.
+            compose.waitUntil(60_000) { compose.onAllNodes(hasContentDescription(download) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            compose.onNodeWithText(openError).assertDoesNotExist()
+            assertEquals(1, server.requests("GET", "/g/stub/file/p1/photo.png").size)
+
+            compose.onNodeWithContentDescription(back).performClick()
+            openAttachment("broken.png")
+            compose.waitForText(openError)
+
+            // Robolectric's PdfRenderer has no PDF engine and opens no document: the PDF, downloaded, shows the open error.
+            compose.onNodeWithContentDescription(back).performClick()
+            openAttachment("report.pdf")
+            compose.waitForText("report")
+            compose.waitUntil(60_000) { File(context.cacheDir, "previewTempFile").let { it.exists() && it.readText() == pdf } }
+            compose.waitForText(openError)
+            assertEquals(1, server.requests("GET", "/g/stub/file/p2/report.pdf").size)
+        }
+    }
+
+    /** Job 4: an attachment the app cannot preview is saved where the user chose by the download worker, with progress and done notifications. */
+    @Test
+    fun job4DownloadWorkerSavesTheAttachmentAndNotifies() = withServer { server ->
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, context.workManagerConfiguration)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        // The place the user picks, as the documents provider hands it over.
+        val chosen = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fplan.txt")
+        val saved = ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(chosen, saved)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openNotification(server, "Office move")
+            openAttachment("plan.txt")
+            synchronized(server.state) {
+                // The server holds the file back until the progress notification is checked.
+                scenario.onActivity { a ->
+                    val asked = shadowOf(a).nextStartedActivityForResult
+                    assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.action)
+                    assertEquals("plan.txt", asked.intent.getStringExtra(Intent.EXTRA_TITLE))
+                    shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(chosen))
+                }
+                compose.waitUntil(60_000) {
+                    notifications.allNotifications.any { it.extras.getString(android.app.Notification.EXTRA_TEXT) == text(R.string.file_download_notification_downloading_label) }
+                }
+            }
+            val work = { WorkManager.getInstance(context).getWorkInfosByTag("file_download_tag").get().single() }
+            compose.waitUntil(60_000) { work().state.isFinished }
+            assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+            assertEquals("Floor plan of the new office\n", saved.toString())
+            val done = notifications.allNotifications.single { it.extras.getString(android.app.Notification.EXTRA_TITLE) == "plan.txt" }
+            assertEquals(text(R.string.file_download_notification_download_complete_label), done.extras.getString(android.app.Notification.EXTRA_TEXT))
+            assertEquals(chosen, shadowOf(done.contentIntent).savedIntent.data)
+        }
+    }
+}
+
+/** The WebView package's darkening switch, which the topic body's inline WebView sets (Robolectric has no WebView package). */
+@Implements(WebSettingsCompat::class)
+class ShadowWebSettingsCompat {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) = Unit
     }
 }

@@ -1,5 +1,8 @@
 package com.cybozu.garoon.mobile.schedule
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -34,8 +37,11 @@ import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.Event
 import stubs.server.GroupwareServer
+import stubs.server.Member
 
 /** The schedule-view jobs of issue 9, driven from MainActivity against the groupware server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,9 +99,15 @@ class ScheduleJobsTest {
     private val events = "/g/api/internal/schedule/events"
     private fun instant(s: String?) = OffsetDateTime.parse(s).toInstant()
 
-    /** Job 1: the timetable shows the week of the user's regular, repeating, temporary and period events. */
+    /** Job 1: the timetable shows the week of the user's events, moves to the next week and back, shows another user's and a facility's events, moves to a picked date and shows a day. */
     @Test
-    fun job1TimetableShowsTheWeeksEvents() = withServer { server ->
+    fun job1TimetableShowsTheWeeksEventsMovesAndOtherTargets() = withServer { server ->
+        synchronized(server.state) {
+            server.state.apply {
+                events += Event(newId(), "REGULAR", "Projector check", start = at(2, 11), end = at(2, 12), zone = zone,
+                    attendees = mutableListOf(Member("USER", "4")), facilityIds = mutableListOf("3"), creatorId = "4", createdAt = at(-1, 9))
+            }
+        }
         ActivityScenario.launch(MainActivity::class.java).use {
             signedInHome(server)
             see(text(R.string.home_application_schedule_confirm_button_label))
@@ -104,6 +116,49 @@ class ScheduleJobsTest {
             listOf("Weekly meeting", "Morning stand-up", "Planning session", "Business trip").forEach { see(it) }
             assertTrue(compose.onAllNodes(shows("Budget check")).fetchSemanticsNodes().isEmpty())
             server.awaitGet(events) { it.queryParameter("target") == "1" }
+
+            // the next week starts on the Sunday after today and shows its holiday; "Today" comes back
+            val sunday = server.state.today.plusDays(7L - server.state.today.dayOfWeek.value % 7)
+            clickDescription(text(R.string.schedule_confirm_next_week_button_label))
+            server.awaitGet(events) { instant(it.queryParameter("rangeStart")) == sunday.atStartOfDay(server.state.zone).toInstant() }
+            see("Founders' day")
+            clickText(text(R.string.schedule_confirm_today_button_label))
+            see("Weekly meeting")
+
+            // another user: Carol's own event
+            clickDescription(text(R.string.schedule_confirm_user_selector_menu_icon_content_description))
+            clickText(text(R.string.schedule_confirm_user_selector_menu_button_label))
+            see(text(R.string.user_selector_from_confirm_title))
+            type(text(R.string.user_selector_search_textfield_label), "carol")
+            clickText("Carol Chen")
+            clickText("適用")
+            server.awaitGet(events) { it.queryParameter("target") == "3" }
+            see("Budget check")
+
+            // a facility: the projector's booking
+            clickDescription(text(R.string.schedule_confirm_user_selector_menu_icon_content_description))
+            clickText(text(R.string.schedule_confirm_facility_selector_menu_button_label))
+            see(text(R.string.facility_selector_from_confirm_title))
+            type(text(R.string.facility_selector_search_keyword_placeholder_label), "Projector")
+            clickText("Projector")
+            clickText(text(R.string.selector_apply_button_label))
+            server.awaitGet(events) { it.queryParameter("target") == "3" && it.queryParameter("targetType") == "facility" }
+            see("Projector check")
+
+            // another date from the date picker, then a day view of tomorrow
+            val today = server.state.today
+            val chosen = if (today.dayOfMonth <= 14) today.plusDays(10) else today.minusDays(10)
+            clickDescription(text(R.string.schedule_confirm_datepicker_expand_button_conent_description))
+            clickText(chosen.format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d, y", java.util.Locale.US)))
+            clickText("OK")
+            server.awaitGet(events) { instant(it.queryParameter("rangeStart")) == chosen.atStartOfDay(server.state.zone).toInstant() }
+            clickDescription(text(R.string.schedule_confirm_weekly_selector_menu_icon_content_description))
+            clickText(text(R.string.schedule_confirm_display_range_menu_item_daily_label))
+            clickText(text(R.string.schedule_confirm_today_button_label))
+            clickDescription(text(R.string.schedule_confirm_tomorrow_button_label))
+            val tomorrow = today.plusDays(1).atStartOfDay(server.state.zone).toInstant()
+            server.awaitGet(events) { instant(it.queryParameter("rangeStart")) == tomorrow && instant(it.queryParameter("rangeEnd")) < tomorrow.plusSeconds(86_400) }
+            see("Planning session")
         }
     }
 
@@ -185,10 +240,10 @@ class ScheduleJobsTest {
         }
     }
 
-    /** Job 5: the month shows the user's events per day and moves to the next month and back. */
+    /** Job 5: the month shows the user's events per day, moves to the next month and back, and opens a day. */
     @Test
-    fun job5MonthlyScheduleShowsAMonthAndMoves() = withServer { server ->
-        ActivityScenario.launch(MainActivity::class.java).use {
+    fun job5MonthlyScheduleShowsAMonthMovesAndOpensADay() = withServer { server ->
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             signedInHome(server)
             see("Scheduler")
             compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(2)
@@ -208,6 +263,22 @@ class ScheduleJobsTest {
             server.awaitGet(events) { instant(it.queryParameter("rangeEnd")) > first.plusMonths(1).plusDays(14).atStartOfDay(server.state.zone).toInstant() }
             clickText(text(R.string.monthly_schedule_this_month_button_label))
             see(month(today))
+            // a day opens the user's group day view of that date in the browser
+            click(hasText("${today.dayOfMonth}") and hasClickAction(), "${today.dayOfMonth}")
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); scenario.loadedUrl() == "${server.url}/g/schedule/mobile/group_day.csp?bdate=$today&gid=login" }
+            // back on the month, its loaded weeks are shown again
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            see("Weekly meeting")
         }
+    }
+
+    /** The URL the simple browser's WebView last loaded (Robolectric's WebView records it). */
+    private fun ActivityScenario<MainActivity>.loadedUrl(): String? {
+        var url: String? = null
+        onActivity { activity ->
+            fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+        }
+        return url
     }
 }

@@ -3,8 +3,8 @@ package com.cybozu.garoon.mobile.core.domain
 import java.net.URL
 
 /**
- * Keeps the protocol, path, query and fragment. The port and user info are lost, because replace
- * builds the URL from the protocol, host and file only.
+ * Keeps the protocol, port, path, query and fragment. The user info is lost, because replace
+ * builds the URL from the protocol, host, port and file only.
  */
 public fun URL.withoutSecureAccess(): URL =
     URL(replace(protocol, hostWithoutSecureAccess()))

@@ -6,14 +6,14 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 /**
- * An empty query or fragment is dropped, so "/p?#" comes out as "/p". The receiver's port and user
- * info are not carried over.
+ * An empty query or fragment is dropped, so "/p?#" comes out as "/p". The receiver's port is kept;
+ * its user info is not carried over.
  */
 public fun URL.replace(newProtocol: String, newHost: String): String {
     val newPath = "${path ?: ""}${if (query.isNullOrEmpty()) "" else "?$query"}${
         if (ref.isNullOrEmpty()) "" else "#$ref"
     }"
-    return URL(newProtocol, newHost, newPath).toString()
+    return URL(newProtocol, newHost, port, newPath).toString()
 }
 
 /**
