@@ -17,8 +17,6 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
@@ -40,9 +38,7 @@ import com.cybozu.garoon.mobile.waitForText
 import com.cybozu.garoon.mobile.withServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileOutputStream
 import java.time.Duration
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,13 +48,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import stubs.server.GroupwareServer
 import stubs.server.Notification
-import stubs.server.StoredFile
-import stubs.server.Topic
 
 /** The browser, preview and download jobs of issue 13, from MainActivity against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,20 +61,6 @@ class BrowserJobsTest {
     val compose = createEmptyComposeRule()
 
     private val context get() = ApplicationProvider.getApplicationContext<GaroonApplication>()
-
-    /** Signs in, leaves the first-start onboarding and opens the notification [title]. */
-    private fun openNotification(server: GroupwareServer, title: String) {
-        compose.signIn(server)
-        compose.waitForText(text(R.string.bottom_navigation_notification_label))
-        compose.onNodeWithText(text(R.string.bottom_navigation_notification_label)).performClick()
-        // The list shows each application's notifications in turn; a later one may be below the screen.
-        compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val lists = compose.onAllNodes(hasScrollToIndexAction())
-            lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(title)) }.isSuccess }
-        }
-        compose.onNodeWithText(title).performClick()
-    }
 
     /** The screen's WebView, once it has been asked to load something. */
     private fun ActivityScenario<MainActivity>.webView(): WebView {
@@ -96,7 +75,7 @@ class BrowserJobsTest {
 
     /** Signs in and opens the notification "Design review" in the browser. */
     private fun ActivityScenario<MainActivity>.openNotificationInBrowser(server: GroupwareServer): WebView {
-        openNotification(server, "Design review")
+        compose.openNotification(server, "Design review")
         return webView()
     }
 
@@ -104,27 +83,6 @@ class BrowserJobsTest {
 
     private fun View.webViews(): List<WebView> = listOfNotNull(this as? WebView) +
         ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } } ?: emptyList())
-
-    /** A topic (and its notification) with [files] attached. */
-    private fun GroupwareServer.topicWith(vararg files: StoredFile) = synchronized(state) {
-        files.forEach { state.files[it.id] = it }
-        state.topics += Topic("50", "2", "Attachments", "Files to check.", false, "2", state.at(-1, 9), files = files.toList())
-        state.notifications += Notification("grn.bulletin", "grn.bulletin", "50", "Attachments", "A new topic was posted.", "2", state.at(0, 0, 1), "add", false, false, "/g/bulletin/view.csp?aid=50")
-    }
-
-    /**
-     * The preview's cache files [names], written through plain streams: Robolectric closes a written
-     * file's descriptor through a JDK field this test JVM keeps closed (java.io is not opened to it).
-     */
-    private fun writtenThroughStreams(vararg names: String) = names.map { File(context.cacheDir, it) }.forEach { file ->
-        shadowOf(context.contentResolver).registerOutputStreamSupplier(Uri.fromFile(file)) { FileOutputStream(file) }
-    }
-
-    /** Taps the attachment [name] of the open topic. */
-    private fun openAttachment(name: String) {
-        compose.waitForText(name)
-        compose.onNodeWithText(name).performScrollTo().performClick()
-    }
 
     private fun ComposeTestRule.menu(@androidx.annotation.StringRes item: Int) {
         onNodeWithContentDescription(text(R.string.common_other_menu_button_content_description)).performClick()
@@ -168,7 +126,7 @@ class BrowserJobsTest {
     @Test
     fun job2HtmlViewerShowsTheTopicsHtml() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            openNotification(server, "Office move")
+            compose.openNotification(server, "Office move")
             val button = text(R.string.bulletin_detail_topic_view_formatted_body_button_label)
             compose.waitForText(button)
             compose.onNodeWithText(button).performScrollTo().performClick()
@@ -184,45 +142,6 @@ class BrowserJobsTest {
         }
     }
 
-    /** Job 3: image and PDF attachments are fetched from the server and shown; an unreadable image shows the open error. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the images are decoded for real
-    fun job3PreviewsShowTheDownloadedImageAndPdfAndTheOpenError() = withServer { server ->
-        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
-        val pdf = "%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
-            "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
-        server.topicWith(
-            StoredFile("p1", "photo.png", "image/png", png), StoredFile("p2", "report.pdf", "application/pdf", pdf.toByteArray()),
-            StoredFile("p3", "broken.png", "image/png", "not an image".toByteArray()),
-        )
-        val back = text(R.string.common_go_back_button_content_description)
-        val download = text(R.string.preview_download_button_content_description)
-        val openError = text(R.string.preview_file_open_error_message)
-        ActivityScenario.launch(MainActivity::class.java).use {
-            writtenThroughStreams("photo.png", "broken.png", "previewTempFile")
-            openNotification(server, "Attachments")
-            openAttachment("photo.png")
-            compose.waitForText("photo")
-            // Shown: the download action turns on, and no open error comes once the image has been decoded.
-            compose.waitUntil(60_000) { compose.onAllNodes(hasContentDescription(download) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            compose.onNodeWithText(openError).assertDoesNotExist()
-            assertEquals(1, server.requests("GET", "/g/stub/file/p1/photo.png").size)
-
-            compose.onNodeWithContentDescription(back).performClick()
-            openAttachment("broken.png")
-            compose.waitForText(openError)
-
-            // Robolectric's PdfRenderer has no PDF engine and opens no document: the PDF, downloaded, shows the open error.
-            compose.onNodeWithContentDescription(back).performClick()
-            openAttachment("report.pdf")
-            compose.waitForText("report")
-            compose.waitUntil(60_000) { File(context.cacheDir, "previewTempFile").let { it.exists() && it.readText() == pdf } }
-            compose.waitForText(openError)
-            assertEquals(1, server.requests("GET", "/g/stub/file/p2/report.pdf").size)
-        }
-    }
-
     /** Job 4: an attachment the app cannot preview is saved where the user chose by the download worker, with progress and done notifications. */
     @Test
     fun job4DownloadWorkerSavesTheAttachmentAndNotifies() = withServer { server ->
@@ -234,8 +153,8 @@ class BrowserJobsTest {
         val saved = ByteArrayOutputStream()
         shadowOf(context.contentResolver).registerOutputStream(chosen, saved)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            openNotification(server, "Office move")
-            openAttachment("plan.txt")
+            compose.openNotification(server, "Office move")
+            compose.openAttachment("plan.txt")
             synchronized(server.state) {
                 // The server holds the file back until the progress notification is checked.
                 scenario.onActivity { a ->
@@ -267,4 +186,24 @@ class ShadowWebSettingsCompat {
         @Implementation
         fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) = Unit
     }
+}
+
+/** Signs in, leaves the first-start onboarding and opens the notification [title]. */
+internal fun ComposeTestRule.openNotification(server: GroupwareServer, title: String) {
+    signIn(server)
+    waitForText(text(R.string.bottom_navigation_notification_label))
+    onNodeWithText(text(R.string.bottom_navigation_notification_label)).performClick()
+    // The list shows each application's notifications in turn; a later one may be below the screen.
+    waitUntil(60_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val lists = onAllNodes(hasScrollToIndexAction())
+        lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(title)) }.isSuccess }
+    }
+    onNodeWithText(title).performClick()
+}
+
+/** Taps the attachment [name] of the open topic. */
+internal fun ComposeTestRule.openAttachment(name: String) {
+    waitForText(name)
+    onNodeWithText(name).performScrollTo().performClick()
 }
