@@ -1,5 +1,8 @@
 package com.cybozu.garoon.mobile
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.annotation.StringRes
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,12 +17,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.cybozu.garoon.mobile.strings.R
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.remoteConfig
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.device.AndroidKeyStoreStandIn
 import stubs.server.GroupwareServer
@@ -114,4 +119,14 @@ fun ComposeTestRule.waitForHome() {
     waitFor("home or onboarding", menu or skip, 60_000)
     if (onAllNodes(skip).fetchSemanticsNodes().isNotEmpty()) onNode(skip).performClick()
     waitFor("home", menu, 60_000)
+}
+
+/** The URL the simple browser's WebView last loaded (Robolectric's WebView records it). */
+internal fun ActivityScenario<MainActivity>.loadedUrl(): String? {
+    var url: String? = null
+    onActivity { activity ->
+        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+    }
+    return url
 }

@@ -2,9 +2,6 @@ package com.cybozu.garoon.mobile.home
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -21,6 +18,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.loadedUrl
 import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
 import com.cybozu.garoon.mobile.core.ui.navigation.createBulletinDetailDeepLink
 import com.cybozu.garoon.mobile.core.ui.navigation.createNotificationListDeepLink
@@ -40,7 +38,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -208,13 +205,3 @@ private fun ComposeTestRule.waitUntilGone(text: String) = waitFor { onAllNodes(h
 private fun ComposeTestRule.bounds(text: String) = onNodeWithText(text).fetchSemanticsNode().boundsInRoot
 private fun ComposeTestRule.top(text: String) = bounds(text).top
 private fun ComposeTestRule.position(text: String) = bounds(text).topLeft
-
-/** The URL the simple browser's WebView last loaded (Robolectric's WebView records it). */
-private fun ActivityScenario<MainActivity>.loadedUrl(): String? {
-    var url: String? = null
-    onActivity { activity ->
-        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-    }
-    return url
-}

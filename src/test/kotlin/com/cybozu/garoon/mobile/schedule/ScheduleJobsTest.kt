@@ -1,8 +1,5 @@
 package com.cybozu.garoon.mobile.schedule
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -22,6 +19,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.loadedUrl
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
@@ -37,7 +35,6 @@ import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Event
 import stubs.server.GroupwareServer
@@ -272,13 +269,4 @@ class ScheduleJobsTest {
         }
     }
 
-    /** The URL the simple browser's WebView last loaded (Robolectric's WebView records it). */
-    private fun ActivityScenario<MainActivity>.loadedUrl(): String? {
-        var url: String? = null
-        onActivity { activity ->
-            fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-        }
-        return url
-    }
 }
