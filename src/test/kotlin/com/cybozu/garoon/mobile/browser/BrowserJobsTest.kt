@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
-import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -27,9 +26,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import androidx.webkit.WebSettingsCompat
 import com.cybozu.garoon.mobile.GaroonApplication
 import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.bulletin.ShadowWebSettingsCompat
 import com.cybozu.garoon.mobile.feature.html_viewer.HtmlViewerWebViewClient
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.strings.R
@@ -48,8 +47,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubs.server.GroupwareServer
 import stubs.server.Notification
 
@@ -175,16 +172,6 @@ class BrowserJobsTest {
             assertEquals(text(R.string.file_download_notification_download_complete_label), done.extras.getString(android.app.Notification.EXTRA_TEXT))
             assertEquals(chosen, shadowOf(done.contentIntent).savedIntent.data)
         }
-    }
-}
-
-/** The WebView package's darkening switch, which the topic body's inline WebView sets (Robolectric has no WebView package). */
-@Implements(WebSettingsCompat::class)
-class ShadowWebSettingsCompat {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) = Unit
     }
 }
 

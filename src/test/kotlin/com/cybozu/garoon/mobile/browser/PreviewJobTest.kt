@@ -9,6 +9,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.cybozu.garoon.mobile.GaroonApplication
 import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.bulletin.ShadowWebSettingsCompat
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
 import com.cybozu.garoon.mobile.waitForText
