@@ -16,6 +16,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import com.cybozu.garoon.mobile.core.model.onboarding.OnboardingState
+import com.cybozu.garoon.mobile.database.OnboardingStateLocalDataSource
 import com.cybozu.garoon.mobile.strings.R
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +25,10 @@ import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.remoteConfig
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -49,11 +55,16 @@ fun ComposeTestRule.waitForDescription(description: String, timeoutMillis: Long 
 /** Waits until a node carries the test tag [tag]. */
 fun ComposeTestRule.waitForTag(tag: String, timeoutMillis: Long = 60_000) = waitFor("tag $tag", hasTestTag(tag), timeoutMillis)
 
-private fun ComposeTestRule.waitFor(what: String, matcher: SemanticsMatcher, timeoutMillis: Long) {
+private fun ComposeTestRule.waitFor(what: String, matcher: SemanticsMatcher, timeoutMillis: Long) =
+    waitFor(what, timeoutMillis) { shows(matcher) }
+
+private fun ComposeTestRule.shows(matcher: SemanticsMatcher) = onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+private fun ComposeTestRule.waitFor(what: String, timeoutMillis: Long, condition: () -> Boolean) {
     try {
         waitUntil(timeoutMillis) {
             ShadowLooper.idleMainLooper()
-            onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+            condition()
         }
     } catch (e: ComposeTimeoutException) {
         val shown = onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
@@ -74,10 +85,19 @@ fun <T> withServer(config: StubConfig = StubConfig(), block: (GroupwareServer) -
         if (FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         }
-        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.load())
-        ShadowLooper.idleMainLooper()
+        setRemoteConfigDefaults(RemoteConfigDefaults.load())
         block(server)
     }
+
+/**
+ * Hands [values] to remote config as its defaults and waits until they are stored: Firebase stores
+ * them on its own threads, and the app reads them once its fetch completes.
+ */
+fun setRemoteConfigDefaults(values: Map<String, Any>) {
+    val stored = CountDownLatch(1)
+    val task = Firebase.remoteConfig.setDefaultsAsync(values).addOnCompleteListener(Runnable::run) { stored.countDown() }
+    check(stored.await(60, TimeUnit.SECONDS) && task.isSuccessful) { "remote config defaults not stored: ${task.exception}" }
+}
 
 /**
  * The connection screen's step as a user does it: full-domain mode, the replacement's host:port,
@@ -112,13 +132,20 @@ fun ComposeTestRule.signIn(
     waitForHome()
 }
 
-/** Waits for home (its top bar's menu button); skips the onboarding if it comes first. */
+/**
+ * Waits for home (its top bar's menu button) with the onboarding done. After a first sign-in the
+ * onboarding comes over home; its Skip is tapped once, and it leaves once the app has stored that
+ * it was shown.
+ */
 fun ComposeTestRule.waitForHome() {
     val menu = hasContentDescription(text(R.string.common_other_menu_button_content_description))
     val skip = hasText(text(R.string.onboarding_skip_text_button_label))
-    waitFor("home or onboarding", menu or skip, 60_000)
-    if (onAllNodes(skip).fetchSemanticsNodes().isNotEmpty()) onNode(skip).performClick()
-    waitFor("home", menu, 60_000)
+    val onboarding = OnboardingStateLocalDataSource(ApplicationProvider.getApplicationContext()).onboardingState
+    var skipped = false
+    waitFor("home", 60_000) {
+        if (!skipped && shows(skip)) onNode(skip).performClick().also { skipped = true }
+        shows(menu) && !shows(skip) && runBlocking { onboarding.first() } == OnboardingState.Shown
+    }
 }
 
 /** The URL the simple browser's WebView last loaded (Robolectric's WebView records it). */

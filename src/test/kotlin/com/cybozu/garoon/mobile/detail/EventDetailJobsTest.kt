@@ -28,6 +28,7 @@ import com.cybozu.garoon.mobile.enterCredentials
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
 import com.cybozu.garoon.mobile.waitForDescription
+import com.cybozu.garoon.mobile.waitForHome
 import com.cybozu.garoon.mobile.waitForText
 import com.cybozu.garoon.mobile.withServer
 import org.junit.Assert.assertEquals
@@ -171,13 +172,9 @@ class EventDetailJobsTest {
         if (home) {
             connect(server)
             enterCredentials(server.config.username, server.config.password)
-            // Home, with the onboarding skipped whenever it comes over it.
-            val skip = hasText(text(R.string.onboarding_skip_text_button_label))
+            waitForHome()
             val schedule = hasText(text(R.string.home_schedule_native_icon_label)) and hasText(text(R.string.common_preview_badge_label))
-            until {
-                if (onAllNodes(skip).fetchSemanticsNodes().isNotEmpty()) onNode(skip).performClick()
-                onAllNodes(skip).fetchSemanticsNodes().isEmpty() && onAllNodes(schedule).fetchSemanticsNodes().isNotEmpty()
-            }
+            until { onAllNodes(schedule).fetchSemanticsNodes().isNotEmpty() }
             onNode(schedule).performScrollTo().performClick()
         }
         see(subject).performClick()

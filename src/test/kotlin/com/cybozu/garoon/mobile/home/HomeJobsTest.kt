@@ -22,10 +22,7 @@ import com.cybozu.garoon.mobile.loadedUrl
 import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
 import com.cybozu.garoon.mobile.core.ui.navigation.createBulletinDetailDeepLink
 import com.cybozu.garoon.mobile.core.ui.navigation.createNotificationListDeepLink
-import com.cybozu.garoon.mobile.connect
-import com.cybozu.garoon.mobile.enterCredentials
-import com.cybozu.garoon.mobile.waitForHome
-import stubs.server.GroupwareServer
+import com.cybozu.garoon.mobile.signIn
 import stubs.server.Notification
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
@@ -52,7 +49,7 @@ class HomeJobsTest {
     @Test
     fun job1HomeShowsTodaysEventsApplicationsAndTheEmptyState() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.signInToHome(server)
+            compose.signIn(server)
             compose.waitForText("Weekly meeting")
             compose.waitForText("Budget check")
             compose.onNodeWithText(text(R.string.home_schedule_shared_event_label)).assertExists()
@@ -73,7 +70,7 @@ class HomeJobsTest {
     @Test
     fun job2EditedApplicationsAreKeptAfterARestart() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.signInToHome(server)
+            compose.signIn(server)
             compose.waitForText("Workflow")
             compose.onNodeWithText(text(R.string.home_edit_application_icon_label)).performClick()
             compose.waitForText(text(R.string.edit_applications_title))
@@ -109,7 +106,7 @@ class HomeJobsTest {
                 server.state.at(-1, 8), "modify", false, false, "/g/bulletin/view.csp?aid=2")
         }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.signInToHome(server)
+            compose.signIn(server)
             // The unread count is fetched on resume (signed in), as when the user comes back to the app.
             scenario.moveToState(Lifecycle.State.STARTED)
             scenario.moveToState(Lifecycle.State.RESUMED)
@@ -152,7 +149,7 @@ class HomeJobsTest {
             compose.waitForText(server.config.host)
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.signInToHome(server)
+            compose.signIn(server)
             compose.waitForText("Weekly meeting")
         }
         val links: List<Pair<Intent, (ActivityScenario<MainActivity>) -> Unit>> = listOf(
@@ -183,18 +180,6 @@ class HomeJobsTest {
     private fun view(uri: Uri, type: String? = null) =
         Intent(Intent.ACTION_VIEW).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .apply { if (type == null) data = uri else setDataAndType(uri, type) }
-}
-
-/** Signs in through the app's screens and skips the first start's onboarding, as a user does. */
-private fun ComposeTestRule.signInToHome(server: GroupwareServer) {
-    connect(server)
-    enterCredentials(server.config.username, server.config.password)
-    val skip = text(R.string.onboarding_skip_text_button_label)
-    val menu = text(R.string.common_other_menu_button_content_description)
-    // The onboarding shows on the first start only (its DataStore outlives a test in this JVM).
-    waitFor { onAllNodes(hasText(skip) or hasContentDescription(menu)).fetchSemanticsNodes().isNotEmpty() }
-    if (onAllNodes(hasText(skip)).fetchSemanticsNodes().isNotEmpty()) onNodeWithText(skip).performClick()
-    waitForHome()
 }
 
 /** Waits (main looper idled, so the app's posted work runs) until [condition] holds. */

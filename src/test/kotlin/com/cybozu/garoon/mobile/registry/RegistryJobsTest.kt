@@ -22,6 +22,7 @@ import com.cybozu.garoon.mobile.connect
 import com.cybozu.garoon.mobile.enterCredentials
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
+import com.cybozu.garoon.mobile.waitForHome
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -111,11 +112,8 @@ class RegistryJobsTest {
     private fun openRegistry(server: GroupwareServer) {
         compose.connect(server)
         compose.enterCredentials(server.config.username, server.config.password)
-        // a first sign-in may show the onboarding first
-        waitFor(hasText(text(R.string.home_schedule_native_icon_label)) or hasText(text(R.string.onboarding_skip_text_button_label)))
-        if (compose.onAllNodes(hasText(text(R.string.onboarding_skip_text_button_label))).fetchSemanticsNodes().isNotEmpty()) {
-            compose.onAllNodes(hasText(text(R.string.onboarding_skip_text_button_label))).onFirst().performClick()
-        }
+        compose.waitForHome()
+        waitFor(text(R.string.home_schedule_native_icon_label))
         // the schedule-confirm application has the same label and comes first
         compose.onAllNodes(hasText(text(R.string.home_schedule_native_icon_label))).onLast().apply { runCatching { performScrollTo() } }.performClick()
         waitFor(

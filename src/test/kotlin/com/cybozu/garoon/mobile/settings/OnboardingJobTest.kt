@@ -2,13 +2,13 @@ package com.cybozu.garoon.mobile.settings
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.cybozu.garoon.mobile.MainActivity
 import com.cybozu.garoon.mobile.connect
 import com.cybozu.garoon.mobile.enterCredentials
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
+import com.cybozu.garoon.mobile.waitForDescription
 import com.cybozu.garoon.mobile.waitForHome
 import com.cybozu.garoon.mobile.waitForText
 import com.cybozu.garoon.mobile.withServer
@@ -33,12 +33,10 @@ class OnboardingJobTest {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)
             compose.waitForText(text(R.string.onboarding_page1_description))
-            compose.waitForText(text(R.string.onboarding_skip_text_button_label))
-            compose.onNodeWithText(text(R.string.onboarding_skip_text_button_label)).performClick()
-            compose.waitForHome()
+            compose.waitForHome() // taps Skip
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForHome()
+            compose.waitForDescription(text(R.string.common_other_menu_button_content_description))
             ShadowLooper.idleMainLooper()
             compose.onNodeWithText(text(R.string.onboarding_skip_text_button_label)).assertDoesNotExist()
         }

@@ -42,14 +42,13 @@ import com.cybozu.garoon.mobile.waitForHome
 import com.cybozu.garoon.mobile.database.MicroSurveysLocalDataSource
 import com.cybozu.garoon.mobile.database.ReviewRequestTimingLocalDataSource
 import com.cybozu.garoon.mobile.strings.R
+import com.cybozu.garoon.mobile.setRemoteConfigDefaults
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.text
 import com.cybozu.garoon.mobile.waitForText
 import com.cybozu.garoon.mobile.withServer
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.play.core.ktx.askedReviewFlow
-import com.google.firebase.Firebase
-import com.google.firebase.remoteconfig.remoteConfig
 import androidx.core.view.WindowCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,8 +221,7 @@ class SettingsJobsTest {
     /** Job 5: remote config requiring a version above the app's blocks the app with the update screen. */
     @Test
     fun job5RequireUpdateFromRemoteConfig() = withServer {
-        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.load() + ("RequirementsVersion_Android" to "1334"))
-        ShadowLooper.idleMainLooper()
+        setRemoteConfigDefaults(RemoteConfigDefaults.load() + ("RequirementsVersion_Android" to "1334"))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText(text(R.string.require_update_description))
             compose.onNodeWithText(text(R.string.connection_setting_next_button_label)).assertDoesNotExist()
@@ -235,8 +233,7 @@ class SettingsJobsTest {
     @Config(qualifiers = "ja")
     fun job5UpdateNewsAndRemoteAnnouncementNeverShownAgain() = withServer { server ->
         val announcement = """[{"id":"a1","title":"Maintenance tonight","content":"The service stops at 22:00."}]"""
-        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.load() + ("RemoteAnnouncement_Android" to announcement))
-        ShadowLooper.idleMainLooper()
+        setRemoteConfigDefaults(RemoteConfigDefaults.load() + ("RemoteAnnouncement_Android" to announcement))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)
@@ -273,8 +270,7 @@ class SettingsJobsTest {
     @Config(qualifiers = "ja")
     fun job5MicroSurveyAndFeedbackRequest() = withServer { server ->
         val survey = """[{"id":"home_survey","multipleChoice":{"text":"Is home useful?","choices":[{"label":"Very","key":"very"},{"label":"Not much","key":"little","position":"last"}]}}]"""
-        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.load() + ("MicroSurvey" to survey))
-        ShadowLooper.idleMainLooper()
+        setRemoteConfigDefaults(RemoteConfigDefaults.load() + ("MicroSurvey" to survey))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)

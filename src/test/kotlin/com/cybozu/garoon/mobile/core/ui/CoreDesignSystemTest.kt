@@ -4,11 +4,15 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -17,6 +21,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
+import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.theme.ExtendColors
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.darkExtendColors
@@ -54,6 +59,7 @@ import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -121,6 +127,38 @@ class CoreDesignSystemTest {
         assertEquals(listOf<Any>(md_theme_light_primary, md_theme_light_background, lightExtendColors, false), observed())
         darkMode = true
         assertEquals(listOf<Any>(md_theme_dark_primary, md_theme_dark_background, darkExtendColors, true), observed())
+    }
+
+    /** On the brand colour (home's bar) the title and icons read in both themes; a surface bar keeps the theme's colours. */
+    @Test
+    fun topAppBarContentReadsOnItsContainer() {
+        var darkMode by mutableStateOf(false)
+        lateinit var scheme: ColorScheme
+        var brand = Color.Unspecified
+        val onBrand = arrayOfNulls<Color>(2)
+        val onSurface = arrayOfNulls<Color>(2)
+        compose.setContent {
+            GaroonMobileTheme(darkMode = darkMode) {
+                scheme = MaterialTheme.colorScheme
+                brand = MaterialTheme.extendColors.garoonLogo
+                Column {
+                    GaroonTopAppBar(
+                        title = { onBrand[0] = LocalContentColor.current },
+                        actions = { onBrand[1] = LocalContentColor.current },
+                        containerColor = MaterialTheme.extendColors.garoonLogo,
+                    )
+                    GaroonTopAppBar(title = { onSurface[0] = LocalContentColor.current }, actions = { onSurface[1] = LocalContentColor.current })
+                }
+            }
+        }
+        fun contrast(a: Color, b: Color) = (maxOf(a.luminance(), b.luminance()) + 0.05f) / (minOf(a.luminance(), b.luminance()) + 0.05f)
+        for (dark in listOf(false, true)) {
+            darkMode = dark
+            compose.runOnIdle {
+                onBrand.forEach { assertTrue("dark=$dark: $it on $brand", contrast(it!!, brand) >= 4.5f) }
+                assertEquals(listOf(scheme.onSurface, scheme.onSurfaceVariant), onSurface.toList())
+            }
+        }
     }
 
     private inline fun <reified T : Any> throughRoute(route: T, typeMap: Map<KType, NavType<*>>): T {

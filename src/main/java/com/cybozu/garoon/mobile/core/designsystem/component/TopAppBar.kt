@@ -9,10 +9,12 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.style.TextOverflow
 
 /**
- * Top app bar with a composable title; containerColor replaces the surface colour behind it.
+ * Top app bar with a composable title; containerColor replaces the surface colour behind it, and
+ * the title and icons on another container are light on a dark one and dark on a light one.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -23,12 +25,22 @@ fun GaroonTopAppBar(
     actions: @Composable RowScope.() -> Unit = ComposableSingletonsTopAppBarKt.emptyActions1,
     containerColor: Color = MaterialTheme.colorScheme.surface,
 ) {
+    val contentColor = when {
+        containerColor == MaterialTheme.colorScheme.surface -> Color.Unspecified
+        containerColor.luminance() < 0.5f -> Color.White
+        else -> Color.Black
+    }
     TopAppBar(
         title = title,
         modifier = modifier,
         navigationIcon = navigationIcon,
         actions = actions,
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor),
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = containerColor,
+            navigationIconContentColor = contentColor,
+            titleContentColor = contentColor,
+            actionIconContentColor = contentColor,
+        ),
     )
 }
 
