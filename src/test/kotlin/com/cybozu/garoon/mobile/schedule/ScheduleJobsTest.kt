@@ -152,6 +152,7 @@ class ScheduleJobsTest {
             clickDescription(text(R.string.schedule_confirm_weekly_selector_menu_icon_content_description))
             clickText(text(R.string.schedule_confirm_display_range_menu_item_daily_label))
             clickText(text(R.string.schedule_confirm_today_button_label))
+            see("Weekly meeting") // today's day is loaded: tomorrow counts from it
             clickDescription(text(R.string.schedule_confirm_tomorrow_button_label))
             val tomorrow = today.plusDays(1).atStartOfDay(server.state.zone).toInstant()
             server.awaitGet(events) { instant(it.queryParameter("rangeStart")) == tomorrow && instant(it.queryParameter("rangeEnd")) < tomorrow.plusSeconds(86_400) }
