@@ -275,8 +275,9 @@ class SettingsJobsTest {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)
             val notices = listOf(R.string.onboarding_skip_text_button_label, R.string.update_news_next_button_label, R.string.update_news_close_button_label).map { text(it) }
+            val tapped = mutableSetOf<String>() // each once: a notice stays a moment after its tap
             waitFor("the survey on home") {
-                notices.firstOrNull { shown(it) }?.let { compose.onAllNodesWithText(it).onFirst().performClick() }
+                notices.firstOrNull { it !in tapped && shown(it) }?.let { tapped += it; compose.onAllNodesWithText(it).onFirst().performClick() }
                 shown("Is home useful?") && notices.none { shown(it) }
             }
             click("Very")
