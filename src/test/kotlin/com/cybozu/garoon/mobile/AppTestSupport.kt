@@ -75,17 +75,22 @@ private fun ComposeTestRule.waitFor(what: String, timeoutMillis: Long, condition
 
 /**
  * Runs [block] with the groupware server replacement started, and remote config holding the
- * values of stubs/remote-config-defaults.xml, as the start does. The host's part first: Android
+ * values of stubs/remote-config-defaults.xml, as the start does, with a test's own [remoteConfig]
+ * values over them. The host's part first: Android
  * starts the manifest's FirebaseInitProvider with the process (Robolectric starts no provider),
  * and the device has its keystore.
  */
-fun <T> withServer(config: StubConfig = StubConfig(), block: (GroupwareServer) -> T): T =
+fun <T> withServer(
+    config: StubConfig = StubConfig(),
+    remoteConfig: Map<String, Any> = emptyMap(),
+    block: (GroupwareServer) -> T,
+): T =
     GroupwareServer.start(config).use { server ->
         AndroidKeyStoreStandIn.install()
         if (FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         }
-        setRemoteConfigDefaults(RemoteConfigDefaults.load())
+        setRemoteConfigDefaults(RemoteConfigDefaults.load() + remoteConfig)
         block(server)
     }
 
@@ -93,7 +98,7 @@ fun <T> withServer(config: StubConfig = StubConfig(), block: (GroupwareServer) -
  * Hands [values] to remote config as its defaults and waits until they are stored: Firebase stores
  * them on its own threads, and the app reads them once its fetch completes.
  */
-fun setRemoteConfigDefaults(values: Map<String, Any>) {
+private fun setRemoteConfigDefaults(values: Map<String, Any>) {
     val stored = CountDownLatch(1)
     val task = Firebase.remoteConfig.setDefaultsAsync(values).addOnCompleteListener(Runnable::run) { stored.countDown() }
     check(stored.await(60, TimeUnit.SECONDS) && task.isSuccessful) { "remote config defaults not stored: ${task.exception}" }
@@ -143,7 +148,10 @@ fun ComposeTestRule.waitForHome() {
     val onboarding = OnboardingStateLocalDataSource(ApplicationProvider.getApplicationContext()).onboardingState
     var skipped = false
     waitFor("home", 60_000) {
-        if (!skipped && shows(skip)) onNode(skip).performClick().also { skipped = true }
+        if (!skipped && shows(skip)) {
+            onNode(skip).performClick()
+            skipped = true
+        }
         shows(menu) && !shows(skip) && runBlocking { onboarding.first() } == OnboardingState.Shown
     }
 }

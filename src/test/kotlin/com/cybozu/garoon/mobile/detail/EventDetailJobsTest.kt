@@ -23,12 +23,10 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.cybozu.garoon.mobile.MainActivity
-import com.cybozu.garoon.mobile.connect
-import com.cybozu.garoon.mobile.enterCredentials
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
 import com.cybozu.garoon.mobile.waitForDescription
-import com.cybozu.garoon.mobile.waitForHome
+import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.waitForText
 import com.cybozu.garoon.mobile.withServer
 import org.junit.Assert.assertEquals
@@ -170,9 +168,7 @@ class EventDetailJobsTest {
     /** Signs in (first time), opens the native schedule from home and the event [subject] from its list. */
     private fun ComposeTestRule.openEvent(subject: String, home: Boolean = true) {
         if (home) {
-            connect(server)
-            enterCredentials(server.config.username, server.config.password)
-            waitForHome()
+            signIn(server)
             val schedule = hasText(text(R.string.home_schedule_native_icon_label)) and hasText(text(R.string.common_preview_badge_label))
             until { onAllNodes(schedule).fetchSemanticsNodes().isNotEmpty() }
             onNode(schedule).performScrollTo().performClick()

@@ -18,11 +18,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.cybozu.garoon.mobile.MainActivity
-import com.cybozu.garoon.mobile.connect
-import com.cybozu.garoon.mobile.enterCredentials
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.text
-import com.cybozu.garoon.mobile.waitForHome
+import com.cybozu.garoon.mobile.signIn
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -110,9 +108,7 @@ class RegistryJobsTest {
 
     /** Home → the native schedule → its add button (the lowest button on the screen) → the registry. */
     private fun openRegistry(server: GroupwareServer) {
-        compose.connect(server)
-        compose.enterCredentials(server.config.username, server.config.password)
-        compose.waitForHome()
+        compose.signIn(server)
         waitFor(text(R.string.home_schedule_native_icon_label))
         // the schedule-confirm application has the same label and comes first
         compose.onAllNodes(hasText(text(R.string.home_schedule_native_icon_label))).onLast().apply { runCatching { performScrollTo() } }.performClick()

@@ -42,7 +42,6 @@ import com.cybozu.garoon.mobile.waitForHome
 import com.cybozu.garoon.mobile.database.MicroSurveysLocalDataSource
 import com.cybozu.garoon.mobile.database.ReviewRequestTimingLocalDataSource
 import com.cybozu.garoon.mobile.strings.R
-import com.cybozu.garoon.mobile.setRemoteConfigDefaults
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.text
 import com.cybozu.garoon.mobile.waitForText
@@ -71,7 +70,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import stubs.server.GroupwareServer
-import stubs.server.RemoteConfigDefaults
 
 /** The settings and notices jobs of issue 14, from MainActivity against the replacements. */
 @RunWith(RobolectricTestRunner::class)
@@ -220,8 +218,7 @@ class SettingsJobsTest {
 
     /** Job 5: remote config requiring a version above the app's blocks the app with the update screen. */
     @Test
-    fun job5RequireUpdateFromRemoteConfig() = withServer {
-        setRemoteConfigDefaults(RemoteConfigDefaults.load() + ("RequirementsVersion_Android" to "1334"))
+    fun job5RequireUpdateFromRemoteConfig() = withServer(remoteConfig = mapOf("RequirementsVersion_Android" to "1334")) {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText(text(R.string.require_update_description))
             compose.onNodeWithText(text(R.string.connection_setting_next_button_label)).assertDoesNotExist()
@@ -231,9 +228,9 @@ class SettingsJobsTest {
     /** Job 5: on a Japanese device, update news then the remote-config announcement, both answered "don't show again". */
     @Test
     @Config(qualifiers = "ja")
-    fun job5UpdateNewsAndRemoteAnnouncementNeverShownAgain() = withServer { server ->
-        val announcement = """[{"id":"a1","title":"Maintenance tonight","content":"The service stops at 22:00."}]"""
-        setRemoteConfigDefaults(RemoteConfigDefaults.load() + ("RemoteAnnouncement_Android" to announcement))
+    fun job5UpdateNewsAndRemoteAnnouncementNeverShownAgain() = withServer(
+        remoteConfig = mapOf("RemoteAnnouncement_Android" to """[{"id":"a1","title":"Maintenance tonight","content":"The service stops at 22:00."}]"""),
+    ) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)
@@ -268,9 +265,9 @@ class SettingsJobsTest {
      */
     @Test
     @Config(qualifiers = "ja")
-    fun job5MicroSurveyAndFeedbackRequest() = withServer { server ->
-        val survey = """[{"id":"home_survey","multipleChoice":{"text":"Is home useful?","choices":[{"label":"Very","key":"very"},{"label":"Not much","key":"little","position":"last"}]}}]"""
-        setRemoteConfigDefaults(RemoteConfigDefaults.load() + ("MicroSurvey" to survey))
+    fun job5MicroSurveyAndFeedbackRequest() = withServer(
+        remoteConfig = mapOf("MicroSurvey" to """[{"id":"home_survey","multipleChoice":{"text":"Is home useful?","choices":[{"label":"Very","key":"very"},{"label":"Not much","key":"little","position":"last"}]}}]"""),
+    ) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)
