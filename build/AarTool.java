@@ -36,7 +36,9 @@ public class AarTool {
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
                         try (ZipInputStream in = new ZipInputStream(z.getInputStream(e))) { unjar(in, classes); }
                     } else if (resOut != null && !e.isDirectory() && (n.startsWith("res/") || n.equals("AndroidManifest.xml") || n.equals("R.txt"))) {
-                        Path out = resOut.resolve(name).resolve(n);
+                        Path base = resOut.resolve(name).normalize();
+                        Path out = base.resolve(n).normalize();
+                        if (!out.startsWith(base)) continue;
                         Files.createDirectories(out.getParent());
                         byte[] b = z.getInputStream(e).readAllBytes();
                         if (n.startsWith("res/values")) {
