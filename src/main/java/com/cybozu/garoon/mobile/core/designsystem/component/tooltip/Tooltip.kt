@@ -103,6 +103,6 @@ private fun TooltipFrame(
 fun rememberAnchoredTooltip(
   state: TooltipState,
   content: @Composable () -> Unit,
-): AnchoredTooltip = remember {
+): AnchoredTooltip = remember(state, content) {
   AnchoredTooltip(state = state, content = content)
 }
