@@ -32,7 +32,8 @@ fun rememberTooltipPosition(
         screenWidth,
         parentSize,
         targetPositionInWindow,
-        targetRectInParent
+        targetRectInParent,
+        alignment
     ) {
         // A given alignment skips the screen-half check.
         val tooltipAlignment: TooltipAlignment = alignment ?: calculateTooltipAlignment(
@@ -111,7 +112,7 @@ private fun calculateTooltipOffset(
 
         TooltipAlignment.Horizontal.Center -> {
             fromCenter {
-                parentSize.center.x - targetRectInParent.center.x.toInt()
+                targetRectInParent.center.x.toInt() - parentSize.center.x
             }
         }
 
