@@ -19,7 +19,7 @@ internal data class DetectTapGestureModifierNode(
     val pointerInputNode = delegate(
         SuspendingPointerInputModifierNode {
             detectTapGestures(
-                onDoubleTap = onDoubleTap,
+                onDoubleTap = { onDoubleTap(it) },
             )
         },
     )
