@@ -23,12 +23,14 @@ internal data class DetectTransformGestureModifierNode(
      */
     val pointerInputNode = delegate(
         SuspendingPointerInputModifierNode {
-            // The callback properties are read when the detector starts, so reassigning them does
-            // not reach a detector already running.
+            // The callback properties are read on each call, so reassigning them also reaches a
+            // detector already running.
             detectTransformGestures(
-                onGestureStart = onGestureStart,
-                onGesture = onGesture,
-                onGestureEnd = onGestureEnd,
+                onGestureStart = { onGestureStart() },
+                onGesture = { centroid, pan, zoom, rotation, timeMillis ->
+                    onGesture(centroid, pan, zoom, rotation, timeMillis)
+                },
+                onGestureEnd = { onGestureEnd() },
             )
         },
     )
