@@ -57,8 +57,13 @@ internal data class ZoomableAnimationState(
             val playTime = withFrameNanos { it } - startTime
 
             // For example, durationMillis 300 gives durationNano 300,000,000, so a frame arriving
-            // 300,000,000 ns after the first frame ends the loop without calling block.
+            // 300,000,000 ns after the first frame runs block once with the target values and ends the loop.
             if (playTime >= durationNano) {
+                scope.apply {
+                    this.currentOffset = targetOffset
+                    this.currentZoom = targetZoom
+                }
+                block(scope)
                 break
             }
 
@@ -72,12 +77,12 @@ internal data class ZoomableAnimationState(
 
             // 目標とする状態へ到達したかを判定
             if (
-                currentOffset.x >= targetOffset.x &&
-                currentOffset.y >= targetOffset.y &&
-                currentZoom >= targetZoom
+                currentOffset.x == targetOffset.x &&
+                currentOffset.y == targetOffset.y &&
+                currentZoom == targetZoom
             ) {
-                // This check uses >= on all three components at once, so it only stops early when
-                // x, y and zoom have each reached or passed their targets.
+                // This check uses == on all three components at once, so it only stops early when
+                // x, y and zoom each equal their targets.
                 break
             }
 
