@@ -39,9 +39,9 @@ private data class ZoomableFlingBehaviorImpl(
         initialGestureTime: Long,
         currentGestureTime: () -> Long,
     ): Velocity {
-        // Because of the "or", a fling is skipped if either axis is at most 1. For example, (800,
+        // A fling is skipped only if both axes are at most 1. For example, (0.5,
         // 0.5) comes back unchanged and nothing scrolls.
-        if (abs(initialVelocity.x) <= 1f || abs(initialVelocity.y) <= 1f) {
+        if (abs(initialVelocity.x) <= 1f && abs(initialVelocity.y) <= 1f) {
             return initialVelocity
         }
 
