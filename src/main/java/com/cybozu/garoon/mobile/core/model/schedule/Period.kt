@@ -38,7 +38,7 @@ data class Period(
 
 // Last second of the day, i.e. one second before the next day's start.
 fun LocalDate.atEndOfDayIn(timeZone: TimeZone): Instant =
-    atStartOfDayIn(timeZone).plus(1.toDuration(DurationUnit.DAYS)).minus(1.toDuration(DurationUnit.SECONDS))
+    plus(1, DateTimeUnit.DAY).atStartOfDayIn(timeZone).minus(1.toDuration(DurationUnit.SECONDS))
 
 fun Instant.toLocalDate(timeZone: TimeZone): LocalDate =
     toLocalDateTime(timeZone).date
