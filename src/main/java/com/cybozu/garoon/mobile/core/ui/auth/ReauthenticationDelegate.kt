@@ -93,15 +93,17 @@ class ReauthenticationDelegate @Inject constructor() :
      * failures share one reauthentication.
      */
     private fun recover(cause: AuthRecoverableError, listener: (Boolean) -> Unit) {
-        finishListeners.add(listener)
+        synchronized(finishListeners) { finishListeners.add(listener) }
         _reauthenticationRequest.value = ReauthenticationRequest.Launch(cause)
     }
 
     override fun finish(authenticated: Boolean) {
         // Listeners run before the request returns to Idling, and the list is emptied so each
         // listener fires only once.
-        finishListeners.forEach { it(authenticated) }
-        finishListeners.clear()
+        val listeners = synchronized(finishListeners) {
+            finishListeners.toList().also { finishListeners.clear() }
+        }
+        listeners.forEach { it(authenticated) }
         _reauthenticationRequest.value = ReauthenticationRequest.Idling
     }
 }
