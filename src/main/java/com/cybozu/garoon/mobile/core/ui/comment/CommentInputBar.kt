@@ -20,7 +20,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -117,16 +119,15 @@ fun CommentInputBar(
                 },
             )
             // Reading the insets during composition makes keyboard show and hide trigger
-            // recomposition, and that restarts the effect below.
-            val isImeVisible = WindowInsets.isImeVisible
+            // recomposition, which keeps the values read by the effect below current.
+            val isImeVisible by rememberUpdatedState(WindowInsets.isImeVisible)
+            val currentText by rememberUpdatedState(text)
             // メンションモードを抜けるとき、キーボード表示中かつ未入力なら通常入力へフォーカスを戻す
-            DisposableEffect(isImeVisible) {
-                // Both exits run this: leaving mention mode, and a change in isImeVisible, since
-                // it is the effect key. The lambda keeps the isImeVisible and text values from the
-                // composition that started the effect. A later change to text alone does not
-                // update them.
+            DisposableEffect(Unit) {
+                // Only leaving mention mode runs this. The lambda reads the isImeVisible and text
+                // values from the latest composition.
                 onDispose {
-                    if (isImeVisible && text.isBlank()) {
+                    if (isImeVisible && currentText.isBlank()) {
                         // AnimatedContent disposes the mention content only after its fade-out. By
                         // then the normal input in the other branch has been composed with this
                         // same requester.
