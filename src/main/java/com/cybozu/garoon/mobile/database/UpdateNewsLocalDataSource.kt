@@ -29,7 +29,7 @@ class UpdateNewsLocalDataSource
       context.resources
         .openRawResource(R.raw.announcement)
         .bufferedReader(Charsets.UTF_8)
-        .readText()
+        .use { it.readText() }
         .let { Json.decodeFromString<Announcement>(it) }
         .toUpdateNews()
 
