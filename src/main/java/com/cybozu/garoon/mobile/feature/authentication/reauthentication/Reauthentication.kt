@@ -80,6 +80,8 @@ fun Reauthentication(
                 authStep = currentState.authStep,
                 onAuthStepComplete = model::next,
                 onCredentialResetAbort = model::abort,
+                onRetryClick = model::refreshSession,
+                onLogoutClick = model::logout,
             )
         }
         is ReauthenticationUiState.Failure -> {
