@@ -101,6 +101,8 @@ class ReauthenticationViewModel @Inject constructor(
                     setupReauthenticationAuthStepUseCase(resume)
                     _uiState.value = ReauthenticationUiState.Next(resume)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (error: Throwable) {
                 val failure = mapToReauthenticationAuthUiError(error)
                 _uiState.value = ReauthenticationUiState.Failure(failure)
