@@ -163,7 +163,7 @@ internal class GaroonWebViewClient(
         // 再度BASIC認証を試せるようにtriedBasicAuthをリセットする
         triedBasicAuth = false
         onWebNavigationStateChange(WebNavigationState(view.canGoBack))
-        onPageFinished(url?.let { URL(it) })
+        onPageFinished(url?.let { runCatching { URL(it) }.getOrNull() })
     }
 
     private fun WebResourceResponse.isBasicAuthError(): Boolean {
