@@ -31,6 +31,7 @@ fun BrowserFileUpload(
     )
     // Runs after composition commits, when the launcher is registered and able to launch.
     SideEffect {
+        if (openFileChooserFired.value) return@SideEffect
         fileChooserLauncher.launch(
             MultipleOpen.from(fileUploadState.isOpenMultiple)
         )
