@@ -35,6 +35,7 @@ import javax.inject.Inject
 
 import kotlin.time.Clock
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -76,6 +77,7 @@ class HomeViewModel @Inject constructor(
 
     // Daily Schedule
     private val _scheduleUiState = MutableStateFlow<HomeScheduleUiState>(value = HomeScheduleUiState.Loading)
+    private var scheduleJob: Job? = null
 
     /**
      * Starts eagerly with the system zone so the schedule combine has a zone at once. A later
@@ -163,7 +165,8 @@ class HomeViewModel @Inject constructor(
      * Refresh Daily Schedule Event
      */
     private fun refreshDailyScheduleEvents(isPullToRefresh: Boolean, timeZone: TimeZone) {
-        viewModelScope.launch {
+        scheduleJob?.cancel()
+        scheduleJob = viewModelScope.launch {
             // Today is computed in the fetched time zone rather than the device zone, so the date
             // matches the zone the events are shown in.
             val date = Clock.System.now().toLocalDate(timeZone = timeZone)
