@@ -57,7 +57,9 @@ fun NotificationReadContent(
             if (refreshLoadState is LoadState.Error) {
                 // false marks a failed first load with no rows to show; the list branch passes
                 // true instead.
-                onError(refreshLoadState, false)
+                LaunchedEffect(refreshLoadState) {
+                    onError(refreshLoadState, false)
+                }
                 GaroonErrorContent(
                     errorMessage = refreshLoadState.error.toGaroonUiError()
                         .errorMessage(LocalContext.current),
