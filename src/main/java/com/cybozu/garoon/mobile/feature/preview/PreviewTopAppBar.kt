@@ -19,7 +19,7 @@ internal fun PreviewTopAppBar(
 ) {
     // Splitting at the last dot keeps inner dots in the base name: "report.v2.pdf" gives
     // "report.v2" and "pdf". A name without a dot keeps the whole name here and an empty
-    // extension, so the second Text shows only ".".
+    // extension, so the second Text shows nothing.
     val baseName = fileName.substringBeforeLast('.')
     val extension = fileName.substringAfterLast('.', "")
 
@@ -36,7 +36,7 @@ internal fun PreviewTopAppBar(
                     overflow = TextOverflow.Ellipsis
                 )
                 Text(
-                    text = ".$extension",
+                    text = if ('.' in fileName) ".$extension" else "",
                     modifier = Modifier
                         .alignByBaseline(), // ベースラインを合わせるためのmodifier
                     maxLines = 1,
