@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.layout.times
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
@@ -75,6 +76,8 @@ internal fun ImagePreviewRoute(
  * Clamps the pan offset for the given scale so the image stays within the layout.
  */
 private fun Offset.constrain(layoutSize: Size, imageSize: Size, newScale: Float): Offset {
+    // The bounds use the size the image is drawn at in the layout, not its source size.
+    val imageSize = imageSize * ContentScale.Inside.computeScaleFactor(imageSize, layoutSize)
     // Offset is in unscaled layout units; a point p is drawn at (p + offset) * scale. The bounds
     // keep the image, assumed centred in the layout, touching both visible edges. When it is
     // narrower than the visible width, it is centred instead: layout 1000, scale 2 gives (500 -
