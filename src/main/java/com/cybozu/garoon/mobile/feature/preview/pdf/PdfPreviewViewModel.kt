@@ -19,6 +19,7 @@ import com.cybozu.garoon.mobile.feature.preview.PreviewFileOpenError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.URL
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -66,7 +67,10 @@ internal class PdfPreviewViewModel @Inject constructor(
                             // Opening fails for files the renderer can't read, and that shows as a
                             // file-open error instead of the download error above.
                             PdfPreviewUiState.Success(PdfRenderer(descriptor))
-                        }.getOrElse { PdfPreviewUiState.Error(PreviewFileOpenError()) },
+                        }.getOrElse {
+                            descriptor.close()
+                            PdfPreviewUiState.Error(PreviewFileOpenError())
+                        },
                     )
                 },
             )
@@ -75,7 +79,8 @@ internal class PdfPreviewViewModel @Inject constructor(
 
     override fun onCleared() {
         // NOTE: PdfRenderer を閉じる処理は pdfPreviewMutex で排他制御している
-        viewModelScope.launch {
+        // viewModelScope is already cancelled here; NonCancellable lets the block still run.
+        viewModelScope.launch(NonCancellable) {
             pdfPreviewMutex.withLock {
                 (uiState.value as? PdfPreviewUiState.Success)?.pdfRenderer?.close()
             }
