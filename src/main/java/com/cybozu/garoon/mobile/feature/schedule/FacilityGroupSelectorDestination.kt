@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.feature.schedule
 
+import android.net.Uri
 import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -9,9 +10,9 @@ object FacilityGroupSelectorDestination {
         "facilityGroupSelector/{${FacilityGroupSelectorArgument.SELECTED_FACILITY_GROUP_TREE}}"
 
     /**
-     * The tree is passed as JSON text in the route path, and a null tree becomes the literal null.
+     * The tree is passed as URI-encoded JSON text in the route path, and a null tree becomes the literal null.
      */
     fun destination(selectedFacilityGroupTree: FacilityGroupTree?): String = "facilityGroupSelector/${
-        Json.encodeToString(selectedFacilityGroupTree)
+        Uri.encode(Json.encodeToString(selectedFacilityGroupTree))
     }"
 }
