@@ -33,6 +33,7 @@ import javax.inject.Inject
 
 import kotlin.time.Clock
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,21 +66,6 @@ class ScheduleConfirmViewModel @Inject constructor(
      * local date in the current zone.
      */
     private val date = savedStateHandle.getStateFlow<Long?>(UpdateStartDateScheduleConfirmKey, null)
-
-    init {
-        viewModelScope.launch {
-            // collectLatest drops handling of an older date if a newer one arrives first.
-            date.collectLatest { time ->
-                time?.let {
-                    val startDateTime = time.toLocalDate(timeZone)
-                    setStartDate(startDateTime)
-                    // Clears the key once handled, so the same date is not applied again when the
-                    // state flow re-emits or the saved state is restored.
-                    savedStateHandle[UpdateStartDateScheduleConfirmKey] = null
-                }
-            }
-        }
-    }
 
     private val initialScheduleTerm: ScheduleTerm = ScheduleTerm.WEEKLY
     /**
@@ -185,6 +171,21 @@ class ScheduleConfirmViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
+            // collectLatest drops handling of an older date if a newer one arrives first.
+            date.collectLatest { time ->
+                time?.let {
+                    val startDateTime = time.toLocalDate(timeZone)
+                    setStartDate(startDateTime)
+                    // Clears the key once handled, so the same date is not applied again when the
+                    // state flow re-emits or the saved state is restored.
+                    savedStateHandle[UpdateStartDateScheduleConfirmKey] = null
+                }
+            }
+        }
+    }
+
+    init {
+        viewModelScope.launch {
             authRecoveryCall(
                 block = { fetchLoginUserDetailUseCase() },
                 onError = ::toError,
@@ -279,11 +280,15 @@ class ScheduleConfirmViewModel @Inject constructor(
 
     fun determineCandidate(eventId: ScheduleEventId, candidateId: Int) {
         viewModelScope.launch {
-            // A failed determination is swallowed, so the completion message is shown only on
-            // success, and the refresh below runs either way.
+            // A failed determination is shown as an error, so the completion message is shown
+            // only on success, and the refresh below runs only then.
             runCatching {
                 determineCandidateUseCase.invoke(eventId, candidateId)
                 shouldShowDetermineCompleteMessage.emit(true)
+            }.onFailure { cause ->
+                if (cause is CancellationException) throw cause
+                toError(cause)
+                return@launch
             }
             refreshScheduleEvents()
         }
