@@ -179,16 +179,17 @@ private fun TemporaryCandidates(
 ) {
     // 候補が足された時だけ下にスクロールする
     val state = rememberLazyListState()
-    // Holds the count from the first composition and is raised only when the list grows, so
+    // Holds the count seen by the last run of the effect and follows the list both ways, so
     // removing a candidate never triggers a scroll.
     val previousCandidatesSize = remember { mutableIntStateOf(temporaryEventCandidates.size) }
     // Keyed on the size alone, so editing a candidate without adding or removing one does not
     // rerun this effect.
     LaunchedEffect(temporaryEventCandidates.size) {
-        if (temporaryEventCandidates.size > previousCandidatesSize.intValue) {
+        val previousSize = previousCandidatesSize.intValue
+        previousCandidatesSize.intValue = temporaryEventCandidates.size
+        if (temporaryEventCandidates.size > previousSize) {
             // Scrolls to the last candidate, not to the trailing notice item that sits after it.
             state.scrollToItem(temporaryEventCandidates.lastIndex)
-            previousCandidatesSize.intValue = temporaryEventCandidates.size
         }
     }
 
