@@ -26,7 +26,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -79,11 +78,10 @@ internal fun TimetableContent(
     val selectedUiDateTimeInputs: MutableState<Map<LocalDate, List<OverlapUiDateTimeInputs>>> =
         remember { mutableStateOf(emptyMap()) }
 
-    val coroutineScope = rememberCoroutineScope()
     // The conversion runs on Dispatchers.Default. The result reaches the grid only through
     // selectedUiDateTimeInputs, so candidates appear on a later recomposition.
     LaunchedEffect(selectedDateTimeInputs) {
-        coroutineScope.launch(Dispatchers.Default) {
+        launch(Dispatchers.Default) {
             updateSelectedUiDateTimeInputs(selectedDateTimeInputs, timeZone, selectedUiDateTimeInputs)
         }
     }
@@ -262,7 +260,7 @@ internal fun TimetableGridUiCandidateDay(
         // are raw pixels, not dp.
         val stroke = Stroke(
             width = with(density) { 2.dp.toPx() } * 2f,
-            pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f, 0f)),
+            pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f),
         )
         dayCandidates.forEach { overlapedCandidates ->
             BoxWithConstraints {
