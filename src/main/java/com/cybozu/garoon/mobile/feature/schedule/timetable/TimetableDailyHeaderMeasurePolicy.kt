@@ -22,7 +22,7 @@ internal object TimetableDailyHeaderMeasurePolicy : MeasurePolicy {
         // Children must carry layoutIds "date" and "events"; if either is missing, measuring
         // throws IllegalStateException.
         val dateMeasurable = checkNotNull(measurables.find { m -> m.layoutId == "date" })
-        val datePlaceable = dateMeasurable.measure(constraints)
+        val datePlaceable = dateMeasurable.measure(constraints.copy(minWidth = 0))
 
         val eventsMeasurable = checkNotNull(measurables.find { m -> m.layoutId == "events" })
         // The date is measured first because its size bounds the events column. For example, a
@@ -30,6 +30,7 @@ internal object TimetableDailyHeaderMeasurePolicy : MeasurePolicy {
         val eventsPlaceable = eventsMeasurable.measure(
             // 横幅は残り全長、縦幅は日付に合わせる
             constraints.copy(
+                minWidth = (constraints.minWidth - datePlaceable.width).coerceAtLeast(0),
                 maxWidth = constraints.maxWidth - datePlaceable.width,
                 maxHeight = datePlaceable.height,
             ),
