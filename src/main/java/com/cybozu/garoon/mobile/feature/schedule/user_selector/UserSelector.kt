@@ -381,7 +381,7 @@ private fun SelectedUsersCard(
             itemsIndexed(selectedAttendees) { index, attendee ->
                 UserSelectorListItem(
                     attendee = attendee,
-                    isSelected = true,
+                    isSelected = false,
                     trailingContent = {
                         Row {
                             IconButton(
@@ -656,8 +656,8 @@ internal fun UserSelectorListItem(
         contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
     ) {
         // The alpha is applied to the caller's modifier, so it dims the whole row, trailing
-        // buttons included. SelectedUsersCard always passes isSelected = true, so every row in the
-        // selected list is drawn at 0.3 alpha.
+        // buttons included. SelectedUsersCard passes isSelected = false, so every row in the
+        // selected list is drawn at full alpha.
         Row(
             modifier = modifier.alpha(if (isSelected) 0.3f else 1f),
             horizontalArrangement = Arrangement.Start,
