@@ -125,15 +125,15 @@ class UserSelectorViewModel @Inject constructor(
      */
     private suspend fun search(searchType: SearchType) {
         val uiState = _uiState.value
-        // The mode must be Confirm or Registry. Any other mode, such as before startEditing,
-        // throws IllegalStateException.
-        val info = checkNotNull(
+        // The mode must be Confirm or Registry. Any other mode, such as after finishEditing,
+        // skips the search.
+        val info = (
             when (uiState.mode) {
                 UserSelectorMode.Confirm -> ScheduleAccessEvaluateInfo.Read
                 UserSelectorMode.Registry -> ScheduleAccessEvaluateInfo.ReadAdd
                 else -> null
             }
-        )
+        ) ?: return
         authRecoveryCall<Pair<Attendee, Set<Attendee>>>(
             block = {
                 val loginUser = fetchLoginUserDetailUseCase()
