@@ -72,6 +72,7 @@ import com.cybozu.garoon.mobile.core.ui.FileChooserContract
 import com.cybozu.garoon.mobile.core.ui.MultipleOpen
 import com.cybozu.garoon.mobile.core.ui.comment.CommentInputBar
 import com.cybozu.garoon.mobile.core.ui.openDefaultBrowser
+import com.cybozu.garoon.mobile.core.ui.startActivitySafely
 import com.cybozu.garoon.mobile.strings.R as StringsR
 import java.net.MalformedURLException
 import java.net.URL
@@ -672,7 +673,7 @@ private fun HtmlText(html: String, openUrl: (URL) -> Unit) {
                 try {
                     openUrl(URL(link.url))
                 } catch (@Suppress("SwallowedException") e: MalformedURLException) {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.url)))
+                    context.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(link.url)))
                 }
             }
         }
