@@ -228,7 +228,7 @@ private fun MonthlyScheduleScreen(
             }
 
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .padding(innerPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
