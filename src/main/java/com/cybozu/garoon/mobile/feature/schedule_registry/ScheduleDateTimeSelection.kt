@@ -755,7 +755,8 @@ private fun TimeDropDownMenu(
                 },
                 onClick = {
                     onTimeClick(time)
-                }
+                },
+                enabled = time >= selectableMinTime
             )
         }
     }
