@@ -238,7 +238,7 @@ class UserSelectorViewModel @Inject constructor(
             var index = participants.indexOf(target)
             // The last member stays where it is. For example, [A, B, C] with B moved down becomes
             // [A, C, B].
-            if (index < participants.size - 1) {
+            if (index >= 0 && index < participants.size - 1) {
                 participants.removeAt(index)
                 index++
                 participants.add(index, target)
