@@ -129,7 +129,7 @@ private fun RoleListContent(
         // empty preview shows.
         items.itemCount == 0 && items.loadState.refresh is LoadState.NotLoading -> {
             Column(
-                modifier = Modifier.fillMaxSize(),
+                modifier = modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
