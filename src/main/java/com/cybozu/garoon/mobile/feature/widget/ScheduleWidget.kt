@@ -28,7 +28,9 @@ import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.catch
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
 
 class ScheduleWidget : GlanceAppWidget() {
 
@@ -65,7 +67,7 @@ class ScheduleWidget : GlanceAppWidget() {
                 )
                 // Seven local dates, starting with updateTime's own date in timeZone. For example,
                 // an update on a Monday gives Monday to Sunday.
-                val days = (0..6).map { updateTime.plus(it.days).toLocalDate(timeZone) }
+                val days = updateTime.toLocalDate(timeZone).let { start -> (0..6).map { start.plus(it, DateTimeUnit.DAY) } }
                 val scheduleMap =
                     days.associateWith { WidgetDailySchedule(scheduleEvents = events, it, timeZone, updateTime) }
                 val dataToCache = WidgetWeeklySchedule(dailySchedules = scheduleMap, updateTime = updateTime)
