@@ -32,6 +32,7 @@ import com.cybozu.garoon.mobile.core.designsystem.R
 import com.cybozu.garoon.mobile.core.designsystem.theme.FixedColorProvider
 import com.cybozu.garoon.mobile.core.designsystem_widget.Typography
 import com.cybozu.garoon.mobile.strings.R as StringsR
+import java.util.Locale
 import kotlin.time.Clock
 import kotlin.time.Instant
 import kotlinx.datetime.TimeZone
@@ -52,9 +53,9 @@ internal fun WeeklyScheduleTitleBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val context = LocalContext.current
-        // Keyed on updateTime only, so a change of timeZone or context alone keeps the cached
-        // label.
-        val updateText = remember(updateTime) {
+        // Keyed on updateTime, timeZone, context and the default locale, so any of them changing
+        // rebuilds the label.
+        val updateText = remember(updateTime, timeZone, context, Locale.getDefault()) {
             updateText(updateTime, timeZone, context)
         }
         // Without a header, the weighted spacer pushes the label and reload icon to the end of the
