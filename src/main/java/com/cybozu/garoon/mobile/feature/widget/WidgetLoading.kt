@@ -32,7 +32,7 @@ fun WidgetLoading(updateTime: Instant, timeZone: TimeZone) {
                 contentAlignment = Alignment.Center
             ) {
                 // Indeterminate spinner, centered in the rounded 16dp container.
-                CircularProgressIndicator(color = GlanceTheme.colors.onPrimary)
+                CircularProgressIndicator(color = GlanceTheme.colors.primary)
             }
         }
     }
