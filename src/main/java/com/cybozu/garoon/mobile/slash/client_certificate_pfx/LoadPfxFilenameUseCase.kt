@@ -34,12 +34,15 @@ class LoadPfxFilenameUseCase @Inject constructor(
                         // need not contain the file name.
                         val returnCursor = context.contentResolver
                             .query(uri, projection, null, null, null)!!
-                        if (!returnCursor.moveToFirst()) {
-                            error("cursor is empty")
+                        val fileName = try {
+                            if (!returnCursor.moveToFirst()) {
+                                error("cursor is empty")
+                            }
+                            returnCursor
+                                .getString(returnCursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
+                        } finally {
+                            returnCursor.close()
                         }
-                        val fileName = returnCursor
-                            .getString(returnCursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
-                        returnCursor.close()
 
                         return@withContext fileName
                     }
