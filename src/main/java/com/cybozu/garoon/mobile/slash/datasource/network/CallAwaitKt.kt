@@ -14,7 +14,7 @@ internal suspend fun Call.await(): Response {
             override fun onResponse(call: Call, response: Response) {
                 // The Response reaches the caller still open, so closing its body is the caller's
                 // job.
-                continuation.resume(response)
+                continuation.resume(response) { response.close() }
             }
 
             override fun onFailure(call: Call, e: IOException) {
