@@ -759,13 +759,15 @@ internal fun NavGraphBuilder.garoonAppGraph(
 }
 
 /**
- * Pops to the leaf start destination of the whole graph with saveState and restoreState both
+ * Pops to the leaf start destination of the whole graph (and removes it too when Home is
+ * chosen, so Home is not stacked twice) with saveState and restoreState both
  * false, so a tab's inner back stack is discarded on every switch. Each tab, including the one
  * already selected, opens again at its start screen.
  */
 internal fun NavController.navigateToTab(topDestination: TopDestination) {
     navigate(topDestination) {
         popUpTo(graph.findStartDestination().id) {
+            inclusive = topDestination is TopDestination.Home
             saveState = false
         }
         restoreState = false
