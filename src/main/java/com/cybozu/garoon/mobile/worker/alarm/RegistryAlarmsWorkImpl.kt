@@ -104,6 +104,6 @@ internal class RegistryAlarmsWorkImpl @Inject constructor(
          * FLAG_UPDATE_CURRENT replaces the extras of a reused request code with the newest event.
          */
         const val PENDING_INTENT_FLAG =
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     }
 }
