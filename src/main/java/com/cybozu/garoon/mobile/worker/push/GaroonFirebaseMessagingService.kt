@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 internal fun PushEvent.PushNotification.title(context: Context): String =
     if (isEnhanced) {
@@ -154,9 +155,9 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        // Work runs on this service's own scope so the call returns at once; the SupervisorJob
-        // keeps one failed message from cancelling the others in flight.
-        coroutineScope.launch {
+        // Work runs to completion before the call returns, so the service is not stopped while
+        // a message is still being handled.
+        runBlocking {
             // The payload is stored before any check, so messages that are later dropped are still
             // recorded.
             pushNotificationPayloadRepository.save(
@@ -164,7 +165,7 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
                 message.data,
             )
             // Without a base URL no event is built and nothing is shown, cancelled or refreshed.
-            val baseUrl = garoonEnvironment.baseUrl ?: return@launch
+            val baseUrl = garoonEnvironment.baseUrl ?: return@runBlocking
             // If the setting flow ends without a value, enhanced to-me notifications count as
             // enabled.
             val enhanceToMe = enhanceToMeNotificationRepository.observeEnabled().firstOrNull() ?: true
@@ -200,7 +201,7 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelling the job stops pending message and alarm work once the service is gone.
+        // Cancelling the job releases this service's scope once the service is gone.
         job.cancel()
     }
 
@@ -321,7 +322,7 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
         }
 
     private fun refreshAlarms() {
-        coroutineScope.launch {
+        runBlocking {
             val alarmConfiguration = alarmConfigurationRepository.alarmConfiguration.firstOrNull()
             val alarmPermission = alarmPermissionRepository.alarmPermission.firstOrNull()
             // Alarms are registered only when a configuration exists, is enabled and permission is
