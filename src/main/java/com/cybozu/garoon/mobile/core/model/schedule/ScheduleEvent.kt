@@ -1,9 +1,10 @@
 package com.cybozu.garoon.mobile.core.model.schedule
 
-import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Instant
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
 import kotlinx.datetime.toLocalDateTime
 
 sealed interface ScheduleEvent {
@@ -81,7 +82,7 @@ sealed interface ScheduleEvent {
         }
         // 予定の終了時刻が終日の予定の終了時刻を超えないように調整する
         return if (endIsMidnight(timeZone)) {
-            (end - 1.days).toLocalDateTime(timeZone).date.atEndOfDayIn(timeZone)
+            end.toLocalDateTime(timeZone).date.minus(1, DateTimeUnit.DAY).atEndOfDayIn(timeZone)
         } else {
             end
         }

@@ -7,8 +7,10 @@ import com.cybozu.garoon.mobile.feature.schedule.registry.ScheduleDateTime
 import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
 import kotlin.time.toDuration
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
@@ -45,7 +47,7 @@ private fun DateTimeInput.splitByDay(timeZone: TimeZone): List<DateTimeInput> {
     ) {
         // Example: 10/1 09:00 - 10/2 00:00 ends at the end of 10/1, so no empty piece is produced
         // on 10/2.
-        this.endDateTime.value.toInstant(timeZone).minus(1.toDuration(DurationUnit.DAYS)).toLocalDateTime(timeZone).date.atEndOfDayIn(timeZone)
+        this.endDateTime.value.date.minus(1, DateTimeUnit.DAY).atEndOfDayIn(timeZone)
     } else {
         this.endDateTime.value.toInstant(timeZone)
     }
