@@ -286,7 +286,7 @@ private fun TemporaryEventContent(
     // from dp, but the dash intervals are raw pixels and do not scale with screen density.
     val stroke = with(LocalDensity.current) {
         val strokeSize = 1.dp.toPx()
-        val dashIntervals = floatArrayOf(10f, 10f, 0f)
+        val dashIntervals = floatArrayOf(10f, 10f)
         Stroke(2 * strokeSize, pathEffect = PathEffect.dashPathEffect(dashIntervals))
     }
     candidateDisplayList.forEach { candidate ->
