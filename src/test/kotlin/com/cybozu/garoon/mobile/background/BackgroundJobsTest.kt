@@ -117,12 +117,13 @@ class BackgroundJobsTest {
             signedIn(server)
             waitFor(also = { server.requests.map { it.url.encodedPath } }) { synchronized(server.state) { key in server.state.deviceKeys } }
         }
-        val service = Robolectric.buildService(GaroonFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(
+        val service = Robolectric.buildService(GaroonFirebaseMessagingService::class.java).create()
+        service.get().onMessageReceived(
             RemoteMessage.Builder("stub@fcm.googleapis.com").setData(
                 mapOf("module" to "grn.bulletin", "submodule" to "grn.bulletin", "item" to "1", "body" to "A new topic was posted.", "abstract_url" to "/bulletin/view.csp?aid=1"),
             ).build(),
         )
+        service.destroy() // the messaging service stops itself once the call returns
         val posted = waitForNotification { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "A new topic was posted." }
         assertEquals(GaroonNotificationChannel.Push.id, posted.channelId)
         val tap = shadowOf(posted.contentIntent).savedIntent

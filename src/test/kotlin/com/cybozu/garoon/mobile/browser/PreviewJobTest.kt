@@ -85,6 +85,9 @@ class PreviewJobTest {
             compose.waitUntil(60_000) { File(context.cacheDir, "previewTempFile").let { it.exists() && it.readText() == pdf } }
             compose.waitForText(openError)
             assertEquals(1, server.requests("GET", "/g/stub/file/p2/report.pdf").size)
+            // leaving the preview clears its copy of the file
+            compose.onNodeWithContentDescription(back).performClick()
+            compose.waitUntil(60_000) { !File(context.cacheDir, "previewTempFile").exists() }
         }
     }
 }

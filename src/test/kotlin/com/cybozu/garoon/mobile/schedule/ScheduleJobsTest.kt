@@ -19,6 +19,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.core.model.schedule.atEndOfDayIn
+import com.cybozu.garoon.mobile.feature.schedule.FacilityGroupSelectorDestination
+import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
+import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.UiFacilityGroupId
 import com.cybozu.garoon.mobile.loadedUrl
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.strings.R
@@ -270,4 +274,20 @@ class ScheduleJobsTest {
         }
     }
 
+    /** A day ends a second before the next date starts, also on the 23- and 25-hour days of daylight saving. */
+    @Test
+    fun aDayEndsBeforeTheNextDateAcrossDaylightSaving() {
+        val newYork = kotlinx.datetime.TimeZone.of("America/New_York")
+        assertEquals(kotlin.time.Instant.parse("2024-03-11T03:59:59Z"), kotlinx.datetime.LocalDate(2024, 3, 10).atEndOfDayIn(newYork))
+        assertEquals(kotlin.time.Instant.parse("2024-11-04T04:59:59Z"), kotlinx.datetime.LocalDate(2024, 11, 3).atEndOfDayIn(newYork))
+    }
+
+    /** The facility group selector's route carries a group whose name holds characters reserved in a path. */
+    @Test
+    fun facilityGroupRouteKeepsReservedCharactersOfANameWhole() {
+        val tree = FacilityGroupTree(emptyList(), "c", UiFacilityGroupId("1"), "Floor 1/2 ?#%", "", false)
+        val route = android.net.Uri.parse(FacilityGroupSelectorDestination.destination(tree))
+        assertEquals(2, route.pathSegments.size)
+        assertEquals(tree, kotlinx.serialization.json.Json.decodeFromString<FacilityGroupTree>(route.pathSegments[1]))
+    }
 }
