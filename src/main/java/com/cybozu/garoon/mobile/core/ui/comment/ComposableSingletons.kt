@@ -21,11 +21,11 @@ object ComposableSingletons {
     @Suppress("ModifierMissing")
     object CommentInputPreviewKt {
         // Empty
-        private var lambdaMinus398763535: @Composable () -> Unit = @Composable {
-            // The later-declared lambdaMinus1542695476 is read only when this lambda runs, not
+        private var emptyPreview: @Composable () -> Unit = @Composable {
+            // The later-declared emptyPreviewContent is read only when this lambda runs, not
             // while the object initializes. Moving the read outside the lambda body would capture
             // an uninitialized value.
-            Surface(content = lambdaMinus1542695476)
+            Surface(content = emptyPreviewContent)
         }
 
         /**
@@ -33,7 +33,7 @@ object ComposableSingletons {
          * trailing arguments null. Only the Reply entry fills those last two, with "1" and a no-op
          * lambda.
          */
-        private var lambdaMinus1542695476: @Composable () -> Unit = @Composable {
+        private var emptyPreviewContent: @Composable () -> Unit = @Composable {
             val fileUris = emptyList<AttachedFile>()
 
             // remember keeps one FocusRequester across recompositions of this preview.
@@ -61,7 +61,7 @@ object ComposableSingletons {
          * 7-character string 10 times, giving 70 characters, to exercise long-name layout.
          * Uri.EMPTY means no file content is ever resolved.
          */
-        private var lambdaMinus677863505: @Composable () -> Unit = @Composable {
+        private var withFilesPreviewContent: @Composable () -> Unit = @Composable {
             val fileUris =
                 listOf(
                     AttachedFile(
@@ -107,7 +107,7 @@ object ComposableSingletons {
         }
 
         // Focus
-        private var lambdaMinus1916591009: @Composable () -> Unit = @Composable {
+        private var focusPreviewContent: @Composable () -> Unit = @Composable {
             val fileUris = emptyList<AttachedFile>()
 
             val focusRequester = remember { FocusRequester() }
@@ -130,16 +130,16 @@ object ComposableSingletons {
             )
         }
 
-        private var lambdaMinus2109623484: @Composable () -> Unit = @Composable {
-            Surface(content = lambdaMinus1916591009)
+        private var focusPreview: @Composable () -> Unit = @Composable {
+            Surface(content = focusPreviewContent)
         }
 
         // Mention
-        private var lambda1247338164: @Composable () -> Unit = @Composable {
-            Surface(content = lambda1440370639)
+        private var mentionPreview: @Composable () -> Unit = @Composable {
+            Surface(content = mentionPreviewContent)
         }
 
-        private var lambda1440370639: @Composable () -> Unit = @Composable {
+        private var mentionPreviewContent: @Composable () -> Unit = @Composable {
             val fileUris = emptyList<AttachedFile>()
 
             val focusRequester = remember { FocusRequester() }
@@ -166,12 +166,12 @@ object ComposableSingletons {
         }
 
         // Input with files
-        private var lambda81820052: @Composable () -> Unit = @Composable {
-            Surface(content = lambdaMinus677863505)
+        private var withFilesPreview: @Composable () -> Unit = @Composable {
+            Surface(content = withFilesPreviewContent)
         }
 
         // Input without file
-        private var lambda34938971: @Composable () -> Unit = @Composable {
+        private var simplePreviewContent: @Composable () -> Unit = @Composable {
             val fileUris = emptyList<AttachedFile>()
 
             val focusRequester = remember { FocusRequester() }
@@ -194,7 +194,7 @@ object ComposableSingletons {
         }
 
         // Reply
-        private var lambda207266447: @Composable () -> Unit = @Composable {
+        private var replyPreviewContent: @Composable () -> Unit = @Composable {
             val fileUris = emptyList<AttachedFile>()
 
             val focusRequester = remember { FocusRequester() }
@@ -221,41 +221,41 @@ object ComposableSingletons {
         /**
          * The Reply content is wrapped in a Surface, like the other wrapper entries.
          */
-        private var lambda1351198388: @Composable () -> Unit = @Composable {
-            Surface(content = lambda207266447)
+        private var replyPreview: @Composable () -> Unit = @Composable {
+            Surface(content = replyPreviewContent)
         }
 
         // Simple
-        private var lambda1159944470: @Composable () -> Unit = @Composable {
-            Surface(content = lambda34938971)
+        private var simplePreview: @Composable () -> Unit = @Composable {
+            Surface(content = simplePreviewContent)
         }
 
         /**
          * Each getter returns the stored lambda without wrapping it, so callers always receive the
          * same instance.
          */
-        fun getLambdaMinus1542695476(): @Composable () -> Unit = lambdaMinus1542695476
+        fun getEmptyPreviewContent(): @Composable () -> Unit = emptyPreviewContent
 
-        fun getLambdaMinus1916591009(): @Composable () -> Unit = lambdaMinus1916591009
+        fun getFocusPreviewContent(): @Composable () -> Unit = focusPreviewContent
 
-        fun getLambdaMinus2109623484(): @Composable () -> Unit = lambdaMinus2109623484
+        fun getFocusPreview(): @Composable () -> Unit = focusPreview
 
-        fun getLambdaMinus398763535(): @Composable () -> Unit = lambdaMinus398763535
+        fun getEmptyPreview(): @Composable () -> Unit = emptyPreview
 
-        fun getLambdaMinus677863505(): @Composable () -> Unit = lambdaMinus677863505
+        fun getWithFilesPreviewContent(): @Composable () -> Unit = withFilesPreviewContent
 
-        fun getLambda1159944470(): @Composable () -> Unit = lambda1159944470
+        fun getSimplePreview(): @Composable () -> Unit = simplePreview
 
-        fun getLambda1247338164(): @Composable () -> Unit = lambda1247338164
+        fun getMentionPreview(): @Composable () -> Unit = mentionPreview
 
-        fun getLambda1351198388(): @Composable () -> Unit = lambda1351198388
+        fun getReplyPreview(): @Composable () -> Unit = replyPreview
 
-        fun getLambda1440370639(): @Composable () -> Unit = lambda1440370639
+        fun getMentionPreviewContent(): @Composable () -> Unit = mentionPreviewContent
 
-        fun getLambda207266447(): @Composable () -> Unit = lambda207266447
+        fun getReplyPreviewContent(): @Composable () -> Unit = replyPreviewContent
 
-        fun getLambda34938971(): @Composable () -> Unit = lambda34938971
+        fun getSimplePreviewContent(): @Composable () -> Unit = simplePreviewContent
 
-        fun getLambda81820052(): @Composable () -> Unit = lambda81820052
+        fun getWithFilesPreview(): @Composable () -> Unit = withFilesPreview
     }
 }
