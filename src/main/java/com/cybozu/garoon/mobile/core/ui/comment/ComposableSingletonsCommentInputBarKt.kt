@@ -20,7 +20,7 @@ object ComposableSingletonsCommentInputBarKt {
      * Empty preview: no text, files or mentions, and the only one that adds extra content at the
      * end.
      */
-    internal val lambda_2049378974: @Composable () -> Unit =
+    internal val emptyPreviewContent: @Composable () -> Unit =
         @Composable {
             // All callbacks do nothing, so interacting with the preview never changes its state.
             val onSendComment = { _: Boolean -> }
@@ -39,7 +39,7 @@ object ComposableSingletonsCommentInputBarKt {
             // would drop any focus request made against the old one.
             val focusRequester = remember { FocusRequester() }
 
-            // lambda_172898281 is declared below this property but is read only when this lambda
+            // noteHeader is declared below this property but is read only when this lambda
             // runs, after the object has finished initializing, so it is not null here. Reading it
             // directly in a property initializer would see null.
             CommentInputBar(
@@ -63,14 +63,14 @@ object ComposableSingletonsCommentInputBarKt {
                 onRemoveMention,
                 onResetPhotos,
                 Modifier.fillMaxWidth(),
-                lambda_172898281,
+                noteHeader,
             )
         }
 
     /**
-     * Note text shown in the slot filled by lambda_2049378974, padded 16dp on every side.
+     * Note text shown in the slot filled by emptyPreviewContent, padded 16dp on every side.
      */
-    internal val lambda_172898281: @Composable () -> Unit =
+    internal val noteHeader: @Composable () -> Unit =
         @Composable {
             Text(
                 text = "注意書き",
@@ -81,15 +81,15 @@ object ComposableSingletonsCommentInputBarKt {
     /**
      * Surface supplies the theme background and content color that the bar expects.
      */
-    internal val lambda_353596560: @Composable () -> Unit =
+    internal val filledPreview: @Composable () -> Unit =
         @Composable {
-            Surface(content = lambda_1455748363)
+            Surface(content = filledPreviewContent)
         }
 
     /**
      * Filled preview with text, one attached file and two mentions.
      */
-    internal val lambda_1455748363: @Composable () -> Unit =
+    internal val filledPreviewContent: @Composable () -> Unit =
         @Composable {
             val onSendComment = { _: Boolean -> }
             val onValueChanged = { _: String -> }
@@ -144,17 +144,17 @@ object ComposableSingletonsCommentInputBarKt {
             )
         }
 
-    internal val lambda_2029458019: @Composable () -> Unit =
+    internal val emptyPreview: @Composable () -> Unit =
         @Composable {
-            Surface(content = lambda_2049378974)
+            Surface(content = emptyPreviewContent)
         }
 
-    internal val lambda_261701919: @Composable () -> Unit =
+    internal val mentionModePreview: @Composable () -> Unit =
         @Composable {
-            Surface(content = lambda_350243962)
+            Surface(content = mentionModePreviewContent)
         }
 
-    internal val lambda_350243962: @Composable () -> Unit =
+    internal val mentionModePreviewContent: @Composable () -> Unit =
         @Composable {
             val onSendComment = { _: Boolean -> }
             val onValueChanged = { _: String -> }
