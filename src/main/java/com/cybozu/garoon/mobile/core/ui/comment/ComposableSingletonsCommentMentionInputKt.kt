@@ -18,15 +18,13 @@ import com.cybozu.garoon.mobile.core.model.fake.createFakeMemberUser
 import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
 
 internal object ComposableSingletonsCommentMentionInputKt {
-  // "lambda-1847320368"
-  internal val lambda1847320368: @Composable () -> Unit = @Composable {
-    // lambda483478357 is declared further down, but it is read only when this lambda runs, after
-    // the object has finished initializing, so declaration order does not matter here.
-    Surface(modifier = Modifier.height(400.dp), content = lambda483478357)
+  internal val searchingPreview: @Composable () -> Unit = @Composable {
+    // searchingPreviewContent is declared further down, but it is read only when this lambda runs,
+    // after the object has finished initializing, so declaration order does not matter here.
+    Surface(modifier = Modifier.height(400.dp), content = searchingPreviewContent)
   }
 
-  // "lambda-2094154324"
-  internal val lambda2094154324: @Composable () -> Unit = @Composable {
+  internal val emptyPreviewContent: @Composable () -> Unit = @Composable {
     // Baseline state: empty query, no candidates and no preset mentions.
     CommentMentionInput(
       searchKeyword = "",
@@ -36,19 +34,16 @@ internal object ComposableSingletonsCommentMentionInputKt {
     )
   }
 
-  // "lambda-1283711727"
-  internal val lambda1283711727: @Composable () -> Unit = @Composable {
-    Surface(content = lambda2094154324)
+  internal val emptyPreview: @Composable () -> Unit = @Composable {
+    Surface(content = emptyPreviewContent)
   }
 
-  // "lambda-157728263"
-  internal val lambda157728263: @Composable LazyItemScope.() -> Unit = @Composable {
+  internal val selectedMentionPlaceholderItem: @Composable LazyItemScope.() -> Unit = @Composable {
     // Takes LazyItemScope as its receiver, so it can only be used as a lazy list item.
     SelectedCommentMentionItemPlaceholder()
   }
 
-  // "lambda-871531239"
-  internal val lambda871531239: @Composable () -> Unit = @Composable {
+  internal val allSelectedPreviewContent: @Composable () -> Unit = @Composable {
     Column(
       modifier = Modifier,
       verticalArrangement = Arrangement.Top,
@@ -66,13 +61,11 @@ internal object ComposableSingletonsCommentMentionInputKt {
     }
   }
 
-  // "lambda1487797438"
-  internal val lambda1487797438: @Composable () -> Unit = @Composable {
-    Surface(modifier = Modifier.height(200.dp), content = lambda871531239)
+  internal val allSelectedPreview: @Composable () -> Unit = @Composable {
+    Surface(modifier = Modifier.height(200.dp), content = allSelectedPreviewContent)
   }
 
-  // "lambda483478357"
-  internal val lambda483478357: @Composable () -> Unit = @Composable {
+  internal val searchingPreviewContent: @Composable () -> Unit = @Composable {
     Column(
       modifier = Modifier,
       verticalArrangement = Arrangement.Top,
@@ -95,8 +88,7 @@ internal object ComposableSingletonsCommentMentionInputKt {
     }
   }
 
-  // "lambda-1057546359"
-  internal val lambda1057546359: @Composable () -> Unit = @Composable {
+  internal val candidatesPreviewContent: @Composable () -> Unit = @Composable {
     // The only variant here that sets a test tag.
     CommentMentionInput(
       searchKeyword = "",
@@ -108,8 +100,7 @@ internal object ComposableSingletonsCommentMentionInputKt {
     )
   }
 
-  // "lambda-247103762"
-  internal val lambda247103762: @Composable () -> Unit = @Composable {
-    Surface(content = lambda1057546359)
+  internal val candidatesPreview: @Composable () -> Unit = @Composable {
+    Surface(content = candidatesPreviewContent)
   }
 }
