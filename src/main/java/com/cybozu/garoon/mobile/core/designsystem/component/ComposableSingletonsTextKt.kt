@@ -8,7 +8,7 @@ internal object ComposableSingletonsTextKt {
     /**
      * One URL sits on its own line, another mid-sentence with no spaces around it.
      */
-    internal val `lambda$503884711`: @Composable () -> Unit = {
+    internal val clickableLinkTextPreview: @Composable () -> Unit = {
         GaroonClickableLinkText(
             text = "以下のURLをご覧ください。\nhttps://corp.example/privacy/privacy-policy/\n詳しくはhttps://corp.example/をご覧ください。",
             style = MaterialTheme.typography.bodyLarge,
@@ -19,7 +19,7 @@ internal object ComposableSingletonsTextKt {
     /**
      * Shown text differs from url, so the label is not the link itself.
      */
-    internal val `lambda$245054091`: @Composable () -> Unit = {
+    internal val textLinkPreview: @Composable () -> Unit = {
         GaroonTextLink(
             text = "this is hyper link",
             url = "https://corp.example/privacy/privacy-policy/",
