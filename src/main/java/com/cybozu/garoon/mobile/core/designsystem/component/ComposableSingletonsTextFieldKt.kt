@@ -11,15 +11,15 @@ import androidx.compose.ui.unit.dp
 // Shared composable lambdas for the text field previews
 internal object ComposableSingletonsTextFieldKt {
     /**
-     * Reads lambda$214385334 only when composed, after the object is initialized, so declaring it
-     * later is fine.
+     * Reads textFieldsPreviewContent only when composed, after the object is initialized, so
+     * declaring it later is fine.
      */
-    internal val `lambda$234306289`: @Composable () -> Unit = {
+    internal val textFieldsPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$214385334`
+            content = textFieldsPreviewContent
         )
     }
-    internal val `lambda$1342773804`: @Composable () -> Unit = {
+    internal val httpsPrefix: @Composable () -> Unit = {
         Text(
             text = "https://",
             modifier = Modifier.padding(start = 8.dp)
@@ -29,7 +29,7 @@ internal object ComposableSingletonsTextFieldKt {
      * One field per variant: empty, filled, prefixed, error, password, multi-line, and composable
      * labels.
      */
-    internal val `lambda$214385334`: @Composable () -> Unit = {
+    internal val textFieldsPreviewContent: @Composable () -> Unit = {
         Column {
             GaroonTextField(
                 value = "",
@@ -48,7 +48,7 @@ internal object ComposableSingletonsTextFieldKt {
                 onValueChange = {},
                 modifier = Modifier.padding(8.dp),
                 label = android.R.string.untitled,
-                leadingIcon = `lambda$1342773804`
+                leadingIcon = httpsPrefix
             )
             GaroonTextField(
                 value = "text",
@@ -87,27 +87,27 @@ internal object ComposableSingletonsTextFieldKt {
             GaroonMultipleTextField(
                 value = "",
                 onValueChange = {},
-                label = `lambda$-277782210`,
+                label = multipleTextFieldLabel,
                 modifier = Modifier.padding(8.dp),
                 maxLines = 3
             )
             GaroonTextField(
                 value = "",
                 onValueChange = {},
-                label = `lambda$-903266704`,
+                label = textFieldLabel,
                 modifier = Modifier.padding(8.dp)
             )
         }
     }
     /**
-     * Same text as lambda$-903266704 but a separate value, one per composable-label field.
+     * Same text as textFieldLabel but a separate value, one per composable-label field.
      */
-    internal val `lambda$-277782210`: @Composable () -> Unit = {
+    internal val multipleTextFieldLabel: @Composable () -> Unit = {
         Text(
             text = "label with lambda"
         )
     }
-    internal val `lambda$-903266704`: @Composable () -> Unit = {
+    internal val textFieldLabel: @Composable () -> Unit = {
         Text(
             text = "label with lambda"
         )
