@@ -13,15 +13,15 @@ import com.cybozu.garoon.mobile.core.designsystem.R
  * of allocating a new lambda.
  */
 internal object ComposableSingletonsTopAppBarKt {
-    internal val emptyContent1: @Composable () -> Unit = {}
+    internal val defaultNavigationIcon: @Composable () -> Unit = {}
 
-    internal val emptyContent2: @Composable () -> Unit = {}
+    internal val textTitleDefaultNavigationIcon: @Composable () -> Unit = {}
 
-    internal val emptyActions1: @Composable RowScope.() -> Unit = {}
+    internal val defaultActions: @Composable RowScope.() -> Unit = {}
 
-    internal val emptyContent3: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 
-    internal val emptyActions2: @Composable RowScope.() -> Unit = {}
+    internal val textTitleDefaultActions: @Composable RowScope.() -> Unit = {}
 
     internal val backIcon: @Composable () -> Unit = {
         Icon(

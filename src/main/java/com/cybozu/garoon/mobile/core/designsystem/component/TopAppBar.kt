@@ -21,8 +21,8 @@ import androidx.compose.ui.text.style.TextOverflow
 fun GaroonTopAppBar(
     title: @Composable () -> Unit,
     modifier: Modifier = Modifier,
-    navigationIcon: @Composable () -> Unit = ComposableSingletonsTopAppBarKt.emptyContent1,
-    actions: @Composable RowScope.() -> Unit = ComposableSingletonsTopAppBarKt.emptyActions1,
+    navigationIcon: @Composable () -> Unit = ComposableSingletonsTopAppBarKt.defaultNavigationIcon,
+    actions: @Composable RowScope.() -> Unit = ComposableSingletonsTopAppBarKt.defaultActions,
     containerColor: Color = MaterialTheme.colorScheme.surface,
 ) {
     val contentColor = when {
@@ -51,8 +51,8 @@ fun GaroonTopAppBar(
 fun GaroonTopAppBar(
     title: String,
     modifier: Modifier = Modifier,
-    navigationIcon: @Composable () -> Unit = ComposableSingletonsTopAppBarKt.emptyContent2,
-    actions: @Composable RowScope.() -> Unit = ComposableSingletonsTopAppBarKt.emptyActions2,
+    navigationIcon: @Composable () -> Unit = ComposableSingletonsTopAppBarKt.textTitleDefaultNavigationIcon,
+    actions: @Composable RowScope.() -> Unit = ComposableSingletonsTopAppBarKt.textTitleDefaultActions,
 ) {
     GaroonTopAppBar(
         title = {
