@@ -90,9 +90,9 @@ object ComposableSingletonsEditApplicationsKt {
         Spacer(Modifier.height(24.dp))
     }
 
-    internal val emptyContent1: @Composable () -> Unit = {}
+    internal val defaultLeadingContent: @Composable () -> Unit = {}
 
-    internal val emptyContent2: @Composable () -> Unit = {}
+    internal val defaultTrailingContent: @Composable () -> Unit = {}
 
     /**
      * The same fake list is passed as both arguments, so the preview fills both lists with

@@ -198,8 +198,8 @@ internal fun EditApplicationsScreen(
 fun HomeAvailableApplicationItem(
     application: HomeAvailableApplication,
     modifier: Modifier = Modifier,
-    leadingContent: @Composable () -> Unit = ComposableSingletonsEditApplicationsKt.emptyContent1,
-    trailingContent: @Composable () -> Unit = ComposableSingletonsEditApplicationsKt.emptyContent2,
+    leadingContent: @Composable () -> Unit = ComposableSingletonsEditApplicationsKt.defaultLeadingContent,
+    trailingContent: @Composable () -> Unit = ComposableSingletonsEditApplicationsKt.defaultTrailingContent,
 ) {
     Row(
         modifier = modifier
