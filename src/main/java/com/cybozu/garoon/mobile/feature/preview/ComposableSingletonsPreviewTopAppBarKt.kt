@@ -13,7 +13,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
  */
 internal object ComposableSingletonsPreviewTopAppBarKt {
     // Back navigation icon
-    private val lambda2011675404: @Composable () -> Unit = {
+    private val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.arrow_back_24px),
             contentDescription = stringResource(StringsR.string.common_go_back_button_content_description),
@@ -21,7 +21,7 @@ internal object ComposableSingletonsPreviewTopAppBarKt {
     }
 
     // Download action icon
-    private val lambda1893340639: @Composable () -> Unit = {
+    private val downloadIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.download_24px),
             contentDescription = stringResource(StringsR.string.preview_download_button_content_description),
@@ -33,12 +33,12 @@ internal object ComposableSingletonsPreviewTopAppBarKt {
      * instance.
      */
     @Suppress("unused")
-    fun `getLambda$_1893340639$preview`(): @Composable () -> Unit {
-        return lambda1893340639
+    fun getDownloadIcon(): @Composable () -> Unit {
+        return downloadIcon
     }
 
     @Suppress("unused")
-    fun `getLambda$_2011675404$preview`(): @Composable () -> Unit {
-        return lambda2011675404
+    fun getBackIcon(): @Composable () -> Unit {
+        return backIcon
     }
 }

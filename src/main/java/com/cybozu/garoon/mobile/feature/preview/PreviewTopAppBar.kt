@@ -44,13 +44,13 @@ internal fun PreviewTopAppBar(
             }
         },
         navigationIcon = {
-            IconButton(onClick = onBackClick, content = ComposableSingletonsPreviewTopAppBarKt.`getLambda$_2011675404$preview`())
+            IconButton(onClick = onBackClick, content = ComposableSingletonsPreviewTopAppBarKt.getBackIcon())
         },
         actions = {
             IconButton(
                 onClick = onDownloadClick,
                 enabled = canDownload,
-                content = ComposableSingletonsPreviewTopAppBarKt.`getLambda$_1893340639$preview`(),
+                content = ComposableSingletonsPreviewTopAppBarKt.getDownloadIcon(),
             )
 
         },
