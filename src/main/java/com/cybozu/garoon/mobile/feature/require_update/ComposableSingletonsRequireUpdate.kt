@@ -13,14 +13,14 @@ object ComposableSingletonsRequireUpdate {
     /**
      * Each lambda is held as one shared instance, so every use gets the same object.
      */
-    var lambda286027209: @Composable () -> Unit = {
+    var requireUpdateScreen: @Composable () -> Unit = {
         RequireUpdateScreen()
     }
     /**
      * Takes RowScope as receiver, so it is placed inside a row-based slot such as a button's
      * content.
      */
-    var lambda593306416: @Composable RowScope.() -> Unit = {
+    var updateButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.require_update_button_label),
             color = MaterialTheme.colorScheme.onPrimary,
@@ -30,7 +30,7 @@ object ComposableSingletonsRequireUpdate {
     /**
      * Top bar with a title only.
      */
-    var lambda1432233195: @Composable () -> Unit = {
+    var topAppBar: @Composable () -> Unit = {
         GaroonTopAppBar(
             title = stringResource(id = R.string.require_update_bar_title),
         )

@@ -14,7 +14,7 @@ object ComposableSingletonsRequireUpdateNavigation {
     /**
      * The back stack entry argument is not used.
      */
-    var lambda1628285332: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    var requireUpdateDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         @Composable { entry: NavBackStackEntry ->
             val activity = LocalContext.current.getActivity()
             // Back press closes the whole app instead of leaving this screen

@@ -38,7 +38,7 @@ internal fun RequireUpdateScreen(modifier: Modifier = Modifier) {
     val snackbarHostState = remember { SnackbarHostState() }
     Scaffold(
         modifier = modifier,
-        topBar = ComposableSingletonsRequireUpdate.lambda1432233195,
+        topBar = ComposableSingletonsRequireUpdate.topAppBar,
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
     ) {
         // The Scaffold inner padding keeps the content clear of the top bar. Scrolling keeps the
@@ -87,7 +87,7 @@ internal fun RequireUpdateScreen(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp),
-                content = ComposableSingletonsRequireUpdate.lambda593306416,
+                content = ComposableSingletonsRequireUpdate.updateButtonLabel,
             )
         }
     }
