@@ -16,7 +16,7 @@ object ComposableSingletonsWeeklyScheduleKt {
     /**
      * Empty content that renders nothing.
      */
-    internal val `lambda$1130961080`: @Composable () -> Unit =
+    internal val emptyContent: @Composable () -> Unit =
         composableLambdaInstance(
             key = 1130961080,
             tracked = false,
@@ -28,7 +28,7 @@ object ComposableSingletonsWeeklyScheduleKt {
     /**
      * 4 dp vertical gap for use as a lazy list item.
      */
-    internal val `lambda$-1168784167`: @Composable LazyItemScope.() -> Unit =
+    internal val rowGap: @Composable LazyItemScope.() -> Unit =
         composableLambdaInstance(
             key = -1168784167,
             tracked = false,
@@ -38,7 +38,7 @@ object ComposableSingletonsWeeklyScheduleKt {
     /**
      * 12 dp gap, three times the 4 dp one, for wider separation.
      */
-    internal val `lambda$1457993252`: @Composable LazyItemScope.() -> Unit =
+    internal val wideRowGap: @Composable LazyItemScope.() -> Unit =
         composableLambdaInstance(
             key = 1457993252,
             tracked = false,

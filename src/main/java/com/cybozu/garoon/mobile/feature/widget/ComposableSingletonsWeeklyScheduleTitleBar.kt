@@ -10,7 +10,7 @@ import kotlinx.datetime.TimeZone
  * device clock or zone.
  */
 object ComposableSingletonsWeeklyScheduleTitleBarKt {
-    internal val `lambda$-251108704`: @Composable () -> Unit =
+    internal val updateTimeHiddenPreview: @Composable () -> Unit =
         composableLambdaInstance(
             key = -251108704,
             tracked = false,
@@ -26,7 +26,7 @@ object ComposableSingletonsWeeklyScheduleTitleBarKt {
                 },
         ) as @Composable () -> Unit
 
-    internal val `lambda$-872154848`: @Composable () -> Unit =
+    internal val updateTimeVisiblePreview: @Composable () -> Unit =
         composableLambdaInstance(
             key = -872154848,
             tracked = false,

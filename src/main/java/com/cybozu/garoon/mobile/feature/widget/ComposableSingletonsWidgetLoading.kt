@@ -18,7 +18,7 @@ import kotlinx.datetime.TimeZone
  * above it. A later one would still be null when read.
  */
 object ComposableSingletonsWidgetLoadingKt {
-    internal val `lambda$606286878`: @Composable () -> Unit =
+    internal val widgetLoadingPreview: @Composable () -> Unit =
         composableLambdaInstance(
             606286878,
             false,
@@ -32,7 +32,7 @@ object ComposableSingletonsWidgetLoadingKt {
             },
         ) as @Composable () -> Unit
 
-    internal val `lambda$1166835740`: @Composable () -> Unit =
+    internal val progressIndicator: @Composable () -> Unit =
         composableLambdaInstance(
             1166835740,
             false,
@@ -45,7 +45,7 @@ object ComposableSingletonsWidgetLoadingKt {
             },
         ) as @Composable () -> Unit
 
-    internal val `lambda$-498833478`: @Composable ColumnScope.() -> Unit =
+    internal val centeredProgressIndicator: @Composable ColumnScope.() -> Unit =
         composableLambdaInstance(
             -498833478,
             false,
@@ -54,19 +54,19 @@ object ComposableSingletonsWidgetLoadingKt {
                 Box(
                     modifier = GlanceModifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
-                    content = `lambda$1166835740`,
+                    content = progressIndicator,
                 )
             },
         ) as @Composable ColumnScope.() -> Unit
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$630658928`: @Composable () -> Unit =
+    internal val loadingContent: @Composable () -> Unit =
         composableLambdaInstance(
             630658928,
             false,
             @Composable {
                 // Outer column whose only child is the full-size centred box.
-                Column(content = `lambda$-498833478`)
+                Column(content = centeredProgressIndicator)
             },
         ) as @Composable () -> Unit
 }
