@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun BulletinFeedbackFooter() {
-    ComposableSingletonsBulletinFeedbackFooterKt.`lambda$953556220`()
+    ComposableSingletonsBulletinFeedbackFooterKt.feedbackFooter()
 }

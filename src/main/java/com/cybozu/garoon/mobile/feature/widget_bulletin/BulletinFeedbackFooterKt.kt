@@ -26,7 +26,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
  */
 internal object ComposableSingletonsBulletinFeedbackFooterKt {
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$953556220`: @Composable () -> Unit = {
+    internal val feedbackFooter: @Composable () -> Unit = {
         val context = LocalContext.current
         Row(
             modifier = GlanceModifier

@@ -24,7 +24,7 @@ internal object ComposableSingletonsBulletinNoticesKt {
      * below carries the meaning.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$1748827429`: @Composable ColumnScope.() -> Unit = {
+    internal val emptyState: @Composable ColumnScope.() -> Unit = {
         Image(
             provider = ImageProvider(DesignSystemR.drawable.info_48px),
             contentDescription = null,
@@ -47,7 +47,7 @@ internal object ComposableSingletonsBulletinNoticesKt {
      * A 4dp gap supplied as a lazy-list item of its own, so it takes up a position in the list.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$1047209413`: @Composable LazyItemScope.() -> Unit = {
+    internal val itemGap: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = GlanceModifier.height(4.dp),
         )
@@ -57,7 +57,7 @@ internal object ComposableSingletonsBulletinNoticesKt {
      * The same kind of spacer item, 16dp high for a wider gap.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$1412978620`: @Composable LazyItemScope.() -> Unit = {
+    internal val wideItemGap: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = GlanceModifier.height(16.dp),
         )

@@ -10,7 +10,7 @@ import androidx.glance.layout.fillMaxSize
 
 internal object ComposableSingletonsBulletinWidgetLoadingKt {
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$248178165`: @Composable () -> Unit = {
+    internal val progressIndicator: @Composable () -> Unit = {
         CircularProgressIndicator(color = GlanceTheme.colors.primary)
     }
 
@@ -18,11 +18,11 @@ internal object ComposableSingletonsBulletinWidgetLoadingKt {
      * Fills the widget and centers the spinner, so it stays in the middle at any widget size.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$-1346831849`: @Composable () -> Unit = {
+    internal val centeredProgressIndicator: @Composable () -> Unit = {
         Box(
             modifier = GlanceModifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
-            content = `lambda$248178165`,
+            content = progressIndicator,
         )
     }
 }
