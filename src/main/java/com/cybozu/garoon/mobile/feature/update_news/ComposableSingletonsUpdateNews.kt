@@ -21,7 +21,7 @@ internal object ComposableSingletonsUpdateNewsKt {
     // Start of restartable preview lambdas
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$568142510`: @Composable () -> Unit =
+    internal val topBarTitle: @Composable () -> Unit =
         @Composable {
             // Full width plus centered alignment keeps the title centered on any screen width; 32
             // dp above and 8 dp below set its gaps.
@@ -38,7 +38,7 @@ internal object ComposableSingletonsUpdateNewsKt {
         }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$-1306450366`: @Composable () -> Unit =
+    internal val imageUpdateNewsScreenPreview: @Composable () -> Unit =
         @Composable {
             // Paired with the next lambda: image news with true here, text news with false there,
             // so both combinations render.
@@ -49,7 +49,7 @@ internal object ComposableSingletonsUpdateNewsKt {
         }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$1750679915`: @Composable () -> Unit =
+    internal val textUpdateNewsScreenPreview: @Composable () -> Unit =
         @Composable {
             UpdateNewsScreen(
                 createFakeTextUpdateNews(),

@@ -16,29 +16,29 @@ internal object ComposableSingletonsUpdateNewsContentKt {
     // Start of restartable preview lambdas
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$-1805200389`: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$1677291164`: @Composable () -> Unit =
+    internal val categoryPreview: @Composable () -> Unit =
         @Composable {
             // Fake data lets each piece render on its own without real input.
             UpdateNewsCategory(createFakeUpdateNewsCategory())
         }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$1470438549`: @Composable () -> Unit =
+    internal val appPreview: @Composable () -> Unit =
         @Composable {
             UpdateNewsApp(createFakeUpdateNewsApp())
         }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$-1166470964`: @Composable () -> Unit =
+    internal val infoPreview: @Composable () -> Unit =
         @Composable {
             UpdateNewsInfo(createFakeUpdateNewsInfo())
         }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$530448237`: @Composable () -> Unit =
+    internal val linksPreview: @Composable () -> Unit =
         @Composable {
             // Two fake links rather than one, so the preview shows how entries sit in a list of
             // several.
@@ -51,7 +51,7 @@ internal object ComposableSingletonsUpdateNewsContentKt {
         }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$-1493727420`: @Composable () -> Unit =
+    internal val imageContentPreview: @Composable () -> Unit =
         @Composable {
             ImageUpdateNewsContent(createFakeImageUpdateNews())
         }

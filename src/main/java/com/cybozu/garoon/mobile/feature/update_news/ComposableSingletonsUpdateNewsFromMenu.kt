@@ -17,7 +17,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
 internal object ComposableSingletonsUpdateNewsFromMenuKt {
     // Start of restartable preview lambdas
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$-1748369335`: @Composable () -> Unit =
+    internal val backIcon: @Composable () -> Unit =
         @Composable {
             // The description comes from a string resource so screen readers announce the back
             // action in the user's language; keep it when swapping the icon.
@@ -28,7 +28,7 @@ internal object ComposableSingletonsUpdateNewsFromMenuKt {
         }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$-1943441383`: @Composable () -> Unit =
+    internal val textUpdateNewsFromMenuScreenPreview: @Composable () -> Unit =
         @Composable {
             // This screen is shown with text news and false here, and with image news and true
             // below, covering both argument pairs.
@@ -43,7 +43,7 @@ internal object ComposableSingletonsUpdateNewsFromMenuKt {
      * PaddingValues is still kept.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$973324501`: @Composable (paddingValues: PaddingValues) -> Unit =
+    internal val paddedEmptyContent: @Composable (paddingValues: PaddingValues) -> Unit =
         @Composable { paddingValues ->
             Box(
                 modifier = Modifier.padding(paddingValues),
@@ -51,7 +51,7 @@ internal object ComposableSingletonsUpdateNewsFromMenuKt {
         }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda$1884473072`: @Composable () -> Unit =
+    internal val imageUpdateNewsFromMenuScreenPreview: @Composable () -> Unit =
         @Composable {
             UpdateNewsFromMenuScreen(
                 createFakeImageUpdateNews(),

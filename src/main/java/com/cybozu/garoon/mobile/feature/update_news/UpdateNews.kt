@@ -82,7 +82,7 @@ internal fun UpdateNewsScreen(
 ) {
 	Scaffold(
 		modifier = modifier,
-		topBar = ComposableSingletonsUpdateNewsKt.`lambda$568142510`,
+		topBar = ComposableSingletonsUpdateNewsKt.topBarTitle,
 	) { innerPadding ->
 		Column(
 			modifier = Modifier.padding(innerPadding),
