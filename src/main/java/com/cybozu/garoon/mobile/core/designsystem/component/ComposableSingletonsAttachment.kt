@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Background is applied before padding, so the surface colour also fills the 16dp margin.
  */
-val lambda__541999921: @Composable () -> Unit = {
+val attachmentsPreview: @Composable () -> Unit = {
     Column(
       modifier =
         Modifier.background(color = MaterialTheme.colorScheme.surface)
