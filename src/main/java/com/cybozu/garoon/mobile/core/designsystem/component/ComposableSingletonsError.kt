@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.cybozu.garoon.mobile.strings.R
 
-val lambda_1265644551: @Composable () -> Unit = {
+val errorFieldPreviewContent: @Composable () -> Unit = {
       GaroonErrorField(
         errorMessage =
           stringResource(id = R.string.connection_setting_not_working_server_error_message),
@@ -19,14 +19,14 @@ val lambda_1265644551: @Composable () -> Unit = {
 /**
  * Surface supplies the theme's surface background behind the error field.
  */
-val lambda__423394878: @Composable () -> Unit = {
-    Surface(content = lambda_1265644551)
+val errorFieldPreview: @Composable () -> Unit = {
+    Surface(content = errorFieldPreviewContent)
   }
 
 /**
  * The message string takes one format argument; a fixed placeholder fills it.
  */
-val lambda__1346706413: @Composable () -> Unit = {
+val errorContentPreviewContent: @Composable () -> Unit = {
       GaroonErrorContent(
         errorMessage = stringResource(id = R.string.common_general_error_message, "XXXXXXX"),
         modifier = Modifier.fillMaxWidth(),
@@ -36,6 +36,6 @@ val lambda__1346706413: @Composable () -> Unit = {
 /**
  * Same Surface wrapping as the error field above, here for the error content.
  */
-val lambda_316504184: @Composable () -> Unit = {
-    Surface(content = lambda__1346706413)
+val errorContentPreview: @Composable () -> Unit = {
+    Surface(content = errorContentPreviewContent)
   }
