@@ -68,14 +68,14 @@ internal fun AlarmPermissionDialog(
                     .testTag(
                         "AlarmPermissionDialogAllowButton"
                     ),
-                content = lambda__681215367,
+                content = alarmPermissionConfirmButtonLabel,
             )
         },
         dismissButton = {
-            TextButton(onClick = onDismissClick, content = lambda_299739447)
+            TextButton(onClick = onDismissClick, content = alarmPermissionDismissButtonLabel)
         },
-        title = lambda_1077600658,
-        text = lambda__579405583,
+        title = alarmPermissionDialogTitle,
+        text = alarmPermissionDialogDescription,
     )
 }
 

@@ -11,25 +11,25 @@ import com.cybozu.garoon.mobile.strings.R
  * Both button labels take a RowScope receiver, so they only fit slots that lay out content in a
  * row.
  */
-val lambda__681215367: @Composable RowScope.() -> Unit = {
+val alarmPermissionConfirmButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.alarm_permission_dialog_confirm_button_label))
   }
 
-val lambda_299739447: @Composable RowScope.() -> Unit = {
+val alarmPermissionDismissButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.alarm_permission_dialog_dismiss_button_label))
   }
 
-val lambda_1077600658: @Composable () -> Unit = {
+val alarmPermissionDialogTitle: @Composable () -> Unit = {
     Text(text = stringResource(R.string.alarm_permission_dialog_title))
   }
 
-val lambda__579405583: @Composable () -> Unit = {
+val alarmPermissionDialogDescription: @Composable () -> Unit = {
     Text(text = stringResource(R.string.alarm_permission_dialog_description))
   }
 
 /**
  * Both callbacks are empty, so confirming or dismissing changes nothing here.
  */
-val lambda_2003738023: @Composable () -> Unit = {
+val alarmPermissionDialogPreview: @Composable () -> Unit = {
     AlarmPermissionDialog(onConfirmClick = {}, onDismissClick = {})
   }
