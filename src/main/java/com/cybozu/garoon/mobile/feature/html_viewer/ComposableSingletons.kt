@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
  */
 internal object ComposableSingletons {
     // Close icon with the default modifier and tint.
-    public val lambda_1213040184: @Composable () -> Unit = {
+    public val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(com.cybozu.garoon.mobile.core.designsystem.R.drawable.close_24px),
             contentDescription = stringResource(

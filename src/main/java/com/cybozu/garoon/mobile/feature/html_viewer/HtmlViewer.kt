@@ -37,7 +37,7 @@ fun HtmlViewerRoute(
             GaroonTopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = onBackClick, content = ComposableSingletons.lambda_1213040184)
+                    IconButton(onClick = onBackClick, content = ComposableSingletons.closeIcon)
                 },
             )
         },
