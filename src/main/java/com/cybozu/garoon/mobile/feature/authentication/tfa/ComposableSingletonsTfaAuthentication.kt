@@ -18,7 +18,7 @@ import java.net.URL
 internal object ComposableSingletonsTfaAuthenticationKt {
 
     @Suppress("backend:LambdaParameterNaming")
-    internal val `lambda$325111853`: @Composable () -> Unit = @Composable {
+    internal val emptyTokenPreview: @Composable () -> Unit = @Composable {
         // Blank token, no result and not loading, which is the form before anything is entered.
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
@@ -31,7 +31,7 @@ internal object ComposableSingletonsTfaAuthenticationKt {
     }
 
     @Suppress("backend:LambdaParameterNaming")
-    internal val `lambda$1851750172`: @Composable () -> Unit = @Composable {
+    internal val loadingPreview: @Composable () -> Unit = @Composable {
         // A six-digit token while the result is still loading.
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
@@ -44,7 +44,7 @@ internal object ComposableSingletonsTfaAuthenticationKt {
     }
 
     @Suppress("backend:LambdaParameterNaming")
-    internal val `lambda$-1157991670`: @Composable () -> Unit = @Composable {
+    internal val errorWithRequiredUpdatePreview: @Composable () -> Unit = @Composable {
         // An error result while a required update is shown, so both messages show at once.
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
@@ -61,7 +61,7 @@ internal object ComposableSingletonsTfaAuthenticationKt {
     }
 
     @Suppress("backend:LambdaParameterNaming")
-    internal val `lambda$-1981048608`: @Composable () -> Unit = @Composable {
+    internal val backIcon: @Composable () -> Unit = @Composable {
         // The content description comes from a string resource, so screen readers announce going
         // back.
         Icon(
@@ -75,7 +75,7 @@ internal object ComposableSingletonsTfaAuthenticationKt {
     }
 
     @Suppress("backend:LambdaParameterNaming")
-    internal val `lambda$-1017410831`: @Composable () -> Unit = @Composable {
+    internal val errorPreview: @Composable () -> Unit = @Composable {
         // The same error without the required update.
         TfaAuthenticationScreen(
             input = TfaAuthenticationInput(
