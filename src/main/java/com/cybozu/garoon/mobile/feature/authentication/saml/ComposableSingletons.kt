@@ -23,7 +23,7 @@ internal object ComposableSingletons {
      * Preview state with no IdP result, no auth result and no error; this only shows the error
      * screen's layout with nothing failed.
      */
-    val lambda_345056928: @Composable () -> Unit = {
+    val noErrorPreview: @Composable () -> Unit = {
         SAMLAuthenticationErrorScreen(
             state = SAMLAuthenticationUiState(
                 idpLoginResult = null,
@@ -38,7 +38,7 @@ internal object ComposableSingletons {
     /**
      * Back-arrow icon with a content description so screen readers announce the go-back action.
      */
-    val lambda_901547086: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.arrow_back_24px),
             contentDescription = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.common_go_back_button_content_description),
@@ -48,7 +48,7 @@ internal object ComposableSingletons {
     /**
      * IdP login cancelled by the user while a SAML update is required (requiredSAMLUpdate = true).
      */
-    val lambda_906400712: @Composable () -> Unit = {
+    val userCancelledWithRequiredUpdatePreview: @Composable () -> Unit = {
         SAMLAuthenticationErrorScreen(
             state = SAMLAuthenticationUiState(
                 idpLoginResult = SAMLIdpLoginResult.Failure(SAMLIdpLoginError.UserCancelled),
@@ -64,7 +64,7 @@ internal object ComposableSingletons {
      * Label for a button whose content runs in RowScope, so it can be passed straight as the
      * button's content slot.
      */
-    val lambda_1078547195: @Composable (RowScope.() -> Unit) = {
+    val loginWithoutSamlButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(com.cybozu.garoon.mobile.strings.R.string.saml_authentication_login_without_saml_button_label),
             style = MaterialTheme.typography.bodyLarge,
@@ -75,7 +75,7 @@ internal object ComposableSingletons {
      * Same cancelled-login state as the required-update preview, but for a first login, so back
      * and login without SAML are offered.
      */
-    val lambda_1763369000: @Composable () -> Unit = {
+    val userCancelledPreview: @Composable () -> Unit = {
         SAMLAuthenticationErrorScreen(
             state = SAMLAuthenticationUiState(
                 idpLoginResult = SAMLIdpLoginResult.Failure(SAMLIdpLoginError.UserCancelled),
@@ -90,7 +90,7 @@ internal object ComposableSingletons {
     /**
      * Retry label uses labelLarge, while the alternate-login label uses bodyLarge.
      */
-    val lambda_2122280332: @Composable (RowScope.() -> Unit) = {
+    val retryButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(com.cybozu.garoon.mobile.strings.R.string.saml_authentication_retry_button_label),
             style = MaterialTheme.typography.labelLarge,
@@ -101,7 +101,7 @@ internal object ComposableSingletons {
      * IdP login succeeded but app authentication then failed with a general error, so the error
      * shows even though idpLoginResult is Success.
      */
-    val lambda_80425783: @Composable () -> Unit = {
+    val authErrorPreview: @Composable () -> Unit = {
         SAMLAuthenticationErrorScreen(
             state = SAMLAuthenticationUiState(
                 idpLoginResult = SAMLIdpLoginResult.Success(
