@@ -14,7 +14,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
  */
 object ComposableSingletonsClientCertificateGuide {
     // Back navigation icon
-    val lambda1: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.arrow_back_24px),
             contentDescription = stringResource(StringsR.string.common_go_back_button_content_description),
@@ -22,7 +22,7 @@ object ComposableSingletonsClientCertificateGuide {
     }
 
     // Preview content of the guide screen
-    val lambda2: @Composable () -> Unit = {
+    val guideScreenPreview: @Composable () -> Unit = {
         ClientCertificateGuideScreen(
             uiState = ClientCertificateGuideUiState("test.example"),
             onPopBackStack = {},
