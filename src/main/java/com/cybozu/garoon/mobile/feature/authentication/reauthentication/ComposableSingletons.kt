@@ -16,7 +16,7 @@ internal object ComposableSingletons {
      * Emits no UI when invoked, so it can fill a composable slot that must stay empty.
      */
     @Suppress("ktlint:standard:property-naming")
-    val `lambda1917100109`: @Composable () -> Unit = {
+    val emptyContent: @Composable () -> Unit = {
     }
 
     /**
@@ -24,7 +24,7 @@ internal object ComposableSingletons {
      * locale and configuration.
      */
     @Suppress("ktlint:standard:property-naming")
-    val `lambda1097095375`: @Composable () -> Unit =
+    val topAppBar: @Composable () -> Unit =
         {
             GaroonTopAppBar(
                 title = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.reauthentication_error_bar_title),
@@ -35,7 +35,7 @@ internal object ComposableSingletons {
      * The RowScope receiver lets this be passed where Row-scoped content is expected.
      */
     @Suppress("ktlint:standard:property-naming")
-    val `lambda790772010`: @Composable RowScope.() -> Unit =
+    val retryButtonLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.reauthentication_error_retry_button_label),
@@ -48,7 +48,7 @@ internal object ComposableSingletons {
      * case.
      */
     @Suppress("ktlint:standard:property-naming")
-    val `lambda1371577227`: @Composable () -> Unit =
+    val lockedAccountErrorPreview: @Composable () -> Unit =
         {
             ReauthenticationErrorScreen(
                 error = ReauthenticationAuthUiError.LockedAccount,
