@@ -17,7 +17,7 @@ object ComposableSingletons {
    * The content description comes from the shared strings module, so screen readers announce the
    * go-back action.
    */
-  internal val lambda477938469: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = R.drawable.arrow_back_24px),
       contentDescription = stringResource(
@@ -26,7 +26,7 @@ object ComposableSingletons {
     )
   }
 
-  internal val lambda2119554093: @Composable () -> Unit = {
+  internal val errorPreview: @Composable () -> Unit = {
     PasswordResetScreen(
       input = PasswordResetInput.Empty,
       authResult = AuthResult.Error(AuthGeneralError(Throwable())),
@@ -34,7 +34,7 @@ object ComposableSingletons {
     )
   }
 
-  internal val lambda2003243663: @Composable () -> Unit = {
+  internal val emptyPreview: @Composable () -> Unit = {
     PasswordResetScreen(
       input = PasswordResetInput.Empty,
       authResult = null,
@@ -42,7 +42,7 @@ object ComposableSingletons {
     )
   }
 
-  internal val lambda286126039: @Composable () -> Unit = {
+  internal val errorWithRequiredResetPreview: @Composable () -> Unit = {
     PasswordResetScreen(
       input = PasswordResetInput.Empty,
       authResult = AuthResult.Error(AuthGeneralError(Throwable())),
@@ -50,7 +50,7 @@ object ComposableSingletons {
     )
   }
 
-  internal val lambda1101050853: @Composable () -> Unit = {
+  internal val requiredResetPreview: @Composable () -> Unit = {
     PasswordResetScreen(
       input = PasswordResetInput.Empty,
       authResult = null,
