@@ -400,7 +400,7 @@ private fun EmptyScreen(
     Surface(
         modifier = modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background,
-        content = ComposableSingletonsBulletinDetailKt.`lambda$_399506088`,
+        content = ComposableSingletonsBulletinDetailKt.emptyScreenContent,
     )
 }
 
@@ -615,7 +615,7 @@ private fun BulletinDetailTopBar(
         navigationIcon = {
             IconButton(
                 onClick = onBackClick,
-                content = ComposableSingletonsBulletinDetailKt.`lambda$998492829`,
+                content = ComposableSingletonsBulletinDetailKt.backIcon,
             )
         },
         actions = {
@@ -968,17 +968,17 @@ private fun CommentListItem(
 @Preview
 @Composable
 fun BulletinDetailScreenPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsBulletinDetailKt.`lambda$_1190343324`)
+    GaroonMobileTheme(content = ComposableSingletonsBulletinDetailKt.detailScreenPreview)
 }
 
 @Preview
 @Composable
 fun BulletinDetailScreenErrorPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsBulletinDetailKt.`lambda$_2143837258`)
+    GaroonMobileTheme(content = ComposableSingletonsBulletinDetailKt.detailScreenErrorPreview)
 }
 
 @Preview
 @Composable
 fun BulletinDetailScreenLoadingPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsBulletinDetailKt.`lambda$_383598654`)
+    GaroonMobileTheme(content = ComposableSingletonsBulletinDetailKt.detailScreenLoadingPreview)
 }

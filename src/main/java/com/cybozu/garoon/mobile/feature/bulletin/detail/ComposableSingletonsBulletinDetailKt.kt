@@ -31,12 +31,12 @@ object ComposableSingletonsBulletinDetailKt {
     /**
      * Composable content that renders nothing.
      */
-    internal val `lambda$_399506088`: @Composable () -> Unit = {}
+    internal val emptyScreenContent: @Composable () -> Unit = {}
 
     /**
      * Back navigation icon.
      */
-    internal val `lambda$998492829`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.arrow_back_24px),
             stringResource(com.cybozu.garoon.mobile.strings.R.string.common_go_back_button_content_description),
@@ -46,7 +46,7 @@ object ComposableSingletonsBulletinDetailKt {
     /**
      * Detail screen with a loaded topic and sample comments.
      */
-    internal val `lambda$_1190343324`: @Composable () -> Unit = {
+    internal val detailScreenPreview: @Composable () -> Unit = {
         val uiState: BulletinTopicDetailUiState = BulletinTopicDetailUiState.Success(
             createFakeBulletinTopicDetail().toFakeUiTopic(),
         )
@@ -112,7 +112,7 @@ object ComposableSingletonsBulletinDetailKt {
     /**
      * Detail screen in the error state.
      */
-    internal val `lambda$_2143837258`: @Composable () -> Unit = {
+    internal val detailScreenErrorPreview: @Composable () -> Unit = {
         // The state wraps an IOException turned into a UI error.
         val uiState: BulletinTopicDetailUiState = BulletinTopicDetailUiState.Error(IOException("TEst").toGaroonUiError())
         // All three load states are errors over an empty list, so refresh, prepend and append
@@ -133,7 +133,7 @@ object ComposableSingletonsBulletinDetailKt {
     /**
      * Detail screen in the loading state.
      */
-    internal val `lambda$_383598654`: @Composable () -> Unit = {
+    internal val detailScreenLoadingPreview: @Composable () -> Unit = {
         val uiState: BulletinTopicDetailUiState = BulletinTopicDetailUiState.Loading
         // Every load state is Loading over an empty list, so the list shows its in-progress
         // state at all three ends.
