@@ -126,7 +126,7 @@ internal fun BulletinComment(
                 TextButton(
                     onClick = { onHtmlViewerOpen(rawBody.content) },
                     modifier = Modifier.padding(top = 4.dp),
-                    content = ComposableSingletonsBulletinCommentKt.`lambda$46110267`,
+                    content = ComposableSingletonsBulletinCommentKt.viewFormattedCommentButtonContent,
                 )
             }
             is BulletinRawBody.Text -> {
@@ -329,22 +329,22 @@ private fun BulletinCommentMoreMenu(
         ) {
             if (canCopyUrl) {
                 DropdownMenuItem(
-                    text = ComposableSingletonsBulletinCommentKt.`lambda$-391256438`,
+                    text = ComposableSingletonsBulletinCommentKt.copyUrlMenuItemText,
                     onClick = {
                         onCommentUrlCopy()
                         isMenuExpanded = false
                     },
-                    leadingIcon = ComposableSingletonsBulletinCommentKt.`lambda$953090317`,
+                    leadingIcon = ComposableSingletonsBulletinCommentKt.copyUrlMenuItemIcon,
                 )
             }
             if (canDelete) {
                 DropdownMenuItem(
-                    text = ComposableSingletonsBulletinCommentKt.`lambda$-2104056895`,
+                    text = ComposableSingletonsBulletinCommentKt.deleteMenuItemText,
                     onClick = {
                         isDeleteDialogShown = true
                         isMenuExpanded = false
                     },
-                    leadingIcon = ComposableSingletonsBulletinCommentKt.`lambda$1322985860`,
+                    leadingIcon = ComposableSingletonsBulletinCommentKt.deleteMenuItemIcon,
                 )
             }
         }
@@ -359,18 +359,18 @@ private fun BulletinCommentMoreMenu(
                         onCommentDelete()
                         isDeleteDialogShown = false
                     },
-                    content = ComposableSingletonsBulletinCommentKt.`lambda$-964644077`,
+                    content = ComposableSingletonsBulletinCommentKt.deleteDialogConfirmButtonLabel,
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { isDeleteDialogShown = false },
-                    content = ComposableSingletonsBulletinCommentKt.`lambda$-626356527`,
+                    content = ComposableSingletonsBulletinCommentKt.deleteDialogCancelButtonLabel,
                 )
             },
-            icon = ComposableSingletonsBulletinCommentKt.`lambda$1805142477`,
-            title = ComposableSingletonsBulletinCommentKt.`lambda$1974286252`,
-            text = ComposableSingletonsBulletinCommentKt.`lambda$2143430027`,
+            icon = ComposableSingletonsBulletinCommentKt.deleteDialogIcon,
+            title = ComposableSingletonsBulletinCommentKt.deleteDialogTitle,
+            text = ComposableSingletonsBulletinCommentKt.deleteDialogMessage,
         )
     }
 }

@@ -28,7 +28,7 @@ import com.cybozu.garoon.mobile.strings.R.string
  */
 internal object ComposableSingletonsBulletinCommentKt {
     // Content of the button that shows the formatted comment
-    internal val `lambda$46110267`: @Composable RowScope.() -> Unit =
+    internal val viewFormattedCommentButtonContent: @Composable RowScope.() -> Unit =
         {
             Row(
                 verticalAlignment = Alignment.CenterVertically
@@ -53,7 +53,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Label for the copy-URL item in the comment's more menu.
      */
-    internal val `lambda$-391256438`: @Composable () -> Unit =
+    internal val copyUrlMenuItemText: @Composable () -> Unit =
         {
             Text(
                 text = stringResource(id = string.bulletin_detail_comment_more_menu_copy_url_button_label),
@@ -66,7 +66,7 @@ internal object ComposableSingletonsBulletinCommentKt {
      * Leading icon for the copy-URL item, tinted onSurfaceVariant, a different role from the
      * onSurface label.
      */
-    internal val `lambda$953090317`: @Composable () -> Unit =
+    internal val copyUrlMenuItemIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(R.drawable.link_24px),
@@ -78,7 +78,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Label for the delete item in the same menu.
      */
-    internal val `lambda$-2104056895`: @Composable () -> Unit =
+    internal val deleteMenuItemText: @Composable () -> Unit =
         {
             Text(
                 text = stringResource(id = string.bulletin_detail_comment_more_menu_delete_button_label),
@@ -90,7 +90,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Leading icon for the delete item.
      */
-    internal val `lambda$1322985860`: @Composable () -> Unit =
+    internal val deleteMenuItemIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(R.drawable.delete_24px),
@@ -102,7 +102,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * No tint is given, so Icon's default tint applies.
      */
-    internal val `lambda$1805142477`: @Composable () -> Unit =
+    internal val deleteDialogIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(R.drawable.warning_24px),
@@ -113,7 +113,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Title of the delete confirmation dialog.
      */
-    internal val `lambda$1974286252`: @Composable () -> Unit =
+    internal val deleteDialogTitle: @Composable () -> Unit =
         {
             Text(
                 text = stringResource(id = string.bulletin_detail_comment_confirm_delete_dialog_title)
@@ -123,7 +123,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Message body of the delete confirmation dialog.
      */
-    internal val `lambda$2143430027`: @Composable () -> Unit =
+    internal val deleteDialogMessage: @Composable () -> Unit =
         {
             Text(
                 text = stringResource(id = string.bulletin_detail_comment_confirm_delete_dialog_message)
@@ -134,7 +134,7 @@ internal object ComposableSingletonsBulletinCommentKt {
      * Label for the confirming delete button; the RowScope receiver matches the button content
      * slot.
      */
-    internal val `lambda$-964644077`: @Composable RowScope.() -> Unit =
+    internal val deleteDialogConfirmButtonLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(id = string.bulletin_detail_comment_confirm_delete_dialog_delete_button_label)
@@ -144,7 +144,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Label for the dialog's cancel button.
      */
-    internal val `lambda$-626356527`: @Composable RowScope.() -> Unit =
+    internal val deleteDialogCancelButtonLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(id = string.common_dialog_cancel_button_label)
@@ -156,7 +156,7 @@ internal object ComposableSingletonsBulletinCommentKt {
      * one named with "長い" repeated twenty times before the extension, so mention and file names
      * run far longer than the defaults.
      */
-    internal val `lambda$858084140`: @Composable () -> Unit =
+    internal val longMentionsAndAttachmentsPreview: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
                 mentions = listOf(
@@ -190,7 +190,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Comment that the viewer has liked, with ten likes.
      */
-    internal val `lambda$-559715573`: @Composable () -> Unit =
+    internal val likedPreview: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
                 favour = Favour(
@@ -210,7 +210,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Ten likes that do not include the viewer's.
      */
-    internal val `lambda$-1900653450`: @Composable () -> Unit =
+    internal val likedByOthersPreview: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
                 favour = Favour(
@@ -231,7 +231,7 @@ internal object ComposableSingletonsBulletinCommentKt {
      * The comment's own Favour is unliked with zero likes, while the favour argument is liked with
      * one like, so this case passes a favour that differs from the comment's.
      */
-    internal val `lambda$961498250`: @Composable () -> Unit =
+    internal val updatedFavourPreview: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
                 favour = Favour(
@@ -254,7 +254,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * Favour is null both on the comment and in the argument.
      */
-    internal val `lambda$-1513507361`: @Composable () -> Unit =
+    internal val noFavourPreview: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
                 favour = null
@@ -272,7 +272,7 @@ internal object ComposableSingletonsBulletinCommentKt {
      * Empty body with two attachments; onFavourClick is left out, so BulletinComment's default for
      * that parameter is used.
      */
-    internal val `lambda$-1835290406`: @Composable () -> Unit =
+    internal val emptyBodyWithAttachmentsPreview: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
                 body = "",
@@ -296,7 +296,7 @@ internal object ComposableSingletonsBulletinCommentKt {
     /**
      * The only sample here with canReply false; it also sets a plain-text raw body.
      */
-    internal val `lambda$-30250024`: @Composable () -> Unit =
+    internal val cannotReplyPreview: @Composable () -> Unit =
         {
             val comment = createFakeBulletinComment(
                 rawBody = createFakeBulletinRawBodyText(),
