@@ -43,7 +43,7 @@ internal fun BulletinDetailMenu(
                         Badge(modifier = Modifier.semantics { contentDescription = badgeDescription })
                     }
                 },
-                content = ComposableSingletonsBulletinDetailMenu.lambda894324854Bulletin,
+                content = ComposableSingletonsBulletinDetailMenu.moreMenuIcon,
             )
         }
         DropdownMenu(
@@ -52,12 +52,12 @@ internal fun BulletinDetailMenu(
         ) {
             if (hasTopicDetail) {
                 DropdownMenuItem(
-                    text = ComposableSingletonsBulletinDetailMenu.lambda962771607Bulletin,
+                    text = ComposableSingletonsBulletinDetailMenu.copyUrlMenuItemText,
                     onClick = {
                         onCopyUrlClick()
                         expanded = false
                     },
-                    leadingIcon = ComposableSingletonsBulletinDetailMenu.lambda1176822150Bulletin,
+                    leadingIcon = ComposableSingletonsBulletinDetailMenu.copyUrlMenuItemIcon,
                 )
             }
             if (isReadUnreadMenuEnabled) {

@@ -19,7 +19,7 @@ internal object ComposableSingletonsBulletinDetailMenu {
      * Icon content of the more-menu badged box.
      */
     @JvmField
-    val lambda894324854Bulletin: @Composable BoxScope. () -> Unit = { Icon(
+    val moreMenuIcon: @Composable BoxScope. () -> Unit = { Icon(
         painter = painterResource(id = GRDrawable.more_vert_24px),
         contentDescription = stringResource(id = GRString.common_other_menu_button_content_description),
     ) }
@@ -28,13 +28,13 @@ internal object ComposableSingletonsBulletinDetailMenu {
      * Label of the copy-URL menu item.
      */
     @JvmField
-    val lambda962771607Bulletin: @Composable () -> Unit = { Text(text = stringResource(id = GRString.bulletin_detail_more_menu_copy_url_button_label)) }
+    val copyUrlMenuItemText: @Composable () -> Unit = { Text(text = stringResource(id = GRString.bulletin_detail_more_menu_copy_url_button_label)) }
 
     /**
      * Leading link icon of the copy-URL menu item.
      */
     @JvmField
-    val lambda1176822150Bulletin: @Composable () -> Unit = { Icon(
+    val copyUrlMenuItemIcon: @Composable () -> Unit = { Icon(
         painter = painterResource(id = GRDrawable.link_24px),
         contentDescription = null,
         tint = MaterialTheme.colorScheme.onSurfaceVariant,
