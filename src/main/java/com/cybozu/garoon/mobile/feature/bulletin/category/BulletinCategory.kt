@@ -79,7 +79,7 @@ fun BulletinCategoryScreen(
                 navigationIcon = {
                     IconButton(
                         onClick = onBackClick,
-                        content = ComposableSingletonsBulletinCategory.lambda1244452141,
+                        content = ComposableSingletonsBulletinCategory.backIcon,
                     )
                 }
             )
@@ -318,17 +318,17 @@ fun BulletinCategoryItem(
 @Preview(showBackground = true)
 @Composable
 fun BulletinCategoryScreenPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.lambda1698369597)
+    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.successPreview)
 }
 
 @Preview
 @Composable
 fun BulletinCategoryLoadingScreenPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.lambda426278595)
+    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.loadingPreview)
 }
 
 @Preview
 @Composable
 fun BulletinCategoryErrorScreenPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.lambda2095286159)
+    GaroonMobileTheme(content = ComposableSingletonsBulletinCategory.errorPreview)
 }

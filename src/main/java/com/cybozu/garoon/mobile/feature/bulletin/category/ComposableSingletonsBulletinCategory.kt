@@ -19,7 +19,7 @@ internal object ComposableSingletonsBulletinCategory {
      * Back-arrow icon; the string gives screen readers a description.
      */
     @JvmField
-    val lambda1244452141 =
+    val backIcon =
         @Composable {
             Icon(
                 painterResource(DesignSystemR.drawable.arrow_back_24px),
@@ -28,7 +28,7 @@ internal object ComposableSingletonsBulletinCategory {
         }
 
     @JvmField
-    val lambda426278595 =
+    val loadingPreview =
         @Composable {
             // Renders the screen in its Loading state.
             BulletinCategoryScreen(BulletinCategoryUiState.Loading)
@@ -39,7 +39,7 @@ internal object ComposableSingletonsBulletinCategory {
      * "1-2" and "3" (both expanded), and Initial on the leaves. Its depth() is 1.
      */
     @JvmField
-    val lambda1698369597 =
+    val successPreview =
         @Composable {
             BulletinCategoryScreen(
                 BulletinCategoryUiState.Success(
@@ -105,7 +105,7 @@ internal object ComposableSingletonsBulletinCategory {
      * Renders the Error state, with an IOException wrapped in GaroonUiError.General.
      */
     @JvmField
-    val lambda2095286159 =
+    val errorPreview =
         @Composable {
             BulletinCategoryScreen(BulletinCategoryUiState.Error(GaroonUiError.General(IOException("Error"))))
         }
