@@ -94,7 +94,7 @@ internal fun BulletinSurveyRespondentsScreen(
                 navigationIcon = {
                     IconButton(
                         onClick = onClose,
-                        content = ComposableSingletonsBulletinSurveyRespondents.lambda1,
+                        content = ComposableSingletonsBulletinSurveyRespondents.closeIcon,
                     )
                 },
             )
@@ -199,7 +199,7 @@ internal fun BulletinSurveyRespondentsScreen(
                     // The trailing spinner row exists only while the next page is loading, so it
                     // disappears again once items are appended.
                     if (respondents.loadState.append is LoadState.Loading) {
-                        item(content = ComposableSingletonsBulletinSurveyRespondents.lambda2)
+                        item(content = ComposableSingletonsBulletinSurveyRespondents.appendLoadingItem)
                     }
                 }
             }
@@ -295,5 +295,5 @@ private fun BulletinSurveyRespondentItem(
 @Preview
 @Composable
 fun BulletinSurveyRespondentsScreenPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsBulletinSurveyRespondents.lambda3)
+    GaroonMobileTheme(content = ComposableSingletonsBulletinSurveyRespondents.respondentsPreview)
 }

@@ -26,7 +26,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.flowOf
 
 internal object ComposableSingletonsBulletinSurveyRespondents {
-    val lambda1: @Composable () -> Unit =
+    val closeIcon: @Composable () -> Unit =
         @Composable {
             Icon(
                 painter = painterResource(id = R.drawable.close_24px),
@@ -40,7 +40,7 @@ internal object ComposableSingletonsBulletinSurveyRespondents {
     /**
      * The LazyItemScope receiver lets this spinner be placed as an item inside a lazy list.
      */
-    val lambda2: @Composable (LazyItemScope.() -> Unit) =
+    val appendLoadingItem: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
             Box(
                 modifier =
@@ -53,7 +53,7 @@ internal object ComposableSingletonsBulletinSurveyRespondents {
             }
         }
 
-    val lambda3: @Composable () -> Unit =
+    val respondentsPreview: @Composable () -> Unit =
         @Composable {
             BulletinSurveyRespondentsScreen(
                 optionLabel = "月X回くらいああああああああああああああああああああああ",
@@ -88,7 +88,7 @@ internal object ComposableSingletonsBulletinSurveyRespondents {
             )
         }
 
-    val lambda4: @Composable () -> Unit =
+    val errorPreview: @Composable () -> Unit =
         @Composable {
             BulletinSurveyRespondentsScreen(
                 optionLabel = "月X回くらい",
