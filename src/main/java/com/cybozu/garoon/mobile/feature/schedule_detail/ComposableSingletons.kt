@@ -41,7 +41,7 @@ internal object ComposableSingletons {
      * fillMaxWidth is needed for TextAlign.Center to show: a wrap-content Text has no spare width
      * to centre within.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val dialogTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.schedule_detail_response_edit_dialog_title),
             modifier = Modifier.fillMaxWidth(),
@@ -50,14 +50,14 @@ internal object ComposableSingletons {
     }
 
     /**
-     * The RowScope receiver lets this and lambda_3 fill row-scoped content slots, such as button
+     * The RowScope receiver lets this and cancelButtonText fill row-scoped slots, such as button
      * content.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val submitButtonText: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.schedule_detail_response_edit_dialog_submit_button_label))
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.common_dialog_cancel_button_label))
     }
 
@@ -65,7 +65,7 @@ internal object ComposableSingletons {
      * Baseline state: accepted, private comment, no error, not loading. The callbacks are no-ops,
      * so interaction changes nothing.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val dialogPreview: @Composable () -> Unit = {
         ScheduleEventAttendanceResponseEditDialog(
             attendanceResponseEdit =
             ScheduleEventAttendanceResponseEdit(
@@ -84,7 +84,7 @@ internal object ComposableSingletons {
     /**
      * Declined with an empty comment while isLoading is true, to show the busy state.
      */
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val dialogSendingPreview: @Composable () -> Unit = {
         ScheduleEventAttendanceResponseEditDialog(
             attendanceResponseEdit =
             ScheduleEventAttendanceResponseEdit(
@@ -102,9 +102,9 @@ internal object ComposableSingletons {
     }
 
     /**
-     * Same response as lambda_4, plus a general error wrapping an IOException.
+     * Same response as dialogPreview, plus a general error wrapping an IOException.
      */
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val dialogSubmitErrorPreview: @Composable () -> Unit = {
         ScheduleEventAttendanceResponseEditDialog(
             attendanceResponseEdit =
             ScheduleEventAttendanceResponseEdit(
@@ -123,7 +123,7 @@ internal object ComposableSingletons {
     /**
      * Declined with the fake's other defaults, combined with the error state.
      */
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val dialogErrorNoConflictPreview: @Composable () -> Unit = {
         ScheduleEventAttendanceResponseEditDialog(
             attendanceResponseEdit =
             ScheduleEventAttendanceResponseEdit(
@@ -192,7 +192,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * The copy-URL and delete menu entries share bodyLarge text in onSurface and icons in
      * onSurfaceVariant, so both rows look the same apart from label and icon.
      */
-    internal val `lambda$-1620115340`: @Composable () -> Unit = {
+    internal val copyUrlMenuText: @Composable () -> Unit = {
         Text(
             text = stringResource(StringsR.string.schedule_event_detail_comment_more_menu_copy_url_button_label),
             style = MaterialTheme.typography.bodyLarge,
@@ -204,7 +204,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * A null contentDescription marks the icon as decorative, so accessibility services announce
      * only the text label.
      */
-    internal val `lambda$-381396719`: @Composable () -> Unit = {
+    internal val copyUrlMenuIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.link_24px),
             contentDescription = null,
@@ -212,7 +212,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$-342871587`: @Composable () -> Unit = {
+    internal val deleteMenuText: @Composable () -> Unit = {
         Text(
             text = stringResource(StringsR.string.schedule_event_detail_comment_more_menu_delete_button_label),
             style = MaterialTheme.typography.bodyLarge,
@@ -220,7 +220,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$359782202`: @Composable () -> Unit = {
+    internal val deleteMenuIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.delete_24px),
             contentDescription = null,
@@ -232,29 +232,29 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * The RowScope receiver lets these two lambdas fill button content slots, which supply a
      * RowScope. The delete label reuses the menu's string resource.
      */
-    internal val `lambda$-878728365`: @Composable RowScope.() -> Unit = {
+    internal val deleteButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(StringsR.string.schedule_event_detail_comment_more_menu_delete_button_label))
     }
 
-    internal val `lambda$2011047253`: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(StringsR.string.common_dialog_cancel_button_label))
     }
 
     /**
      * With no tint given, the icon takes the ambient content colour instead of onSurfaceVariant.
      */
-    internal val `lambda$1980564953`: @Composable () -> Unit = {
+    internal val deleteDialogIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.warning_24px),
             contentDescription = null,
         )
     }
 
-    internal val `lambda$1277969114`: @Composable () -> Unit = {
+    internal val deleteDialogTitle: @Composable () -> Unit = {
         Text(stringResource(StringsR.string.schedule_event_detail_comment_confirm_delete_dialog_title))
     }
 
-    internal val `lambda$575373275`: @Composable () -> Unit = {
+    internal val deleteDialogMessage: @Composable () -> Unit = {
         Text(stringResource(StringsR.string.schedule_event_detail_comment_confirm_delete_dialog_message))
     }
 
@@ -263,7 +263,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * same 16dp padding as the last argument, so only the comment data and the middle arguments
      * vary between them.
      */
-    internal val `lambda$902745062`: @Composable () -> Unit = {
+    internal val defaultComment: @Composable () -> Unit = {
         ScheduleEventCommentItem(
             createFakeScheduleEventComment().toFakeUiComment(),
             "いいね",
@@ -278,10 +278,10 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * Each preview is wrapped in a Surface with the theme's floatingBackground colour, so the item
      * is drawn on that colour rather than the bare preview canvas.
      */
-    internal val `lambda$-560768863`: @Composable () -> Unit = {
+    internal val surfaceWithDefaultComment: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.extendColors.floatingBackground,
-            content = `lambda$902745062`,
+            content = defaultComment,
         )
     }
 
@@ -290,7 +290,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * 1-based. Together with a Favour and one attachment, every optional section is
      * filled at once.
      */
-    internal val `lambda$954738775`: @Composable () -> Unit = {
+    internal val fullComment: @Composable () -> Unit = {
         val mentionTargets = List(3) { index ->
             MentionTarget.OfMember(
                 createFakeMemberUser(
@@ -315,17 +315,17 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$-1630412910`: @Composable () -> Unit = {
+    internal val surfaceWithFullComment: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.extendColors.floatingBackground,
-            content = `lambda$954738775`,
+            content = fullComment,
         )
     }
 
     /**
      * The creator is marked invalid.
      */
-    internal val `lambda$-1504735293`: @Composable () -> Unit = {
+    internal val othersComment: @Composable () -> Unit = {
         ScheduleEventCommentItem(
             createFakeScheduleEventComment(
                 creator = createFakeScheduleEventCommentCreator(
@@ -340,17 +340,17 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$950559806`: @Composable () -> Unit = {
+    internal val surfaceWithOthersComment: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.extendColors.floatingBackground,
-            content = `lambda$-1504735293`,
+            content = othersComment,
         )
     }
 
     /**
      * This is the only preview that passes false as the fifth argument.
      */
-    internal val `lambda$844414226`: @Composable () -> Unit = {
+    internal val actionUnavailableComment: @Composable () -> Unit = {
         val uiComment = createFakeScheduleEventComment(
         ).toFakeUiComment()
         ScheduleEventCommentItem(
@@ -363,10 +363,10 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$139058615`: @Composable () -> Unit = {
+    internal val surfaceWithActionUnavailableComment: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.extendColors.floatingBackground,
-            content = `lambda$844414226`,
+            content = actionUnavailableComment,
         )
     }
 
@@ -374,7 +374,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * favour is null here and the second argument is null as well, covering the case where neither
      * is supplied.
      */
-    internal val `lambda$1119474339`: @Composable () -> Unit = {
+    internal val ignoreFavourComment: @Composable () -> Unit = {
         ScheduleEventCommentItem(
             createFakeScheduleEventComment(
                 favour = null,
@@ -387,10 +387,10 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$-960356642`: @Composable () -> Unit = {
+    internal val surfaceWithIgnoreFavourComment: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.extendColors.floatingBackground,
-            content = `lambda$1119474339`,
+            content = ignoreFavourComment,
         )
     }
 
@@ -398,7 +398,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * Empty text with two attachments. The second name is "長い" repeated 20 times (40 characters)
      * plus "ファイル名.jpg" (9), 49 characters in all, to exercise a long file name.
      */
-    internal val `lambda$854451024`: @Composable () -> Unit = {
+    internal val attachmentsOnlyComment: @Composable () -> Unit = {
         ScheduleEventCommentItem(
             createFakeScheduleEventComment(
                 body = "",
@@ -417,10 +417,10 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$-192091851`: @Composable () -> Unit = {
+    internal val surfaceWithAttachmentsOnlyComment: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.extendColors.floatingBackground,
-            content = `lambda$854451024`,
+            content = attachmentsOnlyComment,
         )
     }
 
@@ -428,7 +428,7 @@ object ComposableSingletonsScheduleEventCommentItemKt {
      * The creator name is 40 characters ("長い名前" × 10) and the single mention is 42 ("長い宛先の名前" ×
      * 6), to exercise long name text in both places.
      */
-    internal val `lambda$129330751`: @Composable () -> Unit = {
+    internal val longNameComment: @Composable () -> Unit = {
         ScheduleEventCommentItem(
             createFakeScheduleEventComment(
                 creator = createFakeScheduleEventCommentCreator(
@@ -450,17 +450,17 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$1730875386`: @Composable () -> Unit = {
+    internal val surfaceWithLongNameComment: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.extendColors.floatingBackground,
-            content = `lambda$129330751`,
+            content = longNameComment,
         )
     }
 
     /**
      * The creator is marked as not using the app.
      */
-    internal val `lambda$-257755940`: @Composable () -> Unit = {
+    internal val notUsingAppComment: @Composable () -> Unit = {
         val uiComment = createFakeScheduleEventComment(
             creator = createFakeScheduleEventCommentCreator(
                 isNotUsingApp = true,
@@ -476,10 +476,10 @@ object ComposableSingletonsScheduleEventCommentItemKt {
         )
     }
 
-    internal val `lambda$-1433225919`: @Composable () -> Unit = {
+    internal val surfaceWithNotUsingAppComment: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.extendColors.floatingBackground,
-            content = `lambda$-257755940`,
+            content = notUsingAppComment,
         )
     }
 }

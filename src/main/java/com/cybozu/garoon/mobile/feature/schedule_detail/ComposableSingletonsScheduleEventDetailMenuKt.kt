@@ -18,26 +18,26 @@ internal object ComposableSingletonsScheduleEventDetailMenuKt {
      * A null contentDescription makes screen readers skip these icons; all menu icons use the
      * onSurfaceVariant tint.
      */
-    internal val `lambda$-432150751`: @Composable () -> Unit = { Icon(
+    internal val attendIcon: @Composable () -> Unit = { Icon(
     painter = painterResource(id = R.drawable.person_add_24px), contentDescription = null,
     tint = MaterialTheme.colorScheme.onSurfaceVariant
 )
     }
 
-    internal val `lambda$309028170`: @Composable () -> Unit = { Icon(
+    internal val leaveIcon: @Composable () -> Unit = { Icon(
     painter = painterResource(id = R.drawable.person_cancel_24px), contentDescription = null,
     tint = MaterialTheme.colorScheme.onSurfaceVariant
 )
     }
 
-    internal val `lambda$-154547108`: @Composable () -> Unit = { Icon(
+    internal val dayScheduleIcon: @Composable () -> Unit = { Icon(
     painter = painterResource(id = CoreDesignsystemR.drawable.user_facility_24px),
     contentDescription = null,
     tint = MaterialTheme.colorScheme.onSurfaceVariant
 )
     }
 
-    internal val `lambda$798156741`: @Composable () -> Unit = { Icon(
+    internal val copyUrlIcon: @Composable () -> Unit = { Icon(
     painter = painterResource(id = CoreDesignsystemR.drawable.link_24px),
     contentDescription = null,
     tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -48,16 +48,16 @@ internal object ComposableSingletonsScheduleEventDetailMenuKt {
      * Only this icon has a content description, so screen readers announce it, and it keeps the
      * default tint.
      */
-    internal val `lambda$1207298056`: @Composable () -> Unit = { Icon(painter = painterResource(id = CoreDesignsystemR.drawable.more_vert_24px),
+    internal val moreMenuIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = CoreDesignsystemR.drawable.more_vert_24px),
     contentDescription = stringResource(id = StringsR.string.common_other_menu_button_content_description))
     }
 
-    internal val `lambda$-1670869372`: @Composable () -> Unit = { Text(text = stringResource(id = StringsR.string.schedule_detail_menu_attend_label)) }
+    internal val attendLabel: @Composable () -> Unit = { Text(text = stringResource(id = StringsR.string.schedule_detail_menu_attend_label)) }
 
-    internal val `lambda$-393625619`: @Composable () -> Unit = { Text(text = stringResource(id = StringsR.string.schedule_detail_menu_leave_label)) }
+    internal val leaveLabel: @Composable () -> Unit = { Text(text = stringResource(id = StringsR.string.schedule_detail_menu_leave_label)) }
 
-    internal val `lambda$985187199`: @Composable () -> Unit = { Text(text = stringResource(id = StringsR.string.schedule_detail_menu_attendees_facilities_day_schedule_label)) }
+    internal val dayScheduleLabel: @Composable () -> Unit = { Text(text = stringResource(id = StringsR.string.schedule_detail_menu_attendees_facilities_day_schedule_label)) }
 
-    internal val `lambda$866165288`: @Composable () -> Unit = { Text(text = stringResource(id = StringsR.string.schedule_detail_menu_copy_url_label)) }
+    internal val copyUrlLabel: @Composable () -> Unit = { Text(text = stringResource(id = StringsR.string.schedule_detail_menu_copy_url_label)) }
 
 }

@@ -19,7 +19,7 @@ internal object ComposableSingletonsScheduleEventDetailSectionsKt {
      * Sized to 20.dp to match the 20px drawable; nameIconOffset moves it only vertically, and the
      * description lets screen readers announce the conflict.
      */
-    internal val `lambda$-1189720453`: @Composable () -> Unit = { Icon(painter = painterResource(id = CoreDesignsystemR.drawable.warning_fill_20px),
+    internal val conflictIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = CoreDesignsystemR.drawable.warning_fill_20px),
     contentDescription = stringResource(id = StringsR.string.common_event_conflicting_icon_content_description),
     modifier = Modifier
         .size(20.dp)

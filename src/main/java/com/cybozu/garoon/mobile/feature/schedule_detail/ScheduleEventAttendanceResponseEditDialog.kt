@@ -63,18 +63,18 @@ fun ScheduleEventAttendanceResponseEditDialog(
                         messageState.text.toString(),
                     )
                 },
-                content = ComposableSingletons.lambda_2,
+                content = ComposableSingletons.submitButtonText,
                 enabled = !isSending,
             )
         },
         dismissButton = {
             TextButton(
                 onClick = onDismiss,
-                content = ComposableSingletons.lambda_3,
+                content = ComposableSingletons.cancelButtonText,
                 enabled = !isSending,
             )
         },
-        title = ComposableSingletons.lambda_1,
+        title = ComposableSingletons.dialogTitle,
         text = {
             Column {
                 // The error sits above the conflict notice. Its bottom gap is 12dp when the notice
@@ -175,13 +175,13 @@ private fun AttendanceStatusRadioRow(
 @Preview
 @Composable
 fun ScheduleEventAttendanceResponseEditDialogPreview() {
-    GaroonMobileTheme(content = ComposableSingletons.lambda_4)
+    GaroonMobileTheme(content = ComposableSingletons.dialogPreview)
 }
 
 @Preview
 @Composable
 fun ScheduleEventAttendanceResponseEditDialogSendingPreview() {
-    GaroonMobileTheme(content = ComposableSingletons.lambda_5)
+    GaroonMobileTheme(content = ComposableSingletons.dialogSendingPreview)
 }
 
 /**
@@ -190,11 +190,11 @@ fun ScheduleEventAttendanceResponseEditDialogSendingPreview() {
 @Preview
 @Composable
 fun ScheduleEventAttendanceResponseEditDialogSubmitErrorPreview() {
-    GaroonMobileTheme(content = ComposableSingletons.lambda_6)
+    GaroonMobileTheme(content = ComposableSingletons.dialogSubmitErrorPreview)
 }
 
 @Preview
 @Composable
 fun AttendanceResponseEditDialogErrorNoConflictPreview() {
-    GaroonMobileTheme(content = ComposableSingletons.lambda_7)
+    GaroonMobileTheme(content = ComposableSingletons.dialogErrorNoConflictPreview)
 }

@@ -317,23 +317,23 @@ private fun ScheduleEventCommentMoreMenu(
             // Shown only when the comment has a permalink.
             if (comment.permalink != null) {
                 DropdownMenuItem(
-                    text = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-1620115340`,
+                    text = ComposableSingletonsScheduleEventCommentItemKt.copyUrlMenuText,
                     onClick = {
                         onCommentUrlCopy()
                         isMenuExpanded = false
                     },
-                    leadingIcon = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-381396719`,
+                    leadingIcon = ComposableSingletonsScheduleEventCommentItemKt.copyUrlMenuIcon,
                 )
             }
             // Shown only when the comment is deletable.
             if (comment.deletable) {
                 DropdownMenuItem(
-                    text = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-342871587`,
+                    text = ComposableSingletonsScheduleEventCommentItemKt.deleteMenuText,
                     onClick = {
                         isDeleteDialogShown = true
                         isMenuExpanded = false
                     },
-                    leadingIcon = ComposableSingletonsScheduleEventCommentItemKt.`lambda$359782202`,
+                    leadingIcon = ComposableSingletonsScheduleEventCommentItemKt.deleteMenuIcon,
                 )
             }
         }
@@ -365,25 +365,25 @@ private fun DeleteConfirmDialog(
         confirmButton = {
             TextButton(
                 onClick = onConfirmClick,
-                content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-878728365`,
+                content = ComposableSingletonsScheduleEventCommentItemKt.deleteButtonText,
             )
         },
         dismissButton = {
             TextButton(
                 onClick = onDismissClick,
-                content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$2011047253`,
+                content = ComposableSingletonsScheduleEventCommentItemKt.cancelButtonText,
             )
         },
-        icon = ComposableSingletonsScheduleEventCommentItemKt.`lambda$1980564953`,
-        title = ComposableSingletonsScheduleEventCommentItemKt.`lambda$1277969114`,
-        text = ComposableSingletonsScheduleEventCommentItemKt.`lambda$575373275`,
+        icon = ComposableSingletonsScheduleEventCommentItemKt.deleteDialogIcon,
+        title = ComposableSingletonsScheduleEventCommentItemKt.deleteDialogTitle,
+        text = ComposableSingletonsScheduleEventCommentItemKt.deleteDialogMessage,
     )
 }
 
 @Preview(name = "スケジュール詳細 コメント", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-560768863`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.surfaceWithDefaultComment)
 }
 
 /**
@@ -392,13 +392,13 @@ fun ScheduleEventCommentItemPreview() {
 @Preview(name = "スケジュール詳細 コメント / 全項目", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemFullPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-1630412910`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.surfaceWithFullComment)
 }
 
 @Preview(name = "スケジュール詳細 コメント / 他人のコメント", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemOthersPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$950559806`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.surfaceWithOthersComment)
 }
 
 /**
@@ -407,7 +407,7 @@ fun ScheduleEventCommentItemOthersPreview() {
 @Preview(name = "スケジュール詳細 コメント / コメントアクションに情報が無い", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemActionUnavailablePreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$139058615`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.surfaceWithActionUnavailableComment)
 }
 
 /**
@@ -416,7 +416,7 @@ fun ScheduleEventCommentItemActionUnavailablePreview() {
 @Preview(name = "スケジュール詳細 コメント / いいねが更新されコメントリストに反映されていない", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemIgnoreFavourPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-960356642`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.surfaceWithIgnoreFavourComment)
 }
 
 /**
@@ -425,17 +425,17 @@ fun ScheduleEventCommentItemIgnoreFavourPreview() {
 @Preview(name = "スケジュール詳細 コメント / 添付ファイルのみ", showBackground = true)
 @Composable
 fun ScheduleEventCommentItemAttachmentsOnlyPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-192091851`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.surfaceWithAttachmentsOnlyComment)
 }
 
 @Preview(name = "スケジュール詳細 コメント / 長い名前", device = Devices.PIXEL_4, showBackground = true)
 @Composable
 fun ScheduleEventCommentItemLongNamePreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$1730875386`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.surfaceWithLongNameComment)
 }
 
 @Preview(name = "スケジュール詳細 コメント / 長い名前が日本語の条件でる", device = Devices.PIXEL_4, showBackground = true)
 @Composable
 fun ScheduleEventCommentItemNotUsingAppPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.`lambda$-1433225919`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventCommentItemKt.surfaceWithNotUsingAppComment)
 }

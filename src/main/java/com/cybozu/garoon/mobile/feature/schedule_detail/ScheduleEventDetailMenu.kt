@@ -25,7 +25,7 @@ fun ScheduleEventDetailMenu(
     var expanded by remember { mutableStateOf(false) }
 
     Box(contentAlignment = Alignment.TopStart) {
-        IconButton(onClick = { expanded = true }, content = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$1207298056`)
+        IconButton(onClick = { expanded = true }, content = ComposableSingletonsScheduleEventDetailMenuKt.moreMenuIcon)
         // Tapping outside the menu or pressing back closes it without calling any callback.
         DropdownMenu(
             expanded = expanded,
@@ -36,7 +36,7 @@ fun ScheduleEventDetailMenu(
                 // Keyed on the callback, so the same click lambda is reused until onAttendOpen
                 // changes.
                 DropdownMenuItem(
-                    text = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$-1670869372`,
+                    text = ComposableSingletonsScheduleEventDetailMenuKt.attendLabel,
                     onClick = remember(onAttendOpen) {
                         {
                             // The menu closes before the callback runs, so it is already dismissed
@@ -45,41 +45,41 @@ fun ScheduleEventDetailMenu(
                             onAttendOpen()
                         }
                     },
-                    leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$-432150751`,
+                    leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.attendIcon,
                 )
             }
             if (canLeave) {
                 DropdownMenuItem(
-                    text = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$-393625619`,
+                    text = ComposableSingletonsScheduleEventDetailMenuKt.leaveLabel,
                     onClick = remember(onLeaveOpen) {
                         {
                             expanded = false
                             onLeaveOpen()
                         }
                     },
-                    leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$309028170`,
+                    leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.leaveIcon,
                 )
             }
             // The day-schedule and copy-URL items are shown whatever the flags are.
             DropdownMenuItem(
-                text = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$985187199`,
+                text = ComposableSingletonsScheduleEventDetailMenuKt.dayScheduleLabel,
                 onClick = remember(onDayScheduleOpen) {
                     {
                         expanded = false
                         onDayScheduleOpen()
                     }
                 },
-                leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$-154547108`,
+                leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.dayScheduleIcon,
             )
             DropdownMenuItem(
-                text = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$866165288`,
+                text = ComposableSingletonsScheduleEventDetailMenuKt.copyUrlLabel,
                 onClick = remember(onEventUrlCopy) {
                     {
                         expanded = false
                         onEventUrlCopy()
                     }
                 },
-                leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.`lambda$798156741`,
+                leadingIcon = ComposableSingletonsScheduleEventDetailMenuKt.copyUrlIcon,
             )
         }
     }

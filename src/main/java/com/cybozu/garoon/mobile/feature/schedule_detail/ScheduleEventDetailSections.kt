@@ -193,7 +193,7 @@ internal fun AttendeeRow(attendee: ScheduleMember2.Attendee, modifier: Modifier 
         modifier = modifier,
         iconOffset = NameIconOffset,
         leading = if (attendee is ScheduleMember2.User && attendee.isConflict) {
-            ComposableSingletonsScheduleEventDetailSectionsKt.`lambda$-1189720453`
+            ComposableSingletonsScheduleEventDetailSectionsKt.conflictIcon
         } else {
             null
         },

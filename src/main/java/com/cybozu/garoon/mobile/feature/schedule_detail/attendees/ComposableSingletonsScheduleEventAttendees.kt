@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flowOf
 @Suppress("ktlint:standard:function-naming")
 object ComposableSingletonsScheduleEventAttendeesKt {
     // Loading indicator shown as a list item while more attendees are fetched
-    internal val `lambda$-1500628334`: @Composable LazyItemScope.() -> Unit =
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit =
         {
             Box(
                 modifier =
@@ -49,7 +49,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
      * Empty list whose refresh is still Loading while both ends report endOfPaginationReached, so
      * the screen sees no items during the initial load rather than a finished empty result.
      */
-    internal val `lambda$-618723466`: @Composable () -> Unit =
+    internal val loadingPreview: @Composable () -> Unit =
         {
             ScheduleEventAttendeesScreen(
                 attendeeCount = null,
@@ -73,7 +73,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
      * Same empty setup, but refresh ends in an IOException, so the screen gets an error for the
      * initial load instead of an empty list.
      */
-    internal val `lambda$-1152924182`: @Composable () -> Unit =
+    internal val errorPreview: @Composable () -> Unit =
         {
             ScheduleEventAttendeesScreen(
                 attendeeCount = null,
@@ -98,7 +98,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
      * primaryGroupName, and a name and group each repeated ten times so the text runs far past a
      * row's width.
      */
-    internal val `lambda$-729459172`: @Composable () -> Unit =
+    internal val attendeesPreview: @Composable () -> Unit =
         {
             ScheduleEventAttendeesScreen(
                 attendeeCount = 6,
@@ -147,7 +147,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
      * The description comes from a string resource, so accessibility services read out a localized
      * label for the close icon.
      */
-    internal val `lambda$795870524`: @Composable () -> Unit =
+    internal val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(R.drawable.close_24px),

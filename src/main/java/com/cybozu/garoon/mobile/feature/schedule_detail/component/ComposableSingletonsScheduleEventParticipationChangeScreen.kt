@@ -17,7 +17,7 @@ import com.cybozu.garoon.mobile.core.ui.GaroonUiError
  */
 internal object ComposableSingletonsScheduleEventParticipationChangeScreenKt {
     // Preview showing an API error.
-    internal val `lambda$-663774310`: @Composable () -> Unit = {
+    internal val errorPreview: @Composable () -> Unit = {
         val attendTitle = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_title)
         val submitButtonLabel =
             stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_submit_button_label)
@@ -49,7 +49,7 @@ internal object ComposableSingletonsScheduleEventParticipationChangeScreenKt {
     }
 
     // Preview while submitting.
-    internal val `lambda$1328667208`: @Composable () -> Unit = {
+    internal val sendingPreview: @Composable () -> Unit = {
         val attendTitle = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_title)
         val submitButtonLabel =
             stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_submit_button_label)
@@ -73,7 +73,7 @@ internal object ComposableSingletonsScheduleEventParticipationChangeScreenKt {
     }
 
     // Preview with the default state.
-    internal val `lambda$-1251501796`: @Composable () -> Unit = {
+    internal val defaultPreview: @Composable () -> Unit = {
         val attendTitle = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_title)
         val submitButtonLabel =
             stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_submit_button_label)
@@ -97,7 +97,7 @@ internal object ComposableSingletonsScheduleEventParticipationChangeScreenKt {
     }
 
     // Preview with the range selection shown.
-    internal val `lambda$-176671653`: @Composable () -> Unit = {
+    internal val rangeSelectionPreview: @Composable () -> Unit = {
         val attendTitle = stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_title)
         val submitButtonLabel =
             stringResource(com.cybozu.garoon.mobile.strings.R.string.schedule_participation_attend_submit_button_label)
@@ -126,7 +126,7 @@ internal object ComposableSingletonsScheduleEventParticipationChangeScreenKt {
     }
 
     // Close icon of the top bar.
-    internal val `lambda$427080412`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.close_24px),
             contentDescription = stringResource(

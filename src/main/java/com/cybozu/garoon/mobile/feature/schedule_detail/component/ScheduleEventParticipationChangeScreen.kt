@@ -472,7 +472,7 @@ fun ScheduleEventParticipationChangeScreenRepeatingPreview() {
 @Composable
 @PreviewLightDark
 fun ScheduleEventParticipationChangeScreenErrorPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventParticipationChangeScreenKt.`lambda$-663774310`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventParticipationChangeScreenKt.errorPreview)
 }
 
 /**

@@ -29,7 +29,7 @@ internal object ComposableSingletonsScheduleEventFacilitiesKt {
     /**
      * Close icon with a localized content description, so screen readers can announce the button.
      */
-    internal val `lambda$783447698`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.close_24px),
             stringResource(com.cybozu.garoon.mobile.strings.R.string.common_navigation_close_button_content_description)
@@ -41,21 +41,21 @@ internal object ComposableSingletonsScheduleEventFacilitiesKt {
      * and no items, both ends report end of pagination, so the error state shows and no paging
      * follows.
      */
-    internal val `lambda$-1433344810`: @Composable () -> Unit = {
+    internal val errorPreview: @Composable () -> Unit = {
         ScheduleEventFacilitiesScreen(null, flowOf<PagingData<ScheduleEventFacility>>(PagingData.from<ScheduleEventFacility>(emptyList(), LoadStates(LoadState.Error(IOException()), LoadState.NotLoading(true), LoadState.NotLoading(true)))).collectAsLazyPagingItems(), false)
     }
 
     /**
      * Refresh still Loading with an empty list, for the initial loading state.
      */
-    internal val `lambda$1199940706`: @Composable () -> Unit = {
+    internal val loadingPreview: @Composable () -> Unit = {
         ScheduleEventFacilitiesScreen(null, flowOf<PagingData<ScheduleEventFacility>>(PagingData.from<ScheduleEventFacility>(emptyList(), LoadStates(LoadState.Loading, LoadState.NotLoading(true), LoadState.NotLoading(true)))).collectAsLazyPagingItems(), false)
     }
 
     /**
      * LazyItemScope receiver lets this be used as lazy list item content.
      */
-    internal val `lambda$1159359736`: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             contentAlignment = Alignment.Center
@@ -67,7 +67,7 @@ internal object ComposableSingletonsScheduleEventFacilitiesKt {
     /**
      * Populated state: preview data with all load states idle.
      */
-    internal val `lambda$361799952`: @Composable () -> Unit = {
+    internal val facilitiesPreview: @Composable () -> Unit = {
         ScheduleEventFacilitiesScreen(5, flowOf<PagingData<ScheduleEventFacility>>(PagingData.from<ScheduleEventFacility>(previewFacilities(), notLoadingStates())).collectAsLazyPagingItems(), false)
     }
 }

@@ -102,7 +102,7 @@ internal fun ScheduleEventFacilitiesScreen(
             GaroonTopAppBar(
                 title = stringResource(R.string.schedule_event_facility_list_title),
                 navigationIcon = {
-                    IconButton(onClick = onClose, content = ComposableSingletonsScheduleEventFacilitiesKt.`lambda$783447698`)
+                    IconButton(onClick = onClose, content = ComposableSingletonsScheduleEventFacilitiesKt.closeIcon)
                 },
             )
         },

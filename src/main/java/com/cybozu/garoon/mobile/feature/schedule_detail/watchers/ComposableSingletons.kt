@@ -31,7 +31,7 @@ internal object ComposableSingletons {
      * Full width lets Alignment.Center put the spinner in the middle of the list row, not at its
      * start.
      */
-    val lambda495773176: @Composable (LazyItemScope.() -> Unit) = {
+    val loadingItem: @Composable (LazyItemScope.() -> Unit) = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -45,7 +45,7 @@ internal object ComposableSingletons {
     /**
      * One page covers an organization, a role, users with and without a group, and over-long text.
      */
-    val lambda446010074: @Composable (() -> Unit) = {
+    val watchersPreview: @Composable (() -> Unit) = {
         ScheduleEventWatchersScreen(
             7,
             flowOf(
@@ -72,7 +72,7 @@ internal object ComposableSingletons {
      * Empty data with refresh Loading and prepend/append marked end-of-pagination shows the
      * first-load state.
      */
-    val lambda1761429032: @Composable (() -> Unit) = {
+    val loadingPreview: @Composable (() -> Unit) = {
         ScheduleEventWatchersScreen(
             null,
             flowOf(
@@ -93,7 +93,7 @@ internal object ComposableSingletons {
      * Like the loading case, but refresh failed with an IOException, so the first-load error state
      * shows.
      */
-    val lambda1882868172: @Composable (() -> Unit) = {
+    val errorPreview: @Composable (() -> Unit) = {
         ScheduleEventWatchersScreen(
             null,
             flowOf(
@@ -113,7 +113,7 @@ internal object ComposableSingletons {
     /**
      * The content description lets accessibility services announce this icon as the close button.
      */
-    val lambda1089889720: @Composable (() -> Unit) = {
+    val closeIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(R.drawable.close_24px),
             contentDescription = stringResource(com.cybozu.garoon.mobile.strings.R.string.common_navigation_close_button_content_description),

@@ -92,7 +92,7 @@ internal fun ScheduleEventWatchersScreen(
             GaroonTopAppBar(
                 title = stringResource(R.string.schedule_event_watcher_list_title),
                 navigationIcon = {
-                    IconButton(onClick = onClose, content = ComposableSingletons.lambda1089889720)
+                    IconButton(onClick = onClose, content = ComposableSingletons.closeIcon)
                 },
             )
         },
@@ -180,7 +180,7 @@ private fun WatcherList(
             }
         }
         if (watchers.loadState.append is LoadState.Loading) {
-            item(content = ComposableSingletons.lambda495773176)
+            item(content = ComposableSingletons.loadingItem)
         }
     }
 }
@@ -188,17 +188,17 @@ private fun WatcherList(
 @Preview
 @Composable
 fun ScheduleEventWatchersScreenPreview() {
-    GaroonMobileTheme(content = ComposableSingletons.lambda446010074)
+    GaroonMobileTheme(content = ComposableSingletons.watchersPreview)
 }
 
 @Preview
 @Composable
 fun ScheduleEventWatchersScreenLoadingPreview() {
-    GaroonMobileTheme(content = ComposableSingletons.lambda1761429032)
+    GaroonMobileTheme(content = ComposableSingletons.loadingPreview)
 }
 
 @Preview
 @Composable
 fun ScheduleEventWatchersScreenErrorPreview() {
-    GaroonMobileTheme(content = ComposableSingletons.lambda1882868172)
+    GaroonMobileTheme(content = ComposableSingletons.errorPreview)
 }
