@@ -35,7 +35,7 @@ internal object ComposableSingletonsScheduleEventCardKt {
     /**
      * Close icon with a localized content description, so screen readers announce the button.
      */
-    internal val `lambda$_965217426`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.close_24px),
             contentDescription = stringResource(id = trR.string.schedule_confirm_close_button_content_description),
@@ -46,7 +46,7 @@ internal object ComposableSingletonsScheduleEventCardKt {
      * Label for the determine-candidate button, shown in the primary color. RowScope is the
      * receiver, so it can only be used as a row-scoped slot, such as a button's content.
      */
-    internal val `lambda$_697662438`: @Composable RowScope.() -> Unit = {
+    internal val determineCandidateButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(
                 id = trR.string.schedule_confirm_determine_candidate_button_label,
@@ -61,7 +61,7 @@ internal object ComposableSingletonsScheduleEventCardKt {
      * offset 0.0 and width 1.0 still place it in a single full-width column. The grid event's zone comes from
      * the device, while the card is formatted in Asia/Tokyo.
      */
-    internal val `lambda$2142838757`: @Composable () -> Unit = {
+    internal val regularEventCard: @Composable () -> Unit = {
         ScheduleEventCard(
             event = createFakeRegularEvent(
                 originalStart = Instant.parse("2023-12-23T00:00:00+09:00"),
@@ -88,15 +88,15 @@ internal object ComposableSingletonsScheduleEventCardKt {
      * Surface supplies the theme's surface background and content color. The card then renders
      * against themed colors instead of a bare canvas.
      */
-    internal val `lambda$417830816`: @Composable () -> Unit = {
-        Surface(content = `lambda$2142838757`)
+    internal val surfaceWithRegularEventCard: @Composable () -> Unit = {
+        Surface(content = regularEventCard)
     }
 
     /**
      * Same span and options as the regular preview above, but with a fixed id of zero and a
      * different title.
      */
-    internal val `lambda$302467041`: @Composable () -> Unit = {
+    internal val othersPrivateEventCard: @Composable () -> Unit = {
         ScheduleEventCard(
             event = createFakeRegularEvent(
                 id = ScheduleEventId(value = 0),
@@ -123,15 +123,15 @@ internal object ComposableSingletonsScheduleEventCardKt {
     /**
      * Wraps the fixed-id regular card in a Surface for the same themed background.
      */
-    internal val `lambda$980272988`: @Composable () -> Unit = {
-        Surface(content = `lambda$302467041`)
+    internal val surfaceWithOthersPrivateEventCard: @Composable () -> Unit = {
+        Surface(content = othersPrivateEventCard)
     }
 
     /**
      * A one-hour event whose title is built from escape sequences to make it long. It combines a
      * green event menu, repeat info and limited visibility on one card.
      */
-    internal val `lambda$1305238775`: @Composable () -> Unit = {
+    internal val longTitleEventCard: @Composable () -> Unit = {
         val menu = createFakeEventMenu(
             label = "予定",
             eventMenuColor = FakeEventMenuColors.green,
@@ -158,8 +158,8 @@ internal object ComposableSingletonsScheduleEventCardKt {
     /**
      * Wraps the long-title card in a Surface.
      */
-    internal val `lambda$_1543473380`: @Composable () -> Unit = {
-        Surface(content = `lambda$1305238775`)
+    internal val surfaceWithLongTitleEventCard: @Composable () -> Unit = {
+        Surface(content = longTitleEventCard)
     }
 
     /**
@@ -167,7 +167,7 @@ internal object ComposableSingletonsScheduleEventCardKt {
      * the same one-hour slot, 10:00 to 11:00, on each of the next three days. Each candidate
      * carries a facility.
      */
-    internal val `lambda$_550456944`: @Composable () -> Unit = {
+    internal val temporaryEventCard: @Composable () -> Unit = {
         val start = Instant.parse("2023-12-12T10:00:00+09:00")
         val end = Instant.parse("2023-12-12T11:00:00+09:00")
         ScheduleEventCard(
@@ -215,15 +215,15 @@ internal object ComposableSingletonsScheduleEventCardKt {
     /**
      * Wraps the four-candidate temporary card in a Surface.
      */
-    internal val `lambda$_425711989`: @Composable () -> Unit = {
-        Surface(content = `lambda$_550456944`)
+    internal val surfaceWithTemporaryEventCard: @Composable () -> Unit = {
+        Surface(content = temporaryEventCard)
     }
 
     /**
      * A temporary event with no candidates. Unlike the other
      * temporary preview, it fixes the id at zero instead of using the factory default.
      */
-    internal val `lambda$_1823508505`: @Composable () -> Unit = {
+    internal val othersPrivateTemporaryEventCard: @Composable () -> Unit = {
         ScheduleEventCard(
             event = createFakeTemporaryEvent(
                 id = ScheduleEventId(value = 0),
@@ -249,8 +249,8 @@ internal object ComposableSingletonsScheduleEventCardKt {
     /**
      * Wraps the confirmed temporary card in a Surface.
      */
-    internal val `lambda$52200076`: @Composable () -> Unit = {
-        Surface(content = `lambda$_1823508505`)
+    internal val surfaceWithOthersPrivateTemporaryEventCard: @Composable () -> Unit = {
+        Surface(content = othersPrivateTemporaryEventCard)
     }
 
     /**
@@ -258,7 +258,7 @@ internal object ComposableSingletonsScheduleEventCardKt {
      * date passed to toUiPeriodicEvent is earlier than the event itself. An empty
      * selectedTargets list means only the login user is known.
      */
-    internal val `lambda$_2048265670`: @Composable () -> Unit = {
+    internal val periodicEventCard: @Composable () -> Unit = {
         ScheduleEventCard(
             event = createFakePeriodicEvent(
                 originalStart = Instant.parse("2023-12-23T00:00:00+09:00"),
@@ -278,7 +278,7 @@ internal object ComposableSingletonsScheduleEventCardKt {
     /**
      * Wraps the periodic card in a Surface.
      */
-    internal val `lambda$311063007`: @Composable () -> Unit = {
-        Surface(content = `lambda$_2048265670`)
+    internal val surfaceWithPeriodicEventCard: @Composable () -> Unit = {
+        Surface(content = periodicEventCard)
     }
 }

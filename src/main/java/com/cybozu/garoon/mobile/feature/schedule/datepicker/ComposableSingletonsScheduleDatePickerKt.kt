@@ -10,14 +10,14 @@ import com.cybozu.garoon.mobile.strings.R
 @Suppress("ktlint:standard:property-naming")
 object ComposableSingletonsScheduleDatePickerKt {
     // Content of the confirm button
-    internal val `lambda$867781514`: @Composable RowScope.() -> Unit = {
+    internal val okButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.common_dialog_ok_button_label),
         )
     }
 
     // Content of the dismiss button
-    internal val `lambda$-1669558644`: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.common_dialog_cancel_button_label),
         )

@@ -18,7 +18,7 @@ import com.cybozu.garoon.mobile.strings.R
  */
 internal object ComposableSingletonsEventMenuSelectionDialogKt {
     // Preview content with sample event menus
-    val `lambda$678553686`: @Composable () -> Unit = {
+    val dialogPreview: @Composable () -> Unit = {
         EventMenuSelectionDialog(
             eventMenus = listOf(createFakeEventMenu(0, "休み", FakeEventMenuColors.red), createFakeEventMenu(1, "会議", FakeEventMenuColors.blue), createFakeEventMenu(2, "色なし予定メニュー")),
             selectedEventMenu = createFakeEventMenu(1, "会議", FakeEventMenuColors.blue),
@@ -27,10 +27,10 @@ internal object ComposableSingletonsEventMenuSelectionDialogKt {
     /**
      * The RowScope receiver lets this text fill a slot that takes Row-scoped content.
      */
-    val `lambda$1392388781`: @Composable RowScope.() -> Unit = {
+    val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.common_dialog_cancel_button_label))
     }
-    val `lambda$1718325618`: @Composable () -> Unit = {
+    val dialogTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.schedule_registry_event_menu_label),
             modifier = Modifier.padding(horizontal = 14.dp),
@@ -39,7 +39,7 @@ internal object ComposableSingletonsEventMenuSelectionDialogKt {
     /**
      * Draws nothing when invoked.
      */
-    val `lambda$_596738962`: @Composable () -> Unit = {
+    val emptyConfirmButton: @Composable () -> Unit = {
         // No content
     }
 }

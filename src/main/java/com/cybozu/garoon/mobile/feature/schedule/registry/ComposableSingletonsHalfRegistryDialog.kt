@@ -14,8 +14,8 @@ import com.cybozu.garoon.mobile.strings.R
 
 /**
  * Each property holds one lambda that is built once and then reused, so every reference gets the
- * same instance. The first Int argument is that lambda's group key, and the property name repeats
- * it with "_" in place of a minus sign. Both must stay unique within this object.
+ * same instance. The first Int argument is that lambda's group key, which must stay unique within
+ * this object.
  */
 @OptIn(ComposeCompilerApi::class)
 object ComposableSingletonsHalfRegistryDialogKt {
@@ -24,7 +24,7 @@ object ComposableSingletonsHalfRegistryDialogKt {
      * does nothing. The false argument marks the lambda as untracked, which is sound only while it
      * captures no outside values.
      */
-    internal val `lambda$225686516`: @Composable () -> Unit =
+    internal val regularDialog: @Composable () -> Unit =
         composableLambdaInstance(
             225686516,
             false,
@@ -43,7 +43,7 @@ object ComposableSingletonsHalfRegistryDialogKt {
     /**
      * Temporary schedule with a single candidate slot one hour long.
      */
-    internal val `lambda$1239625226`: @Composable () -> Unit =
+    internal val temporarySingleCandidateDialog: @Composable () -> Unit =
         composableLambdaInstance(
             1239625226,
             false,
@@ -66,10 +66,10 @@ object ComposableSingletonsHalfRegistryDialogKt {
         ) as @Composable () -> Unit
 
     /**
-     * Same regular input as the first lambda, but in FailedToPrepare status, so the failure state
+     * Same regular input as regularDialog, but in FailedToPrepare status, so the failure state
      * is rendered instead of the form.
      */
-    internal val `lambda$1837862535`: @Composable () -> Unit =
+    internal val failedToPrepareDialog: @Composable () -> Unit =
         composableLambdaInstance(
             1837862535,
             false,
@@ -89,7 +89,7 @@ object ComposableSingletonsHalfRegistryDialogKt {
      * Four one-hour candidate slots, each starting where the previous one ends. Together they span
      * four hours, which exercises the multi-slot layout that the single-slot case never reaches.
      */
-    internal val `lambda$_659778606`: @Composable () -> Unit =
+    internal val temporaryMultipleCandidateDialog: @Composable () -> Unit =
         composableLambdaInstance(
             -659778606,
             false,
@@ -130,7 +130,7 @@ object ComposableSingletonsHalfRegistryDialogKt {
      * The RowScope receiver means this label can only be placed in a Row-scoped content slot, such
      * as a button's content.
      */
-    internal val `lambda$_445499721`: @Composable RowScope.() -> Unit =
+    internal val changeToFullButtonText: @Composable RowScope.() -> Unit =
         composableLambdaInstance(
             -445499721,
             false,
@@ -146,7 +146,7 @@ object ComposableSingletonsHalfRegistryDialogKt {
      * The close icon takes its content description from a string resource, so screen readers
      * announce it.
      */
-    internal val `lambda$306219529`: @Composable () -> Unit =
+    internal val closeIcon: @Composable () -> Unit =
         composableLambdaInstance(
             306219529,
             false,

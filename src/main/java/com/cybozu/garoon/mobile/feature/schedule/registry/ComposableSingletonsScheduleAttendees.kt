@@ -10,18 +10,17 @@ import com.cybozu.garoon.mobile.core.designsystem.R
 import com.cybozu.garoon.mobile.core.model.schedule.Attendee
 
 /**
- * Shared lambda instances. The first argument is the group key, and the property name repeats it
- * with "_" standing for a minus sign.
+ * Shared lambda instances. The first argument is the group key.
  */
 @OptIn(ComposeCompilerApi::class)
 object ComposableSingletonsScheduleAttendeesKt {
-    internal val `lambda$_1812406691`: @Composable () -> Unit =
+    internal val emptyAttendees: @Composable () -> Unit =
         composableLambdaInstance(-1812406691, false) @Composable {
             // Empty attendee list, covering the case with no attendees.
             ScheduleAttendees(attendees = emptyList())
         } as @Composable () -> Unit
 
-    internal val `lambda$870278136`: @Composable () -> Unit =
+    internal val sampleAttendees: @Composable () -> Unit =
         composableLambdaInstance(870278136, false) @Composable {
             // Three users whose ids run from "0" to "2", each paired with a matching display name.
             ScheduleAttendees(
@@ -51,7 +50,7 @@ object ComposableSingletonsScheduleAttendeesKt {
             )
         } as @Composable () -> Unit
 
-    internal val `lambda$142709170`: @Composable () -> Unit =
+    internal val groupIcon: @Composable () -> Unit =
         composableLambdaInstance(142709170, false) @Composable {
             // A null contentDescription makes accessibility services treat this icon as
             // decorative.

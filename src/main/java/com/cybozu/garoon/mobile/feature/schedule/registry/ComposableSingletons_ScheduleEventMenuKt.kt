@@ -15,7 +15,7 @@ public object ComposableSingletons_ScheduleEventMenuKt {
   /**
    * Passes null, so this covers the case where ScheduleEventMenu gets no menu at all.
    */
-  public val lambda1827514910: @Composable() () -> Unit =
+  public val noEventMenu: @Composable() () -> Unit =
       {
         ScheduleEventMenu(null)
       }
@@ -23,12 +23,12 @@ public object ComposableSingletons_ScheduleEventMenuKt {
   /**
    * Draws nothing but still takes a 24 dp square, so the surrounding layout keeps that space.
    */
-  public val lambdaNeg781964174: @Composable() () -> Unit =
+  public val iconPlaceholder: @Composable() () -> Unit =
       {
         Box(modifier = Modifier.size(size = 24.dp))
       }
 
-  public val lambdaNeg1573732376: @Composable() () -> Unit =
+  public val fakeEventMenu: @Composable() () -> Unit =
       {
         ScheduleEventMenu(createFakeEventMenu())
       }
@@ -37,12 +37,12 @@ public object ComposableSingletons_ScheduleEventMenuKt {
    * Same fake as the default one but with the red fake colour, so a coloured variant is also
    * shown.
    */
-  public val lambdaNeg42305544: @Composable() () -> Unit =
+  public val redFakeEventMenu: @Composable() () -> Unit =
       {
         ScheduleEventMenu(createFakeEventMenu(eventMenuColor = FakeEventMenuColors.red))
       }
 
-  public val lambda1064370678: @Composable() () -> Unit =
+  public val eventMenuLabel: @Composable() () -> Unit =
       {
         Text(text = stringResource(id = R.string.schedule_registry_event_menu_label))
       }

@@ -11,7 +11,7 @@ public object ComposableSingletons_ScheduleFacilitiesKt {
   /**
    * An empty list covers the case with no facilities.
    */
-  public val lambda559900185: @Composable() () -> Unit =
+  public val emptyFacilities: @Composable() () -> Unit =
       {
         ScheduleFacilities(facilities = emptyList())
       }
@@ -19,7 +19,7 @@ public object ComposableSingletons_ScheduleFacilitiesKt {
   /**
    * Three entries from the same fake exercise the multi-item layout; the entries may be identical.
    */
-  public val lambda1639641332: @Composable() () -> Unit =
+  public val sampleFacilities: @Composable() () -> Unit =
       {
         ScheduleFacilities(
           facilities = listOf<UiFacility>(createFakeUiFacility(), createFakeUiFacility(), createFakeUiFacility())
@@ -29,7 +29,7 @@ public object ComposableSingletons_ScheduleFacilitiesKt {
   /**
    * A null contentDescription makes accessibility services skip this icon.
    */
-  public val lambda1081321236: @Composable() () -> Unit =
+  public val facilityIcon: @Composable() () -> Unit =
       {
         Icon(painter = painterResource(id = R.drawable.chair_alt_24px),
             contentDescription = null)

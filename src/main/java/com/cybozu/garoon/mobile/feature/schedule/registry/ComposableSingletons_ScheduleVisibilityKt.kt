@@ -14,7 +14,7 @@ import com.cybozu.garoon.mobile.core.designsystem.theme.limitedBodyLarge
 import com.cybozu.garoon.mobile.strings.R
 
 public object ComposableSingletons_ScheduleVisibilityKt {
-  public val lambda2015949023: @Composable() () -> Unit =
+  public val publicVisibility: @Composable() () -> Unit =
       {
         ScheduleVisibility(modifier = Modifier.fillMaxWidth(), isPublic = true)
       }
@@ -23,7 +23,7 @@ public object ComposableSingletons_ScheduleVisibilityKt {
    * Colour and style are set explicitly, so the label does not depend on the surrounding content
    * colour.
    */
-  public val lambdaNeg1381691499: @Composable() () -> Unit =
+  public val visibilityLabel: @Composable() () -> Unit =
       {
         Text(text = stringResource(id = R.string.schedule_registry_visibility_label), color =
             MaterialTheme.colorScheme.onSurface, style =
@@ -34,7 +34,7 @@ public object ComposableSingletons_ScheduleVisibilityKt {
    * Surface supplies the theme's background and content colour, which the bare variant without it
    * does not get.
    */
-  public val lambdaNeg1601212326: @Composable() () -> Unit =
+  public val surfaceWithPublicVisibility: @Composable() () -> Unit =
       {
         Surface {
           ScheduleVisibility(modifier = Modifier.fillMaxWidth(), isPublic = true)
@@ -44,7 +44,7 @@ public object ComposableSingletons_ScheduleVisibilityKt {
   /**
    * Draws nothing but still reserves a 24 dp square in the layout.
    */
-  public val lambdaNeg1887991023: @Composable() () -> Unit =
+  public val iconPlaceholder: @Composable() () -> Unit =
       {
         Box(modifier = Modifier.size(size = 24.dp))
       }
@@ -52,12 +52,12 @@ public object ComposableSingletons_ScheduleVisibilityKt {
   /**
    * isPublic = false covers the non-public state, paired with the true case.
    */
-  public val lambdaNeg612945882: @Composable() () -> Unit =
+  public val privateVisibility: @Composable() () -> Unit =
       {
         ScheduleVisibility(modifier = Modifier.fillMaxWidth(), isPublic = false)
       }
 
-  public val lambdaNeg2076459807: @Composable() () -> Unit =
+  public val surfaceWithPrivateVisibility: @Composable() () -> Unit =
       {
         Surface {
           ScheduleVisibility(modifier = Modifier.fillMaxWidth(), isPublic = false)

@@ -12,7 +12,7 @@ internal object ComposableSingletonsTimetableContentKt {
    * Mixes overlapping ranges with a zero-length one (04:00 to 04:00). All four fall on 2023-11-08
    * in UTC, and a missing entry for that date renders an empty day.
    */
-  internal val `lambda$119158354`: @Composable () -> Unit = {
+  internal val overlappingCandidateDay: @Composable () -> Unit = {
       val inputs = listOf(
           createFakeDateTimeInput("2023-11-08T04:00:00", "2023-11-08T05:00:00"),
           createFakeDateTimeInput("2023-11-08T04:00:00", "2023-11-08T06:00:00"),

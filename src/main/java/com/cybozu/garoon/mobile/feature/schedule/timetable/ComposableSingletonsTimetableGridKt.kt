@@ -14,7 +14,7 @@ internal object ComposableSingletonsTimetableGridKt {
    * Weekly term from 2023-11-05 in UTC. remember keeps one no-op lambda across recompositions, so
    * the callback argument stays equal between frames.
    */
-  internal val `lambda$1933895333`: @Composable () -> Unit = {
+  internal val weeklyGrid: @Composable () -> Unit = {
       val date = LocalDate.parse("2023-11-05")
       val term = ScheduleTerm.WEEKLY
       val items = createFakeTimetableItems()
@@ -36,7 +36,7 @@ internal object ComposableSingletonsTimetableGridKt {
   /**
    * Same grid drawn inside a Surface, which supplies the theme's surface background.
    */
-  internal val `lambda$_1743522358`: @Composable () -> Unit = {
-      Surface(content = `lambda$1933895333`)
+  internal val surfaceWithWeeklyGrid: @Composable () -> Unit = {
+      Surface(content = weeklyGrid)
   }
 }

@@ -19,7 +19,7 @@ internal object ComposableSingletonsTimetableHeaderKt {
    * Weekly header from fakeStartDate with the default fake items and maxEventLines left at its
    * default.
    */
-  internal val `lambda$193134167`: @Composable () -> Unit = {
+  internal val weeklyHeader: @Composable () -> Unit = {
       TimetableHeader(
           fakeStartDate,
           ScheduleTerm.WEEKLY,
@@ -31,14 +31,14 @@ internal object ComposableSingletonsTimetableHeaderKt {
   /**
    * Each Surface wrapper in this object draws the header above it on the theme's surface colour.
    */
-  internal val `lambda$104592124`: @Composable () -> Unit = {
-      Surface(content = `lambda$193134167`)
+  internal val surfaceWithWeeklyHeader: @Composable () -> Unit = {
+      Surface(content = weeklyHeader)
   }
 
   /**
-   * Identical to lambda$193134167 except for a maxEventLines of 10.
+   * Identical to weeklyHeader except for a maxEventLines of 10.
    */
-  internal val `lambda$1655739038`: @Composable () -> Unit = {
+  internal val tenEventLinesHeader: @Composable () -> Unit = {
       TimetableHeader(
           fakeStartDate,
           ScheduleTerm.WEEKLY,
@@ -48,15 +48,15 @@ internal object ComposableSingletonsTimetableHeaderKt {
       )
   }
 
-  internal val `lambda$_69268903`: @Composable () -> Unit = {
-      Surface(content = `lambda$1655739038`)
+  internal val surfaceWithTenEventLinesHeader: @Composable () -> Unit = {
+      Surface(content = tenEventLinesHeader)
   }
 
   /**
    * Daily term with one periodic event from 2023-11-05 00:00 to 2023-11-07 23:59:59 at +09:00, so
    * the event runs past the single day shown. In UTC it starts at 2023-11-04T15:00.
    */
-  internal val `lambda$_1502992661`: @Composable () -> Unit = {
+  internal val dailyPeriodicEventHeader: @Composable () -> Unit = {
       val startDate: LocalDate = fakeStartDate
       val term = ScheduleTerm.DAILY
       val items = createFakeTimetableHeaderItems()
@@ -94,15 +94,15 @@ internal object ComposableSingletonsTimetableHeaderKt {
       )
   }
 
-  internal val `lambda$_372749296`: @Composable () -> Unit = {
-      Surface(content = `lambda$_1502992661`)
+  internal val surfaceWithDailyPeriodicEventHeader: @Composable () -> Unit = {
+      Surface(content = dailyPeriodicEventHeader)
   }
 
   /**
    * toSortedMap needs ScheduleDate to be comparable and keeps the dates in ascending order. The
    * header items get an empty first list.
    */
-  internal val `lambda$671181765`: @Composable () -> Unit = {
+  internal val emptyEventsHeader: @Composable () -> Unit = {
       // Every fake date is given an empty list of all-day events
       val allDayEvents = createFakeScheduleDates()
           .associateWith { emptyList<UiAllDayEvent>() }
@@ -115,7 +115,7 @@ internal object ComposableSingletonsTimetableHeaderKt {
       )
   }
 
-  internal val `lambda$291999232`: @Composable () -> Unit = {
-      Surface(content = `lambda$671181765`)
+  internal val surfaceWithEmptyEventsHeader: @Composable () -> Unit = {
+      Surface(content = emptyEventsHeader)
   }
 }

@@ -26,21 +26,21 @@ import java.io.IOException
  * instance instead of building a new lambda.
  */
 internal object ComposableSingletonsUserSelectorKt {
-    internal val `lambda$_471307136`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.search_24px),
             stringResource(string.selector_search_content_description)
         )
     }
 
-    internal val `lambda$1719100858`: @Composable () -> Unit = {
+    internal val clearIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.cancel_24px),
             stringResource(string.selector_clear_button_content_description)
         )
     }
 
-    internal val `lambda$_2109585476`: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.add_circle_24px),
             stringResource(string.selector_add_content_description)
@@ -48,10 +48,10 @@ internal object ComposableSingletonsUserSelectorKt {
     }
 
     /**
-     * Uses the same cancel drawable as lambda$1719100858 but a different content description, so
+     * Uses the same cancel drawable as clearIcon but a different content description, so
      * screen readers can tell removing apart from clearing.
      */
-    internal val `lambda$758782885`: @Composable () -> Unit = {
+    internal val removeIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.cancel_24px),
             stringResource(string.selector_remove_content_description)
@@ -62,14 +62,14 @@ internal object ComposableSingletonsUserSelectorKt {
      * The RowScope receiver means this fits only a slot that expects RowScope content, not a plain
      * () -> Unit slot.
      */
-    internal val `lambda$_1589079180`: @Composable RowScope.() -> Unit = {
+    internal val applyButtonText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(string.selector_apply_button_label),
             style = MaterialTheme.typography.labelLarge
         )
     }
 
-    internal val `lambda$_2136567015`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.close_24px),
             stringResource(string.selector_close_button_content_description)
@@ -80,26 +80,26 @@ internal object ComposableSingletonsUserSelectorKt {
      * fillMaxWidth plus Center alignment keeps the indicator horizontally centered across the full
      * width.
      */
-    internal val `lambda$_1219175703`: @Composable () -> Unit = {
+    internal val loadingIndicator: @Composable () -> Unit = {
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) { CircularProgressIndicator() }
     }
 
-    internal val `lambda$_1858191426`: @Composable RowScope.() -> Unit = {
+    internal val selectAllButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(string.user_selector_select_all_button_label))
     }
 
-    internal val `lambda$2144301486`: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 
-    internal val `lambda$_695177954`: @Composable () -> Unit = {}
+    internal val spareEmptyContent: @Composable () -> Unit = {}
 
     /**
      * Three selectable users, with two of them also in the selected list. The first selected entry
      * repeats its two texts ten times, giving 40- and 50-character values.
      */
-    internal val `lambda$_187254`: @Composable () -> Unit = {
+    internal val userSelector: @Composable () -> Unit = {
         UserSelector(
             stringResource(string.user_selector_from_registry_title),
             false,
@@ -143,7 +143,7 @@ internal object ComposableSingletonsUserSelectorKt {
      * The selectable set is empty while two users stay selected, so the two lists do not have to
      * overlap.
      */
-    internal val `lambda$_517294007`: @Composable () -> Unit = {
+    internal val emptyUserSelector: @Composable () -> Unit = {
         UserSelector(
             stringResource(string.user_selector_from_registry_title),
             false,
@@ -172,7 +172,7 @@ internal object ComposableSingletonsUserSelectorKt {
     /**
      * Loading state with the same two selected users as the empty-set case.
      */
-    internal val `lambda$_1860385352`: @Composable () -> Unit = {
+    internal val loadingUserSelector: @Composable () -> Unit = {
         UserSelector(
             stringResource(string.user_selector_from_registry_title),
             false,
@@ -197,9 +197,9 @@ internal object ComposableSingletonsUserSelectorKt {
     }
 
     /**
-     * Same data as lambda$_187254, but with the second argument set to true.
+     * Same data as userSelector, but with the second argument set to true.
      */
-    internal val `lambda$256209552`: @Composable () -> Unit = {
+    internal val tooManyAttendeesUserSelector: @Composable () -> Unit = {
         UserSelector(
             stringResource(string.user_selector_from_registry_title),
             true,
@@ -243,7 +243,7 @@ internal object ComposableSingletonsUserSelectorKt {
      * Error state. A GaroonUiError.General is passed both inside SelectableAttendees.Error and as
      * the later error argument, each wrapping its own IOException with no message.
      */
-    internal val `lambda$_1475284028`: @Composable () -> Unit = {
+    internal val errorUserSelector: @Composable () -> Unit = {
         UserSelector(
             stringResource(string.user_selector_from_registry_title),
             false,
@@ -269,9 +269,9 @@ internal object ComposableSingletonsUserSelectorKt {
     }
 
     /**
-     * Both header flags true; lambda$_1011870241 covers both false.
+     * Both header flags true; listHeaderWithoutButton covers both false.
      */
-    internal val `lambda$746577761`: @Composable () -> Unit = {
+    internal val listHeader: @Composable () -> Unit = {
         UserSelectorListHeader(
             "Title",
             true,
@@ -279,7 +279,7 @@ internal object ComposableSingletonsUserSelectorKt {
         )
     }
 
-    internal val `lambda$_1011870241`: @Composable () -> Unit = {
+    internal val listHeaderWithoutButton: @Composable () -> Unit = {
         UserSelectorListHeader(
             "Title",
             false,
@@ -288,28 +288,28 @@ internal object ComposableSingletonsUserSelectorKt {
     }
 
     /**
-     * The reference to lambda$_348781710 sits inside the lambda body, so it is read only when the
+     * The reference to listItemLeadingContent sits inside the lambda body, so it is read only when the
      * lambda runs, after the object has finished initializing. Read directly in a property
      * initializer, that later val would still be null.
      */
-    internal val `lambda$_625784409`: @Composable () -> Unit = {
+    internal val listItem: @Composable () -> Unit = {
         UserSelectorListItem(
             Attendee.User(
                 UserId("1"),
                 "User 1"
             ),
             false,
-            leadingContent = `lambda$_348781710`
+            leadingContent = listItemLeadingContent
         )
     }
 
-    internal val `lambda$_348781710`: @Composable () -> Unit = {}
+    internal val listItemLeadingContent: @Composable () -> Unit = {}
 
     /**
      * The third Attendee.User argument adds a group line, and the second flag is true, unlike
-     * lambda$_625784409.
+     * listItem.
      */
-    internal val `lambda$158870306`: @Composable () -> Unit = {
+    internal val selectedListItem: @Composable () -> Unit = {
         UserSelectorListItem(
             Attendee.User(
                 UserId("1"),
@@ -317,9 +317,9 @@ internal object ComposableSingletonsUserSelectorKt {
                 "Group 1"
             ),
             true,
-            leadingContent = `lambda$2121656813`
+            leadingContent = selectedListItemLeadingContent
         )
     }
 
-    internal val `lambda$2121656813`: @Composable () -> Unit = {}
+    internal val selectedListItemLeadingContent: @Composable () -> Unit = {}
 }
