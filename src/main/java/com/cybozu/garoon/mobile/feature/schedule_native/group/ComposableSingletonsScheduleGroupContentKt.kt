@@ -14,14 +14,14 @@ import com.cybozu.garoon.mobile.strings.R
  */
 internal object ComposableSingletonsScheduleGroupContentKt {
     @JvmField
-    internal val lambda475293584: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 
     /**
      * Previous-day button icon: left chevron in the theme's primary colour, with a content
      * description for accessibility services.
      */
     @JvmField
-    internal val lambda1895080179: @Composable () -> Unit = {
+    internal val previousDayIcon: @Composable () -> Unit = {
         Icon(
             painter =
                 painterResource(
@@ -39,7 +39,7 @@ internal object ComposableSingletonsScheduleGroupContentKt {
      * Next-day counterpart of the left chevron, with the same tint.
      */
     @JvmField
-    internal val lambda288177290: @Composable () -> Unit = {
+    internal val nextDayIcon: @Composable () -> Unit = {
         Icon(
             painter =
                 painterResource(

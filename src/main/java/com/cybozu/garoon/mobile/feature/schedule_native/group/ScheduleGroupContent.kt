@@ -209,7 +209,7 @@ private fun ScheduleGroupDateHeader(
         IconButton(
             onClick = { onDateChange(date.plus(-1, DateTimeUnit.DAY)) },
             enabled = date > limitStartDate,
-            content = ComposableSingletonsScheduleGroupContentKt.lambda1895080179,
+            content = ComposableSingletonsScheduleGroupContentKt.previousDayIcon,
         )
         ScheduleDatePickerContainer(
             date = date,
@@ -241,7 +241,7 @@ private fun ScheduleGroupDateHeader(
         IconButton(
             onClick = { onDateChange(date.plus(1, DateTimeUnit.DAY)) },
             enabled = date < limitEndDate,
-            content = ComposableSingletonsScheduleGroupContentKt.lambda288177290,
+            content = ComposableSingletonsScheduleGroupContentKt.nextDayIcon,
         )
         Spacer(Modifier.weight(1f))
         TextButton(onClick = onTodayClick) {
