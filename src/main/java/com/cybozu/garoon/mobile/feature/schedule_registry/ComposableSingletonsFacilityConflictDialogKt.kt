@@ -24,14 +24,14 @@ import kotlinx.datetime.LocalDate
 @Suppress("ktlint:standard:class-naming")
 internal object ComposableSingletonsFacilityConflictDialogKt {
     // Submit button label
-    internal val lambda2002994861: @Composable RowScope.() -> Unit = {
+    internal val submitButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.schedule_registry_facility_conflict_dialog_submit_button_label),
         )
     }
 
     // Warning icon
-    internal val lambda1283710415: @Composable () -> Unit = {
+    internal val warningIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = com.cybozu.garoon.mobile.core.designsystem.R.drawable.warning_24px),
             contentDescription = null,
@@ -39,7 +39,7 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
     }
 
     // Preview with three conflict rows
-    internal val lambda14497564: @Composable () -> Unit = {
+    internal val partialPreview: @Composable () -> Unit = {
         FacilityConflictDialog(
             uiState = createFakeFacilityConflictUiState(
                 conflictRows = listOf(
@@ -63,7 +63,7 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
     }
 
     // Preview with eight conflict rows
-    internal val lambda1327344009: @Composable () -> Unit = {
+    internal val overflowPreview: @Composable () -> Unit = {
         FacilityConflictDialog(
             uiState = createFakeFacilityConflictUiState(
                 conflictRows = listOf(
@@ -107,7 +107,7 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
     }
 
     // Preview in error state
-    internal val lambda2142186898: @Composable () -> Unit = {
+    internal val allConflictPreview: @Composable () -> Unit = {
         FacilityConflictDialog(
             uiState = createFakeFacilityConflictUiState(
                 allConflict = true,
@@ -128,14 +128,14 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
     }
 
     // Close button label
-    internal val lambda519699268: @Composable RowScope.() -> Unit = {
+    internal val closeButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.schedule_registry_facility_conflict_dialog_close_button_label),
         )
     }
 
     // Preview with a long facility name
-    internal val lambda627457265: @Composable () -> Unit = {
+    internal val longFacilityNamePreview: @Composable () -> Unit = {
         FacilityConflictDialog(
             uiState = createFakeFacilityConflictUiState(
                 conflictRows = listOf(
@@ -151,7 +151,7 @@ internal object ComposableSingletonsFacilityConflictDialogKt {
     }
 
     // Cancel button label
-    internal val lambda1742362517: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.common_dialog_cancel_button_label),
         )

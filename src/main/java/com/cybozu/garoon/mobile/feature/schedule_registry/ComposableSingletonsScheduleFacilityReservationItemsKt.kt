@@ -14,7 +14,7 @@ import com.cybozu.garoon.mobile.strings.R
  * previews.
  */
 internal object ComposableSingletonsScheduleFacilityReservationItemsKt {
-    internal val `lambda$-1598289259`: @Composable () -> Unit = {
+    internal val reservationInfoLabel: @Composable () -> Unit = {
         val text = stringResource(R.string.schedule_registry_facility_reservation_info_label)
         Text(
             text = text,
@@ -27,7 +27,7 @@ internal object ComposableSingletonsScheduleFacilityReservationItemsKt {
      * Decorative icon with no content description, so screen readers skip it and announce only the
      * label.
      */
-    internal val `lambda$1450697586`: @Composable () -> Unit = {
+    internal val facilityIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.chair_alt_24px),
             contentDescription = null
@@ -37,7 +37,7 @@ internal object ComposableSingletonsScheduleFacilityReservationItemsKt {
     /**
      * Preview with both inputs empty, to show the blank state.
      */
-    internal val `lambda$-2128530904`: @Composable () -> Unit = {
+    internal val emptyReservationItems: @Composable () -> Unit = {
         ScheduleFacilityReservationItems(
             previewInputs(
                 "",
@@ -46,7 +46,7 @@ internal object ComposableSingletonsScheduleFacilityReservationItemsKt {
         )
     }
 
-    internal val `lambda$1495838133`: @Composable () -> Unit = {
+    internal val filledReservationItems: @Composable () -> Unit = {
         ScheduleFacilityReservationItems(
             previewInputs(
                 "ホワイトボードのペンは準備OK",
@@ -59,7 +59,7 @@ internal object ComposableSingletonsScheduleFacilityReservationItemsKt {
      * Stress preview: 50 characters for the first input and five newline-terminated lines for the
      * second, to check wrapping and height growth.
      */
-    internal val `lambda$1262130406`: @Composable () -> Unit = {
+    internal val longReservationItems: @Composable () -> Unit = {
         ScheduleFacilityReservationItems(
             previewInputs(
                 "あ".repeat(50),

@@ -19,7 +19,7 @@ import com.cybozu.garoon.mobile.core.designsystem.R as DesignSystemR
 import com.cybozu.garoon.mobile.strings.R
 
 internal object ComposableSingletonsScheduleFacilityUsingPurposeKt {
-    internal val `lambda$-1336362449`: @Composable () -> Unit = {
+    internal val usingPurposeLabel: @Composable () -> Unit = {
         val text = stringResource(R.string.schedule_registry_facility_using_purpose_label)
         val required = stringResource(R.string.common_required_content_description)
         Text(
@@ -46,7 +46,7 @@ internal object ComposableSingletonsScheduleFacilityUsingPurposeKt {
     /**
      * Decorative icon with no content description, so screen readers skip it.
      */
-    internal val `lambda$1710574566`: @Composable () -> Unit = {
+    internal val facilityIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.chair_alt_24px),
             modifier = Modifier.padding(top = 8.dp),
@@ -58,7 +58,7 @@ internal object ComposableSingletonsScheduleFacilityUsingPurposeKt {
      * The no-op handler ignores input, so the preview field never changes. remember keeps one
      * handler instance across recompositions.
      */
-    internal val `lambda$-1122182640`: @Composable () -> Unit = {
+    internal val emptyUsingPurpose: @Composable () -> Unit = {
         val onValueChange = remember { { _: String -> } }
         ScheduleFacilityUsingPurpose(
             "",
@@ -66,7 +66,7 @@ internal object ComposableSingletonsScheduleFacilityUsingPurposeKt {
         )
     }
 
-    internal val `lambda$2099865963`: @Composable () -> Unit = {
+    internal val filledUsingPurpose: @Composable () -> Unit = {
         val onValueChange = remember { { _: String -> } }
         ScheduleFacilityUsingPurpose(
             "新企画の説明のため",

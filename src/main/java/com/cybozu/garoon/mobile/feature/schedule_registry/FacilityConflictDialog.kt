@@ -39,9 +39,9 @@ fun FacilityConflictDialog(
         confirmButton = {
             // When every facility conflicts, registering is not offered and the only action closes the dialog
             if (uiState.allConflict) {
-                TextButton(onClick = onCancelClick, content = ComposableSingletonsFacilityConflictDialogKt.lambda519699268)
+                TextButton(onClick = onCancelClick, content = ComposableSingletonsFacilityConflictDialogKt.closeButtonText)
             } else {
-                TextButton(onClick = onRegisterClick, content = ComposableSingletonsFacilityConflictDialogKt.lambda2002994861)
+                TextButton(onClick = onRegisterClick, content = ComposableSingletonsFacilityConflictDialogKt.submitButtonText)
             }
         },
         dismissButton = if (uiState.allConflict) {
@@ -50,10 +50,10 @@ fun FacilityConflictDialog(
             null
         } else {
             {
-                TextButton(onClick = onCancelClick, content = ComposableSingletonsFacilityConflictDialogKt.lambda1742362517)
+                TextButton(onClick = onCancelClick, content = ComposableSingletonsFacilityConflictDialogKt.cancelButtonText)
             }
         },
-        icon = ComposableSingletonsFacilityConflictDialogKt.lambda1283710415,
+        icon = ComposableSingletonsFacilityConflictDialogKt.warningIcon,
         text = {
             val context = LocalContext.current
             Column(
@@ -123,7 +123,7 @@ fun FacilityConflictDialog(
 @Composable
 fun FacilityConflictDialogPartialPreview() {
     // The theme is applied so MaterialTheme colors and typography resolve as they do in the app.
-    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.lambda14497564)
+    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.partialPreview)
 }
 
 /**
@@ -132,7 +132,7 @@ fun FacilityConflictDialogPartialPreview() {
 @Preview(showBackground = true)
 @Composable
 fun FacilityConflictDialogOverflowPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.lambda1327344009)
+    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.overflowPreview)
 }
 
 /**
@@ -142,7 +142,7 @@ fun FacilityConflictDialogOverflowPreview() {
 @Preview(showBackground = true)
 @Composable
 fun FacilityConflictDialogAllConflictPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.lambda2142186898)
+    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.allConflictPreview)
 }
 
 /**
@@ -151,5 +151,5 @@ fun FacilityConflictDialogAllConflictPreview() {
 @Preview(showBackground = true)
 @Composable
 fun FacilityConflictDialogLongFacilityNamePreview() {
-    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.lambda627457265)
+    GaroonMobileTheme(content = ComposableSingletonsFacilityConflictDialogKt.longFacilityNamePreview)
 }

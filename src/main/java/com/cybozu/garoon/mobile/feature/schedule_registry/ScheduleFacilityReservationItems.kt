@@ -32,7 +32,7 @@ fun ScheduleFacilityReservationItems(
     modifier: Modifier = Modifier
 ) {
     ListItemIconTop(
-        headlineContent = ComposableSingletonsScheduleFacilityReservationItemsKt.`lambda$-1598289259`,
+        headlineContent = ComposableSingletonsScheduleFacilityReservationItemsKt.reservationInfoLabel,
         supportingContent = {
             Column(
                 modifier = Modifier
@@ -65,7 +65,7 @@ fun ScheduleFacilityReservationItems(
                 }
             }
         },
-        leadingContent = ComposableSingletonsScheduleFacilityReservationItemsKt.`lambda$1450697586`,
+        leadingContent = ComposableSingletonsScheduleFacilityReservationItemsKt.facilityIcon,
         modifier = modifier
     )
 }

@@ -25,13 +25,13 @@ fun ScheduleFacilityUsingPurpose(
             GaroonMultipleTextField(
                 value = facilityUsingPurpose,
                 onValueChange = onFacilityUsingPurposeChange,
-                label = ComposableSingletonsScheduleFacilityUsingPurposeKt.`lambda$-1336362449`,
+                label = ComposableSingletonsScheduleFacilityUsingPurposeKt.usingPurposeLabel,
                 modifier = Modifier.fillMaxWidth(),
                 minLines = 3,
             )
         },
         modifier = modifier,
-        leadingContent = ComposableSingletonsScheduleFacilityUsingPurposeKt.`lambda$1710574566`,
+        leadingContent = ComposableSingletonsScheduleFacilityUsingPurposeKt.facilityIcon,
         contentPadding = PaddingValues(
             start = 16.dp,
             top = 8.dp,

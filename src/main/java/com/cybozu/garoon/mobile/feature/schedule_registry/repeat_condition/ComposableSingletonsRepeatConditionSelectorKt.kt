@@ -19,12 +19,12 @@ import kotlinx.datetime.LocalDate
  * one as content adds no allocation per recomposition.
  */
 public object ComposableSingletonsRepeatConditionSelectorKt {
-  internal val `lambda$1867725507`: @Composable FlowRowScope.() -> Unit = {
+  internal val everyDayLabel: @Composable FlowRowScope.() -> Unit = {
     RepeatConditionRowLabel(
         stringResource(R.string.schedule_repeat_condition_daily_label))
   }
 
-  internal val `lambda$_1256472198`: @Composable FlowRowScope.() -> Unit = {
+  internal val everyWeekdayLabel: @Composable FlowRowScope.() -> Unit = {
     RepeatConditionRowLabel(
         stringResource(R.string.schedule_repeat_condition_daily_except_weekend_label))
   }
@@ -32,20 +32,20 @@ public object ComposableSingletonsRepeatConditionSelectorKt {
   /**
    * Close icon carries a content description so screen readers can announce the button.
    */
-  internal val `lambda$_1013372184`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(
         painterResource(com.cybozu.garoon.mobile.core.designsystem.R.drawable.close_24px),
         stringResource(R.string.common_navigation_close_button_content_description))
   }
 
-  internal val `lambda$965806381`: @Composable RowScope.() -> Unit = {
+  internal val applyButtonText: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.selector_apply_button_label),
         style = MaterialTheme.typography.labelLarge)
   }
 
   // Preview content: the selector screen for a sample condition, with no-op callbacks.
-  internal val `lambda$558784227`: @Composable () -> Unit = {
+  internal val everyDayPreview: @Composable () -> Unit = {
     RepeatConditionSelectorScreen(
         RepeatConditionSelectorUiState.from(
             RepeatCondition.EveryDay,
@@ -65,7 +65,7 @@ public object ComposableSingletonsRepeatConditionSelectorKt {
    * Same fixed start date as the other previews, so the rendered state does not depend on the
    * current day.
    */
-  internal val `lambda$923805751`: @Composable () -> Unit = {
+  internal val everyThreeWeeksPreview: @Composable () -> Unit = {
     RepeatConditionSelectorScreen(
         RepeatConditionSelectorUiState.from(
             RepeatCondition.ByDayOfWeek(
@@ -86,7 +86,7 @@ public object ComposableSingletonsRepeatConditionSelectorKt {
   /**
    * Covers the last-week interval, which the three-week preview does not show.
    */
-  internal val `lambda$_1862100473`: @Composable () -> Unit = {
+  internal val lastWeekPreview: @Composable () -> Unit = {
     RepeatConditionSelectorScreen(
         RepeatConditionSelectorUiState.from(
             RepeatCondition.ByDayOfWeek(
@@ -107,7 +107,7 @@ public object ComposableSingletonsRepeatConditionSelectorKt {
   /**
    * Covers monthly repetition by end of month rather than by a numbered day.
    */
-  internal val `lambda$_353001482`: @Composable () -> Unit = {
+  internal val endOfMonthPreview: @Composable () -> Unit = {
     RepeatConditionSelectorScreen(
         RepeatConditionSelectorUiState.from(
             RepeatCondition.MonthlyByDate(

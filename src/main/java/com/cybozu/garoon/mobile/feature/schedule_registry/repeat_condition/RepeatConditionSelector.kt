@@ -134,13 +134,13 @@ internal fun RepeatConditionSelectorScreen(
             RepeatConditionRow(
                 selected = uiState.kind == RepeatConditionKind.EVERY_DAY,
                 onClick = onEveryDaySelect,
-                content = ComposableSingletonsRepeatConditionSelectorKt.`lambda$1867725507`,
+                content = ComposableSingletonsRepeatConditionSelectorKt.everyDayLabel,
             )
 
             RepeatConditionRow(
                 selected = uiState.kind == RepeatConditionKind.EVERY_WEEKDAY,
                 onClick = onEveryWeekdaySelect,
-                content = ComposableSingletonsRepeatConditionSelectorKt.`lambda$_1256472198`,
+                content = ComposableSingletonsRepeatConditionSelectorKt.everyWeekdayLabel,
             )
 
             RepeatConditionRow(
@@ -401,7 +401,7 @@ private fun RepeatConditionSelectorAppBar(
         modifier = modifier,
         title = stringResource(StringsR.string.schedule_repeat_condition_title),
         navigationIcon = {
-            IconButton(onClick = onCloseClick, content = ComposableSingletonsRepeatConditionSelectorKt.`lambda$_1013372184`)
+            IconButton(onClick = onCloseClick, content = ComposableSingletonsRepeatConditionSelectorKt.closeIcon)
         },
         actions = {
             val multipleEventsCutter = remember { MultipleEventsCutter() }
@@ -412,7 +412,7 @@ private fun RepeatConditionSelectorAppBar(
             Button(
                 onClick = processEvent,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
-                content = ComposableSingletonsRepeatConditionSelectorKt.`lambda$965806381`,
+                content = ComposableSingletonsRepeatConditionSelectorKt.applyButtonText,
             )
 
             Spacer(Modifier.width(12.dp))
