@@ -28,7 +28,7 @@ object ComposableSingletonsSettingsKt {
   /**
    * Each member is a val on an object, so every use gets the same lambda instance.
    */
-  internal val `lambda$-1362974234`: @Composable () -> Unit = {
+  internal val topAppBar: @Composable () -> Unit = {
       GaroonTopAppBar(title = stringResource(StringsR.string.setting_bar_title))
   }
 
@@ -36,7 +36,7 @@ object ComposableSingletonsSettingsKt {
    * Row titles use onSurface with bodyLarge. Descriptions beneath them use onSurfaceVariant with
    * bodyMedium, so they read as secondary text.
    */
-  internal val `lambda$-180125954`: @Composable () -> Unit = {
+  internal val scheduleTitle: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_schedule_button_label),
           color = MaterialTheme.colorScheme.onSurface,
@@ -45,21 +45,22 @@ object ComposableSingletonsSettingsKt {
   }
 
   /**
-   * A fixed 24.dp gap. The same spacer is also defined at 65, 85, 97, 109, 117 and 141, so
-   * changing the width here leaves the others unchanged.
+   * A fixed 24.dp gap. The same spacer is also defined as mailPushRowGap, notificationDrawerRowGap,
+   * themeRowGap, timeZoneRowGap, licenseAgreementRowGap and openSourceLicensesRowGap, so changing
+   * the width here leaves the others unchanged.
    */
-  internal val `lambda$-127834366`: @Composable () -> Unit = {
+  internal val scheduleRowGap: @Composable () -> Unit = {
       Spacer(Modifier.width(24.dp))
   }
 
   /**
    * The LazyItemScope receiver lets this be passed directly as a lazy-list item body.
    */
-  internal val `lambda$2028446999`: @Composable LazyItemScope.() -> Unit = {
+  internal val scheduleDivider: @Composable LazyItemScope.() -> Unit = {
       GaroonHorizontalDivider()
   }
 
-  internal val `lambda$-2003753903`: @Composable () -> Unit = {
+  internal val mailPushTitle: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_mail_push_title_label),
           color = MaterialTheme.colorScheme.onSurface,
@@ -68,9 +69,9 @@ object ComposableSingletonsSettingsKt {
   }
 
   /**
-   * The secondary text for the title at 49.
+   * The secondary text for mailPushTitle.
    */
-  internal val `lambda$1379640788`: @Composable () -> Unit = {
+  internal val mailPushDescription: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_mail_push_description_label),
           color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -78,11 +79,11 @@ object ComposableSingletonsSettingsKt {
       )
   }
 
-  internal val `lambda$1075783253`: @Composable () -> Unit = {
+  internal val mailPushRowGap: @Composable () -> Unit = {
       Spacer(Modifier.width(24.dp))
   }
 
-  internal val `lambda$1505281783`: @Composable () -> Unit = {
+  internal val notificationDrawerTitle: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_notification_drawer_title_label),
           color = MaterialTheme.colorScheme.onSurface,
@@ -91,9 +92,9 @@ object ComposableSingletonsSettingsKt {
   }
 
   /**
-   * The secondary text for the title at 69.
+   * The secondary text for notificationDrawerTitle.
    */
-  internal val `lambda$-1607745478`: @Composable () -> Unit = {
+  internal val notificationDrawerDescription: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_notification_drawer_description_label),
           color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -101,11 +102,11 @@ object ComposableSingletonsSettingsKt {
       )
   }
 
-  internal val `lambda$217890299`: @Composable () -> Unit = {
+  internal val notificationDrawerRowGap: @Composable () -> Unit = {
       Spacer(Modifier.width(24.dp))
   }
 
-  internal val `lambda$1681610040`: @Composable () -> Unit = {
+  internal val themeTitle: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_theme_title_label),
           color = MaterialTheme.colorScheme.onSurface,
@@ -113,11 +114,11 @@ object ComposableSingletonsSettingsKt {
       )
   }
 
-  internal val `lambda$394218556`: @Composable () -> Unit = {
+  internal val themeRowGap: @Composable () -> Unit = {
       Spacer(Modifier.width(24.dp))
   }
 
-  internal val `lambda$1857938297`: @Composable () -> Unit = {
+  internal val timeZoneTitle: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_timezone_title_label),
           color = MaterialTheme.colorScheme.onSurface,
@@ -125,19 +126,19 @@ object ComposableSingletonsSettingsKt {
       )
   }
 
-  internal val `lambda$570546813`: @Composable () -> Unit = {
+  internal val timeZoneRowGap: @Composable () -> Unit = {
       Spacer(Modifier.width(24.dp))
   }
 
-  internal val `lambda$2034266554`: @Composable () -> Unit = {
+  internal val licenseAgreementTitle: @Composable () -> Unit = {
       Text(text = stringResource(StringsR.string.common_license_agreement_link_label))
   }
 
-  internal val `lambda$746875070`: @Composable () -> Unit = {
+  internal val licenseAgreementRowGap: @Composable () -> Unit = {
       Spacer(Modifier.width(24.dp))
   }
 
-  internal val `lambda$-2084372485`: @Composable () -> Unit = {
+  internal val dataPolicyTitle: @Composable () -> Unit = {
       Text(text = stringResource(StringsR.string.common_mobile_app_data_policy_link_label))
   }
 
@@ -145,48 +146,48 @@ object ComposableSingletonsSettingsKt {
    * The contentDescription names the link icon for accessibility services, because the icon stands
    * apart from its label.
    */
-  internal val `lambda$923203327`: @Composable () -> Unit = {
+  internal val dataPolicyLinkIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(R.drawable.web_asset_24px), contentDescription = stringResource(StringsR.string.garoon_text_link_content_description))
   }
 
-  internal val `lambda$-1908044228`: @Composable () -> Unit = {
+  internal val privacyPolicyTitle: @Composable () -> Unit = {
       Text(text = stringResource(StringsR.string.common_privacy_policy_link_label))
   }
 
-  internal val `lambda$1099531584`: @Composable () -> Unit = {
+  internal val privacyPolicyLinkIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(R.drawable.web_asset_24px), contentDescription = stringResource(StringsR.string.garoon_text_link_content_description))
   }
 
-  internal val `lambda$-1731715971`: @Composable () -> Unit = {
+  internal val openSourceLicensesTitle: @Composable () -> Unit = {
       Text(text = stringResource(StringsR.string.common_open_source_licenses_link_label))
   }
 
-  internal val `lambda$1275859841`: @Composable () -> Unit = {
+  internal val openSourceLicensesRowGap: @Composable () -> Unit = {
       Spacer(Modifier.width(24.dp))
   }
 
-  internal val `lambda$846907097`: @Composable LazyItemScope.() -> Unit = {
+  internal val openSourceLicensesDivider: @Composable LazyItemScope.() -> Unit = {
       GaroonHorizontalDivider()
   }
 
-  internal val `lambda$-357434500`: @Composable () -> Unit = {
+  internal val logoutTitle: @Composable () -> Unit = {
       Text(text = stringResource(StringsR.string.setting_logout_button_label))
   }
 
   /**
-   * A null contentDescription makes accessibility services skip the icon; the logout label at 149
+   * A null contentDescription makes accessibility services skip the icon; the logoutTitle label
    * carries the meaning.
    */
-  internal val `lambda$-1611864840`: @Composable () -> Unit = {
+  internal val logoutIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(R.drawable.logout_24px), contentDescription = null)
   }
 
-  internal val `lambda$1199563611`: @Composable LazyItemScope.() -> Unit = {
+  internal val logoutDivider: @Composable LazyItemScope.() -> Unit = {
       GaroonHorizontalDivider()
   }
 
   // App version footer, centered horizontally
-  internal val `lambda$1375891868`: @Composable LazyItemScope.() -> Unit = {
+  internal val versionFooter: @Composable LazyItemScope.() -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_version_label, "5.5", 1333),
           modifier = Modifier
@@ -201,38 +202,38 @@ object ComposableSingletonsSettingsKt {
   /**
    * An empty slot that draws nothing.
    */
-  internal val `lambda$-734837685`: @Composable () -> Unit = {
+  internal val themeDialogEmptyConfirmButton: @Composable () -> Unit = {
   }
 
   /**
    * The RowScope receiver matches the content slot of Material buttons. This label is also defined
-   * at 191.
+   * as timeZoneDialogCancelLabel.
    */
-  internal val `lambda$1482824394`: @Composable RowScope.() -> Unit = {
+  internal val themeDialogCancelLabel: @Composable RowScope.() -> Unit = {
       Text(text = stringResource(StringsR.string.common_dialog_cancel_button_label))
   }
 
   /**
    * The dialog title reuses the theme row's string, padded 14.dp on each side.
    */
-  internal val `lambda$749746255`: @Composable () -> Unit = {
+  internal val themeDialogTitle: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_theme_title_label),
           modifier = Modifier.padding(horizontal = 14.dp)
       )
   }
 
-  internal val `lambda$578572164`: @Composable () -> Unit = {
+  internal val timeZoneDialogEmptyConfirmButton: @Composable () -> Unit = {
   }
 
-  internal val `lambda$-1903933437`: @Composable RowScope.() -> Unit = {
+  internal val timeZoneDialogCancelLabel: @Composable RowScope.() -> Unit = {
       Text(text = stringResource(StringsR.string.common_dialog_cancel_button_label))
   }
 
   /**
    * The dialog title reuses the timezone row's string, padded 14.dp on each side.
    */
-  internal val `lambda$758692744`: @Composable () -> Unit = {
+  internal val timeZoneDialogTitle: @Composable () -> Unit = {
       Text(
           text = stringResource(StringsR.string.setting_timezone_title_label),
           modifier = Modifier.padding(horizontal = 14.dp)
@@ -242,7 +243,7 @@ object ComposableSingletonsSettingsKt {
   /**
    * Renders the whole settings screen from SettingsUiState.Empty.
    */
-  internal val `lambda$1270729078`: @Composable () -> Unit = {
+  internal val settingsScreenPreview: @Composable () -> Unit = {
       SettingsScreen(SettingsUiState.empty)
   }
 }

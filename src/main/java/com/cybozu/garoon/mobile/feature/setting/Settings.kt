@@ -113,7 +113,7 @@ internal fun SettingsScreen(
 
     Scaffold(
         modifier = modifier,
-        topBar = ComposableSingletonsSettingsKt.`lambda$-1362974234`,
+        topBar = ComposableSingletonsSettingsKt.topAppBar,
     ) { innerPadding ->
         when (uiState) {
             is SettingsUiState.Loaded -> {
@@ -238,7 +238,7 @@ internal fun SettingsList(
                 style = MaterialTheme.typography.labelLarge,
             )
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$-180125954`,
+                headlineContent = ComposableSingletonsSettingsKt.scheduleTitle,
                 modifier = Modifier.clickable(onClick = onAlarmSettingClick),
                 supportingContent = {
                     Text(
@@ -247,7 +247,7 @@ internal fun SettingsList(
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 },
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$-127834366`,
+                leadingContent = ComposableSingletonsSettingsKt.scheduleRowGap,
             )
         }
         item {
@@ -270,9 +270,9 @@ internal fun SettingsList(
                     )
                 }
                 ListItem(
-                    headlineContent = ComposableSingletonsSettingsKt.`lambda$-2003753903`,
-                    supportingContent = ComposableSingletonsSettingsKt.`lambda$1379640788`,
-                    leadingContent = ComposableSingletonsSettingsKt.`lambda$1075783253`,
+                    headlineContent = ComposableSingletonsSettingsKt.mailPushTitle,
+                    supportingContent = ComposableSingletonsSettingsKt.mailPushDescription,
+                    leadingContent = ComposableSingletonsSettingsKt.mailPushRowGap,
                     trailingContent = {
                         val state = uiState.mailPushNotificationUiState
                         if (state is MailPushNotificationUiState.SwitchDisplayable) {
@@ -309,9 +309,9 @@ internal fun SettingsList(
                 )
             }
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$1505281783`,
-                supportingContent = ComposableSingletonsSettingsKt.`lambda$-1607745478`,
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$217890299`,
+                headlineContent = ComposableSingletonsSettingsKt.notificationDrawerTitle,
+                supportingContent = ComposableSingletonsSettingsKt.notificationDrawerDescription,
+                leadingContent = ComposableSingletonsSettingsKt.notificationDrawerRowGap,
                 trailingContent = {
                     GaroonSwitch(
                         uiState.enhanceToMeNotification,
@@ -323,7 +323,7 @@ internal fun SettingsList(
         }
         item {
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$1681610040`,
+                headlineContent = ComposableSingletonsSettingsKt.themeTitle,
                 modifier = Modifier.clickable(onClick = onThemeConfigurationClick),
                 supportingContent = {
                     Text(
@@ -332,13 +332,13 @@ internal fun SettingsList(
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 },
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$394218556`,
+                leadingContent = ComposableSingletonsSettingsKt.themeRowGap,
             )
             GaroonHorizontalDivider()
         }
         item {
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$1857938297`,
+                headlineContent = ComposableSingletonsSettingsKt.timeZoneTitle,
                 modifier = Modifier.clickable(onClick = onTimeZoneConfigurationClick),
                 supportingContent = {
                     Column(
@@ -366,15 +366,15 @@ internal fun SettingsList(
                         }
                     }
                 },
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$570546813`,
+                leadingContent = ComposableSingletonsSettingsKt.timeZoneRowGap,
             )
             GaroonHorizontalDivider()
         }
         item {
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$2034266554`,
+                headlineContent = ComposableSingletonsSettingsKt.licenseAgreementTitle,
                 modifier = Modifier.clickable(onClick = onLicenseAgreementClick),
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$746875070`,
+                leadingContent = ComposableSingletonsSettingsKt.licenseAgreementRowGap,
             )
         }
         item {
@@ -382,32 +382,32 @@ internal fun SettingsList(
             // rather than inside the click lambda.
             val dataPolicyUrl = stringResource(R.string.common_mobile_app_data_policy_url)
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$-2084372485`,
+                headlineContent = ComposableSingletonsSettingsKt.dataPolicyTitle,
                 modifier = Modifier.clickable {
                     context.startActivitySafely(
                         Intent(Intent.ACTION_VIEW, Uri.parse(dataPolicyUrl)),
                     )
                 },
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$923203327`,
+                leadingContent = ComposableSingletonsSettingsKt.dataPolicyLinkIcon,
             )
         }
         item {
             val privacyUrl = stringResource(R.string.common_privacy_policy_url)
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$-1908044228`,
+                headlineContent = ComposableSingletonsSettingsKt.privacyPolicyTitle,
                 modifier = Modifier.clickable {
                     context.startActivitySafely(
                         Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)),
                     )
                 },
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$1099531584`,
+                leadingContent = ComposableSingletonsSettingsKt.privacyPolicyLinkIcon,
             )
         }
         item {
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$-1731715971`,
+                headlineContent = ComposableSingletonsSettingsKt.openSourceLicensesTitle,
                 modifier = Modifier.clickable(onClick = onOpenSourceLicenseClick),
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$1275859841`,
+                leadingContent = ComposableSingletonsSettingsKt.openSourceLicensesRowGap,
             )
         }
         item {
@@ -415,15 +415,15 @@ internal fun SettingsList(
         }
         item {
             ListItem(
-                headlineContent = ComposableSingletonsSettingsKt.`lambda$-357434500`,
+                headlineContent = ComposableSingletonsSettingsKt.logoutTitle,
                 modifier = Modifier.clickable { shouldDisplayLogoutDialog = true },
-                leadingContent = ComposableSingletonsSettingsKt.`lambda$-1611864840`,
+                leadingContent = ComposableSingletonsSettingsKt.logoutIcon,
             )
         }
         item {
             GaroonHorizontalDivider()
         }
-        item(content = ComposableSingletonsSettingsKt.`lambda$1375891868`)
+        item(content = ComposableSingletonsSettingsKt.versionFooter)
         item {
             Spacer(Modifier.height(16.dp))
         }
@@ -448,11 +448,11 @@ private fun ThemeConfigurationDialog(
 ) {
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = ComposableSingletonsSettingsKt.`lambda$-734837685`,
+        confirmButton = ComposableSingletonsSettingsKt.themeDialogEmptyConfirmButton,
         dismissButton = {
-            TextButton(onClick = onCancel, content = ComposableSingletonsSettingsKt.`lambda$1482824394`)
+            TextButton(onClick = onCancel, content = ComposableSingletonsSettingsKt.themeDialogCancelLabel)
         },
-        title = ComposableSingletonsSettingsKt.`lambda$749746255`,
+        title = ComposableSingletonsSettingsKt.themeDialogTitle,
         text = {
             LazyColumn(
                 modifier = Modifier.selectableGroup(),
@@ -497,11 +497,11 @@ private fun TimeZoneConfigurationDialog(
 ) {
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = ComposableSingletonsSettingsKt.`lambda$578572164`,
+        confirmButton = ComposableSingletonsSettingsKt.timeZoneDialogEmptyConfirmButton,
         dismissButton = {
-            TextButton(onClick = onCancel, content = ComposableSingletonsSettingsKt.`lambda$-1903933437`)
+            TextButton(onClick = onCancel, content = ComposableSingletonsSettingsKt.timeZoneDialogCancelLabel)
         },
-        title = ComposableSingletonsSettingsKt.`lambda$758692744`,
+        title = ComposableSingletonsSettingsKt.timeZoneDialogTitle,
         text = {
             LazyColumn {
                 // Rows follow the declaration order of TimeZoneConfiguration.entries.

@@ -71,7 +71,7 @@ internal fun AlarmSettingScreen(
                 title = stringResource(R.string.alarm_setting_bar_title),
                 navigationIcon = {
                     IconButton(onClick = onBackClick) {
-                        ComposableSingletonsAlarmSettingKt.`lambda$-1895652633`()
+                        ComposableSingletonsAlarmSettingKt.backIcon()
                     }
                 },
             )
@@ -103,7 +103,7 @@ internal fun AlarmSettingScreen(
                     onItemClick = { showAlarmTimingDialog = true },
                 )
             }
-            item(content = ComposableSingletonsAlarmSettingKt.`lambda$221957711`)
+            item(content = ComposableSingletonsAlarmSettingKt.divider)
         }
         if (showAlarmTimingDialog) {
             // Remembered inside the if block, so the scope exists only while the timing dialog is
@@ -145,9 +145,9 @@ private fun AlarmSwitchListItem(
     onAlarmToggle: (Boolean) -> Unit,
 ) {
     ListItem(
-        headlineContent = ComposableSingletonsAlarmSettingKt.`lambda$1575978605`,
+        headlineContent = ComposableSingletonsAlarmSettingKt.alarmSwitchTitle,
         modifier = modifier.clickable { onAlarmToggle(!isAlarmEnabled) },
-        leadingContent = ComposableSingletonsAlarmSettingKt.`lambda$-1865879695`,
+        leadingContent = ComposableSingletonsAlarmSettingKt.alarmSwitchRowGap,
         trailingContent = {
             GaroonSwitch(
                 checked = isAlarmEnabled,
@@ -200,7 +200,7 @@ private fun AlarmTimingListItem(
             style = MaterialTheme.typography.bodyMedium,
         )
     },
-    leadingContent = ComposableSingletonsAlarmSettingKt.`lambda$-2057876391`,
+    leadingContent = ComposableSingletonsAlarmSettingKt.alarmTimingRowGap,
 )
 
 @Composable
@@ -213,11 +213,11 @@ internal fun AlarmTimingDialog(
     // timing applies it at once, and the caller closes the dialog.
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = ComposableSingletonsAlarmSettingKt.`lambda$-1954798250`,
+        confirmButton = ComposableSingletonsAlarmSettingKt.timingDialogEmptyConfirmButton,
         dismissButton = {
-            TextButton(onClick = onCancel, content = ComposableSingletonsAlarmSettingKt.`lambda$-1621093547`)
+            TextButton(onClick = onCancel, content = ComposableSingletonsAlarmSettingKt.timingDialogCancelLabel)
         },
-        title = ComposableSingletonsAlarmSettingKt.`lambda$-1183073446`,
+        title = ComposableSingletonsAlarmSettingKt.timingDialogTitle,
         text = {
             LazyColumn {
                 // Options appear in the declaration order of AlarmTiming. A new enum constant
@@ -254,11 +254,11 @@ internal fun AlarmTimingDialog(
 @Preview
 @Composable
 fun AlarmSettingScreenPreview() = GaroonMobileTheme {
-    ComposableSingletonsAlarmSettingKt.`lambda$-30317893`()
+    ComposableSingletonsAlarmSettingKt.alarmSettingScreenPreview()
 }
 
 @Preview
 @Composable
 fun AlarmTimingDialogPreview() = GaroonMobileTheme {
-    ComposableSingletonsAlarmSettingKt.`lambda$-2002784555`()
+    ComposableSingletonsAlarmSettingKt.alarmTimingDialogPreview()
 }

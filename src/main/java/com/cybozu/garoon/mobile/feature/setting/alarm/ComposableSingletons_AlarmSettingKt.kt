@@ -21,7 +21,7 @@ import com.cybozu.garoon.mobile.core.model.config.AlarmTiming
  * A class produced by the Compose compiler to hold all static lambdas for this site.
  */
 internal object ComposableSingletonsAlarmSettingKt {
-  internal val `lambda$-1895652633`: @Composable () -> Unit = @Composable {
+  internal val backIcon: @Composable () -> Unit = @Composable {
     // The content description lets accessibility services announce this icon as the back action.
     Icon(
       painter = painterResource(id = com.cybozu.garoon.mobile.core.designsystem.R.drawable.arrow_back_24px),
@@ -33,11 +33,11 @@ internal object ComposableSingletonsAlarmSettingKt {
    * The LazyItemScope receiver means this divider can only serve as the content of a lazy list
    * item.
    */
-  internal val `lambda$221957711`: @Composable LazyItemScope.() -> Unit = @Composable {
+  internal val divider: @Composable LazyItemScope.() -> Unit = @Composable {
     GaroonHorizontalDivider()
   }
 
-  internal val `lambda$1575978605`: @Composable () -> Unit = @Composable {
+  internal val alarmSwitchTitle: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(id = com.cybozu.garoon.mobile.strings.R.string.alarm_setting_enable_title),
       color = MaterialTheme.colorScheme.onSurface,
@@ -49,20 +49,20 @@ internal object ComposableSingletonsAlarmSettingKt {
    * Identical to the next spacer, but kept as a separate instance; each gives a fixed 24 dp
    * horizontal gap.
    */
-  internal val `lambda$-1865879695`: @Composable () -> Unit = @Composable {
+  internal val alarmSwitchRowGap: @Composable () -> Unit = @Composable {
     Spacer(modifier = Modifier.width(24.dp))
   }
 
-  internal val `lambda$-2057876391`: @Composable () -> Unit = @Composable {
+  internal val alarmTimingRowGap: @Composable () -> Unit = @Composable {
     Spacer(modifier = Modifier.width(24.dp))
   }
 
   /**
    * Draws nothing; it fills a required content slot while leaving that area empty.
    */
-  internal val `lambda$-1954798250`: @Composable () -> Unit = @Composable { }
+  internal val timingDialogEmptyConfirmButton: @Composable () -> Unit = @Composable { }
 
-  internal val `lambda$-1183073446`: @Composable () -> Unit = @Composable {
+  internal val timingDialogTitle: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(id =
           com.cybozu.garoon.mobile.strings.R.string.alarm_setting_timing_dialog_title),
@@ -73,19 +73,19 @@ internal object ComposableSingletonsAlarmSettingKt {
   /**
    * The RowScope receiver matches a button-style content slot that lays out its children in a row.
    */
-  internal val `lambda$-1621093547`: @Composable RowScope.() -> Unit = @Composable {
+  internal val timingDialogCancelLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(id =
         com.cybozu.garoon.mobile.strings.R.string.common_dialog_cancel_button_label))
   }
 
-  internal val `lambda$-30317893`: @Composable () -> Unit = @Composable {
+  internal val alarmSettingScreenPreview: @Composable () -> Unit = @Composable {
     AlarmSettingScreen(uiState = AlarmSettingUiState.Empty)
   }
 
   /**
    * Shows the dialog with FiveMinutes already selected.
    */
-  internal val `lambda$-2002784555`: @Composable () -> Unit = @Composable {
+  internal val alarmTimingDialogPreview: @Composable () -> Unit = @Composable {
     AlarmTimingDialog(alarmTiming = AlarmTiming.FiveMinutes)
   }
 }
