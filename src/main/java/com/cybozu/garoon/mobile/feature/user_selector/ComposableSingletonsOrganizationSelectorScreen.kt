@@ -14,7 +14,7 @@ import com.cybozu.garoon.mobile.strings.R as StringsR
  * None of these lambdas captures state, so one instance is reused at every call site.
  */
 object ComposableSingletonsOrganizationSelectorScreenKt {
-    internal val `lambda$-1361573280`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.close_24px),
             contentDescription = stringResource(StringsR.string.selector_close_button_content_description)
@@ -23,7 +23,7 @@ object ComposableSingletonsOrganizationSelectorScreenKt {
     /**
      * The RowScope receiver lets this label go in a slot that lays out its content in a row.
      */
-    internal val `lambda$-60560325`: @Composable RowScope.() -> Unit = {
+    internal val applyButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(StringsR.string.selector_apply_button_label),
             style = MaterialTheme.typography.labelLarge

@@ -22,7 +22,7 @@ import com.cybozu.garoon.mobile.core.designsystem.R as DesignSystemR
 import com.cybozu.garoon.mobile.strings.R as StringsR
 
 internal object ComposableSingletonsUserSelectorScreenKt {
-    internal val `lambda$-972262060`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.search_24px),
             contentDescription = stringResource(StringsR.string.selector_search_content_description)
@@ -32,31 +32,31 @@ internal object ComposableSingletonsUserSelectorScreenKt {
      * This reuses the cancel icon from the removal action below. Only the content description
      * tells the two apart for accessibility.
      */
-    internal val `lambda$1564089306`: @Composable () -> Unit = {
+    internal val clearIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.cancel_24px),
             contentDescription = stringResource(StringsR.string.selector_clear_button_content_description)
         )
     }
-    internal val `lambda$377019985`: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.add_circle_24px),
             contentDescription = stringResource(StringsR.string.selector_add_content_description)
         )
     }
-    internal val `lambda$905997086`: @Composable () -> Unit = {
+    internal val removeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.cancel_24px),
             contentDescription = stringResource(StringsR.string.selector_remove_content_description)
         )
     }
-    internal val `lambda$884232754`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(DesignSystemR.drawable.close_24px),
             contentDescription = stringResource(StringsR.string.selector_close_button_content_description)
         )
     }
-    internal val `lambda$-1579768137`: @Composable RowScope.() -> Unit = {
+    internal val applyButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(StringsR.string.selector_apply_button_label),
             style = MaterialTheme.typography.labelLarge
@@ -66,7 +66,7 @@ internal object ComposableSingletonsUserSelectorScreenKt {
      * fillMaxWidth lets Center alignment place the spinner in the middle of the full width instead
      * of at the start.
      */
-    internal val `lambda$1179607936`: @Composable () -> Unit = {
+    internal val loadingIndicator: @Composable () -> Unit = {
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
@@ -74,7 +74,7 @@ internal object ComposableSingletonsUserSelectorScreenKt {
             CircularProgressIndicator()
         }
     }
-    internal val `lambda$1654150652`: @Composable () -> Unit = {
+    internal val defaultSharedWithLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(StringsR.string.user_selector_schedule_follower_default_shared_with_label)
         )
@@ -82,13 +82,13 @@ internal object ComposableSingletonsUserSelectorScreenKt {
     /**
      * This renders nothing, for slots that must be filled but should stay empty.
      */
-    internal val `lambda$1673205452`: @Composable () -> Unit = {}
-    internal val `lambda$1019100508`: @Composable () -> Unit = {}
+    internal val emptySlot: @Composable () -> Unit = {}
+    internal val secondEmptySlot: @Composable () -> Unit = {}
     /**
      * The long name and department strings are 40 and 50 characters (4 × 10 and 5 × 10), enough to
      * test wrapping or truncation. The selected entries overlap the selectable set by ID.
      */
-    internal val `lambda$1746841221`: @Composable () -> Unit = {
+    internal val sharedWithPreview: @Composable () -> Unit = {
         UserSelectorScreen(
             UserSelectorUiState(
                 StringsR.string.user_selector_from_registry_title,
@@ -122,7 +122,7 @@ internal object ComposableSingletonsUserSelectorScreenKt {
      * An empty selectable set alongside a non-empty selection covers a search that returns nothing
      * while members are still chosen.
      */
-    internal val `lambda$-1358559618`: @Composable () -> Unit = {
+    internal val noSelectableMembersPreview: @Composable () -> Unit = {
         UserSelectorScreen(
             UserSelectorUiState(
                 StringsR.string.user_selector_from_registry_title,
@@ -142,7 +142,7 @@ internal object ComposableSingletonsUserSelectorScreenKt {
     /**
      * An empty selection with available members shows the state before anything is picked.
      */
-    internal val `lambda$-833231645`: @Composable () -> Unit = {
+    internal val noSelectedMembersPreview: @Composable () -> Unit = {
         UserSelectorScreen(
             UserSelectorUiState(
                 StringsR.string.user_selector_from_registry_title,
@@ -164,7 +164,7 @@ internal object ComposableSingletonsUserSelectorScreenKt {
     /**
      * The candidates are still loading while the existing selection stays visible.
      */
-    internal val `lambda$-1158529937`: @Composable () -> Unit = {
+    internal val loadingPreview: @Composable () -> Unit = {
         UserSelectorScreen(
             UserSelectorUiState(
                 StringsR.string.user_selector_from_registry_title,
@@ -185,7 +185,7 @@ internal object ComposableSingletonsUserSelectorScreenKt {
      * With the Initial state, no candidate list has been requested, so only the selected members
      * have content.
      */
-    internal val `lambda$-1585515293`: @Composable () -> Unit = {
+    internal val initialPreview: @Composable () -> Unit = {
         UserSelectorScreen(
             UserSelectorUiState(
                 StringsR.string.user_selector_from_registry_title,
@@ -210,31 +210,31 @@ internal object ComposableSingletonsUserSelectorScreenKt {
      * The toggle lambda is looked up only when this body runs, after the object is fully
      * initialized, so referring to the lambda declared below is not null.
      */
-    internal val `lambda$-2103384588`: @Composable () -> Unit = {
+    internal val listItemPreview: @Composable () -> Unit = {
         val user = Attendee.User(UserId("1"), "User 1")
         UserSelectorListItem(
             user,
             UserSelectorPurpose.RegistryAttendees,
             false,
-            actionButton = `lambda$1614090280`
+            actionButton = listItemActionButton
         )
     }
     /**
      * This is an empty toggle, so the item shows no selection control of its own.
      */
-    internal val `lambda$1614090280`: @Composable () -> Unit = {}
-    internal val `lambda$-1109547891`: @Composable () -> Unit = {}
+    internal val listItemActionButton: @Composable () -> Unit = {}
+    internal val listItemWithGroupActionButton: @Composable () -> Unit = {}
     /**
      * The third User argument fills the group line, and the item is shown already selected. The
      * unselected item above has no group, so the two cover both layouts.
      */
-    internal val `lambda$1546448473`: @Composable () -> Unit = {
+    internal val listItemWithGroupPreview: @Composable () -> Unit = {
         val user = Attendee.User(UserId("1"), "User 1", "Group 1")
         UserSelectorListItem(
             user,
             UserSelectorPurpose.RegistryAttendees,
             true,
-            actionButton = `lambda$-1109547891`
+            actionButton = listItemWithGroupActionButton
         )
     }
 }

@@ -90,7 +90,7 @@ fun OrganizationSelectorScreen(
             GaroonTopAppBar(
                 title = title,
                 navigationIcon = {
-                    IconButton(onCancel, content = ComposableSingletonsOrganizationSelectorScreenKt.`lambda$-1361573280`)
+                    IconButton(onCancel, content = ComposableSingletonsOrganizationSelectorScreenKt.closeIcon)
                 },
                 actions = {
                     val multipleEventsCutter = remember { MultipleEventsCutter() }
@@ -103,7 +103,7 @@ fun OrganizationSelectorScreen(
                         } },
                         enabled = uiState.selection != null,
                         contentPadding = PaddingValues(12.dp, 0.dp),
-                        content = ComposableSingletonsOrganizationSelectorScreenKt.`lambda$-60560325`,
+                        content = ComposableSingletonsOrganizationSelectorScreenKt.applyButtonLabel,
                     )
                     Spacer(Modifier.width(12.dp))
                 }

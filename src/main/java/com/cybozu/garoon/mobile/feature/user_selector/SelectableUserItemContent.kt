@@ -40,7 +40,7 @@ class SelectableUserItemContent(
             isActionButtonDisabled = isAlreadyAdded,
             modifier = modifier,
             actionButton = {
-                IconButton(onClick = { onMemberAdd(member) }, enabled = !isAlreadyAdded, content = ComposableSingletonsUserSelectorScreenKt.`lambda$377019985`)
+                IconButton(onClick = { onMemberAdd(member) }, enabled = !isAlreadyAdded, content = ComposableSingletonsUserSelectorScreenKt.addIcon)
             },
         )
     }

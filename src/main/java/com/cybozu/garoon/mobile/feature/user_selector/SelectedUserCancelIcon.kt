@@ -21,7 +21,7 @@ internal class SelectedUserCancelIcon(
         // its own row's member.
         IconButton(
             onClick = { onMemberCancel(member) },
-            content = ComposableSingletonsUserSelectorScreenKt.`lambda$905997086`,
+            content = ComposableSingletonsUserSelectorScreenKt.removeIcon,
         )
     }
 }

@@ -112,7 +112,7 @@ internal fun UserSelectorScreen(
                 navigationIcon = {
                     IconButton(
                         onClick = { onAction(UserSelectorAction.OnFinishEdit) },
-                        content = ComposableSingletonsUserSelectorScreenKt.`lambda$884232754`,
+                        content = ComposableSingletonsUserSelectorScreenKt.closeIcon,
                     )
                 },
                 actions = {
@@ -120,7 +120,7 @@ internal fun UserSelectorScreen(
                     Button(
                         onClick = { cutter.processEvent { onAction(UserSelectorAction.OnApply) } },
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
-                        content = ComposableSingletonsUserSelectorScreenKt.`lambda$-1579768137`,
+                        content = ComposableSingletonsUserSelectorScreenKt.applyButtonLabel,
                     )
                     Spacer(modifier = Modifier.width(14.dp))
                 },
@@ -140,13 +140,13 @@ internal fun UserSelectorScreen(
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                     .fillMaxWidth(),
-                leadingIcon = ComposableSingletonsUserSelectorScreenKt.`lambda$-972262060`,
+                leadingIcon = ComposableSingletonsUserSelectorScreenKt.searchIcon,
                 trailingIcon = {
                     // Shown only while there is a keyword; clearing sends an empty keyword.
                     if (uiState.searchKeyword.isNotEmpty()) {
                         IconButton(
                             onClick = { onAction(UserSelectorAction.OnUpdateKeyword("")) },
-                            content = ComposableSingletonsUserSelectorScreenKt.`lambda$1564089306`,
+                            content = ComposableSingletonsUserSelectorScreenKt.clearIcon,
                         )
                     }
                 },
@@ -246,7 +246,7 @@ private fun MySelectGroupDropdown(
         ) {
             if (uiState.purpose.isSharedWith) {
                 DropdownMenuItem(
-                    text = ComposableSingletonsUserSelectorScreenKt.`lambda$1654150652`,
+                    text = ComposableSingletonsUserSelectorScreenKt.defaultSharedWithLabel,
                     onClick = {
                         onAction(UserSelectorAction.OnUsersByDefaultSharedWithGet)
                         onAction(UserSelectorAction.OnMySelectGroupExpandedChange(false))
@@ -255,7 +255,7 @@ private fun MySelectGroupDropdown(
             }
             when (groups) {
                 is SelectableMemberGroups.Loading -> DropdownMenuItem(
-                    text = ComposableSingletonsUserSelectorScreenKt.`lambda$1179607936`,
+                    text = ComposableSingletonsUserSelectorScreenKt.loadingIndicator,
                     onClick = {},
                 )
 
@@ -287,7 +287,7 @@ private fun SelectableMembersCard(
     ) {
         when (val selectable = uiState.selectableMembers) {
             is SelectableMembers.Initial, is SelectableMembers.Error -> Unit
-            is SelectableMembers.Loading -> ComposableSingletonsUserSelectorScreenKt.`lambda$1179607936`()
+            is SelectableMembers.Loading -> ComposableSingletonsUserSelectorScreenKt.loadingIndicator()
             is SelectableMembers.Success -> {
                 if (selectable.members.isEmpty()) {
                     Text(

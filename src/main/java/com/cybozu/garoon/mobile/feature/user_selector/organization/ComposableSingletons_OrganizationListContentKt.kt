@@ -12,13 +12,13 @@ object ComposableSingletonsOrganizationListContentKt {
     /**
      * Empty composable for slots that must be filled but should draw nothing.
      */
-    internal val `lambda$716098972`: @Composable (() -> Unit) = {}
+    internal val emptySlot: @Composable (() -> Unit) = {}
 
     /**
      * Loading state carries no data. The selection is null and every callback is a no-op, so taps
      * do nothing.
      */
-    internal val `lambda$-872406418`: @Composable (() -> Unit) = {
+    internal val loadingPreview: @Composable (() -> Unit) = {
         OrganizationListContent(
             uiState = OrganizationListUiState.Loading,
             selection = null,
@@ -34,7 +34,7 @@ object ComposableSingletonsOrganizationListContentKt {
      * 10 times) for long-text layout. The selection "12" has "1" as its only ancestor, which
      * matches where it sits in the tree.
      */
-    internal val `lambda$1036568428`: @Composable (() -> Unit) = {
+    internal val successPreview: @Composable (() -> Unit) = {
         OrganizationListContent(
             uiState = OrganizationListUiState.Success(
                 organizations = listOf(
@@ -96,7 +96,7 @@ object ComposableSingletonsOrganizationListContentKt {
     /**
      * Error state wrapping a bare IOException in GaroonUiError.General.
      */
-    internal val `lambda$1264638178`: @Composable (() -> Unit) = {
+    internal val errorPreview: @Composable (() -> Unit) = {
         OrganizationListContent(
             uiState = OrganizationListUiState.Error(
                 error = GaroonUiError.General(

@@ -346,7 +346,7 @@ private fun UnassignedUsersItem(
 @Preview
 @Composable
 fun OrganizationListContentPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.`lambda$1036568428`)
+    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.successPreview)
 }
 
 /**
@@ -355,7 +355,7 @@ fun OrganizationListContentPreview() {
 @Preview
 @Composable
 fun OrganizationListContentLoadingPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.`lambda$-872406418`)
+    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.loadingPreview)
 }
 
 /**
@@ -364,5 +364,5 @@ fun OrganizationListContentLoadingPreview() {
 @Preview
 @Composable
 fun OrganizationListContentErrorPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.`lambda$1264638178`)
+    GaroonMobileTheme(content = ComposableSingletonsOrganizationListContentKt.errorPreview)
 }
