@@ -34,14 +34,14 @@ internal object ComposableSingletonsFacilityGroupSelectorScreenKt {
      * The string is resolved at composition time through stringResource, so the text follows the
      * current configuration.
      */
-    internal val `lambda$-2117581032` = @Composable {
+    internal val title = @Composable {
         Text(text = stringResource(R.string.facility_group_selector_title))
     }
 
     /**
      * The content description gives screen readers a label, since the icon alone carries no text.
      */
-    internal val `lambda$1978880632` = @Composable {
+    internal val closeIcon = @Composable {
         Icon(
             painter = painterResource(CoreDesignSystemR.drawable.close_24px),
             contentDescription = stringResource(R.string.selector_close_button_content_description)
@@ -52,7 +52,7 @@ internal object ComposableSingletonsFacilityGroupSelectorScreenKt {
      * The RowScope receiver lets this fill slots whose content runs inside a row, such as a
      * button's content.
      */
-    internal val `lambda$1639571581`: @Composable RowScope.() -> Unit = {
+    internal val applyButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.selector_apply_button_label),
             style = MaterialTheme.typography.labelLarge
@@ -63,7 +63,7 @@ internal object ComposableSingletonsFacilityGroupSelectorScreenKt {
      * Group1 is expanded, with children 11 and 12, and Group2 is a sibling root. The selection is a
      * separate node built with the same id 11 and name as the first child.
      */
-    internal val `lambda$-2068659693` = @Composable {
+    internal val screenPreview = @Composable {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Success(
                 selectableFacilityGroups = listOf(
@@ -97,7 +97,7 @@ internal object ComposableSingletonsFacilityGroupSelectorScreenKt {
      * The name of child 12 repeats a four-character string 100 times, giving 400 characters to
      * test the layout of a very long label. Nothing is selected.
      */
-    internal val `lambda$-1015736313` = @Composable {
+    internal val unselectedPreview = @Composable {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Success(
                 selectableFacilityGroups = listOf(
@@ -118,7 +118,7 @@ internal object ComposableSingletonsFacilityGroupSelectorScreenKt {
     /**
      * Loading carries no data, so both the tree and the selection are absent.
      */
-    internal val `lambda$9391947` = @Composable {
+    internal val loadingPreview = @Composable {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Loading,
             selectedFacilityGroup = null,
@@ -129,7 +129,7 @@ internal object ComposableSingletonsFacilityGroupSelectorScreenKt {
     /**
      * The error wraps an IOException with no message in GaroonUiError.General.
      */
-    internal val `lambda$-1776894057` = @Composable {
+    internal val errorPreview = @Composable {
         FacilityGroupSelectorScreen(
             uiState = FacilityGroupSelectorUiState.Error(GaroonUiError.General(IOException())),
             selectedFacilityGroup = null,

@@ -38,7 +38,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
     /**
      * Search icon, labeled for accessibility through its content description.
      */
-    internal val `lambda$2005196244` = @Composable {
+    internal val searchIcon = @Composable {
         Icon(
             painter = painterResource(CoreDesignSystemR.drawable.search_24px),
             contentDescription = stringResource(R.string.selector_search_content_description)
@@ -49,7 +49,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
      * Uses the same cancel drawable as the remove icon below, so only the content description
      * tells the two apart for screen readers.
      */
-    internal val `lambda$1938864218` = @Composable {
+    internal val clearIcon = @Composable {
         Icon(
             painter = painterResource(CoreDesignSystemR.drawable.cancel_24px),
             contentDescription = stringResource(R.string.selector_clear_button_content_description)
@@ -59,7 +59,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
     /**
      * Resolves the dropdown's initial label string at composition time.
      */
-    internal val `lambda$1714913251` = @Composable {
+    internal val facilityGroupDropdownLabel = @Composable {
         Text(stringResource(R.string.facility_selector_facility_group_dropdown_initial_label))
     }
 
@@ -67,7 +67,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
      * fillMaxWidth with center alignment puts the spinner in the horizontal middle of the
      * available width, while the height only wraps the indicator.
      */
-    internal val `lambda$-2089487194` = @Composable {
+    internal val loadingIndicator = @Composable {
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
@@ -79,7 +79,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
     /**
      * Add icon. The description is the only text a screen reader gets for it.
      */
-    internal val `lambda$1319679031` = @Composable {
+    internal val addIcon = @Composable {
         Icon(
             painter = painterResource(CoreDesignSystemR.drawable.add_circle_24px),
             contentDescription = stringResource(R.string.selector_add_content_description)
@@ -89,7 +89,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
     /**
      * Remove icon, sharing the cancel drawable with the clear icon above.
      */
-    internal val `lambda$-390106624` = @Composable {
+    internal val removeIcon = @Composable {
         Icon(
             painter = painterResource(CoreDesignSystemR.drawable.cancel_24px),
             contentDescription = stringResource(R.string.selector_remove_content_description)
@@ -100,14 +100,14 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
      * The RowScope receiver lets this be passed as the content of a row-based slot such as a
      * button.
      */
-    internal val `lambda$-244402655`: @Composable RowScope.() -> Unit = {
+    internal val applyButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.selector_apply_button_label),
             style = MaterialTheme.typography.labelLarge
         )
     }
 
-    internal val `lambda$-1257585402` = @Composable {
+    internal val closeIcon = @Composable {
         Icon(
             painter = painterResource(CoreDesignSystemR.drawable.close_24px),
             contentDescription = stringResource(R.string.selector_close_button_content_description)
@@ -117,14 +117,14 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
     /**
      * Draws nothing, for a composable slot that must be filled but should stay empty.
      */
-    internal val `lambda$-981785743` = @Composable {}
+    internal val emptySlot = @Composable {}
 
     /**
      * The load result holds three facilities, with 1 and 3 flagged selected. The separate list
      * argument holds Facility1 flagged selected and Facility2 flagged not, so each list carries
      * its own isSelected flags.
      */
-    internal val `lambda$-2141893203` = @Composable {
+    internal val screenPreview = @Composable {
         FacilitySelectorScreen(
             uiState = FacilitySelectorUiState(
                 R.string.facility_selector_from_confirm_title,
@@ -169,7 +169,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
      * Both loaded facilities are flagged selected while the separate list argument is empty,
      * showing the two lists are filled independently.
      */
-    internal val `lambda$-97373765` = @Composable {
+    internal val emptySelectedPreview = @Composable {
         FacilitySelectorScreen(
             uiState = FacilitySelectorUiState(
                 R.string.facility_selector_from_confirm_title,
@@ -201,7 +201,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
      * This is the only sample that uses the registry title and sets the trailing flag to true,
      * with one facility in both the load result and the list.
      */
-    internal val `lambda$-563597396` = @Composable {
+    internal val loadingSelectedPreview = @Composable {
         FacilitySelectorScreen(
             uiState = FacilitySelectorUiState(
                 R.string.facility_selector_from_registry_title,
@@ -234,7 +234,7 @@ internal object ComposableSingletonsFacilitySelectorScreenKt {
      * Loading facilities failed with an IOException, yet the list argument still holds two
      * selected facilities, showing that list can be filled even when the load fails.
      */
-    internal val `lambda$1614485947` = @Composable {
+    internal val errorPreview = @Composable {
         FacilitySelectorScreen(
             uiState = FacilitySelectorUiState(
                 R.string.facility_selector_from_confirm_title,

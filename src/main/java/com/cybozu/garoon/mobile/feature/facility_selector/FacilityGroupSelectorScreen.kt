@@ -91,7 +91,7 @@ fun FacilityGroupSelectorScreen(
     modifier = modifier,
     topBar = {
       TopAppBar(
-        title = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$-2117581032`,
+        title = ComposableSingletonsFacilityGroupSelectorScreenKt.title,
         actions = {
           val eventCutter = remember { MultipleEventsCutter() }
           val onApplyClick = remember(eventCutter, onAction) {
@@ -112,7 +112,7 @@ fun FacilityGroupSelectorScreen(
               vertical = 0.dp
             ),
             // The padding above sets the vertical padding to zero and leaves 12dp on each side.
-            content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$1639571581`,
+            content = ComposableSingletonsFacilityGroupSelectorScreenKt.applyButtonLabel,
           )
           Spacer(modifier = Modifier.width(14.dp))
         },
@@ -120,7 +120,7 @@ fun FacilityGroupSelectorScreen(
           val onCancelClick = remember(onAction) { { onAction(FacilityGroupSelectorAction.OnCancel) } }
           IconButton(
             onClick = onCancelClick,
-            content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$1978880632`,
+            content = ComposableSingletonsFacilityGroupSelectorScreenKt.closeIcon,
           )
         }
       )
@@ -301,7 +301,7 @@ private fun LazyListScope.facilityGroupItem(
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorPreview() {
-  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$-2068659693`)
+  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.screenPreview)
 }
 
 /**
@@ -310,7 +310,7 @@ fun FacilityGroupSelectorPreview() {
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorUnSelectedPreview() {
-  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$-1015736313`)
+  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.unselectedPreview)
 }
 
 /**
@@ -334,5 +334,5 @@ fun FacilityGroupSelectorLoadingPreview() {
 @Preview(showSystemUi = true)
 @Composable
 fun FacilityGroupSelectorErrorPreview() {
-  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.`lambda$-1776894057`)
+  GaroonMobileTheme(content = ComposableSingletonsFacilityGroupSelectorScreenKt.errorPreview)
 }

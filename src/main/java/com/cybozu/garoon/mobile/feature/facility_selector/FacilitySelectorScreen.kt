@@ -331,7 +331,7 @@ private fun FacilitySelectorOfGroup(
                     type = ExposedDropdownMenuAnchorType.PrimaryNotEditable,
                 ),
             readOnly = true,
-            label = ComposableSingletonsFacilitySelectorScreenKt.`lambda$1714913251`,
+            label = ComposableSingletonsFacilitySelectorScreenKt.facilityGroupDropdownLabel,
             trailingIcon = {
                 // Turns the arrow upside down while the group list is expanded
                 val rotationZ: Float by animateFloatAsState(
@@ -582,7 +582,7 @@ private fun FacilitySelectorTopAppBar(
                     horizontal = 12.dp,
                     vertical = 0.dp,
                 ),
-                content = ComposableSingletonsFacilitySelectorScreenKt.`lambda$-244402655`,
+                content = ComposableSingletonsFacilitySelectorScreenKt.applyButtonLabel,
             )
             Spacer(modifier = Modifier.width(14.dp))
         },
@@ -680,26 +680,26 @@ private fun FacilityIconLabel(
 @Composable
 fun FacilitySelectorPreview() {
     // Suggestions and a non-empty selection, with both header actions enabled.
-    GaroonMobileTheme(content = ComposableSingletonsFacilitySelectorScreenKt.`lambda$-2141893203`)
+    GaroonMobileTheme(content = ComposableSingletonsFacilitySelectorScreenKt.screenPreview)
 }
 
 @PreviewLightDark
 @Composable
 fun FacilitySelectorEmptySelectedPreview() {
     // Empty selection with clear-all disabled, showing the selected card with no rows.
-    GaroonMobileTheme(content = ComposableSingletonsFacilitySelectorScreenKt.`lambda$-97373765`)
+    GaroonMobileTheme(content = ComposableSingletonsFacilitySelectorScreenKt.emptySelectedPreview)
 }
 
 @PreviewLightDark
 @Composable
 fun FacilitySelectorLoadingSelectedPreview() {
     // The loading flag replaces the selected list with a spinner.
-    GaroonMobileTheme(content = ComposableSingletonsFacilitySelectorScreenKt.`lambda$-563597396`)
+    GaroonMobileTheme(content = ComposableSingletonsFacilitySelectorScreenKt.loadingSelectedPreview)
 }
 
 @PreviewLightDark
 @Composable
 fun FacilitySelectorErrorPreview() {
     // Error state: the error field is shown above the search box while the lists still render.
-    GaroonMobileTheme(content = ComposableSingletonsFacilitySelectorScreenKt.`lambda$1614485947`)
+    GaroonMobileTheme(content = ComposableSingletonsFacilitySelectorScreenKt.errorPreview)
 }

@@ -33,7 +33,7 @@ class SelectableFacilityItem(
                 .clickable { onFacilityAdd(facility) }
             ,
             trailingContent = {
-                IconButton(onClick = { onFacilityAdd(facility) }, content = ComposableSingletonsFacilitySelectorScreenKt.`lambda$1319679031`)
+                IconButton(onClick = { onFacilityAdd(facility) }, content = ComposableSingletonsFacilitySelectorScreenKt.addIcon)
             },
         )
     }

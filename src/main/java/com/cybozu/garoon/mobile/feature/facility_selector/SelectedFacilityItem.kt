@@ -30,7 +30,7 @@ class SelectedFacilityItem(
                     .padding(start = 2.dp, top = 8.dp)
                     .fillMaxWidth(),
                 trailingContent = {
-                    IconButton(onClick = { onFacilityCancel(facility) }, content = ComposableSingletonsFacilitySelectorScreenKt.`lambda$-390106624`)
+                    IconButton(onClick = { onFacilityCancel(facility) }, content = ComposableSingletonsFacilitySelectorScreenKt.removeIcon)
                 },
             )
         }
