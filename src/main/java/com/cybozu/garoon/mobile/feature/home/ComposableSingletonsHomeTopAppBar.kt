@@ -12,7 +12,7 @@ import com.cybozu.garoon.mobile.strings.R.string
 @Suppress("ktlint")
 internal object ComposableSingletonsHomeTopAppBarKt {
 
-    internal val `lambda$_629211451`: @Composable (() -> Unit) = {
+    internal val logoIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(drawable.garoon_logo),
             contentDescription = null,
@@ -23,14 +23,14 @@ internal object ComposableSingletonsHomeTopAppBarKt {
      * This icon has no text beside it, so it carries its own content description for screen
      * readers.
      */
-    internal val `lambda$2009598155`: @Composable (() -> Unit) = {
+    internal val moreMenuIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(drawable.more_vert_24px),
             contentDescription = stringResource(string.common_other_menu_button_content_description),
         )
     }
 
-    internal val `lambda$1189891247`: @Composable (() -> Unit) = {
+    internal val widgetPlacementLabel: @Composable (() -> Unit) = {
         Text(text = stringResource(string.home_menu_item_open_widget_placement_label))
     }
 
@@ -38,40 +38,40 @@ internal object ComposableSingletonsHomeTopAppBarKt {
      * Decorative icons pass a null description because the label lambda next to them already names
      * the menu item.
      */
-    internal val `lambda$_2007691956`: @Composable (() -> Unit) = {
+    internal val widgetPlacementIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(drawable.widgets_24px),
             contentDescription = null,
         )
     }
 
-    internal val `lambda$_1170181096`: @Composable (() -> Unit) = {
+    internal val helpLabel: @Composable (() -> Unit) = {
         Text(text = stringResource(string.home_menu_item_open_help_label))
     }
 
-    internal val `lambda$1148944757`: @Composable (() -> Unit) = {
+    internal val helpIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(drawable.help_24px),
             contentDescription = null,
         )
     }
 
-    internal val `lambda$_1858437772`: @Composable (() -> Unit) = {
+    internal val updateNewsLabel: @Composable (() -> Unit) = {
         Text(text = stringResource(string.home_menu_item_open_update_news_label))
     }
 
-    internal val `lambda$116710865`: @Composable (() -> Unit) = {
+    internal val updateNewsIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(drawable.campaign_24px),
             contentDescription = null,
         )
     }
 
-    internal val `lambda$_1446672483`: @Composable (() -> Unit) = {
+    internal val feedbackLabel: @Composable (() -> Unit) = {
         Text(text = stringResource(string.home_menu_item_open_feedback_label))
     }
 
-    internal val `lambda$_1704377158`: @Composable (() -> Unit) = {
+    internal val feedbackIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(drawable.add_comment_24px),
             contentDescription = null,
@@ -81,7 +81,7 @@ internal object ComposableSingletonsHomeTopAppBarKt {
     /**
      * This label is a literal rather than a string resource, so it is not translated.
      */
-    internal val `lambda$_1001135172`: @Composable (() -> Unit) = {
+    internal val debugInfoLabel: @Composable (() -> Unit) = {
         Text(text = "Debug Info")
     }
 
@@ -89,7 +89,7 @@ internal object ComposableSingletonsHomeTopAppBarKt {
      * Arguments are positional, so reordering HomeTopAppBar's parameters silently changes what
      * each true and empty callback binds to. The empty callbacks make every action a no-op here.
      */
-    internal val `lambda$1428007261`: @Composable (() -> Unit) = {
+    internal val topAppBarPreview: @Composable (() -> Unit) = {
         HomeTopAppBar(
             true,
             true,

@@ -22,7 +22,7 @@ internal object ComposableSingletonsMicroSurveyKt {
      * Close-button icon. It has a content description, so screen readers announce it instead of
      * skipping it as decorative.
      */
-    internal val `lambda$431178295`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(com.cybozu.garoon.mobile.core.designsystem.R.drawable.close_24px),
             contentDescription = stringResource(
@@ -35,7 +35,7 @@ internal object ComposableSingletonsMicroSurveyKt {
     /**
      * The RowScope receiver lets this label fill a row-based content slot.
      */
-    internal val `lambda$1848463909`: @Composable RowScope.() -> Unit = {
+    internal val submitButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(com.cybozu.garoon.mobile.strings.R.string.home_micro_survey_submit_button_label))
     }
 
@@ -43,7 +43,7 @@ internal object ComposableSingletonsMicroSurveyKt {
      * Full survey preview in the Question state. The device id is a fixed preview value, and the
      * callback does nothing.
      */
-    internal val `lambda$-948896079`: @Composable () -> Unit = {
+    internal val microSurveyPreview: @Composable () -> Unit = {
         MicroSurvey(
             MicroSurveyState.Question(previewSurvey(), "user device id"),
             Modifier.fillMaxWidth(),
@@ -55,7 +55,7 @@ internal object ComposableSingletonsMicroSurveyKt {
      * selectedKey is remembered state, so choosing another option in an interactive preview
      * updates the card. first() throws if the preview survey has no choices.
      */
-    internal val `lambda$1306348603`: @Composable () -> Unit = {
+    internal val questionCardPreview: @Composable () -> Unit = {
         val survey = previewSurvey()
         // Preselect the first choice so the preview shows a selected state.
         var selectedKey by remember { mutableStateOf(survey.multipleChoice.choices.first().key) }
@@ -69,7 +69,7 @@ internal object ComposableSingletonsMicroSurveyKt {
         )
     }
 
-    internal val `lambda$279608932`: @Composable () -> Unit = {
+    internal val answeredCardPreview: @Composable () -> Unit = {
         MicroSurveyAnsweredCard(Modifier.fillMaxWidth())
     }
 }

@@ -17,7 +17,7 @@ internal object ComposableSingletonsScheduleEventSubjectKt {
      * Several variants are stacked in one Column so a single preview can compare them: the
      * default, long texts, and a pending attendee with the status hidden and then shown.
      */
-    internal val `lambda$-1847731986`: @Composable () -> Unit = {
+    internal val subjectVariants: @Composable () -> Unit = {
         Column {
             ScheduleEventSubject(
                 createFakeRegularEvent(
@@ -78,7 +78,7 @@ internal object ComposableSingletonsScheduleEventSubjectKt {
      * Surface gives the column the theme's surface background and content colour, which a bare
      * Column lacks.
      */
-    internal val `lambda$-1230182381`: @Composable () -> Unit = {
-        Surface(content = `lambda$-1847731986`)
+    internal val scheduleEventSubjectPreview: @Composable () -> Unit = {
+        Surface(content = subjectVariants)
     }
 }

@@ -158,7 +158,7 @@ internal fun MicroSurveyQuestionCard(
                     end = 8.dp,
                 ),
                 onClick = onPostpone,
-                content = ComposableSingletonsMicroSurveyKt.`lambda$431178295`,
+                content = ComposableSingletonsMicroSurveyKt.closeIcon,
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -203,7 +203,7 @@ internal fun MicroSurveyQuestionCard(
                 .padding(16.dp),
             enabled = selectedKey != null,
             onClick = onSubmit,
-            content = ComposableSingletonsMicroSurveyKt.`lambda$1848463909`,
+            content = ComposableSingletonsMicroSurveyKt.submitButtonLabel,
         )
     }
 }
@@ -252,19 +252,19 @@ internal fun MicroSurveyAnsweredCard(
 @ThemePreviews
 @Composable
 fun MicroSurveyPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.`lambda$-948896079`)
+    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.microSurveyPreview)
 }
 
 @ThemePreviews
 @Composable
 fun MicroSurveyQuestionCardPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.`lambda$1306348603`)
+    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.questionCardPreview)
 }
 
 @ThemePreviews
 @Composable
 fun MicroSurveyAnsweredCardPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.`lambda$279608932`)
+    GaroonMobileTheme(content = ComposableSingletonsMicroSurveyKt.answeredCardPreview)
 }
 
 /**

@@ -118,5 +118,5 @@ fun ScheduleEventSubject(
 @Preview
 @Composable
 fun ScheduleEventSubjectPreview() {
-    GaroonMobileTheme(content = ComposableSingletonsScheduleEventSubjectKt.`lambda$-1230182381`)
+    GaroonMobileTheme(content = ComposableSingletonsScheduleEventSubjectKt.scheduleEventSubjectPreview)
 }
