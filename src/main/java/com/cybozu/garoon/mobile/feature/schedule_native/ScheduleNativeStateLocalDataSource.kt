@@ -4,7 +4,6 @@ import com.cybozu.garoon.mobile.core.domain.repository.TimeZoneRepository
 import com.cybozu.garoon.mobile.core.model.schedule.Attendee
 import com.cybozu.garoon.mobile.core.model.schedule.Facility
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventTarget
 import com.cybozu.garoon.mobile.core.model.schedule.toLocalDate
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -77,14 +76,13 @@ class ScheduleNativeStateLocalDataSource @AssistedInject constructor(
     override val selectedEventId = _selectedEventId.asStateFlow()
 
     // Null only when neither attendees nor facilities are selected.
-    @Suppress("UNCHECKED_CAST")
     override val selectedTargets = selectedAttendees.combine(selectedFacilities) { attendees, facilities ->
         if (attendees == null && facilities == null) {
             // Empty but non-null selections give an empty list, not null. Attendees always come
             // before facilities.
             null
         } else {
-            (attendees.orEmpty() + facilities.orEmpty()) as List<ScheduleEventTarget>
+            attendees.orEmpty() + facilities.orEmpty()
         }
     }
     /**

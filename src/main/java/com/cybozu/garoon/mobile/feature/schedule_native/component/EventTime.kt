@@ -128,7 +128,7 @@ fun EventTimePreview() {
                 createFakeRegularEvent(
                     originalStart = kotlin.time.Instant.parse("2025-03-10T10:00:00Z")
                     , originalEnd = kotlin.time.Instant.parse("2025-03-10T11:00:00Z")
-                ) as TimeAssignedEvent,
+                ),
                 dateNow,
                 zone
             )
@@ -138,7 +138,7 @@ fun EventTimePreview() {
                 createFakeRegularEvent(
                     originalStart = kotlin.time.Instant.parse("2025-03-09T10:00:00Z")
                     , originalEnd = kotlin.time.Instant.parse("2025-03-12T11:00:00Z")
-                ) as TimeAssignedEvent,
+                ),
                 dateNow,
                 zone
             )
@@ -147,7 +147,7 @@ fun EventTimePreview() {
                 createFakeRegularEvent(
                     originalStart = kotlin.time.Instant.parse("2025-03-10T10:00:00Z"),
                     originalEnd = null
-                ) as TimeAssignedEvent,
+                ),
                 dateNow, zone
             )
             AllDayEventTime()
