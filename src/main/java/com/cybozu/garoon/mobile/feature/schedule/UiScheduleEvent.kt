@@ -36,7 +36,6 @@ interface UiScheduleEvent : SelectableEvent, ScheduleTitle {
         val bdate = originalStart.toLocalDateTime(timeZone).date.toString()
         val eventId = id.value
         // The environment text is joined as is, so its path is kept before /g/schedule.
-        val url = URL("$environment/g/schedule/mobile/view.csp?event=$eventId&bdate=$bdate")
-        return url
+        return URL("$environment/g/schedule/mobile/view.csp?event=$eventId&bdate=$bdate")
     }
 }

@@ -23,7 +23,6 @@ class CodeVerifier {
 
     private fun generateInt(from: Int, until: Int): Int {
         // The result lies in [from, until); until must be greater than from.
-        val number = SecureRandom.getInstanceStrong().nextInt(until - from) + from
-        return number
+        return SecureRandom.getInstanceStrong().nextInt(until - from) + from
     }
 }

@@ -22,14 +22,12 @@ class GetChromeAvailableUseCase @Inject constructor(
 
         // MATCH_ALL includes every handler, not just the default browser. The result is true only
         // if Chrome is among them.
-        val packageName = context.packageManager
+        return context.packageManager
             .queryIntentActivities(
                 viewIntent, /* flags = */
                 PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL.toLong())
             ).any {
                 it.activityInfo.packageName == CHROME_PACKAGE
             }
-
-        return packageName
     }
 }

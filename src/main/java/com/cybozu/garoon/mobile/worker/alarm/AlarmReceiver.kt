@@ -120,23 +120,20 @@ internal class AlarmReceiver : Hilt_AlarmReceiver() {
         context: Context,
         timeZone: TimeZone,
     ): PendingIntent {
-        val alarmEventId = event.id
-        val pendingIntentContainerActivity =
-            PendingIntent.getActivity(
+        return PendingIntent.getActivity(
                 context,
                 Random.nextInt(),
                 Intent(
                     Intent.ACTION_VIEW,
                     "garoon-mobile://alarm.deeplink".toUri(),
                 ).setClassName(context.packageName, containerActivityName)
-                    .putExtra("alarm_event_id", alarmEventId)
+                    .putExtra("alarm_event_id", event.id)
                     .putExtra(
                         "alarm_event_date",
                         event.startDate(timeZone),
                     ),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
-        return pendingIntentContainerActivity
     }
 
     companion object {

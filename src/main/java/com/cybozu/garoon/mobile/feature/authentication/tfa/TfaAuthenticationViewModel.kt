@@ -91,10 +91,9 @@ class TfaAuthenticationViewModel @Inject constructor(
  * instead of throwing.
  */
 private fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> {
-    val kotlinFlow = this
     // catch is placed last so it covers the source flow and map; exceptions thrown by the
     // collector still propagate.
-    return kotlinFlow
+    return this
         .map<AuthStep, AuthResult> { AuthResult.Success(it) }
         .onStart { emit(AuthResult.Loading) }
         .catch {

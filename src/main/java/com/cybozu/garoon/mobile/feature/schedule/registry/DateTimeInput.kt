@@ -128,8 +128,7 @@ class DateTimeInput private constructor(
         private fun ScheduleDateTime.toAfter(other: ScheduleDateTime): ScheduleDateTime {
             // When the two values are equal, this is kept.
             val isBefore = (value < other.value)
-            val after = if (isBefore) other else this
-            return after
+            return if (isBefore) other else this
         }
 
         private fun ScheduleDateTime.toMidnightIfAfter(other: ScheduleDateTime): ScheduleDateTime {
