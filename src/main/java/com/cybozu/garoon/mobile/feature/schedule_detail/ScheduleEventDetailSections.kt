@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonHorizontalDivider
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.strings.R
 import com.cybozu.garoon.mobile.core.designsystem.R as R2
 
@@ -174,7 +174,7 @@ internal fun SectionSubValue(text: String, modifier: Modifier = Modifier, style:
 }
 
 @Composable
-internal fun MemberRow(member: ScheduleMember2, modifier: Modifier = Modifier) {
+internal fun MemberRow(member: ScheduleEventMember, modifier: Modifier = Modifier) {
     NameRow(
         iconRes = member.iconRes(),
         name = member.displayName,
@@ -184,7 +184,7 @@ internal fun MemberRow(member: ScheduleMember2, modifier: Modifier = Modifier) {
 }
 
 @Composable
-internal fun AttendeeRow(attendee: ScheduleMember2.Attendee, modifier: Modifier = Modifier) {
+internal fun AttendeeRow(attendee: ScheduleEventMember.Attendee, modifier: Modifier = Modifier) {
     // The conflict icon appears only for User attendees with isConflict set. The `is` check
     // smart-casts so isConflict can be read.
     NameRow(
@@ -192,7 +192,7 @@ internal fun AttendeeRow(attendee: ScheduleMember2.Attendee, modifier: Modifier 
         name = attendee.displayName,
         modifier = modifier,
         iconOffset = NameIconOffset,
-        leading = if (attendee is ScheduleMember2.User && attendee.isConflict) {
+        leading = if (attendee is ScheduleEventMember.User && attendee.isConflict) {
             ComposableSingletonsScheduleEventDetailSectionsKt.`lambda$-1189720453`
         } else {
             null
@@ -251,11 +251,11 @@ internal fun SupplementaryText(text: String, modifier: Modifier = Modifier) {
 }
 
 @DrawableRes
-private fun ScheduleMember2.iconRes(): Int =
+private fun ScheduleEventMember.iconRes(): Int =
     when (this) {
-        is ScheduleMember2.User -> R2.drawable.person_20px
-        is ScheduleMember2.Organization -> R2.drawable.account_tree_20px
-        is ScheduleMember2.Role -> R2.drawable.group_20px
+        is ScheduleEventMember.User -> R2.drawable.person_20px
+        is ScheduleEventMember.Organization -> R2.drawable.account_tree_20px
+        is ScheduleEventMember.Role -> R2.drawable.group_20px
     }
 
 /**
@@ -263,8 +263,8 @@ private fun ScheduleMember2.iconRes(): Int =
  * handled, so a new Attendee subtype will not compile until it gets a branch.
  */
 @DrawableRes
-private fun ScheduleMember2.Attendee.attendeeIconRes(): Int =
+private fun ScheduleEventMember.Attendee.attendeeIconRes(): Int =
     when (this) {
-        is ScheduleMember2.User -> R2.drawable.person_20px
-        is ScheduleMember2.Organization -> R2.drawable.calendar_today_20px
+        is ScheduleEventMember.User -> R2.drawable.person_20px
+        is ScheduleEventMember.Organization -> R2.drawable.calendar_today_20px
     }

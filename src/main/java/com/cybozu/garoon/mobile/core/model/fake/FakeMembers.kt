@@ -5,8 +5,8 @@ import com.cybozu.garoon.mobile.core.model.RoleId
 import com.cybozu.garoon.mobile.core.model.UserId
 import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 import com.cybozu.garoon.mobile.core.model.schedule.Attendee
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
 import java.net.URL
 
 /**
@@ -57,10 +57,10 @@ fun createFakeAttendeeUser(
 )
 
 /**
- * The return type is inferred as ScheduleMember2.User. All status flags default to false and
+ * The return type is inferred as ScheduleEventMember.User. All status flags default to false and
  * attendanceMessage to null.
  */
-fun createFakeScheduleMember2User(
+fun createFakeScheduleEventMemberUser(
     userId: UserId = UserId("1"),
     displayName: String = "佐藤 太郎",
     primaryGroupName: String? = null,
@@ -69,7 +69,7 @@ fun createFakeScheduleMember2User(
     isNotUsingApp: Boolean = false,
     isConflict: Boolean = false,
     attendanceMessage: String? = null
-) = ScheduleMember2.User(
+) = ScheduleEventMember.User(
     userId = userId,
     displayName = displayName,
     primaryGroupName = primaryGroupName,

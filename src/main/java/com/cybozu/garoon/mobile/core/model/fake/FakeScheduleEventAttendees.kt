@@ -1,13 +1,13 @@
 package com.cybozu.garoon.mobile.core.model.fake
 
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventAttendees
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 
 /**
  * Creates a fake [ScheduleEventAttendees] instance for testing.
  */
 fun createFakeScheduleEventAttendees(
-    attendees: List<ScheduleMember2.Attendee> = listOf(createFakeScheduleMember2User()),
+    attendees: List<ScheduleEventMember.Attendee> = listOf(createFakeScheduleEventMemberUser()),
     total: Int = attendees.size,
     hasNext: Boolean = false,
 ) = ScheduleEventAttendees(

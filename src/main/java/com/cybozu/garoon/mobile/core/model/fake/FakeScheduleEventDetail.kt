@@ -18,13 +18,13 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventDetailType
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventFacility
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventFacilitySummary
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventKintoneItem
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenu
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenuColor
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventParticipation
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventRepeat
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventUpdater
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventWatcherSummary
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
 import com.cybozu.garoon.mobile.core.model.schedule.TemporaryEvent
 import java.net.URL
 import kotlin.time.Instant
@@ -39,7 +39,7 @@ import kotlinx.datetime.TimeZone
  * details, or match an attendee against this user, therefore see equal attendee lists. A test that
  * needs a different attendee should pass its own participation rather than rely on this value.
  */
-private val fakeUser = createFakeScheduleMember2User()
+private val fakeUser = createFakeScheduleEventMemberUser()
 
 /**
  * Creates a fake ScheduleEventDetail instance for testing.
@@ -124,7 +124,7 @@ fun createFakeScheduleEventDetail(
         ScheduleEventParticipation.AttendanceCheck(
             organizations =
                 listOf(
-                    ScheduleMember2.Organization(
+                    ScheduleEventMember.Organization(
                         organizationId = OrganizationId("6"),
                         displayName = "営業本部",
                     ),
@@ -143,7 +143,7 @@ fun createFakeScheduleEventDetail(
         ScheduleEventWatcherSummary(
             top =
                 listOf(
-                    ScheduleMember2.Role(
+                    ScheduleEventMember.Role(
                         roleId = RoleId("1"),
                         displayName = "管理者",
                     ),

@@ -8,7 +8,7 @@ sealed interface ScheduleEventParticipation {
     val attendeeCount: Int
 
     data class Summary(
-        val attendees: List<ScheduleMember2.Attendee>,
+        val attendees: List<ScheduleEventMember.Attendee>,
         val count: Int,
     ) : ScheduleEventParticipation {
         /**
@@ -19,7 +19,7 @@ sealed interface ScheduleEventParticipation {
     }
 
     data class AttendanceCheck(
-        val organizations: List<ScheduleMember2.Organization>,
+        val organizations: List<ScheduleEventMember.Organization>,
         val attendance: ScheduleEventAttendanceInfo?,
         val myResponseStatus: AttendanceStatus?,
         val isConflict: Boolean,

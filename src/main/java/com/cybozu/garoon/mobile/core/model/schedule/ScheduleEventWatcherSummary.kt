@@ -1,6 +1,6 @@
 package com.cybozu.garoon.mobile.core.model.schedule
 
 data class ScheduleEventWatcherSummary(
-    val top: List<ScheduleMember2>,
+    val top: List<ScheduleEventMember>,
     val count: Int
 )

@@ -1,7 +1,7 @@
 package com.cybozu.garoon.mobile.core.model.schedule
 
 data class ScheduleEventWatchers(
-    val watchers: List<ScheduleMember2>,
+    val watchers: List<ScheduleEventMember>,
     val total: Int,
     val hasNext: Boolean
 )

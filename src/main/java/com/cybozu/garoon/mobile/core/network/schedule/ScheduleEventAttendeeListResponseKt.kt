@@ -6,7 +6,7 @@ import com.cybozu.garoon.mobile.core.domain.resolveOrNull
 import com.cybozu.garoon.mobile.core.model.OrganizationId
 import com.cybozu.garoon.mobile.core.model.UserId
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventAttendees
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import java.net.URL
 
 /**
@@ -15,23 +15,23 @@ import java.net.URL
 internal fun ScheduleEventAttendeeListResponse.toScheduleEventAttendees(
   baseUrl: URL?,
 ): ScheduleEventAttendees = ScheduleEventAttendees(
-  attendees = attendees.map { one -> one.toScheduleMember2Attendee(baseUrl) },
+  attendees = attendees.map { one -> one.toScheduleEventMemberAttendee(baseUrl) },
   total = total,
   hasNext = hasNext,
 )
 
-private fun ScheduleEventAttendeeListResponse.Member.toScheduleMember2Attendee(
+private fun ScheduleEventAttendeeListResponse.Member.toScheduleEventMemberAttendee(
   baseUrl: URL?,
-): ScheduleMember2.Attendee {
+): ScheduleEventMember.Attendee {
   // Only the exact string "ORGANIZATION" yields an organization, which keeps just id and name. Any
   // other type, unknown ones included, becomes a user.
   if (type == "ORGANIZATION") {
-    return ScheduleMember2.Organization(
+    return ScheduleEventMember.Organization(
       organizationId = OrganizationId(id),
       displayName = name,
     )
   }
-  return ScheduleMember2.User(
+  return ScheduleEventMember.User(
     userId = UserId(id),
     displayName = name,
     primaryGroupName = primaryGroupName,

@@ -25,13 +25,13 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventFacility
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventFacilitySummary
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventKintoneItem
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventKintoneItemId
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenu
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMenuColor
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventParticipation
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventRepeat
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventUpdater
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventWatcherSummary
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
 import com.cybozu.garoon.mobile.core.model.schedule.TemporaryEvent
 import com.cybozu.garoon.mobile.core.model.schedule.toLocalDate
 import java.net.MalformedURLException
@@ -243,7 +243,7 @@ fun ScheduleEventDetailResponse.toScheduleEventDetail(
         participation = toScheduleEventParticipation(),
         watchers = watchers?.let {
             ScheduleEventWatcherSummary(
-                top = it.topWatchers.map { it.toScheduleMember2() },
+                top = it.topWatchers.map { it.toScheduleEventMember() },
                 count = it.count,
             )
         },
@@ -320,13 +320,13 @@ private fun String.toScheduleEventChangedField(): ScheduleEventChangedField? {
 }
 
 private fun ScheduleEventDetailResponse.toScheduleEventParticipation(): ScheduleEventParticipation {
-    val topAttendees = attendees?.top.orEmpty().map { it.toScheduleMember2Attendee() }
+    val topAttendees = attendees?.top.orEmpty().map { it.toScheduleEventMemberAttendee() }
     // With attendance check on, only organizations stay in topAttendees; top users are carried
     // instead by attendanceInfo.topAccepted, which holds accepted users only.
     return if (useAttendanceCheck == true) {
         // 出欠確認を使っている場合
         ScheduleEventParticipation.AttendanceCheck(
-            organizations = topAttendees.filterIsInstance<ScheduleMember2.Organization>(),
+            organizations = topAttendees.filterIsInstance<ScheduleEventMember.Organization>(),
             attendance = attendanceInfo?.toScheduleEventAttendanceInfo(),
             myResponseStatus = myResponseStatus?.let { AttendanceStatus.valueOf(it) },
             isConflict = isConflict == true,
@@ -342,35 +342,35 @@ private fun ScheduleEventDetailResponse.toScheduleEventParticipation(): Schedule
 
 private fun ScheduleEventDetailResponse.AttendanceInfo.toScheduleEventAttendanceInfo(): ScheduleEventAttendanceInfo {
     return ScheduleEventAttendanceInfo(
-        topAccepted = topAccepted.map { it.toScheduleMember2User() },
+        topAccepted = topAccepted.map { it.toScheduleEventMemberUser() },
         totalAccepted = totalAccepted,
         totalDeclined = totalDeclined,
         totalPending = totalPending,
     )
 }
 
-private fun ScheduleEventDetailResponse.Member.toScheduleMember2(): ScheduleMember2 {
+private fun ScheduleEventDetailResponse.Member.toScheduleEventMember(): ScheduleEventMember {
     // Only watchers go through here, so only they can become roles; attendee lists never yield a
     // Role.
     return if (type == "ROLE") {
-        ScheduleMember2.Role(
+        ScheduleEventMember.Role(
             roleId = RoleId(id),
             displayName = name,
         )
     } else {
-        toScheduleMember2Attendee()
+        toScheduleEventMemberAttendee()
     }
 }
 
-private fun ScheduleEventDetailResponse.Member.toScheduleMember2Attendee(): ScheduleMember2.Attendee {
+private fun ScheduleEventDetailResponse.Member.toScheduleEventMemberAttendee(): ScheduleEventMember.Attendee {
     // Any type other than "ORGANIZATION", including an unknown one, is mapped to a user.
     return if (type == "ORGANIZATION") {
-        ScheduleMember2.Organization(
+        ScheduleEventMember.Organization(
             organizationId = OrganizationId(id),
             displayName = name,
         )
     } else {
-        toScheduleMember2User()
+        toScheduleEventMemberUser()
     }
 }
 
@@ -378,8 +378,8 @@ private fun ScheduleEventDetailResponse.Member.toScheduleMember2Attendee(): Sche
  * The detail gives only id, name and the conflict flag, so the group, avatar, user flags and
  * message are left unset.
  */
-private fun ScheduleEventDetailResponse.Member.toScheduleMember2User(): ScheduleMember2.User {
-    return ScheduleMember2.User(
+private fun ScheduleEventDetailResponse.Member.toScheduleEventMemberUser(): ScheduleEventMember.User {
+    return ScheduleEventMember.User(
         userId = UserId(id),
         displayName = name,
         primaryGroupName = null,

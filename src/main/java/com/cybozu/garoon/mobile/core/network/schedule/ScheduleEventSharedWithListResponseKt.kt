@@ -4,8 +4,8 @@ import com.cybozu.garoon.mobile.core.domain.resolveOrNull
 import com.cybozu.garoon.mobile.core.model.OrganizationId
 import com.cybozu.garoon.mobile.core.model.RoleId
 import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventWatchers
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
 
 import java.net.URL
 
@@ -14,7 +14,7 @@ import java.net.URL
  */
 fun ScheduleEventSharedWithListResponse.toScheduleEventWatchers(baseUrl: URL?): ScheduleEventWatchers =
     ScheduleEventWatchers(
-        watchers = sharedWith.map { it.toScheduleMember2(baseUrl) },
+        watchers = sharedWith.map { it.toScheduleEventMember(baseUrl) },
         total = total,
         hasNext = hasNext,
     )
@@ -23,19 +23,19 @@ fun ScheduleEventSharedWithListResponse.toScheduleEventWatchers(baseUrl: URL?): 
  * Only the exact strings "ROLE" and "ORGANIZATION" are matched, so any other type, unknown ones
  * included, becomes a User.
  */
-private fun ScheduleEventSharedWithListResponse.Member.toScheduleMember2(baseUrl: URL?): ScheduleMember2 =
+private fun ScheduleEventSharedWithListResponse.Member.toScheduleEventMember(baseUrl: URL?): ScheduleEventMember =
     when (type) {
-        "ROLE" -> ScheduleMember2.Role(
+        "ROLE" -> ScheduleEventMember.Role(
             roleId = RoleId(id),
             displayName = name,
         )
 
-        "ORGANIZATION" -> ScheduleMember2.Organization(
+        "ORGANIZATION" -> ScheduleEventMember.Organization(
             organizationId = OrganizationId(id),
             displayName = name,
         )
 
-        else -> ScheduleMember2.User(
+        else -> ScheduleEventMember.User(
             userId = UserId(id),
             displayName = name,
             primaryGroupName = primaryGroupName,

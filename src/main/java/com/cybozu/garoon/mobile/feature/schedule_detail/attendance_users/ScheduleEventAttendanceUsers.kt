@@ -46,10 +46,10 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.model.UserId
-import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleMember2User
+import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleEventMemberUser
 import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventAttendanceCounts
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.feature.schedule_detail.attendees.notLoadingStates
 import com.cybozu.garoon.mobile.feature.schedule_detail.component.ScheduleEventLabeledCount
 import com.cybozu.garoon.mobile.feature.schedule_detail.component.ScheduleEventUserItem
@@ -90,7 +90,7 @@ internal fun ScheduleEventAttendanceUsersRoute(
 internal fun ScheduleEventAttendanceUsersScreen(
     status: AttendanceStatus,
     counts: ScheduleEventAttendanceCounts?,
-    pagingAttendanceUsers: LazyPagingItems<ScheduleMember2.User>,
+    pagingAttendanceUsers: LazyPagingItems<ScheduleEventMember.User>,
     isPullToRefreshing: Boolean,
     modifier: Modifier = Modifier,
     onClose: () -> Unit = {},
@@ -208,20 +208,20 @@ private fun AttendanceStatus.countLabelRes(): Int = when (this) {
  */
 @Composable
 internal fun previewPagingItems(
-    users: List<ScheduleMember2.User>,
+    users: List<ScheduleEventMember.User>,
     loadStates: LoadStates = notLoadingStates(),
-): LazyPagingItems<ScheduleMember2.User> =
+): LazyPagingItems<ScheduleEventMember.User> =
     flowOf(PagingData.from(users, sourceLoadStates = loadStates)).collectAsLazyPagingItems()
 
 /**
  * Five users for previews, the last with an attendance message.
  */
-internal fun previewUsers(): List<ScheduleMember2.User> = listOf(
-    createFakeScheduleMember2User(userId = UserId("1"), displayName = "佐藤 昇", primaryGroupName = "営業部"),
-    createFakeScheduleMember2User(userId = UserId("2"), displayName = "山田 太郎", primaryGroupName = "営業部"),
-    createFakeScheduleMember2User(userId = UserId("3"), displayName = "田中 美子"),
-    createFakeScheduleMember2User(userId = UserId("4"), displayName = "鈴木 一郎", isConflict = true),
-    createFakeScheduleMember2User(userId = UserId("5"), displayName = "高橋 健太", attendanceMessage = "少し遅れて参加します"),
+internal fun previewUsers(): List<ScheduleEventMember.User> = listOf(
+    createFakeScheduleEventMemberUser(userId = UserId("1"), displayName = "佐藤 昇", primaryGroupName = "営業部"),
+    createFakeScheduleEventMemberUser(userId = UserId("2"), displayName = "山田 太郎", primaryGroupName = "営業部"),
+    createFakeScheduleEventMemberUser(userId = UserId("3"), displayName = "田中 美子"),
+    createFakeScheduleEventMemberUser(userId = UserId("4"), displayName = "鈴木 一郎", isConflict = true),
+    createFakeScheduleEventMemberUser(userId = UserId("5"), displayName = "高橋 健太", attendanceMessage = "少し遅れて参加します"),
 )
 
 @Preview

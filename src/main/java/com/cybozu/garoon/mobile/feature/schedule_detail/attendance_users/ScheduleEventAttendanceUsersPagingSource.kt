@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import com.cybozu.garoon.mobile.core.domain.repository.ScheduleEventsRepository
 import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -21,8 +21,8 @@ class ScheduleEventAttendanceUsersPagingSource @AssistedInject constructor(
     @Assisted private val status: AttendanceStatus,
     @Assisted private val onLoaded: () -> Unit,
     private val scheduleEventsRepository: ScheduleEventsRepository,
-) : PagingSource<Int, ScheduleMember2.User>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ScheduleMember2.User> {
+) : PagingSource<Int, ScheduleEventMember.User>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ScheduleEventMember.User> {
         return try {
             val offset = params.key ?: 0
             val result = scheduleEventsRepository.fetchAttendees(
@@ -34,7 +34,7 @@ class ScheduleEventAttendanceUsersPagingSource @AssistedInject constructor(
             )
             // Non-user attendees are dropped, so a page can hold fewer than loadSize items. The
             // offset still advances by loadSize: offset 0 with loadSize 30 gives next key 30.
-            val items = result.attendees.filterIsInstance<ScheduleMember2.User>()
+            val items = result.attendees.filterIsInstance<ScheduleEventMember.User>()
             val nextKey = when {
                 !result.hasNext -> null
                 // An empty page ends paging even when hasNext is true.
@@ -61,5 +61,5 @@ class ScheduleEventAttendanceUsersPagingSource @AssistedInject constructor(
     /**
      * A refresh always restarts from offset 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, ScheduleMember2.User>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, ScheduleEventMember.User>): Int? = null
 }

@@ -11,7 +11,7 @@ import androidx.paging.cachedIn
 import com.cybozu.garoon.mobile.core.domain.usecase.FetchScheduleEventAttendanceCountsUseCase
 import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventAttendanceCounts
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.core.ui.auth.ReauthenticationLauncher
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -54,7 +54,7 @@ class ScheduleEventAttendanceUsersViewModel @Inject constructor(
      * Each status change cancels the previous Pager and starts a new one; cachedIn keeps the
      * current page data in viewModelScope so collectors do not reload it.
      */
-    val users: Flow<PagingData<ScheduleMember2.User>> = _selectedStatus
+    val users: Flow<PagingData<ScheduleEventMember.User>> = _selectedStatus
         .flatMapLatest { status ->
             Pager(
                 config = PagingConfig(pageSize = 20),

@@ -20,8 +20,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.cybozu.garoon.mobile.core.designsystem.R
 import com.cybozu.garoon.mobile.core.model.OrganizationId
 import com.cybozu.garoon.mobile.core.model.UserId
-import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleMember2User
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleEventMemberUser
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 
 import java.io.IOException
 
@@ -56,7 +56,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
                 attendees =
                     flowOf(
                         PagingData.from(
-                            data = emptyList<ScheduleMember2.Attendee>(),
+                            data = emptyList<ScheduleEventMember.Attendee>(),
                             sourceLoadStates =
                                 LoadStates(
                                     append = LoadState.NotLoading(endOfPaginationReached = true),
@@ -64,7 +64,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
                                     refresh = LoadState.Loading,
                                 ),
                         ),
-                    ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
+                    ).collectAsLazyPagingItems<ScheduleEventMember.Attendee>(),
                 isPullToRefreshing = false,
             )
         }
@@ -80,7 +80,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
                 attendees =
                     flowOf(
                         PagingData.from(
-                            data = emptyList<ScheduleMember2.Attendee>(),
+                            data = emptyList<ScheduleEventMember.Attendee>(),
                             sourceLoadStates =
                                 LoadStates(
                                     append = LoadState.NotLoading(endOfPaginationReached = true),
@@ -88,7 +88,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
                                     refresh = LoadState.Error(IOException()),
                                 ),
                         ),
-                    ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
+                    ).collectAsLazyPagingItems<ScheduleEventMember.Attendee>(),
                 isPullToRefreshing = false,
             )
         }
@@ -107,30 +107,30 @@ object ComposableSingletonsScheduleEventAttendeesKt {
                         PagingData.from(
                             data =
                                 listOf(
-                                    ScheduleMember2.Organization(
+                                    ScheduleEventMember.Organization(
                                         organizationId = OrganizationId("1"),
                                         displayName = "営業本部 第1営業部",
                                     ),
-                                    createFakeScheduleMember2User(
+                                    createFakeScheduleEventMemberUser(
                                         userId = UserId("1"),
                                         displayName = "佐藤 昇",
                                         primaryGroupName = "営業部",
                                     ),
-                                    createFakeScheduleMember2User(
+                                    createFakeScheduleEventMemberUser(
                                         userId = UserId("2"),
                                         displayName = "山田 太郎",
                                         primaryGroupName = "営業部",
                                     ),
-                                    createFakeScheduleMember2User(
+                                    createFakeScheduleEventMemberUser(
                                         userId = UserId("3"),
                                         displayName = "田中 美子",
                                         primaryGroupName = "営業部",
                                     ),
-                                    createFakeScheduleMember2User(
+                                    createFakeScheduleEventMemberUser(
                                         userId = UserId("4"),
                                         displayName = "鈴木 一郎",
                                     ),
-                                    createFakeScheduleMember2User(
+                                    createFakeScheduleEventMemberUser(
                                         userId = UserId("5"),
                                         displayName = "長い名前".repeat(10),
                                         primaryGroupName = "長いグループ".repeat(10),
@@ -138,7 +138,7 @@ object ComposableSingletonsScheduleEventAttendeesKt {
                                 ),
                             sourceLoadStates = notLoadingStates(),
                         ),
-                    ).collectAsLazyPagingItems<ScheduleMember2.Attendee>(),
+                    ).collectAsLazyPagingItems<ScheduleEventMember.Attendee>(),
                 isPullToRefreshing = false,
             )
         }

@@ -51,7 +51,7 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorContent
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.feature.schedule_detail.toGaroonUiError
 import com.cybozu.garoon.mobile.feature.schedule_detail.component.ScheduleEventLabeledCount
 import com.cybozu.garoon.mobile.feature.schedule_detail.component.ScheduleEventUserItem
@@ -89,7 +89,7 @@ fun ScheduleEventAttendeesRoute(
 @Composable
 internal fun ScheduleEventAttendeesScreen(
     attendeeCount: Int?,
-    attendees: LazyPagingItems<ScheduleMember2.Attendee>,
+    attendees: LazyPagingItems<ScheduleEventMember.Attendee>,
     isPullToRefreshing: Boolean,
     modifier: Modifier = Modifier,
     onClose: () -> Unit = {},
@@ -217,7 +217,7 @@ internal fun ScheduleEventAttendeesScreen(
 
 @Composable
 private fun AttendeeList(
-    attendees: LazyPagingItems<ScheduleMember2.Attendee>,
+    attendees: LazyPagingItems<ScheduleEventMember.Attendee>,
     modifier: Modifier = Modifier,
 ) {
     LazyColumn(
@@ -238,14 +238,14 @@ private fun AttendeeList(
                 // Reading attendees[index] also tells Paging which items are in view, which can
                 // start the next load.
                 null -> {}
-                is ScheduleMember2.User -> {
+                is ScheduleEventMember.User -> {
                     ScheduleEventUserItem(
                         user = item,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
 
-                is ScheduleMember2.Organization -> {
+                is ScheduleEventMember.Organization -> {
                     AttendeeOrganizationItem(
                         organization = item,
                         modifier = Modifier.fillMaxWidth(),
@@ -271,7 +271,7 @@ private fun AttendeeList(
 
 @Composable
 private fun AttendeeOrganizationItem(
-    organization: ScheduleMember2.Organization,
+    organization: ScheduleEventMember.Organization,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -319,7 +319,7 @@ fun ScheduleEventAttendeesScreenPreview() {
         ScheduleEventAttendeesScreen(
             attendeeCount = 5,
             attendees = flowOf(
-                PagingData.empty<ScheduleMember2.Attendee>(sourceLoadStates = notLoadingStates())
+                PagingData.empty<ScheduleEventMember.Attendee>(sourceLoadStates = notLoadingStates())
             ).collectAsLazyPagingItems(),
             isPullToRefreshing = false
         )
@@ -336,7 +336,7 @@ fun ScheduleEventAttendeesScreenLoadingPreview() {
         ScheduleEventAttendeesScreen(
             attendeeCount = 5,
             attendees = flowOf(
-                PagingData.empty<ScheduleMember2.Attendee>(
+                PagingData.empty<ScheduleEventMember.Attendee>(
                     sourceLoadStates = notLoadingStates().copy(refresh = LoadState.Loading)
                 )
             ).collectAsLazyPagingItems(),
@@ -355,7 +355,7 @@ fun ScheduleEventAttendeesScreenErrorPreview() {
         ScheduleEventAttendeesScreen(
             attendeeCount = 5,
             attendees = flowOf(
-                PagingData.empty<ScheduleMember2.Attendee>(
+                PagingData.empty<ScheduleEventMember.Attendee>(
                     sourceLoadStates = notLoadingStates().copy(refresh = LoadState.Error(RuntimeException()))
                 )
             ).collectAsLazyPagingItems(),

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 
 import com.cybozu.garoon.mobile.core.domain.repository.ScheduleEventsRepository
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -22,8 +22,8 @@ class ScheduleEventAttendeesPagingSource
         @Assisted private val onLoaded: () -> Unit,
         @Assisted private val onTotalLoaded: (Int) -> Unit,
         private val scheduleEventsRepository: ScheduleEventsRepository,
-    ) : PagingSource<Int, ScheduleMember2.Attendee>() {
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ScheduleMember2.Attendee> =
+    ) : PagingSource<Int, ScheduleEventMember.Attendee>() {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ScheduleEventMember.Attendee> =
             try {
                 // Keys are item offsets; the first load has no key, so it starts at 0.
                 val start = params.key ?: 0
@@ -60,5 +60,5 @@ class ScheduleEventAttendeesPagingSource
             }
 
         // Refresh always restarts from offset 0.
-        override fun getRefreshKey(state: PagingState<Int, ScheduleMember2.Attendee>): Int? = null
+        override fun getRefreshKey(state: PagingState<Int, ScheduleEventMember.Attendee>): Int? = null
     }

@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.core.ui.auth.ReauthenticationLauncher
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +41,7 @@ class ScheduleEventAttendeesViewModel @Inject constructor(
      * cachedIn keeps loaded pages in viewModelScope, so collectors that come back after a
      * configuration change reuse them instead of reloading.
      */
-    val attendees: Flow<PagingData<ScheduleMember2.Attendee>> = Pager(
+    val attendees: Flow<PagingData<ScheduleEventMember.Attendee>> = Pager(
         config = PagingConfig(pageSize = 20),
         initialKey = null,
     ) {

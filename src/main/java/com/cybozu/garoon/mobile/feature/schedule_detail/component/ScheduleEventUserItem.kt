@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import com.cybozu.garoon.mobile.core.designsystem.R
 import com.cybozu.garoon.mobile.core.designsystem.theme.cornerRadius
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.core.ui.UserAvatar
 
 @Composable
-fun ScheduleEventUserItem(user: ScheduleMember2.User, modifier: Modifier = Modifier) {
+fun ScheduleEventUserItem(user: ScheduleEventMember.User, modifier: Modifier = Modifier) {
     // With no attendance message the row is only one or two short lines, so the avatar is centred
     // against them. A message can make the column tall, so the avatar is then pinned to the top
     // beside the name.

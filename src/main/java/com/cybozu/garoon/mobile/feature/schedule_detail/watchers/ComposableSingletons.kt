@@ -20,9 +20,9 @@ import com.cybozu.garoon.mobile.core.designsystem.R
 import com.cybozu.garoon.mobile.core.model.OrganizationId
 import com.cybozu.garoon.mobile.core.model.RoleId
 import com.cybozu.garoon.mobile.core.model.UserId
-import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleMember2User
+import com.cybozu.garoon.mobile.core.model.fake.createFakeScheduleEventMemberUser
 import com.cybozu.garoon.mobile.feature.schedule_detail.attendees.notLoadingStates
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import java.io.IOException
 import kotlinx.coroutines.flow.flowOf
 
@@ -50,16 +50,16 @@ internal object ComposableSingletons {
             7,
             flowOf(
                 PagingData.from(
-                    data = buildList<ScheduleMember2> {
-                        add(ScheduleMember2.Organization(OrganizationId("1"), "営業本部 第1営業部"))
-                        add(ScheduleMember2.Role(RoleId("1"), "Gプロジェクト"))
-                        add(createFakeScheduleMember2User(UserId("1"), "田中 美子", "営業部"))
-                        add(createFakeScheduleMember2User(UserId("2"), "佐藤 昇", null))
-                        add(createFakeScheduleMember2User(UserId("3"), "山田 太郎", "営業部"))
-                        add(createFakeScheduleMember2User(UserId("4"), "鈴木 一郎"))
+                    data = buildList<ScheduleEventMember> {
+                        add(ScheduleEventMember.Organization(OrganizationId("1"), "営業本部 第1営業部"))
+                        add(ScheduleEventMember.Role(RoleId("1"), "Gプロジェクト"))
+                        add(createFakeScheduleEventMemberUser(UserId("1"), "田中 美子", "営業部"))
+                        add(createFakeScheduleEventMemberUser(UserId("2"), "佐藤 昇", null))
+                        add(createFakeScheduleEventMemberUser(UserId("3"), "山田 太郎", "営業部"))
+                        add(createFakeScheduleEventMemberUser(UserId("4"), "鈴木 一郎"))
                         // Repeating gives 40 and 60 characters, to check how long name and group
                         // text wrap or truncate.
-                        add(createFakeScheduleMember2User(UserId("5"), "長い名前".repeat(10), "長いグループ".repeat(10)))
+                        add(createFakeScheduleEventMemberUser(UserId("5"), "長い名前".repeat(10), "長いグループ".repeat(10)))
                     },
                     sourceLoadStates = notLoadingStates()
                 )
@@ -77,7 +77,7 @@ internal object ComposableSingletons {
             null,
             flowOf(
                 PagingData.from(
-                    data = emptyList<ScheduleMember2>(),
+                    data = emptyList<ScheduleEventMember>(),
                     sourceLoadStates = LoadStates(
                         LoadState.Loading,
                         LoadState.NotLoading(true),
@@ -98,7 +98,7 @@ internal object ComposableSingletons {
             null,
             flowOf(
                 PagingData.from(
-                    data = emptyList<ScheduleMember2>(),
+                    data = emptyList<ScheduleEventMember>(),
                     sourceLoadStates = LoadStates(
                         LoadState.Error(IOException()),
                         LoadState.NotLoading(true),

@@ -40,7 +40,7 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonErrorContent
 import com.cybozu.garoon.mobile.core.designsystem.component.GaroonTopAppBar
 import com.cybozu.garoon.mobile.core.designsystem.theme.GaroonMobileTheme
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.feature.schedule_detail.MemberRow
 import com.cybozu.garoon.mobile.feature.schedule_detail.component.ScheduleEventLabeledCount
 import com.cybozu.garoon.mobile.feature.schedule_detail.component.ScheduleEventUserItem
@@ -78,7 +78,7 @@ internal fun ScheduleEventWatchersRoute(
 @Composable
 internal fun ScheduleEventWatchersScreen(
     watcherCount: Int?,
-    watchers: LazyPagingItems<ScheduleMember2>,
+    watchers: LazyPagingItems<ScheduleEventMember>,
     isPullToRefreshing: Boolean,
     modifier: Modifier = Modifier,
     onClose: () -> Unit = {},
@@ -163,7 +163,7 @@ internal fun ScheduleEventWatchersScreen(
 
 @Composable
 private fun WatcherList(
-    watchers: LazyPagingItems<ScheduleMember2>,
+    watchers: LazyPagingItems<ScheduleEventMember>,
     modifier: Modifier = Modifier,
 ) {
     LazyColumn(
@@ -175,7 +175,7 @@ private fun WatcherList(
             when (val item = watchers[index]) {
                 // A placeholder for a page not yet loaded renders nothing.
                 null -> {}
-                is ScheduleMember2.User -> ScheduleEventUserItem(user = item, modifier = Modifier.fillMaxWidth())
+                is ScheduleEventMember.User -> ScheduleEventUserItem(user = item, modifier = Modifier.fillMaxWidth())
                 else -> MemberRow(member = item, modifier = Modifier.fillMaxWidth())
             }
         }

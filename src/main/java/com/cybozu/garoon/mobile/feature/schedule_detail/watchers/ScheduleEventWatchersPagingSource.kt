@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 
 import com.cybozu.garoon.mobile.core.domain.repository.ScheduleEventsRepository
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -17,11 +17,11 @@ class ScheduleEventWatchersPagingSource @AssistedInject constructor(
     @Assisted private val onLoaded: () -> Unit,
     @Assisted private val onTotalLoaded: (Int) -> Unit,
     private val scheduleEventsRepository: ScheduleEventsRepository
-) : PagingSource<Int, ScheduleMember2>() {
+) : PagingSource<Int, ScheduleEventMember>() {
 
     override suspend fun load(
         params: LoadParams<Int>
-    ): LoadResult<Int, ScheduleMember2> = try {
+    ): LoadResult<Int, ScheduleEventMember> = try {
         // The key is an item offset, not a page number; null means the first load, starting from
         // 0.
         val nextPageNumber: Int = params.key ?: 0
@@ -49,7 +49,7 @@ class ScheduleEventWatchersPagingSource @AssistedInject constructor(
         onLoaded()
     }
 
-    override fun getRefreshKey(state: PagingState<Int, ScheduleMember2>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ScheduleEventMember>): Int? {
         // Refresh always restarts from offset 0.
         return null
     }

@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.core.ui.auth.ReauthenticationLauncher
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
@@ -45,7 +45,7 @@ internal class ScheduleEventWatchersViewModel @Inject constructor(
      * cachedIn keeps loaded pages in viewModelScope, so new collectors reuse them instead of
      * reloading.
      */
-    val watchers: Flow<PagingData<ScheduleMember2>> = Pager(
+    val watchers: Flow<PagingData<ScheduleEventMember>> = Pager(
         config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
             pagingSourceFactory.create(

@@ -5,7 +5,7 @@ import com.cybozu.garoon.mobile.core.model.RoleId
 import com.cybozu.garoon.mobile.core.model.UserId
 import java.net.URL
 
-sealed interface ScheduleMember2 {
+sealed interface ScheduleEventMember {
     val displayName: String
 
     data class User(
@@ -31,11 +31,11 @@ sealed interface ScheduleMember2 {
     data class Role(
         val roleId: RoleId,
         override val displayName: String,
-    ) : ScheduleMember2
+    ) : ScheduleEventMember
 
     /**
-     * Only User and Organization implement Attendee; Role extends ScheduleMember2 directly, so it
+     * Only User and Organization implement Attendee; Role extends ScheduleEventMember directly, so it
      * is never one.
      */
-    sealed interface Attendee : ScheduleMember2
+    sealed interface Attendee : ScheduleEventMember
 }
