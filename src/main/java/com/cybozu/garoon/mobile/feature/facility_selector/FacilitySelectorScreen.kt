@@ -462,7 +462,7 @@ private fun SelectableFacilitiesCard(
                     items(
                         count = facilities.facilities.size,
                         key = SelectableFacilityKey({ it.id.value }, facilities.facilities),
-                        contentType = SelectableFacilityContentType(SelectableFacilityNullKey, facilities.facilities),
+                        contentType = SelectableFacilityContentType(SelectableFacilityNullContentType, facilities.facilities),
                         itemContent = { index ->
                             SelectableFacilityItem(facilities.facilities, selectedFacilities, onFacilityAdd)(this, index)
                         },
@@ -514,7 +514,7 @@ private fun SelectedFacilitiesCard(
                 items(
                     count = facilities.size,
                     key = SelectedFacilityKey({ it.id.value }, facilities),
-                    contentType = SelectedFacilityContentType(SelectedFacilityNullKey, facilities),
+                    contentType = SelectedFacilityContentType(SelectedFacilityNullContentType, facilities),
                     itemContent = { index -> SelectedFacilityItem(facilities, onCancelFacility)(this, index) },
                 )
             }

@@ -1,7 +1,7 @@
 package com.cybozu.garoon.mobile.feature.facility_selector
 
-// Default content type of the selectable facility list items: always null.
-object SelectableFacilityNullKey : (Any?) -> Nothing? {
+// Default content type of the selected facility list items: always null.
+object SelectedFacilityNullContentType : (Any?) -> Nothing? {
     /**
      * The Nothing? return type lets this pass wherever (Any?) -> Any? is expected.
      */
