@@ -32,7 +32,7 @@ import com.cybozu.garoon.mobile.core.designsystem.component.GaroonHorizontalDivi
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventMember
 import com.cybozu.garoon.mobile.strings.R
-import com.cybozu.garoon.mobile.core.designsystem.R as R2
+import com.cybozu.garoon.mobile.core.designsystem.R as DesignSystemR
 
 /**
  * Shared by MemberRow and AttendeeRow so both kinds of name row place their icons the same way.
@@ -253,9 +253,9 @@ internal fun SupplementaryText(text: String, modifier: Modifier = Modifier) {
 @DrawableRes
 private fun ScheduleEventMember.iconRes(): Int =
     when (this) {
-        is ScheduleEventMember.User -> R2.drawable.person_20px
-        is ScheduleEventMember.Organization -> R2.drawable.account_tree_20px
-        is ScheduleEventMember.Role -> R2.drawable.group_20px
+        is ScheduleEventMember.User -> DesignSystemR.drawable.person_20px
+        is ScheduleEventMember.Organization -> DesignSystemR.drawable.account_tree_20px
+        is ScheduleEventMember.Role -> DesignSystemR.drawable.group_20px
     }
 
 /**
@@ -265,6 +265,6 @@ private fun ScheduleEventMember.iconRes(): Int =
 @DrawableRes
 private fun ScheduleEventMember.Attendee.attendeeIconRes(): Int =
     when (this) {
-        is ScheduleEventMember.User -> R2.drawable.person_20px
-        is ScheduleEventMember.Organization -> R2.drawable.calendar_today_20px
+        is ScheduleEventMember.User -> DesignSystemR.drawable.person_20px
+        is ScheduleEventMember.Organization -> DesignSystemR.drawable.calendar_today_20px
     }
