@@ -121,19 +121,19 @@ internal class AlarmReceiver : Hilt_AlarmReceiver() {
         timeZone: TimeZone,
     ): PendingIntent {
         return PendingIntent.getActivity(
-                context,
-                Random.nextInt(),
-                Intent(
-                    Intent.ACTION_VIEW,
-                    "garoon-mobile://alarm.deeplink".toUri(),
-                ).setClassName(context.packageName, containerActivityName)
-                    .putExtra("alarm_event_id", event.id)
-                    .putExtra(
-                        "alarm_event_date",
-                        event.startDate(timeZone),
-                    ),
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            )
+            context,
+            Random.nextInt(),
+            Intent(
+                Intent.ACTION_VIEW,
+                "garoon-mobile://alarm.deeplink".toUri(),
+            ).setClassName(context.packageName, containerActivityName)
+                .putExtra("alarm_event_id", event.id)
+                .putExtra(
+                    "alarm_event_date",
+                    event.startDate(timeZone),
+                ),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+        )
     }
 
     companion object {
