@@ -89,7 +89,7 @@ class BrowserJobsTest {
 
     /** Job 1: the page loads with the session's cookie and the app's user agent; read after the delay; copy and open links. */
     @Test
-    fun job1BrowserLoadsTheNotificationPageAndMarksItRead() = withServer { server ->
+    fun browserLoadsTheNotificationPageAndMarksItRead() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val webView = scenario.openNotificationInBrowser(server)
             val url = "https://${server.host}/g/schedule/view.csp?event=6"
@@ -121,7 +121,7 @@ class BrowserJobsTest {
 
     /** Job 2: a topic's HTML body opens full screen, as the app renders it, on the bulletin's base URL. */
     @Test
-    fun job2HtmlViewerShowsTheTopicsHtml() = withServer { server ->
+    fun htmlViewerShowsTheTopicsHtml() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.openNotification(server, "Office move")
             val button = text(R.string.bulletin_detail_topic_view_formatted_body_button_label)
@@ -141,7 +141,7 @@ class BrowserJobsTest {
 
     /** Job 4: an attachment the app cannot preview is saved where the user chose by the download worker, with progress and done notifications. */
     @Test
-    fun job4DownloadWorkerSavesTheAttachmentAndNotifies() = withServer { server ->
+    fun downloadWorkerSavesTheAttachmentAndNotifies() = withServer { server ->
         WorkManagerTestInitHelper.initializeTestWorkManager(context, context.workManagerConfiguration)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))

@@ -55,7 +55,7 @@ class PreviewJobTest {
 
     /** Job 3: image and PDF attachments are fetched from the server; an unreadable image shows the open error. */
     @Test
-    fun job3PreviewsFetchTheImageAndPdfAndShowTheOpenError() = withServer { server ->
+    fun previewsFetchTheImageAndPdfAndShowTheOpenError() = withServer { server ->
         val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
         val pdf = "%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
             "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"

@@ -100,7 +100,7 @@ class BulletinJobsTest {
     }
 
     @Test
-    fun job1_categoryTreeAndMovingIntoASubcategory(): Unit = withServer { server ->
+    fun categoryTreeAndMovingIntoASubcategory(): Unit = withServer { server ->
         synchronized(server.state) {
             server.state.categories += BulletinCategory("9", "Archive", "2")
             server.state.topics += Topic("90", "9", "Old notice", "Kept for reference.", false, "2", server.state.at(-40, 9))
@@ -121,7 +121,7 @@ class BulletinJobsTest {
     }
 
     @Test
-    fun job2_topicsPageAsTheUserScrollsWithUnreadMarks(): Unit = withServer { server ->
+    fun topicsPageAsTheUserScrollsWithUnreadMarks(): Unit = withServer { server ->
         synchronized(server.state) {
             for (i in 1..120) {
                 server.state.topics += Topic("${500 + i}", "3", "Older notice $i", "Old.", false, "3", server.state.at(-30L - i, 12), readBy = mutableSetOf("1"))
@@ -141,7 +141,7 @@ class BulletinJobsTest {
     }
 
     @Test
-    fun job3_topicDetailWithLinkCardsAttachmentsReadMarkAndLikes(): Unit = withServer { server ->
+    fun topicDetailWithLinkCardsAttachmentsReadMarkAndLikes(): Unit = withServer { server ->
         synchronized(server.state) {
             val s = server.state
             s.topics += Topic("60", "2", "Office tour", "<p>See the tour.</p><iframe src=\"https://video.example.com/tour\" title=\"Tour video\"></iframe>", true, "2", s.at(0, 8),
@@ -171,7 +171,7 @@ class BulletinJobsTest {
     }
 
     @Test
-    fun job4_commentPostWithMentionAndDeleteOwn(): Unit = withServer { server ->
+    fun commentPostWithMentionAndDeleteOwn(): Unit = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             open(server, category = "Announcements", topic = "Office move")
             compose.scrollTo(hasText("Boxes arrive on Friday."))
@@ -208,7 +208,7 @@ class BulletinJobsTest {
     }
 
     @Test
-    fun job5_answerTheSurveyAndSeeAnOptionsRespondents(): Unit = withServer { server ->
+    fun answerTheSurveyAndSeeAnOptionsRespondents(): Unit = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             open(server, category = "Announcements", topic = "Office move")
             compose.scrollTo(hasText("Sunday"))

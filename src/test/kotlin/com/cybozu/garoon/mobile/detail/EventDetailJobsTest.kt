@@ -49,7 +49,7 @@ class EventDetailJobsTest {
 
     /** Job 1: subject, time, notes, attachment, kintone fields, read mark; a repeating event's repeat. */
     @Test
-    fun job1ShowsTheDetailAndMarksItRead() = detail { server, scenario ->
+    fun showsTheDetailAndMarksItRead() = detail { server, scenario ->
         compose.openEvent("Weekly meeting")
         compose.waitForText("10:00", substring = true)
         compose.see("Agenda: progress and plans.")
@@ -65,7 +65,7 @@ class EventDetailJobsTest {
 
     /** Job 2: attendance counts and users by response, facilities, watchers, attendees. */
     @Test
-    fun job2ListsMembersFacilitiesWatchersAndResponses() = detail { _, scenario ->
+    fun listsMembersFacilitiesWatchersAndResponses() = detail { _, scenario ->
         compose.openEvent("Design review")
         compose.see(text(R.string.schedule_event_detail_attendance_declined_count_label))
         compose.see(text(R.string.schedule_event_detail_attendance_label)).performClick()
@@ -84,7 +84,7 @@ class EventDetailJobsTest {
 
     /** Job 3: joining and leaving reach the server and the detail shows it; answering the attendance. */
     @Test
-    fun job3AttendsLeavesAndAnswers() = detail { server, scenario ->
+    fun attendsLeavesAndAnswers() = detail { server, scenario ->
         val alice = Member("USER", "1")
         compose.openEvent("Budget check")
         compose.menu(R.string.schedule_detail_menu_attend_label)
@@ -106,7 +106,7 @@ class EventDetailJobsTest {
 
     /** Job 4: an empty comment can't be sent; a reply mentions the writer; the writer deletes it. */
     @Test
-    fun job4PostsRepliesWithAMentionAndDeletes() = detail { server, _ ->
+    fun postsRepliesWithAMentionAndDeletes() = detail { server, _ ->
         compose.openEvent("Weekly meeting")
         val post = text(R.string.bulletin_detail_comment_create_button_label)
         compose.onNodeWithContentDescription(post).assertIsNotEnabled()
@@ -133,7 +133,7 @@ class EventDetailJobsTest {
 
     /** Job 5: liking the event and a comment; the list of users who liked the comment. */
     @Test
-    fun job5LikesTheEventAndACommentAndListsWhoLiked() = detail { server, _ ->
+    fun likesTheEventAndACommentAndListsWhoLiked() = detail { server, _ ->
         compose.openEvent("Weekly meeting")
         compose.see(LIKE).performClick()
         compose.waitForText(text(R.string.bulletin_detail_unfavour_text_button_label, LIKE))
@@ -150,7 +150,7 @@ class EventDetailJobsTest {
 
     /** Job 6: determining one candidate of a temporary event. */
     @Test
-    fun job6DeterminesACandidate() = detail { server, _ ->
+    fun determinesACandidate() = detail { server, _ ->
         compose.openEvent("Planning session")
         compose.onAllNodesWithText(text(R.string.schedule_event_detail_candidate_determine_button_label)).onFirst().performScrollTo().performClick()
         compose.onNodeWithText(text(R.string.schedule_event_detail_candidate_confirm_dialog_determine_button_label)).performClick()

@@ -47,7 +47,7 @@ class HomeJobsTest {
 
     /** Job 1: today's events of the user (own and shared) and the available applications; with no events, the empty state. */
     @Test
-    fun job1HomeShowsTodaysEventsApplicationsAndTheEmptyState() = withServer { server ->
+    fun homeShowsTodaysEventsApplicationsAndTheEmptyState() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.signIn(server)
             compose.waitForText("Weekly meeting")
@@ -68,7 +68,7 @@ class HomeJobsTest {
 
     /** Job 2: hide an application and drag another to the top; home shows the new order after a restart. */
     @Test
-    fun job2EditedApplicationsAreKeptAfterARestart() = withServer { server ->
+    fun editedApplicationsAreKeptAfterARestart() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.signIn(server)
             compose.waitForText("Workflow")
@@ -100,7 +100,7 @@ class HomeJobsTest {
 
     /** Job 3: badge count, unread and read lists with their filters, mark read (recorded by the server), opening items. */
     @Test
-    fun job3NotificationsTab() = withServer { server ->
+    fun notificationsTab() = withServer { server ->
         synchronized(server.state) {
             server.state.notifications += Notification("grn.bulletin", "grn.bulletin", "2", "Holiday schedule", "The topic was changed.", "2",
                 server.state.at(-1, 8), "modify", false, false, "/g/bulletin/view.csp?aid=2")
@@ -141,7 +141,7 @@ class HomeJobsTest {
 
     /** Job 4: deep links to home, the notification list, a bulletin topic and a browser page, at start and through onNewIntent; a setting file. */
     @Test
-    fun job4DeepLinksOpenTheirScreens() = withServer { server ->
+    fun deepLinksOpenTheirScreens() = withServer { server ->
         val settingFile = File.createTempFile("setting", ".cbs").apply {
             writeText("""<?xml version="1.0" encoding="utf-8"?><kunai_setting><connection url="${server.url}/" login_id="alice"/></kunai_setting>""")
         }

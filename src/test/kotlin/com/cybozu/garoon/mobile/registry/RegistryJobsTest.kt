@@ -123,7 +123,7 @@ class RegistryJobsTest {
     }
 
     @Test
-    fun job1_createRegularEvent() = withServer { server ->
+    fun createRegularEvent() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             openRegistry(server)
             click(text(R.string.schedule_registry_no_event_menu_label))
@@ -143,7 +143,7 @@ class RegistryJobsTest {
     }
 
     @Test
-    fun job3_repeatingEvent() = withServer { server ->
+    fun repeatingEvent() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             openRegistry(server)
             click(text(R.string.schedule_registry_repeat_chip_label))
@@ -166,7 +166,7 @@ class RegistryJobsTest {
 
     @Test
     @Config(qualifiers = "h1000dp") // the pickers' lists show all their rows
-    fun job4_facilitiesAndConflict() = withServer { server ->
+    fun facilitiesAndConflict() = withServer { server ->
         synchronized(server.state) {
             val s = server.state
             s.events += Event(900, "REGULAR", "Room A booked", start = s.at(0, 0), end = s.at(1, 0), zone = s.zone, attendees = mutableListOf(),
@@ -212,7 +212,7 @@ class RegistryJobsTest {
 
     @Test
     @Config(qualifiers = "h1000dp") // the pickers' lists show all their rows
-    fun job5_userPicker() = withServer { server ->
+    fun userPicker() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             openRegistry(server)
             type(R.string.schedule_registry_title_input_label, "Interview")

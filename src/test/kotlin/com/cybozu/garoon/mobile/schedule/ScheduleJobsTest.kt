@@ -102,7 +102,7 @@ class ScheduleJobsTest {
 
     /** Job 1: the timetable shows the week of the user's events, moves to the next week and back, shows another user's and a facility's events, moves to a picked date and shows a day. */
     @Test
-    fun job1TimetableShowsTheWeeksEventsMovesAndOtherTargets() = withServer { server ->
+    fun timetableShowsTheWeeksEventsMovesAndOtherTargets() = withServer { server ->
         synchronized(server.state) {
             server.state.apply {
                 events += Event(newId(), "REGULAR", "Projector check", start = at(2, 11), end = at(2, 12), zone = zone,
@@ -166,7 +166,7 @@ class ScheduleJobsTest {
 
     /** Job 2: the full and half registry dialogs create an event the server stores and the timetable shows; no attendee shows the validation error. */
     @Test
-    fun job2QuickRegistryCreatesAnEventOrShowsTheValidationError() = withServer { server ->
+    fun quickRegistryCreatesAnEventOrShowsTheValidationError() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             signedInHome(server)
             see(text(R.string.home_application_schedule_confirm_button_label))
@@ -208,7 +208,7 @@ class ScheduleJobsTest {
 
     /** Job 3: the native list shows a span of the user's events and loads the next span as the user scrolls. */
     @Test
-    fun job3NativeListShowsASpanAndPagesOnScroll() = withServer { server ->
+    fun nativeListShowsASpanAndPagesOnScroll() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             openNative(server)
             see("Weekly meeting")
@@ -225,7 +225,7 @@ class ScheduleJobsTest {
 
     /** Job 4: the group view shows the members' events of the default group (group-events paging), then of another group. */
     @Test
-    fun job4GroupScheduleShowsMembersEventsAndSwitchesGroups() = withServer { server ->
+    fun groupScheduleShowsMembersEventsAndSwitchesGroups() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             openNative(server)
             clickDescription(text(R.string.schedule_native_menu_list_icon_content_description))
@@ -244,7 +244,7 @@ class ScheduleJobsTest {
 
     /** Job 5: the month shows the user's events per day, moves to the next month and back, and opens a day. */
     @Test
-    fun job5MonthlyScheduleShowsAMonthMovesAndOpensADay() = withServer { server ->
+    fun monthlyScheduleShowsAMonthMovesAndOpensADay() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             signedInHome(server)
             see("Scheduler")

@@ -117,7 +117,7 @@ class SettingsJobsTest {
 
     /** Job 1: dark theme at once and after a restart; the device time zone; mail push on reaches the replacement. */
     @Test
-    fun job1ThemeTimeZoneAndMailPush() = withServer { server ->
+    fun themeTimeZoneAndMailPush() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.signIn(server)
             openSettings()
@@ -148,7 +148,7 @@ class SettingsJobsTest {
 
     /** Job 2: the switch asks for the exact-alarm permission; allowed and back in the app, it is on; a new timing is kept and the alarm job sets alarms by it. */
     @Test
-    fun job2AlarmSetting() = withServer { server ->
+    fun alarmSetting() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.signIn(server)
             click(text(R.string.alarm_permission_dialog_dismiss_button_label)) // home's prompt, answered later
@@ -182,7 +182,7 @@ class SettingsJobsTest {
 
     /** Job 4: the committed build is a release build: home's menu has no debug info entry (the screen is in debug builds only). */
     @Test
-    fun job4NoDebugInfoInReleaseBuild() = withServer { server ->
+    fun noDebugInfoInReleaseBuild() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.signIn(server)
             compose.onNodeWithContentDescription(text(R.string.common_other_menu_button_content_description)).performClick()
@@ -193,7 +193,7 @@ class SettingsJobsTest {
 
     /** Job 3: the licence list from the raw data and one licence's text; the licence agreement screen. */
     @Test
-    fun job3LicencesAndAgreement() = withServer { server ->
+    fun licencesAndAgreement() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.signIn(server)
             openSettings()
@@ -218,7 +218,7 @@ class SettingsJobsTest {
 
     /** Job 5: remote config requiring a version above the app's blocks the app with the update screen. */
     @Test
-    fun job5RequireUpdateFromRemoteConfig() = withServer(remoteConfig = mapOf("RequirementsVersion_Android" to "1334")) {
+    fun requireUpdateFromRemoteConfig() = withServer(remoteConfig = mapOf("RequirementsVersion_Android" to "1334")) {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText(text(R.string.require_update_description))
             compose.onNodeWithText(text(R.string.connection_setting_next_button_label)).assertDoesNotExist()
@@ -228,7 +228,7 @@ class SettingsJobsTest {
     /** Job 5: on a Japanese device, update news then the remote-config announcement, both answered "don't show again". */
     @Test
     @Config(qualifiers = "ja")
-    fun job5UpdateNewsAndRemoteAnnouncementNeverShownAgain() = withServer(
+    fun updateNewsAndRemoteAnnouncementNeverShownAgain() = withServer(
         remoteConfig = mapOf("RemoteAnnouncement_Android" to """[{"id":"a1","title":"Maintenance tonight","content":"The service stops at 22:00."}]"""),
     ) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -265,7 +265,7 @@ class SettingsJobsTest {
      */
     @Test
     @Config(qualifiers = "ja")
-    fun job5MicroSurveyAndFeedbackRequest() = withServer(
+    fun microSurveyAndFeedbackRequest() = withServer(
         remoteConfig = mapOf("MicroSurvey" to """[{"id":"home_survey","multipleChoice":{"text":"Is home useful?","choices":[{"label":"Very","key":"very"},{"label":"Not much","key":"little","position":"last"}]}}]"""),
     ) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -302,7 +302,7 @@ class SettingsJobsTest {
 
     /** Job 6: once the review timing set at sign-in (30 days on) has come, the next start asks the review flow and sets the next timing. */
     @Test
-    fun job6ReviewRequest() = withServer { server ->
+    fun reviewRequest() = withServer { server ->
         askedReviewFlow.clear()
         val timing = ReviewRequestTimingLocalDataSource(context, Dispatchers.IO)
         val monthOn = { runBlocking { timing.reviewRequestTiming.first() }?.let { it > Clock.System.now() + 29.days } == true }

@@ -71,7 +71,7 @@ class SignInJobsTest {
 
     /** Job 1: an empty address keeps Next off; a host outside the accepted domains shows the code's error. */
     @Test
-    fun job1ConnectionSettingRejectsEmptyAndForeignAddresses() = withServer(StubConfig(host = "localhost")) { server ->
+    fun connectionSettingRejectsEmptyAndForeignAddresses() = withServer(StubConfig(host = "localhost")) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText(text(R.string.connection_setting_next_button_label))
             compose.onNodeWithTag("domainInputNextButton").assertIsNotEnabled()
@@ -82,7 +82,7 @@ class SignInJobsTest {
 
     /** Job 2: a wrong password shows the mapped error; the right one lands on home; a restart stays signed in. */
     @Test
-    fun job2SignsInAndStaysSignedInAfterARestart() = withServer { server ->
+    fun signsInAndStaysSignedInAfterARestart() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.connect(server)
             compose.enterCredentials(server.config.username, "wrong")
@@ -103,7 +103,7 @@ class SignInJobsTest {
 
     /** Job 3: the Basic-auth step the server asks for, then the sign-in, all sent with the Basic credentials. */
     @Test
-    fun job3BasicAuthStep() = withServer(StubConfig(basicAuth = "gate" to "gate-pass")) { server ->
+    fun basicAuthStep() = withServer(StubConfig(basicAuth = "gate" to "gate-pass")) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.connect(server)
             compose.waitForText(text(R.string.basic_authentication_description))
@@ -121,7 +121,7 @@ class SignInJobsTest {
      * the error, the right one signs in on the secure-access host with the certificate.
      */
     @Test
-    fun job3ClientCertificateFromPfx() = withServer(StubConfig(clientCertificate = true)) { server ->
+    fun clientCertificateFromPfx() = withServer(StubConfig(clientCertificate = true)) { server ->
         val pfx = File.createTempFile("alice", ".pfx").apply { writeBytes(server.clientCertificatePfx("pfx-pass")); deleteOnExit() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.connect(server)
@@ -150,7 +150,7 @@ class SignInJobsTest {
 
     /** Job 3: SAML: the login activity opens the server's page; the redirect receiver completes sign-in with its token. */
     @Test
-    fun job3Saml() = withServer(StubConfig(saml = true)) { server ->
+    fun saml() = withServer(StubConfig(saml = true)) { server ->
         val browser = Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null))
         val chrome = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.chrome"; name = "Main" } }
         shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).addResolveInfoForIntent(browser, chrome)
@@ -172,7 +172,7 @@ class SignInJobsTest {
 
     /** Job 3: two-factor: a wrong code shows the error; the right one signs in. */
     @Test
-    fun job3TwoFactorCode() = withServer(StubConfig(twoFactorCode = "123456")) { server ->
+    fun twoFactorCode() = withServer(StubConfig(twoFactorCode = "123456")) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)
@@ -186,7 +186,7 @@ class SignInJobsTest {
 
     /** Job 3: an expired password leads to the reset screen, whose new password reaches the server. */
     @Test
-    fun job3PasswordReset() = withServer(StubConfig(passwordExpired = true)) { server ->
+    fun passwordReset() = withServer(StubConfig(passwordExpired = true)) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)
@@ -201,7 +201,7 @@ class SignInJobsTest {
 
     /** Job 4: when the server has ended the session, the app asks again (here the two-factor code) and goes on. */
     @Test
-    fun job4ReauthenticatesWhenTheSessionEnds() = withServer(StubConfig(twoFactorCode = "123456")) { server ->
+    fun reauthenticatesWhenTheSessionEnds() = withServer(StubConfig(twoFactorCode = "123456")) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.connect(server)
             compose.enterCredentials(server.config.username, server.config.password)
@@ -218,7 +218,7 @@ class SignInJobsTest {
 
     /** Job 5: logout from settings ends the session, clears the stored credential and returns to the connection screen. */
     @Test
-    fun job5LogoutFromSettings() = withServer { server ->
+    fun logoutFromSettings() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.signIn(server)
             compose.onNodeWithText(text(R.string.bottom_navigation_settings_label)).performClick()
