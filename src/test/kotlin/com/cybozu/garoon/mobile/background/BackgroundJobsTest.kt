@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.GroupwareServer
 
 /**
- * Issue 15: alarms, push, widgets, each started from its Android entry (WorkManager, broadcast,
+ * Alarms, push, widgets, each started from its Android entry (WorkManager, broadcast,
  * service, widget receiver) in the app's own process, signed in against the replacement.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +80,7 @@ class BackgroundJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    /** Job 1: the periodic RegistryAlarmsWorker sets an alarm 5 minutes (the default setting) before each event; it posts the event; alarms off clears them. */
+    /** The periodic RegistryAlarmsWorker sets an alarm 5 minutes (the default setting) before each event; it posts the event; alarms off clears them. */
     @Test
     fun alarms() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -109,7 +109,7 @@ class BackgroundJobsTest {
         }
     }
 
-    /** Job 2: a token from the SDK reaches the login service at sign-in; a bulletin push posts in the push channel and opens the topic; logout unregisters the key. */
+    /** A token from the SDK reaches the login service at sign-in; a bulletin push posts in the push channel and opens the topic; logout unregisters the key. */
     @Test
     fun push() = withServer { server ->
         val key = deliverToken("stub-device-key")
@@ -140,7 +140,7 @@ class BackgroundJobsTest {
         }
     }
 
-    /** Job 3: the schedule widget shows the week's events; reload fetches again; not signed in shows the error. */
+    /** The schedule widget shows the week's events; reload fetches again; not signed in shows the error. */
     @Test
     fun scheduleWidget() = withServer { server ->
         val signedOut = placeWidget(ScheduleWidgetReceiver())
@@ -153,7 +153,7 @@ class BackgroundJobsTest {
         waitFor { widgetText(id).contains("Design review, moved") }
     }
 
-    /** Job 4: the bulletin widget lists the unread topics; a tap opens the topic. */
+    /** The bulletin widget lists the unread topics; a tap opens the topic. */
     @Test
     fun bulletinWidget() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { signedIn(server) }
@@ -166,7 +166,7 @@ class BackgroundJobsTest {
         ActivityScenario.launch<MainActivity>(waitForStarted()).use { compose.waitForText("plan.txt") }
     }
 
-    /** Job 5: the placement screen pins each widget; the placed receivers tell the screen. */
+    /** The placement screen pins each widget; the placed receivers tell the screen. */
     @Test
     fun widgetPlacement() = withServer { server ->
         widgets.setRequestPinAppWidgetSupported(true)

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config
 import stubs.server.GroupwareServer
 import stubs.server.Notification
 
-/** The browser, preview and download jobs of issue 13, from MainActivity against the server replacement. */
+/** Browsing, previewing and downloading, from MainActivity against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class BrowserJobsTest {
@@ -87,7 +87,7 @@ class BrowserJobsTest {
         waitForIdle()
     }
 
-    /** Job 1: the page loads with the session's cookie and the app's user agent; read after the delay; copy and open links. */
+    /** The page loads with the session's cookie and the app's user agent; read after the delay; copy and open links. */
     @Test
     fun browserLoadsTheNotificationPageAndMarksItRead() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -119,7 +119,7 @@ class BrowserJobsTest {
         }
     }
 
-    /** Job 2: a topic's HTML body opens full screen, as the app renders it, on the bulletin's base URL. */
+    /** A topic's HTML body opens full screen, as the app renders it, on the bulletin's base URL. */
     @Test
     fun htmlViewerShowsTheTopicsHtml() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -139,7 +139,7 @@ class BrowserJobsTest {
         }
     }
 
-    /** Job 4: an attachment the app cannot preview is saved where the user chose by the download worker, with progress and done notifications. */
+    /** An attachment the app cannot preview is saved where the user chose by the download worker, with progress and done notifications. */
     @Test
     fun downloadWorkerSavesTheAttachmentAndNotifies() = withServer { server ->
         WorkManagerTestInitHelper.initializeTestWorkManager(context, context.workManagerConfiguration)

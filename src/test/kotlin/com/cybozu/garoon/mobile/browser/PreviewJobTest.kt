@@ -29,7 +29,7 @@ import stubs.server.Notification
 import stubs.server.StoredFile
 import stubs.server.Topic
 
-/** The preview job of issue 13. */
+/** Previewing attachments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class PreviewJobTest {
@@ -53,7 +53,7 @@ class PreviewJobTest {
         shadowOf(context.contentResolver).registerOutputStreamSupplier(Uri.fromFile(file)) { FileOutputStream(file) }
     }
 
-    /** Job 3: image and PDF attachments are fetched from the server; an unreadable image shows the open error. */
+    /** Image and PDF attachments are fetched from the server; an unreadable image shows the open error. */
     @Test
     fun previewsFetchTheImageAndPdfAndShowTheOpenError() = withServer { server ->
         val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")

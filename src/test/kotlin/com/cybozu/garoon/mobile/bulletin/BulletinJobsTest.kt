@@ -48,7 +48,7 @@ import stubs.server.Member
 import stubs.server.Topic
 
 /**
- * The bulletin board's jobs (issue 12), each from MainActivity, signed in against the server
+ * The bulletin board's screens, each from MainActivity, signed in against the server
  * replacement: the category tree, the topics of a category, a topic's detail, its comments and
  * its survey.
  */

@@ -39,7 +39,7 @@ import stubs.server.GroupwareServer
 import stubs.server.Member
 
 /**
- * The event-detail jobs of issue 10, driven from MainActivity against the groupware server
+ * The event detail, driven from MainActivity against the groupware server
  * replacement: home's native schedule, then an event of its list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class EventDetailJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Job 1: subject, time, notes, attachment, kintone fields, read mark; a repeating event's repeat. */
+    /** Subject, time, notes, attachment, kintone fields, read mark; a repeating event's repeat. */
     @Test
     fun showsTheDetailAndMarksItRead() = detail { server, scenario ->
         compose.openEvent("Weekly meeting")
@@ -63,7 +63,7 @@ class EventDetailJobsTest {
         compose.see(text(R.string.schedule_event_detail_repeat_label))
     }
 
-    /** Job 2: attendance counts and users by response, facilities, watchers, attendees. */
+    /** Attendance counts and users by response, facilities, watchers, attendees. */
     @Test
     fun listsMembersFacilitiesWatchersAndResponses() = detail { _, scenario ->
         compose.openEvent("Design review")
@@ -82,7 +82,7 @@ class EventDetailJobsTest {
         compose.list(R.string.schedule_event_detail_attendees_label, "Bob Baker", 2)
     }
 
-    /** Job 3: joining and leaving reach the server and the detail shows it; answering the attendance. */
+    /** Joining and leaving reach the server and the detail shows it; answering the attendance. */
     @Test
     fun attendsLeavesAndAnswers() = detail { server, scenario ->
         val alice = Member("USER", "1")
@@ -104,7 +104,7 @@ class EventDetailJobsTest {
         assertEquals("ACCEPTED", synchronized(server.state) { server.state.event(6)!!.responses["1"]?.first })
     }
 
-    /** Job 4: an empty comment can't be sent; a reply mentions the writer; the writer deletes it. */
+    /** An empty comment can't be sent; a reply mentions the writer; the writer deletes it. */
     @Test
     fun postsRepliesWithAMentionAndDeletes() = detail { server, _ ->
         compose.openEvent("Weekly meeting")
@@ -131,7 +131,7 @@ class EventDetailJobsTest {
         assertEquals(listOf("2"), synchronized(server.state) { server.state.event(1)!!.comments.map { it.creatorId } })
     }
 
-    /** Job 5: liking the event and a comment; the list of users who liked the comment. */
+    /** Liking the event and a comment; the list of users who liked the comment. */
     @Test
     fun likesTheEventAndACommentAndListsWhoLiked() = detail { server, _ ->
         compose.openEvent("Weekly meeting")
@@ -148,7 +148,7 @@ class EventDetailJobsTest {
         compose.waitForText("Alice Archer")
     }
 
-    /** Job 6: determining one candidate of a temporary event. */
+    /** Determining one candidate of a temporary event. */
     @Test
     fun determinesACandidate() = detail { server, _ ->
         compose.openEvent("Planning session")

@@ -38,14 +38,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The home, applications, notifications and deep-link jobs of issue 8, from MainActivity against the server replacement. */
+/** Home, applications, notifications and deep links, from MainActivity against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class HomeJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Job 1: today's events of the user (own and shared) and the available applications; with no events, the empty state. */
+    /** Today's events of the user (own and shared) and the available applications; with no events, the empty state. */
     @Test
     fun homeShowsTodaysEventsApplicationsAndTheEmptyState() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -66,7 +66,7 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 2: hide an application and drag another to the top; home shows the new order after a restart. */
+    /** Hide an application and drag another to the top; home shows the new order after a restart. */
     @Test
     fun editedApplicationsAreKeptAfterARestart() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -98,7 +98,7 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 3: badge count, unread and read lists with their filters, mark read (recorded by the server), opening items. */
+    /** Badge count, unread and read lists with their filters, mark read (recorded by the server), opening items. */
     @Test
     fun notificationsTab() = withServer { server ->
         synchronized(server.state) {
@@ -139,7 +139,7 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 4: deep links to home, the notification list, a bulletin topic and a browser page, at start and through onNewIntent; a setting file. */
+    /** Deep links to home, the notification list, a bulletin topic and a browser page, at start and through onNewIntent; a setting file. */
     @Test
     fun deepLinksOpenTheirScreens() = withServer { server ->
         val settingFile = File.createTempFile("setting", ".cbs").apply {

@@ -37,8 +37,8 @@ import stubs.server.Member
 import com.cybozu.garoon.mobile.withServer
 
 /**
- * Issue 11: the native event registry and its pickers, driven from MainActivity as a user does,
- * signed in against the groupware server replacement. Job 2 (edit) has no native screen in the app: no
+ * The native event registry and its pickers, driven from MainActivity as a user does,
+ * signed in against the groupware server replacement. Editing an event has no native screen in the app: no
  * edit call in the API services, no event id in the registry's route, no edit item in the detail's menu.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import stubs.server.Event
 import stubs.server.GroupwareServer
 import stubs.server.Member
 
-/** The schedule-view jobs of issue 9, driven from MainActivity against the groupware server replacement. */
+/** The schedule views, driven from MainActivity against the groupware server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ScheduleJobsTest {
@@ -100,7 +100,7 @@ class ScheduleJobsTest {
     private val events = "/g/api/internal/schedule/events"
     private fun instant(s: String?) = OffsetDateTime.parse(s).toInstant()
 
-    /** Job 1: the timetable shows the week of the user's events, moves to the next week and back, shows another user's and a facility's events, moves to a picked date and shows a day. */
+    /** The timetable shows the week of the user's events, moves to the next week and back, shows another user's and a facility's events, moves to a picked date and shows a day. */
     @Test
     fun timetableShowsTheWeeksEventsMovesAndOtherTargets() = withServer { server ->
         synchronized(server.state) {
@@ -164,7 +164,7 @@ class ScheduleJobsTest {
         }
     }
 
-    /** Job 2: the full and half registry dialogs create an event the server stores and the timetable shows; no attendee shows the validation error. */
+    /** The full and half registry dialogs create an event the server stores and the timetable shows; no attendee shows the validation error. */
     @Test
     fun quickRegistryCreatesAnEventOrShowsTheValidationError() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -206,7 +206,7 @@ class ScheduleJobsTest {
         compose.onAllNodesWithText(text(R.string.home_schedule_native_icon_label))[1].performClick()
     }
 
-    /** Job 3: the native list shows a span of the user's events and loads the next span as the user scrolls. */
+    /** The native list shows a span of the user's events and loads the next span as the user scrolls. */
     @Test
     fun nativeListShowsASpanAndPagesOnScroll() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -223,7 +223,7 @@ class ScheduleJobsTest {
         }
     }
 
-    /** Job 4: the group view shows the members' events of the default group (group-events paging), then of another group. */
+    /** The group view shows the members' events of the default group (group-events paging), then of another group. */
     @Test
     fun groupScheduleShowsMembersEventsAndSwitchesGroups() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -242,7 +242,7 @@ class ScheduleJobsTest {
         }
     }
 
-    /** Job 5: the month shows the user's events per day, moves to the next month and back, and opens a day. */
+    /** The month shows the user's events per day, moves to the next month and back, and opens a day. */
     @Test
     fun monthlyScheduleShowsAMonthMovesAndOpensADay() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

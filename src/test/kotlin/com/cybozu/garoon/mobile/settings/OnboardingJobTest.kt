@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Issue 14, job 5: onboarding on the first start only. A class of its own, so that it runs in a
+ * Onboarding on the first start only. A class of its own, so that it runs in a
  * fresh JVM (one per test class): the app's DataStores live once per process.
  */
 @RunWith(RobolectricTestRunner::class)

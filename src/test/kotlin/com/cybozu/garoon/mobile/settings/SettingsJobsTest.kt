@@ -71,7 +71,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import stubs.server.GroupwareServer
 
-/** The settings and notices jobs of issue 14, from MainActivity against the replacements. */
+/** The settings and notices, from MainActivity against the replacements. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     @get:Rule
@@ -115,7 +115,7 @@ class SettingsJobsTest {
         return dark
     }
 
-    /** Job 1: dark theme at once and after a restart; the device time zone; mail push on reaches the replacement. */
+    /** Dark theme at once and after a restart; the device time zone; mail push on reaches the replacement. */
     @Test
     fun themeTimeZoneAndMailPush() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -146,7 +146,7 @@ class SettingsJobsTest {
         }
     }
 
-    /** Job 2: the switch asks for the exact-alarm permission; allowed and back in the app, it is on; a new timing is kept and the alarm job sets alarms by it. */
+    /** The switch asks for the exact-alarm permission; allowed and back in the app, it is on; a new timing is kept and the alarm job sets alarms by it. */
     @Test
     fun alarmSetting() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -180,7 +180,7 @@ class SettingsJobsTest {
         }
     }
 
-    /** Job 4: the committed build is a release build: home's menu has no debug info entry (the screen is in debug builds only). */
+    /** The committed build is a release build: home's menu has no debug info entry (the screen is in debug builds only). */
     @Test
     fun noDebugInfoInReleaseBuild() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -191,7 +191,7 @@ class SettingsJobsTest {
         }
     }
 
-    /** Job 3: the licence list from the raw data and one licence's text; the licence agreement screen. */
+    /** The licence list from the raw data and one licence's text; the licence agreement screen. */
     @Test
     fun licencesAndAgreement() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -216,7 +216,7 @@ class SettingsJobsTest {
         }
     }
 
-    /** Job 5: remote config requiring a version above the app's blocks the app with the update screen. */
+    /** Remote config requiring a version above the app's blocks the app with the update screen. */
     @Test
     fun requireUpdateFromRemoteConfig() = withServer(remoteConfig = mapOf("RequirementsVersion_Android" to "1334")) {
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -225,7 +225,7 @@ class SettingsJobsTest {
         }
     }
 
-    /** Job 5: on a Japanese device, update news then the remote-config announcement, both answered "don't show again". */
+    /** On a Japanese device, update news then the remote-config announcement, both answered "don't show again". */
     @Test
     @Config(qualifiers = "ja")
     fun updateNewsAndRemoteAnnouncementNeverShownAgain() = withServer(
@@ -260,7 +260,7 @@ class SettingsJobsTest {
     }
 
     /**
-     * Job 5: on a Japanese device, the remote-config micro survey on home, answered (kept as
+     * On a Japanese device, the remote-config micro survey on home, answered (kept as
      * answered); after an event is registered, the feedback request, answered by opening its page.
      */
     @Test
@@ -300,7 +300,7 @@ class SettingsJobsTest {
         }
     }
 
-    /** Job 6: once the review timing set at sign-in (30 days on) has come, the next start asks the review flow and sets the next timing. */
+    /** Once the review timing set at sign-in (30 days on) has come, the next start asks the review flow and sets the next timing. */
     @Test
     fun reviewRequest() = withServer { server ->
         askedReviewFlow.clear()

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubConfig
 
-/** The sign-in jobs of issue 7, driven from MainActivity against the groupware server replacement. */
+/** Signing in, driven from MainActivity against the groupware server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     @get:Rule
@@ -69,7 +69,7 @@ class SignInJobsTest {
 
     private fun logins(server: stubs.server.GroupwareServer) = server.requests("POST", "/api/auth/login.json")
 
-    /** Job 1: an empty address keeps Next off; a host outside the accepted domains shows the code's error. */
+    /** An empty address keeps Next off; a host outside the accepted domains shows the code's error. */
     @Test
     fun connectionSettingRejectsEmptyAndForeignAddresses() = withServer(StubConfig(host = "localhost")) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -80,7 +80,7 @@ class SignInJobsTest {
         }
     }
 
-    /** Job 2: a wrong password shows the mapped error; the right one lands on home; a restart stays signed in. */
+    /** A wrong password shows the mapped error; the right one lands on home; a restart stays signed in. */
     @Test
     fun signsInAndStaysSignedInAfterARestart() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -101,7 +101,7 @@ class SignInJobsTest {
         assertEquals(2, logins(server).size)
     }
 
-    /** Job 3: the Basic-auth step the server asks for, then the sign-in, all sent with the Basic credentials. */
+    /** The Basic-auth step the server asks for, then the sign-in, all sent with the Basic credentials. */
     @Test
     fun basicAuthStep() = withServer(StubConfig(basicAuth = "gate" to "gate-pass")) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -117,7 +117,7 @@ class SignInJobsTest {
     }
 
     /**
-     * Job 3: the client-certificate guide, and a PFX the test makes imported; a wrong password shows
+     * The client-certificate guide, and a PFX the test makes imported; a wrong password shows
      * the error, the right one signs in on the secure-access host with the certificate.
      */
     @Test
@@ -148,7 +148,7 @@ class SignInJobsTest {
         }
     }
 
-    /** Job 3: SAML: the login activity opens the server's page; the redirect receiver completes sign-in with its token. */
+    /** SAML: the login activity opens the server's page; the redirect receiver completes sign-in with its token. */
     @Test
     fun saml() = withServer(StubConfig(saml = true)) { server ->
         val browser = Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null))
@@ -170,7 +170,7 @@ class SignInJobsTest {
         }
     }
 
-    /** Job 3: two-factor: a wrong code shows the error; the right one signs in. */
+    /** Two-factor: a wrong code shows the error; the right one signs in. */
     @Test
     fun twoFactorCode() = withServer(StubConfig(twoFactorCode = "123456")) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -184,7 +184,7 @@ class SignInJobsTest {
         }
     }
 
-    /** Job 3: an expired password leads to the reset screen, whose new password reaches the server. */
+    /** An expired password leads to the reset screen, whose new password reaches the server. */
     @Test
     fun passwordReset() = withServer(StubConfig(passwordExpired = true)) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -199,7 +199,7 @@ class SignInJobsTest {
         }
     }
 
-    /** Job 4: when the server has ended the session, the app asks again (here the two-factor code) and goes on. */
+    /** When the server has ended the session, the app asks again (here the two-factor code) and goes on. */
     @Test
     fun reauthenticatesWhenTheSessionEnds() = withServer(StubConfig(twoFactorCode = "123456")) { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -216,7 +216,7 @@ class SignInJobsTest {
         }
     }
 
-    /** Job 5: logout from settings ends the session, clears the stored credential and returns to the connection screen. */
+    /** Logout from settings ends the session, clears the stored credential and returns to the connection screen. */
     @Test
     fun logoutFromSettings() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
