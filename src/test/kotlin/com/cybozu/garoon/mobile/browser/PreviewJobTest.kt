@@ -29,7 +29,7 @@ import stubs.server.Notification
 import stubs.server.StoredFile
 import stubs.server.Topic
 
-/** The preview job of issue 13. */
+/** Previewing attachments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class PreviewJobTest {
@@ -53,9 +53,9 @@ class PreviewJobTest {
         shadowOf(context.contentResolver).registerOutputStreamSupplier(Uri.fromFile(file)) { FileOutputStream(file) }
     }
 
-    /** Job 3: image and PDF attachments are fetched from the server; an unreadable image shows the open error. */
+    /** Image and PDF attachments are fetched from the server; an unreadable image shows the open error. */
     @Test
-    fun job3PreviewsFetchTheImageAndPdfAndShowTheOpenError() = withServer { server ->
+    fun previewsFetchTheImageAndPdfAndShowTheOpenError() = withServer { server ->
         val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
         val pdf = "%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
             "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"

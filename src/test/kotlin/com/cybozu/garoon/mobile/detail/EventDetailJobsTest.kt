@@ -39,7 +39,7 @@ import stubs.server.GroupwareServer
 import stubs.server.Member
 
 /**
- * The event-detail jobs of issue 10, driven from MainActivity against the groupware server
+ * The event detail, driven from MainActivity against the groupware server
  * replacement: home's native schedule, then an event of its list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +47,9 @@ class EventDetailJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Job 1: subject, time, notes, attachment, kintone fields, read mark; a repeating event's repeat. */
+    /** Subject, time, notes, attachment, kintone fields, read mark; a repeating event's repeat. */
     @Test
-    fun job1ShowsTheDetailAndMarksItRead() = detail { server, scenario ->
+    fun showsTheDetailAndMarksItRead() = detail { server, scenario ->
         compose.openEvent("Weekly meeting")
         compose.waitForText("10:00", substring = true)
         compose.see("Agenda: progress and plans.")
@@ -63,9 +63,9 @@ class EventDetailJobsTest {
         compose.see(text(R.string.schedule_event_detail_repeat_label))
     }
 
-    /** Job 2: attendance counts and users by response, facilities, watchers, attendees. */
+    /** Attendance counts and users by response, facilities, watchers, attendees. */
     @Test
-    fun job2ListsMembersFacilitiesWatchersAndResponses() = detail { _, scenario ->
+    fun listsMembersFacilitiesWatchersAndResponses() = detail { _, scenario ->
         compose.openEvent("Design review")
         compose.see(text(R.string.schedule_event_detail_attendance_declined_count_label))
         compose.see(text(R.string.schedule_event_detail_attendance_label)).performClick()
@@ -82,9 +82,9 @@ class EventDetailJobsTest {
         compose.list(R.string.schedule_event_detail_attendees_label, "Bob Baker", 2)
     }
 
-    /** Job 3: joining and leaving reach the server and the detail shows it; answering the attendance. */
+    /** Joining and leaving reach the server and the detail shows it; answering the attendance. */
     @Test
-    fun job3AttendsLeavesAndAnswers() = detail { server, scenario ->
+    fun attendsLeavesAndAnswers() = detail { server, scenario ->
         val alice = Member("USER", "1")
         compose.openEvent("Budget check")
         compose.menu(R.string.schedule_detail_menu_attend_label)
@@ -104,9 +104,9 @@ class EventDetailJobsTest {
         assertEquals("ACCEPTED", synchronized(server.state) { server.state.event(6)!!.responses["1"]?.first })
     }
 
-    /** Job 4: an empty comment can't be sent; a reply mentions the writer; the writer deletes it. */
+    /** An empty comment can't be sent; a reply mentions the writer; the writer deletes it. */
     @Test
-    fun job4PostsRepliesWithAMentionAndDeletes() = detail { server, _ ->
+    fun postsRepliesWithAMentionAndDeletes() = detail { server, _ ->
         compose.openEvent("Weekly meeting")
         val post = text(R.string.bulletin_detail_comment_create_button_label)
         compose.onNodeWithContentDescription(post).assertIsNotEnabled()
@@ -131,9 +131,9 @@ class EventDetailJobsTest {
         assertEquals(listOf("2"), synchronized(server.state) { server.state.event(1)!!.comments.map { it.creatorId } })
     }
 
-    /** Job 5: liking the event and a comment; the list of users who liked the comment. */
+    /** Liking the event and a comment; the list of users who liked the comment. */
     @Test
-    fun job5LikesTheEventAndACommentAndListsWhoLiked() = detail { server, _ ->
+    fun likesTheEventAndACommentAndListsWhoLiked() = detail { server, _ ->
         compose.openEvent("Weekly meeting")
         compose.see(LIKE).performClick()
         compose.waitForText(text(R.string.bulletin_detail_unfavour_text_button_label, LIKE))
@@ -148,9 +148,9 @@ class EventDetailJobsTest {
         compose.waitForText("Alice Archer")
     }
 
-    /** Job 6: determining one candidate of a temporary event. */
+    /** Determining one candidate of a temporary event. */
     @Test
-    fun job6DeterminesACandidate() = detail { server, _ ->
+    fun determinesACandidate() = detail { server, _ ->
         compose.openEvent("Planning session")
         compose.onAllNodesWithText(text(R.string.schedule_event_detail_candidate_determine_button_label)).onFirst().performScrollTo().performClick()
         compose.onNodeWithText(text(R.string.schedule_event_detail_candidate_confirm_dialog_determine_button_label)).performClick()

@@ -38,16 +38,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The home, applications, notifications and deep-link jobs of issue 8, from MainActivity against the server replacement. */
+/** Home, applications, notifications and deep links, from MainActivity against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class HomeJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Job 1: today's events of the user (own and shared) and the available applications; with no events, the empty state. */
+    /** Today's events of the user (own and shared) and the available applications; with no events, the empty state. */
     @Test
-    fun job1HomeShowsTodaysEventsApplicationsAndTheEmptyState() = withServer { server ->
+    fun homeShowsTodaysEventsApplicationsAndTheEmptyState() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.signIn(server)
             compose.waitForText("Weekly meeting")
@@ -66,9 +66,9 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 2: hide an application and drag another to the top; home shows the new order after a restart. */
+    /** Hide an application and drag another to the top; home shows the new order after a restart. */
     @Test
-    fun job2EditedApplicationsAreKeptAfterARestart() = withServer { server ->
+    fun editedApplicationsAreKeptAfterARestart() = withServer { server ->
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.signIn(server)
             compose.waitForText("Workflow")
@@ -98,9 +98,9 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 3: badge count, unread and read lists with their filters, mark read (recorded by the server), opening items. */
+    /** Badge count, unread and read lists with their filters, mark read (recorded by the server), opening items. */
     @Test
-    fun job3NotificationsTab() = withServer { server ->
+    fun notificationsTab() = withServer { server ->
         synchronized(server.state) {
             server.state.notifications += Notification("grn.bulletin", "grn.bulletin", "2", "Holiday schedule", "The topic was changed.", "2",
                 server.state.at(-1, 8), "modify", false, false, "/g/bulletin/view.csp?aid=2")
@@ -139,9 +139,9 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 4: deep links to home, the notification list, a bulletin topic and a browser page, at start and through onNewIntent; a setting file. */
+    /** Deep links to home, the notification list, a bulletin topic and a browser page, at start and through onNewIntent; a setting file. */
     @Test
-    fun job4DeepLinksOpenTheirScreens() = withServer { server ->
+    fun deepLinksOpenTheirScreens() = withServer { server ->
         val settingFile = File.createTempFile("setting", ".cbs").apply {
             writeText("""<?xml version="1.0" encoding="utf-8"?><kunai_setting><connection url="${server.url}/" login_id="alice"/></kunai_setting>""")
         }
