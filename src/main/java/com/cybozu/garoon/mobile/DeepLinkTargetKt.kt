@@ -7,6 +7,9 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import com.cybozu.garoon.mobile.core.common.IntentOpenLogger
+import com.cybozu.garoon.mobile.core.model.home.HOME_DEEPLINK_URL
+import com.cybozu.garoon.mobile.core.ui.navigation.BULLETIN_DETAIL_DEEPLINK_URI
+import com.cybozu.garoon.mobile.core.ui.navigation.NOTIFICATION_LIST_DEEPLINK_URI
 import com.cybozu.garoon.mobile.feature.home.HomeRoute
 
 internal fun NavController.navigateByDeepLink(intent: Intent, onOpenBrowser: (Intent) -> Unit) {
@@ -43,15 +46,15 @@ internal fun Intent.toDeepLinkTarget(): DeepLinkTarget {
         return DeepLinkTarget.SettingFile
     }
 
-    if (matchesDeepLinkHost("garoon-mobile://home")) {
+    if (matchesDeepLinkHost(HOME_DEEPLINK_URL)) {
         return DeepLinkTarget.Home
     }
 
-    if (matchesDeepLinkHost("garoon-mobile://notification-list")) {
+    if (matchesDeepLinkHost(NOTIFICATION_LIST_DEEPLINK_URI)) {
         return DeepLinkTarget.NotificationList
     }
 
-    if (matchesDeepLinkHost("garoon-mobile://bulletin-detail")) {
+    if (matchesDeepLinkHost(BULLETIN_DETAIL_DEEPLINK_URI)) {
         return DeepLinkTarget.BulletinDetail
     }
 

@@ -54,11 +54,14 @@ import com.cybozu.garoon.mobile.core.designsystem.component.tooltip.drawInFrontO
 import com.cybozu.garoon.mobile.core.designsystem.theme.extendColors
 import com.cybozu.garoon.mobile.core.designsystem.theme.limitedLabelSmall
 import com.cybozu.garoon.mobile.core.designsystem.theme.transition.FadeAndSlideTransition
+import com.cybozu.garoon.mobile.core.domain.work.ALARM_DEEPLINK_URI
 import com.cybozu.garoon.mobile.core.model.bulletin.BulletinTopicId
 import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
 import com.cybozu.garoon.mobile.core.model.schedule.Attendee
 import com.cybozu.garoon.mobile.core.model.schedule.FacilityGroupAction
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
+import com.cybozu.garoon.mobile.core.model.widget.WIDGET_DEEPLINK_URI
+import com.cybozu.garoon.mobile.core.ui.navigation.BULLETIN_DETAIL_DEEPLINK_URI_PATTERN
 import com.cybozu.garoon.mobile.core.ui.navigation.BulletinDetailNavigateFrom
 import com.cybozu.garoon.mobile.edit_applications.editApplicationsNavigation
 import com.cybozu.garoon.mobile.edit_applications.navigateToEditApplications
@@ -409,11 +412,11 @@ internal fun NavGraphBuilder.garoonAppGraph(
         simpleBrowserNavigation(
             deepLinks = listOf(
                 navDeepLink {
-                    uriPattern = "garoon-mobile://alarm.deeplink"
+                    uriPattern = ALARM_DEEPLINK_URI
                     action = Intent.ACTION_VIEW
                 },
                 navDeepLink {
-                    uriPattern = "garoon-mobile://widget.deeplink"
+                    uriPattern = WIDGET_DEEPLINK_URI
                     action = Intent.ACTION_VIEW
                 },
                 navDeepLink {
@@ -538,7 +541,7 @@ internal fun NavGraphBuilder.garoonAppGraph(
             deepLinks = listOf(
                 navDeepLink {
                     // Opens the notification list filtered by the applicationCode query value.
-                    uriPattern = "garoon-mobile://notification-list?applicationCode={applicationCode}"
+                    uriPattern = NotificationRoute.DEEP_LINK_URI_PATTERN
                     action = Intent.ACTION_VIEW
                 }
             ),
@@ -564,7 +567,7 @@ internal fun NavGraphBuilder.garoonAppGraph(
             deepLinks = listOf(
                 navDeepLink {
                     // Opens a bulletin topic directly; all four values come from the URI.
-                    uriPattern = "garoon-mobile://bulletin-detail/{topicId}?scrollToComment={scrollToComment}&notificationIdentifier={notificationIdentifier}&navigateFrom={navigateFrom}"
+                    uriPattern = BULLETIN_DETAIL_DEEPLINK_URI_PATTERN
                     action = Intent.ACTION_VIEW
                 }
             ),

@@ -2,6 +2,11 @@ package com.cybozu.garoon.mobile.core.common
 
 import android.content.Intent
 
+import com.cybozu.garoon.mobile.core.model.push.PUSH_NOTIFICATION_CLICK_EVENT
+import com.cybozu.garoon.mobile.core.model.push.PUSH_NOTIFICATION_IS_ENHANCED_KEY
+import com.cybozu.garoon.mobile.core.model.push.PUSH_NOTIFICATION_MAIL_CLICK_EVENT
+import com.cybozu.garoon.mobile.core.model.push.PUSH_NOTIFICATION_TO_ME_FLAG_KEY
+import com.cybozu.garoon.mobile.core.model.widget.WIDGET_CLICK_EVENT_TYPE
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
@@ -19,7 +24,7 @@ object IntentOpenLogger {
     }
 
     private fun logWidgetClick(intent: Intent) {
-        val eventType = intent.getStringExtra("click_event_type")
+        val eventType = intent.getStringExtra(WIDGET_CLICK_EVENT_TYPE)
         // A missing or blank event type logs nothing.
         if (!eventType.isNullOrBlank()) {
             val analytics = Firebase.analytics
@@ -30,9 +35,9 @@ object IntentOpenLogger {
     }
 
     private fun logPushNotificationOpen(intent: Intent) {
-        if (intent.getBooleanExtra("push_notification_click_event", false)) {
-            val isEnhanced = intent.getBooleanExtra("push_notification_is_enhanced", false)
-            val isToMe = intent.getBooleanExtra("to_me", false)
+        if (intent.getBooleanExtra(PUSH_NOTIFICATION_CLICK_EVENT, false)) {
+            val isEnhanced = intent.getBooleanExtra(PUSH_NOTIFICATION_IS_ENHANCED_KEY, false)
+            val isToMe = intent.getBooleanExtra(PUSH_NOTIFICATION_TO_ME_FLAG_KEY, false)
             // Missing values are sent as empty strings, so all four parameters are always present.
             val module = intent.getStringExtra("module") ?: ""
             val submodule = intent.getStringExtra("submodule") ?: ""
@@ -49,7 +54,7 @@ object IntentOpenLogger {
     }
 
     private fun logPushNotificationMailOpen(intent: Intent) {
-        if (intent.getBooleanExtra("push_notification_mail_click_event", false)) {
+        if (intent.getBooleanExtra(PUSH_NOTIFICATION_MAIL_CLICK_EVENT, false)) {
             val analytics = Firebase.analytics
             analytics.logEvent("tap_push_notification_mail_open") { }
         }

@@ -16,6 +16,7 @@ import com.cybozu.garoon.mobile.core.domain.repository.auth.IdentityRepository
 import com.cybozu.garoon.mobile.core.domain.resolveOrNull
 import com.cybozu.garoon.mobile.core.domain.usecase.ShouldShowUpdateNewsMenuItemUseCase
 import com.cybozu.garoon.mobile.core.domain.withoutSecureAccess
+import com.cybozu.garoon.mobile.core.model.RELATIVE_HOME_URL
 import com.cybozu.garoon.mobile.core.ui.auth.ReauthenticationLauncher
 import com.cybozu.garoon.mobile.core.ui.flow.combineState
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -216,7 +217,7 @@ class BrowserViewModel @Inject constructor(
     }
 }
 
-val URL.homeUrl: String get() = absoluteUrl("/g/mobile/index.csp")
+val URL.homeUrl: String get() = absoluteUrl(RELATIVE_HOME_URL)
 
 private fun URL.absoluteUrl(path: String): String {
     // Throws IllegalStateException when the path cannot be resolved against this URL.

@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.feature.browser
 
+import com.cybozu.garoon.mobile.core.model.RELATIVE_HOME_URL
 import java.net.URL
 
 /**
@@ -9,7 +10,7 @@ sealed interface InitialPage {
     data class AppLink(val url: URL) : InitialPage
     data class DeepLink(override val value: String) : InitialPage, RelativePath
     object Home : InitialPage, RelativePath {
-        override val value: String = "/g/mobile/index.csp"
+        override val value: String = RELATIVE_HOME_URL
     }
 }
 

@@ -15,6 +15,7 @@ import com.cybozu.garoon.mobile.core.model.bulletin.BulletinCommentId
 import com.cybozu.garoon.mobile.core.model.bulletin.BulletinSurveyOption
 import com.cybozu.garoon.mobile.core.model.bulletin.BulletinTopicId
 import com.cybozu.garoon.mobile.core.model.download.FileFormat
+import com.cybozu.garoon.mobile.core.ui.navigation.BULLETIN_DETAIL_DEEPLINK_URI_PATTERN
 import com.cybozu.garoon.mobile.core.ui.navigation.BulletinDetailNavigateFrom
 import com.cybozu.garoon.mobile.feature.bulletin.category.BulletinCategoryRoute
 import com.cybozu.garoon.mobile.feature.bulletin.topic.BulletinTopicRoute
@@ -108,7 +109,7 @@ fun NavGraphBuilder.bulletinNavigation(
             navDeepLink {
                 // Placeholder names must match argument names declared by the detail destination,
                 // or the link will not bind their values.
-                uriPattern = "garoon-mobile://bulletin-detail/{topicId}?scrollToComment={scrollToComment}&notificationIdentifier={notificationIdentifier}&navigateFrom={navigateFrom}"
+                uriPattern = BULLETIN_DETAIL_DEEPLINK_URI_PATTERN
                 action = Intent.ACTION_VIEW
             }
         ),

@@ -10,6 +10,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import com.cybozu.garoon.mobile.core.common.IntentOpenLogger
+import com.cybozu.garoon.mobile.core.model.home.HOME_DEEPLINK_URL
 import com.cybozu.garoon.mobile.core.ui.navigation.getDeeplinkIntent
 import java.net.URL
 
@@ -37,7 +38,7 @@ fun NavGraphBuilder.homeNavigation(
         deepLinks = listOf(
             navDeepLink {
                 // Only a view intent with this URI opens Home directly from outside the app.
-                uriPattern = "garoon-mobile://home"
+                uriPattern = HOME_DEEPLINK_URL
                 action = Intent.ACTION_VIEW
             },
         ),

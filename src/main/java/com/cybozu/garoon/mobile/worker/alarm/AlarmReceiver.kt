@@ -16,6 +16,9 @@ import androidx.core.net.toUri
 
 import com.cybozu.garoon.mobile.core.common.di.ContainerActivityName
 import com.cybozu.garoon.mobile.core.domain.usecase.FetchTimeZoneUseCase
+import com.cybozu.garoon.mobile.core.domain.work.ALARM_DEEPLINK_URI
+import com.cybozu.garoon.mobile.core.domain.work.ALARM_EVENT_DATE_KEY
+import com.cybozu.garoon.mobile.core.domain.work.ALARM_EVENT_ID_KEY
 import com.cybozu.garoon.mobile.core.model.GaroonNotificationChannel
 import com.cybozu.garoon.mobile.core.model.schedule.AlarmEvent
 import com.cybozu.garoon.mobile.worker.R
@@ -127,11 +130,11 @@ internal class AlarmReceiver : Hilt_AlarmReceiver() {
                 Random.nextInt(),
                 Intent(
                     Intent.ACTION_VIEW,
-                    "garoon-mobile://alarm.deeplink".toUri(),
+                    ALARM_DEEPLINK_URI.toUri(),
                 ).setClassName(context.packageName, containerActivityName)
-                    .putExtra("alarm_event_id", alarmEventId)
+                    .putExtra(ALARM_EVENT_ID_KEY, alarmEventId)
                     .putExtra(
-                        "alarm_event_date",
+                        ALARM_EVENT_DATE_KEY,
                         event.startDate(timeZone),
                     ),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,

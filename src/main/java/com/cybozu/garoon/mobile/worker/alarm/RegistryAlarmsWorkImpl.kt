@@ -78,7 +78,7 @@ internal class RegistryAlarmsWorkImpl @Inject constructor(
         // minutes early gives 09:55, which is skipped if now is 09:56.
         if (adjustedStartInstant < now) return
         Intent(context, AlarmReceiver::class.java).apply {
-            putExtra("alarm_event", alarmEventJson)
+            putExtra(AlarmReceiver.ALARM_EVENT_KEY, alarmEventJson)
         }.let {
             PendingIntent.getBroadcast(
                 context,

@@ -29,6 +29,8 @@ import com.cybozu.garoon.mobile.core.domain.resolveOrNull
 import com.cybozu.garoon.mobile.core.domain.usecase.RegistryAlarmUseCase
 import com.cybozu.garoon.mobile.core.model.GaroonNotificationChannel
 import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
+import com.cybozu.garoon.mobile.core.model.push.PUSH_NOTIFICATION_CLICK_EVENT
+import com.cybozu.garoon.mobile.core.model.push.PUSH_NOTIFICATION_MAIL_CLICK_EVENT
 import com.cybozu.garoon.mobile.core.model.push.PushEvent
 import com.cybozu.garoon.mobile.core.model.schedule.AlarmPermission
 import com.cybozu.garoon.mobile.core.ui.navigation.createBulletinDetailDeepLink
@@ -296,7 +298,7 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
             // The class name makes the intent explicit, so only the container activity in this
             // package receives it.
             setClassName(applicationContext.packageName, containerActivityName)
-            putExtra("push_notification_click_event", true)
+            putExtra(PUSH_NOTIFICATION_CLICK_EVENT, true)
             putExtra(pushNotification)
         }
     }
@@ -307,12 +309,12 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
             Uri.parse(pushNotification.abstractUrl.toString())
         ).apply {
             setClassName(applicationContext.packageName, containerActivityName)
-            putExtra("push_notification_click_event", true)
+            putExtra(PUSH_NOTIFICATION_CLICK_EVENT, true)
             putExtra(pushNotification)
             if (pushNotification.isMail) {
                 // Only the generic deep-link path marks mail taps; bulletin and open-app intents
                 // never carry this flag.
-                putExtra("push_notification_mail_click_event", true)
+                putExtra(PUSH_NOTIFICATION_MAIL_CLICK_EVENT, true)
             }
         }
 
