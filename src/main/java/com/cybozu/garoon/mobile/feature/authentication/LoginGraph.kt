@@ -12,6 +12,7 @@ import com.cybozu.garoon.mobile.feature.authentication.client_certificate_guide.
 import com.cybozu.garoon.mobile.feature.authentication.client_certificate_guide.navigateToClientCertificateGuide
 import com.cybozu.garoon.mobile.feature.authentication.client_certificate_pfx.clientCertificatePfxNavigation
 import com.cybozu.garoon.mobile.feature.authentication.client_certificate_pfx.navigateToClientCertificatePfx
+import com.cybozu.garoon.mobile.feature.authentication.connection_setting.ConnectionSettingDestination
 import com.cybozu.garoon.mobile.feature.authentication.connection_setting.connectionSettingNavigation
 import com.cybozu.garoon.mobile.feature.authentication.connection_setting.navigateToConnectionSetting
 import com.cybozu.garoon.mobile.feature.authentication.password_reset.navigateToPasswordReset
@@ -37,7 +38,7 @@ fun NavGraphBuilder.loginGraph(
     // the graph has no valid start.
     navigation(
         route = LoginGraphDestination.route,
-        startDestination = "ConnectionSetting/{useCybozuSetting}",
+        startDestination = ConnectionSettingDestination.route,
     ) {
         // Each login method chosen on the connection setting screen pushes its own destination.
         // The client certificate guide also receives the fqdn.
@@ -89,7 +90,7 @@ fun NavGraphBuilder.loginGraph(
                         // Popping up to the connection setting pattern inclusively drops the old
                         // entry and everything above it. Returning then leaves a single connection
                         // setting screen built with the new argument.
-                        setPopUpTo("ConnectionSetting/{useCybozuSetting}", inclusive = true)
+                        setPopUpTo(ConnectionSettingDestination.route, inclusive = true)
                     }.build(),
                     useCybozuSetting = useCybozuSetting,
                 )

@@ -43,6 +43,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.webkit.WebResourceErrorCompat
+import com.cybozu.garoon.mobile.core.common.garoonUserAgent
 import com.cybozu.garoon.mobile.core.domain.repository.auth.AuthState
 import com.cybozu.garoon.mobile.core.domain.repository.auth.BasicAuth
 import com.cybozu.garoon.mobile.core.domain.repository.auth.Identity
@@ -386,6 +387,6 @@ private fun garoonSettings(view: WebView) {
         allowContentAccess = false
         // Appends an app marker to the default user agent rather than replacing it, so the
         // platform's browser identification is kept.
-        userAgentString = userAgentString + " " + "garoon_mobile/5.5"
+        userAgentString = userAgentString + " " + garoonUserAgent
     }
 }

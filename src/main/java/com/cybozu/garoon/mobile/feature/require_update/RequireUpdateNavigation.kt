@@ -6,12 +6,12 @@ import androidx.navigation.compose.composable
 
 fun NavController.navigateToRequireUpdate() {
     // This route string must match the one registered in requireUpdateNavigation.
-    navigate("requireUpdate")
+    navigate(RequireUpdateDestination.route)
 }
 
 fun NavGraphBuilder.requireUpdateNavigation() {
     // This route string must match the one used by navigateToRequireUpdate.
-    composable("requireUpdate") {
+    composable(RequireUpdateDestination.route) {
         RequireUpdateRoute()
     }
 }

@@ -38,7 +38,7 @@ const val UpdateStartDateScheduleConfirmKey = "UpdateStartDateScheduleConfirmKey
 
 fun NavController.navigateToScheduleConfirm(navOptions: NavOptions? = null) {
     // Must equal the route registered for the confirm screen in scheduleConfirmNavigation.
-    navigate("scheduleConfirm", navOptions)
+    navigate(ScheduleConfirmDestination.route, navOptions)
 }
 
 fun NavController.navigateToFacilityGroupSelector(
@@ -65,11 +65,11 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
     isForceRefresh: () -> Boolean,
     onFullScreenDialogOpen: (Boolean) -> Unit,
 ) {
-    composable("scheduleConfirm") {
+    composable(ScheduleConfirmDestination.route) {
         // This string must match the dialog route declared below character for character, or the
         // flag never turns true while the picker is open.
         val isScheduleDatePickerOpen =
-            navController.currentBackStackEntryAsState().value?.destination?.route == "scheduleConfirmDatePicker/{selectedDate}/{selectableMinDate}"
+            navController.currentBackStackEntryAsState().value?.destination?.route == ScheduleConfirmDatePickerDestination.route
 
         ScheduleConfirmRoute(
             datePickerExpand = isScheduleDatePickerOpen,
@@ -83,8 +83,8 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
     }
 
     composable(
-        route = "facilityGroupSelector/{selectedFacilityGroupTree}",
-        arguments = listOf(navArgument("selectedFacilityGroupTree") {
+        route = FacilityGroupSelectorDestination.route,
+        arguments = listOf(navArgument(FacilityGroupSelectorArgument.SELECTED_FACILITY_GROUP_TREE) {
             type = NavType.StringType
             // Nullable so the selector can open with no group preselected.
             nullable = true
@@ -98,7 +98,7 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
     ) { backStakeEntry ->
         val previousSavedStateHandler = navController.previousBackStackEntry?.let { backStackEntry ->
             when (backStackEntry.destination.route) {
-                "scheduleConfirm" -> {
+                ScheduleConfirmDestination.route -> {
                     // The chosen group is written to the handle of the FacilitySelectorViewModel
                     // scoped to the "scheduleConfirm" entry, so the confirm screen must read
                     // SelectedFacilityGroupKey from that same handle.
@@ -116,7 +116,7 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
         }
 
         FacilityGroupSelectorRoute(
-            selectedFacilityGroup = backStakeEntry.arguments?.getString("selectedFacilityGroupTree")?.let {
+            selectedFacilityGroup = backStakeEntry.arguments?.getString(FacilityGroupSelectorArgument.SELECTED_FACILITY_GROUP_TREE)?.let {
                 // The argument holds the tree as JSON; a null argument means nothing was
                 // preselected.
                 Json.decodeFromString<FacilityGroupTree>(it)
@@ -133,19 +133,19 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
     }
 
     dialog(
-        route = "scheduleConfirmDatePicker/{selectedDate}/{selectableMinDate}",
+        route = ScheduleConfirmDatePickerDestination.route,
         arguments = listOf(
-            navArgument("selectedDate") { type = NavType.LongType },
-            navArgument("selectableMinDate") { type = NavType.LongType },
+            navArgument(ScheduleDatePickerArguments.SELECTED_DATE) { type = NavType.LongType },
+            navArgument(ScheduleDatePickerArguments.SELECTABLE_MIN_DATE) { type = NavType.LongType },
         )
     ) { backStakeEntry ->
         val zone = remember { TimeZone.currentSystemDefault() }
         // If the entry has no arguments bundle, the picker opens on today.
         val selectedDate = backStakeEntry.arguments?.let {
-            it.getLong("selectedDate").toLocalDate(zone)
+            it.getLong(ScheduleDatePickerArguments.SELECTED_DATE).toLocalDate(zone)
         } ?: Clock.System.todayIn(zone)
         val selectableMinDate = backStakeEntry.arguments?.let {
-            it.getLong("selectableMinDate").toLocalDate(zone)
+            it.getLong(ScheduleDatePickerArguments.SELECTABLE_MIN_DATE).toLocalDate(zone)
         }
 
         // The picked date goes back through the ScheduleConfirmViewModel handle scoped to the
@@ -153,7 +153,7 @@ fun NavGraphBuilder.scheduleConfirmNavigation(
         // dialog still closes.
         val previousSavedStateHandler = navController.previousBackStackEntry?.let { backStackEntry ->
             when (backStackEntry.destination.route) {
-                "scheduleConfirm" -> {
+                ScheduleConfirmDestination.route -> {
                     val scheduleConfirmViewModel =
                         hiltViewModel<ScheduleConfirmViewModel>(backStackEntry)
                     scheduleConfirmViewModel.savedStateHandle

@@ -68,7 +68,7 @@ internal class SAMLIdpLoginActivity : ComponentActivity() {
         val intent = CustomTabsIntent.Builder().build().intent.apply {
             // Pinned to Chrome; if it is missing, startActivity throws and the login ends as
             // cancelled.
-            setPackage("com.android.chrome")
+            setPackage(CHROME_PACKAGE)
             data = samlLoginUrl
         }
         val customTabsActivityStarted = try {

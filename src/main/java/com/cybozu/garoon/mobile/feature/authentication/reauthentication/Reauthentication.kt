@@ -71,7 +71,7 @@ fun Reauthentication(
             // Obtains the ResetCredentialViewModel stored under the shared "reset_credential" key.
             @SuppressWarnings("UnusedPrivateProperty")
             @Suppress("UNUSED_VARIABLE")
-            val model: ResetCredentialViewModel = viewModel(key = "reset_credential")
+            val model: ResetCredentialViewModel = viewModel(key = ResetCredentialViewModel.RESET_CREDENTIAL_KEY)
         }
         is ReauthenticationUiState.Next -> {
             // Each finished step is handed back to model.next, which decides the following step or
@@ -143,7 +143,7 @@ private fun CredentialReset(
             // Every step asks for its ViewModel under the same "reset_credential" key. The
             // ViewModel store keeps one instance per key, so moving to a step of another type
             // replaces the previous step's instance instead of keeping one per step.
-            val model: BasicAuthenticationViewModel = viewModel(key = "reset_credential")
+            val model: BasicAuthenticationViewModel = viewModel(key = ResetCredentialViewModel.RESET_CREDENTIAL_KEY)
             BasicAuthenticationRoute(
                 requiredBasicAuthUpdate = true,
                 viewModel = model,
@@ -163,7 +163,7 @@ private fun CredentialReset(
             )
         }
         AuthStep.SAML -> {
-            val model: SAMLAuthenticationViewModel = viewModel(key = "reset_credential")
+            val model: SAMLAuthenticationViewModel = viewModel(key = ResetCredentialViewModel.RESET_CREDENTIAL_KEY)
             // This is not an initial login, so going back is a no-op. Leaving the flow goes
             // through onCredentialResetAbort.
             SAMLAuthenticationRoute(
@@ -175,7 +175,7 @@ private fun CredentialReset(
             )
         }
         AuthStep.TwoFactorAuth -> {
-            val model: TfaAuthenticationViewModel = viewModel(key = "reset_credential")
+            val model: TfaAuthenticationViewModel = viewModel(key = ResetCredentialViewModel.RESET_CREDENTIAL_KEY)
             TfaAuthenticationRoute(
                 requiredTfaUpdate = true,
                 viewModel = model,
@@ -184,7 +184,7 @@ private fun CredentialReset(
             )
         }
         AuthStep.PasswordReset -> {
-            val model: PasswordResetViewModel = viewModel(key = "reset_credential")
+            val model: PasswordResetViewModel = viewModel(key = ResetCredentialViewModel.RESET_CREDENTIAL_KEY)
             PasswordResetRoute(
                 requiredPasswordReset = true,
                 viewModel = model,
@@ -193,7 +193,7 @@ private fun CredentialReset(
             )
         }
         AuthStep.UsernamePasswordLogin -> {
-            val model: UsernamePasswordLoginViewModel = viewModel(key = "reset_credential")
+            val model: UsernamePasswordLoginViewModel = viewModel(key = ResetCredentialViewModel.RESET_CREDENTIAL_KEY)
             UsernamePasswordLoginRoute(
                 viewModel = model,
                 requiredPasswordUpdate = true,

@@ -8,6 +8,7 @@ import com.cybozu.garoon.mobile.core.domain.usecase.SearchFacilityUseCase
 import com.cybozu.garoon.mobile.core.model.schedule.Facility
 import com.cybozu.garoon.mobile.core.model.schedule.FacilityGroupAction
 import com.cybozu.garoon.mobile.core.ui.auth.ReauthenticationLauncher
+import com.cybozu.garoon.mobile.feature.schedule.SelectedFacilityGroupKey
 import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
 import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.toFacilityGroupId
 import com.cybozu.garoon.mobile.feature.schedule.registry.DateTimeInput
@@ -69,14 +70,14 @@ class FacilitySelectorViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            savedStateHandle.getStateFlow<FacilityGroupTree?>("SelectedFacilityGroupKey", null)
+            savedStateHandle.getStateFlow<FacilityGroupTree?>(SelectedFacilityGroupKey, null)
                 .filterNotNull()
                 .collectLatest { selectedFacilityGroup ->
                     searchWithGroup(selectedFacilityGroup)
                     // Clearing the key stops the same group from being searched again when this
                     // flow emits its current value again. The null that follows is dropped by
                     // filterNotNull.
-                    savedStateHandle["SelectedFacilityGroupKey"] = null
+                    savedStateHandle[SelectedFacilityGroupKey] = null
                 }
         }
     }

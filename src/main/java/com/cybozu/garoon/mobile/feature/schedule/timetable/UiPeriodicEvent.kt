@@ -10,6 +10,7 @@ import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventTarget
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventTargetIndex
 import com.cybozu.garoon.mobile.core.model.schedule.toScheduleEventTargetIndex
+import com.cybozu.garoon.mobile.feature.schedule.ScheduleTitle
 import com.cybozu.garoon.mobile.feature.schedule.UiScheduleEvent
 import com.cybozu.garoon.mobile.feature.schedule.displayDate
 import kotlin.random.Random
@@ -54,7 +55,7 @@ data class UiPeriodicEvent(
   override fun AnnotatedString.Builder.prefix() {
     // This id must match a key in the inline content map given where the text is drawn, or no icon
     // appears.
-    appendInlineContent("periodicIcon")
+    appendInlineContent(ScheduleTitle.PERIODIC_ICON_KEY)
     append(" ")
   }
 }
