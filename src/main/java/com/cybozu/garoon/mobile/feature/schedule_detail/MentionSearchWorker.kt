@@ -15,7 +15,7 @@ internal class MentionSearchWorker(
     suspend operator fun invoke(): MentionSearch.Searched {
         // Invalid users are removed after this limit is applied, so fewer than 10 targets can come
         // back.
-        val maxCount = 10
+        val maxCount = MENTION_SEARCH_LIMIT
         val members = viewModel.searchRepository.searchMembers(
             keyword = keyword,
             limit = maxCount,

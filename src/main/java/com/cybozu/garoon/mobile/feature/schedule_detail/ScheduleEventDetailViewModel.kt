@@ -249,7 +249,7 @@ class ScheduleEventDetailViewModel @Inject constructor(
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
     internal val mentionSearch: StateFlow<MentionSearch> = _mentionSearchKeyword
         .map { it.trim() }
-        .debounce(170.milliseconds)
+        .debounce(MENTION_SEARCH_DEBOUNCE_MILLIS.milliseconds)
         .flatMapLatest { keyword ->
             mentionSearchFlow(keyword)
         }

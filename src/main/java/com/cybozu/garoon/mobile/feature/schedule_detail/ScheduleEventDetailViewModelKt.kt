@@ -9,8 +9,8 @@ import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventCommentCreator
 import com.cybozu.garoon.mobile.core.model.search.Member
 
-private const val MENTION_SEARCH_DEBOUNCE_MILLIS = 170L
-private const val MENTION_SEARCH_LIMIT = 10
+internal const val MENTION_SEARCH_DEBOUNCE_MILLIS = 170L
+internal const val MENTION_SEARCH_LIMIT = 10
 
 /**
  * Yields an empty list when the creator isn't mentionable; otherwise it yields one user target

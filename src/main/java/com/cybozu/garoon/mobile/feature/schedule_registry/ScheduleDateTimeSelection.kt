@@ -832,7 +832,7 @@ private fun ColumnScope.TimeDropDownMenuItems(items: Set<Int>, onSelect: (Int) -
  * Shows at most five rows before scrolling, plus vertical padding: 3 items give 3 × 48 + 16 =
  * 160dp, and 10 items give 5 × 48 + 16 = 256dp.
  */
-private fun calcMenuHeight(itemSize: Int) = MENU_LIST_ITEM_HEIGHT * (if (itemSize < 5) itemSize else 5) + MENU_LIST_TOP_AND_BOTTOM_SPACE
+private fun calcMenuHeight(itemSize: Int) = MENU_LIST_ITEM_HEIGHT * (if (itemSize < MAX_SHOW_MENU_ITEM_SIZE) itemSize else MAX_SHOW_MENU_ITEM_SIZE) + MENU_LIST_TOP_AND_BOTTOM_SPACE
 /**
  * Zero-pads to two digits, so 5 becomes "05".
  */

@@ -190,7 +190,7 @@ private fun TimetableGridHours() {
                     .width(32.dp)
                     .offset(y = -(cellHeightDp / 2f))
                     .wrapContentHeight(),
-                text = (i % 24).toString(),
+                text = (i % HOURS_COLUMN_NUM).toString(),
                 style = MaterialTheme.typography.limitedBodyMedium(),
                 textAlign = TextAlign.End,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -330,7 +330,7 @@ fun TimetableGridUiCandidateDayPreview() {
                         ),
                     ),
                 ),
-                modifier = Modifier.height(cellHeightDp * 24),
+                modifier = Modifier.height(cellHeightDp * HOURS_COLUMN_NUM),
             )
         }
     }
