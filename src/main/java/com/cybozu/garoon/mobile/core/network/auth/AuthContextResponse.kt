@@ -1,5 +1,9 @@
 package com.cybozu.garoon.mobile.core.network.auth
 
+import com.cybozu.garoon.mobile.core.model.LoginUser
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.auth.AuthContext
+
 data class AuthContextResponse(
     val context: Context,
 ) {
@@ -13,3 +17,8 @@ data class AuthContextResponse(
         )
     }
 }
+
+internal fun AuthContextResponse.toAuthContext() = AuthContext(
+    context.loginUser.let { LoginUser(userId = UserId(it.id.toString()), name = it.name) },
+    context.requestToken
+)

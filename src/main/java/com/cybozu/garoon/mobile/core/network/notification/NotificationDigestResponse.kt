@@ -1,5 +1,7 @@
 package com.cybozu.garoon.mobile.core.network.notification
 
+import com.cybozu.garoon.mobile.core.model.notification.NotificationDigest
+
 data class NotificationDigestResponse(
     val notifications: Notifications
 ) {
@@ -10,3 +12,8 @@ data class NotificationDigestResponse(
         val totalCount: Int
     )
 }
+
+/**
+ * The nested count is passed through as-is, including zero.
+ */
+fun NotificationDigestResponse.toNotificationDigest(): NotificationDigest = NotificationDigest(notifications.totalCount)

@@ -1,5 +1,13 @@
 package com.cybozu.garoon.mobile.core.network.notification
 
+import com.cybozu.garoon.mobile.core.domain.resolveOrNull
+import com.cybozu.garoon.mobile.core.model.notification.NotificationIdentifier
+import com.cybozu.garoon.mobile.core.model.notification.NotificationItem
+
+import java.net.URL
+
+import kotlin.time.Instant
+
 /**
  * Nullable fields stay nullable in the model, except body, which becomes empty.
  */
@@ -38,3 +46,46 @@ data class NotificationItemResponse(
         val item: String,
     )
 }
+
+/**
+ * Instant.parse throws on a malformed createdAt or eventStartDateTime; with a null baseUrl every
+ * resolved URL is null, and url comes from mobileUrl.
+ */
+fun NotificationItemResponse.toNotificationItem(baseUrl: URL?) = NotificationItem(
+    body = body.orEmpty(),
+    createdAt = Instant.parse(createdAt),
+    eventStartDateTime = eventStartDateTime?.let { Instant.parse(it) },
+    creator.name,
+    baseUrl?.resolveOrNull(creator.avatarUrl),
+    moduleId = moduleId,
+    spaceName = spaceName,
+    operation = operation,
+    title = REGEX_WHITESPACE.replace(title, " ").trim(),
+    file = file?.let {
+        NotificationItem.File(
+            label = it.label,
+            url = baseUrl?.resolveOrNull(it.url),
+        )
+    },
+    hasAttachment = hasAttachment,
+    isUrgent = isUrgent,
+    facilityApprovalInvalid = facilityApprovalInvalid,
+    url = baseUrl?.resolveOrNull(mobileUrl),
+    notificationIdentifier = NotificationIdentifier(
+        module = notificationIdentifier.module,
+        submodule = notificationIdentifier.submodule,
+        item = notificationIdentifier.item,
+    ),
+)
+
+/**
+ * Java's \s matches only ASCII whitespace here, so these fillers are listed explicitly; a run of
+ * any of them collapses to one space.
+ */
+private val REGEX_WHITESPACE = Regex(
+    """[\s""" +
+        "\u3000" + // IDEOGRAPHIC SPACE
+        "\uFFA0" + // HALFWIDTH HANGUL FILLER
+        "\u3164" + // HANGUL FILLER
+        "]+",
+)

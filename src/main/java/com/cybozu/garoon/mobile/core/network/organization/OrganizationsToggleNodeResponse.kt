@@ -1,5 +1,8 @@
 package com.cybozu.garoon.mobile.core.network.organization
 
+import com.cybozu.garoon.mobile.core.model.OrganizationId
+import com.cybozu.garoon.mobile.core.model.OrganizationTree
+
 /**
  * Same node shape as OrganizationsTreeResponse, but a separate type with its own mapper.
  */
@@ -10,5 +13,16 @@ data class OrganizationsToggleNodeResponse(
         val id: String,
         val name: String,
         val hasChildren: Boolean,
+    )
+}
+
+/**
+ * Keeps the server's order and any duplicates; an empty nodes list maps to an empty list.
+ */
+fun OrganizationsToggleNodeResponse.toOrganizationTrees(): List<OrganizationTree> = nodes.map {
+    OrganizationTree(
+        id = OrganizationId(it.id),
+        name = it.name,
+        hasChildren = it.hasChildren,
     )
 }

@@ -1,5 +1,14 @@
 package com.cybozu.garoon.mobile.core.network.schedule
 
+import com.cybozu.garoon.mobile.core.domain.resolveOrNull
+import com.cybozu.garoon.mobile.core.model.OrganizationId
+import com.cybozu.garoon.mobile.core.model.RoleId
+import com.cybozu.garoon.mobile.core.model.UserId
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventWatchers
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleMember2
+
+import java.net.URL
+
 /**
  * One page of sharedWith members. total and hasNext are passed to ScheduleEventWatchers unchanged.
  */
@@ -18,3 +27,46 @@ data class ScheduleEventSharedWithListResponse(
         val isNotUsingApp: Boolean?,
     )
 }
+
+/**
+ * Every member is mapped with the same baseUrl, and hasNext becomes hasMore.
+ */
+fun ScheduleEventSharedWithListResponse.toScheduleEventWatchers(baseUrl: URL?): ScheduleEventWatchers =
+    ScheduleEventWatchers(
+        watchers = sharedWith.map { it.toScheduleMember2(baseUrl) },
+        total = total,
+        hasNext = hasNext,
+    )
+
+/**
+ * Only the exact strings "ROLE" and "ORGANIZATION" are matched, so any other type, unknown ones
+ * included, becomes a User.
+ */
+private fun ScheduleEventSharedWithListResponse.Member.toScheduleMember2(baseUrl: URL?): ScheduleMember2 =
+    when (type) {
+        "ROLE" -> ScheduleMember2.Role(
+            roleId = RoleId(id),
+            displayName = name,
+        )
+
+        "ORGANIZATION" -> ScheduleMember2.Organization(
+            organizationId = OrganizationId(id),
+            displayName = name,
+        )
+
+        else -> ScheduleMember2.User(
+            userId = UserId(id),
+            displayName = name,
+            primaryGroupName = primaryGroupName,
+            avatarUrl = if (isInvalidUser == true || isNotUsingApp == true || baseUrl == null) {
+                // Invalid users, users not using the app, and a null baseUrl all get no avatar.
+                null
+            } else {
+                baseUrl.resolveOrNull(avatarUrl)
+            },
+            isInvalidUser = isInvalidUser == true,
+            isNotUsingApp = isNotUsingApp == true,
+            isConflict = false,
+            attendanceMessage = null,
+        )
+    }

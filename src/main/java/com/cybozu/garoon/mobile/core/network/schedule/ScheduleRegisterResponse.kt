@@ -1,5 +1,9 @@
 package com.cybozu.garoon.mobile.core.network.schedule
 
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleRegisterResult
+import kotlinx.datetime.LocalDate
+
 /**
  * A non-null facilityConflict overrides id when mapped to a result.
  */
@@ -16,4 +20,20 @@ data class ScheduleRegisterResponse(
             val facilities: List<String>,
         )
     }
+}
+
+fun ScheduleRegisterResponse.toScheduleRegisterResult(): ScheduleRegisterResult {
+    // A conflict takes precedence over id; only without one must id be non-null, else checkNotNull
+    // throws.
+    facilityConflict?.let { (isAllConflict, conflicts) ->
+        return ScheduleRegisterResult.FacilityConflict(
+            allConflict = isAllConflict,
+            conflicts = conflicts.map {
+                ScheduleRegisterResult.FacilityConflict.Conflict(
+                    date = LocalDate.parse(it.date),
+                    facilities = it.facilities,
+                )
+            },
+        )
+    } ?: return ScheduleRegisterResult.Success(ScheduleEventId(checkNotNull(id)))
 }

@@ -1,5 +1,10 @@
 package com.cybozu.garoon.mobile.core.network.user
 
+import com.cybozu.garoon.mobile.core.model.UserDetail
+import com.cybozu.garoon.mobile.core.model.UserId
+
+import java.net.URL
+
 data class UserProfileResponse(
     val displayName: String,
     val primaryOrganization: String,
@@ -13,5 +18,25 @@ data class UserProfileResponse(
         val value: String,
         val offset: Int,
         val isDST: Boolean,
+    )
+}
+
+fun UserProfileResponse.toUserDetail(
+    userId: UserId,
+    environment: URL?,
+): UserDetail {
+    return UserDetail(
+        userId = userId,
+        name = displayName,
+        primaryGroupName = primaryOrganization,
+        avatarUrl = if (userImageUrl.isNullOrEmpty()) {
+            null
+        } else {
+            // As with search results, any malformed URL, including one from a null environment,
+            // leaves the image null.
+            runCatching {
+                URL("$environment".removeSuffix("/") + userImageUrl)
+            }.getOrNull()
+        },
     )
 }
