@@ -1,9 +1,12 @@
 package com.cybozu.garoon.mobile.core.designsystem_widget
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+import androidx.glance.LocalContext
 import androidx.glance.text.FontStyle
 import androidx.glance.text.FontWeight
 import androidx.glance.text.TextStyle
+import com.cybozu.garoon.mobile.core.designsystem.theme.FontScale
 
 /**
  * Glance widget text styles all use normal weight and style, so only size sets them apart.
@@ -56,5 +59,21 @@ object Typography {
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
+    )
+}
+
+/**
+ * Rescales the font size so that the effective system font scale does not exceed [maxScale].
+ */
+@Composable
+fun TextStyle.limitedScale(maxScale: FontScale): TextStyle {
+    val context = LocalContext.current
+    val currentScale = context.resources.configuration.fontScale
+    val limitedScale = currentScale.coerceAtMost(maxScale.value)
+    val originalFontSize = this.fontSize
+    // Example: system scale 2.0 and max 1.5 turn 14sp into 10.5sp, rendered as 21sp. At or below
+    // the max the size is unchanged; a null size stays null.
+    return this.copy(
+        fontSize = originalFontSize?.times(limitedScale)?.div(currentScale)
     )
 }

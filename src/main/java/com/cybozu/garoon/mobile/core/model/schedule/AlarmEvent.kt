@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.core.model.schedule
 
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.Serializable
@@ -40,3 +41,8 @@ data class AlarmEvent(
             Json.decodeFromString(serializer(), json)
     }
 }
+
+/**
+ * The hour is not padded but the minute is, so this gives 9:05, not 09:05.
+ */
+fun LocalDateTime.getHmm(): String = "$hour:${"%02d".format(minute)}"

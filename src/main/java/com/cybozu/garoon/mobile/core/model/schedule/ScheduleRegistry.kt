@@ -1,5 +1,6 @@
 package com.cybozu.garoon.mobile.core.model.schedule
 
+import com.cybozu.garoon.mobile.core.model.UserDetail
 import kotlinx.datetime.TimeZone
 
 /**
@@ -12,3 +13,16 @@ sealed interface ScheduleRegistry {
   val subject: String
   val notes: String
 }
+
+internal fun UserDetail.toAttendee(): Attendee =
+  Attendee.User(
+    userId = userId,
+    displayName = name,
+    primaryGroupName = primaryGroupName,
+    avatarUrl = avatarUrl,
+  )
+
+/**
+ * Converting to a set drops attendees that compare equal.
+ */
+internal fun List<UserDetail>.toAttendees(): Set<Attendee> = map { it.toAttendee() }.toSet()
