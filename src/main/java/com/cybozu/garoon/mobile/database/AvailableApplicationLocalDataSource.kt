@@ -2,8 +2,11 @@ package com.cybozu.garoon.mobile.database
 
 import android.content.Context
 
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 
 import com.cybozu.garoon.mobile.core.domain.Dispatcher
 import com.cybozu.garoon.mobile.core.domain.GaroonDispatchers
@@ -63,3 +66,14 @@ class AvailableApplicationLocalDataSource @Inject constructor(
     // The list is stored under a key named after the current locale string
     internal fun getKey() = stringPreferencesKey(context.getString(R.string.locale))
 }
+
+/**
+ * A corrupt file is replaced with empty preferences, so stored lists are lost and reads yield
+ * null.
+ */
+internal val Context.availableApplicationsDataStore by preferencesDataStore(
+    name = "available_applications",
+    corruptionHandler = ReplaceFileCorruptionHandler(
+        produceNewData = { emptyPreferences() }
+    )
+)

@@ -1,8 +1,11 @@
 package com.cybozu.garoon.mobile.database
 
 import android.content.Context
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStore
 import com.cybozu.garoon.mobile.core.model.onboarding.OnboardingState
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -47,3 +50,11 @@ class OnboardingStateLocalDataSource @Inject constructor(
         private val IS_SHOWN_KEY = booleanPreferencesKey("is_shown_key")
     }
 }
+
+/**
+ * A corrupt file is replaced by empty preferences, so onboarding reads NotShown again.
+ */
+internal val Context.onboardingStateDataStore by preferencesDataStore(
+    name = "onboading_flag",
+    corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
+)

@@ -1,8 +1,13 @@
 package com.cybozu.garoon.mobile.database
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -30,3 +35,11 @@ constructor(@ApplicationContext private val context: Context) {
     context.registeredAlarmCountDataStore.edit { preferences -> preferences.clear() }
   }
 }
+
+/** アラーム登録済み数を保存するストアです。 */
+internal val Context.registeredAlarmCountDataStore: DataStore<Preferences> by preferencesDataStore(
+  name = "registered_alarm_count",
+  corruptionHandler = ReplaceFileCorruptionHandler(
+    produceNewData = { emptyPreferences() }
+  ),
+)

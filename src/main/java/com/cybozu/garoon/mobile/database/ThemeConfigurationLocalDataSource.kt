@@ -1,8 +1,11 @@
 package com.cybozu.garoon.mobile.database
 
 import android.content.Context
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.cybozu.garoon.mobile.core.domain.Dispatcher
 import com.cybozu.garoon.mobile.core.domain.GaroonDispatchers
 import com.cybozu.garoon.mobile.core.model.config.ThemeConfiguration
@@ -87,3 +90,13 @@ class ThemeConfigurationLocalDataSource @Inject constructor(
             stringPreferencesKey(name = "theme_configuration_key")
     }
 }
+
+/**
+ * A corrupt file is replaced with empty preferences, so the theme then reads as System.
+ */
+internal val Context.themeConfigurationDataStore by preferencesDataStore(
+    name = "theme_configuration",
+    corruptionHandler = ReplaceFileCorruptionHandler(
+        produceNewData = { emptyPreferences() },
+    ),
+)

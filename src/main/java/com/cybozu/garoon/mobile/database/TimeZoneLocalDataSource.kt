@@ -1,8 +1,11 @@
 package com.cybozu.garoon.mobile.database
 
 import android.content.Context
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.cybozu.garoon.mobile.core.domain.Dispatcher
 import com.cybozu.garoon.mobile.core.domain.GaroonDispatchers
 import com.cybozu.garoon.mobile.core.model.config.TimeZoneConfiguration
@@ -98,3 +101,13 @@ class TimeZoneLocalDataSource @Inject constructor(
         private val GAROON_TIME_ZONE_CACHE_KEY = stringPreferencesKey("garoon_time_zone_cache_key")
     }
 }
+
+/**
+ * Extension property to provide a singleton DataStore instance for time zone configuration.
+ */
+internal val Context.timeZoneDataStore by preferencesDataStore(
+    name = "time_zone_configuration",
+    corruptionHandler = ReplaceFileCorruptionHandler(
+        produceNewData = { emptyPreferences() },
+    ),
+)
