@@ -1,6 +1,7 @@
 package com.cybozu.garoon.mobile.feature.facility_selector
 
 import androidx.annotation.StringRes
+import com.cybozu.garoon.mobile.core.model.api.GaroonApiError
 import com.cybozu.garoon.mobile.core.model.schedule.MySelectFacilityGroup
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 
@@ -202,3 +203,13 @@ data class FacilitySelectorUiState(
             )
     }
 }
+
+/**
+ * A GaroonApiError keeps its API-specific wrapper. Any other Throwable becomes General.
+ */
+internal fun Throwable.toGaroonUiError(): GaroonUiError =
+    if (this is GaroonApiError) {
+        GaroonUiError.Api(this)
+    } else {
+        GaroonUiError.General(this)
+    }

@@ -15,3 +15,11 @@ data class UiFacility(
      */
     fun toFacility(): Facility = facility
 }
+
+/**
+ * Availability is not worked out from the Facility; the caller supplies it.
+ */
+fun Facility.toUiFacility(available: Boolean) = UiFacility(
+    facility = this,
+    available = available
+)

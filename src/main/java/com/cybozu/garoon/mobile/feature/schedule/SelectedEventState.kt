@@ -1,9 +1,12 @@
 package com.cybozu.garoon.mobile.feature.schedule
 
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
 class SelectedEventState {
   val visibleState = MutableTransitionState(false)
@@ -42,3 +45,14 @@ class SelectedEventState {
     }
   }
 }
+
+@Composable
+fun <T> rememberSelectedEventState(key: T): SelectedEventState =
+  remember(key) { SelectedEventState() }.also { state ->
+    LaunchedEffect(state.invisible) {
+      // Clears the event only after the exit animation has settled, not when hiding starts.
+      if (state.invisible) {
+        state.updateSelectedEvent(null)
+      }
+    }
+  }

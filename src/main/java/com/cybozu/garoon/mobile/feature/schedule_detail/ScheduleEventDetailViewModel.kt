@@ -34,10 +34,12 @@ import com.cybozu.garoon.mobile.core.model.mention.MentionTarget
 import com.cybozu.garoon.mobile.core.model.schedule.AttendanceStatus
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventChangedField
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventComment
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventCommentCreator
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventCommentId
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventId
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventKintoneItem
 import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEventKintoneItemId
+import com.cybozu.garoon.mobile.core.model.search.Member
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
 import com.cybozu.garoon.mobile.core.ui.attachment.AttachedFile
 import com.cybozu.garoon.mobile.core.ui.attachment.toAttachedFile
@@ -774,3 +776,45 @@ class ScheduleEventDetailViewModel @Inject constructor(
  * configuration change, avoid a restart.
  */
 private const val PublishLimitMs = 5000L
+
+/*
+ * Holds helpers for comment mentions: one turns a comment's creator into mention targets, and the
+ * other checks whether a target may be mentioned by the logged-in user.
+ */
+private const val MENTION_SEARCH_DEBOUNCE_MILLIS = 170L
+private const val MENTION_SEARCH_LIMIT = 10
+
+/**
+ * Yields an empty list when the creator isn't mentionable; otherwise it yields one user target
+ * with an empty code, no primary group name and a valid flag.
+ */
+internal fun ScheduleEventCommentCreator.toMentionTargets(): List<MentionTarget> {
+    if (!isMentionable) return emptyList()
+    return listOf(
+        MentionTarget.OfMember(
+            member = Member.User(
+                id = id,
+                code = "",
+                name = name,
+                avatarUrl = avatarUrl,
+                primaryGroupName = null,
+                isInvalidUser = false,
+            ),
+        ),
+    )
+}
+
+internal fun MentionTarget.canMention(loginUserId: UserId): Boolean {
+    return when (this) {
+        is MentionTarget.OfMember -> {
+            // A deleted member target is never mentionable; a user must also be valid and differ
+            // from loginUserId, so the login user can't mention themself.
+            !isDeleted && when (val member = member) {
+                is Member.User -> !member.isInvalidUser && member.id != loginUserId
+                else -> true
+            }
+        }
+
+        else -> true
+    }
+}

@@ -6,7 +6,11 @@ import androidx.paging.PagingState
 import com.cybozu.garoon.mobile.core.domain.repository.ScheduleCalendarEventsRepository
 import com.cybozu.garoon.mobile.core.domain.repository.ScheduleEventsRepository
 import com.cybozu.garoon.mobile.core.domain.repository.auth.AuthContextRepository
+import com.cybozu.garoon.mobile.core.model.schedule.AllDayEvent
 import com.cybozu.garoon.mobile.core.model.schedule.Attendee
+import com.cybozu.garoon.mobile.core.model.schedule.PeriodicEvent
+import com.cybozu.garoon.mobile.core.model.schedule.ScheduleEvent
+import com.cybozu.garoon.mobile.core.model.schedule.TemporaryEvent
 import com.cybozu.garoon.mobile.core.model.schedule.atEndOfDayIn
 import com.cybozu.garoon.mobile.core.model.schedule.toLocalDate
 
@@ -173,3 +177,18 @@ class MonthlySchedulePagingSource @Inject constructor(
         fun baseWeekIndex(): Int = weekIndexOf(baseDate)
     }
 }
+
+/**
+ * The date is the start in the given zone. isCalendarEvent is always false for events built here.
+ */
+internal fun ScheduleEvent.toEvent(timeZone: TimeZone) = WeekData.Event(
+    subject = subject,
+    eventMenu = eventMenu,
+    date = start.toLocalDate(timeZone),
+    isPeriodic = this is PeriodicEvent,
+    isAllDay = this is AllDayEvent,
+    isCalendarEvent = false,
+    isTemporary = this is TemporaryEvent,
+    isPrivate = isPrivate,
+    isRepeat = isRepeat,
+)

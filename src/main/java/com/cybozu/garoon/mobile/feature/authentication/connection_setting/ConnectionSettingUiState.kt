@@ -16,3 +16,10 @@ data class ConnectionSettingUiState(
         )
     }
 }
+
+/**
+ * A null receiver, a success or any other error gives false.
+ */
+internal fun AuthResult?.isDomainNotFoundError(): Boolean {
+    return this is AuthResult.Error && this.cause is ConnectionSettingUiError.DomainNotFound
+}

@@ -4,13 +4,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cybozu.garoon.mobile.core.domain.usecase.ResetConfigurationUseCase
 import com.cybozu.garoon.mobile.core.ui.flow.combineState
+import com.cybozu.garoon.mobile.feature.authentication.AuthApiError
+import com.cybozu.garoon.mobile.feature.authentication.AuthError
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
+import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
 import com.cybozu.garoon.mobile.slash.saml.CodeVerifier
 import com.cybozu.garoon.mobile.slash.saml.GetChromeAvailableUseCase
 import com.cybozu.garoon.mobile.slash.saml.LoadSAMLAuthStepParamUseCase
 import com.cybozu.garoon.mobile.slash.saml.SAMLAuthStepUseCase
+import com.cybozu.garoon.mobile.slash.saml.SAMLAuthenticationUpdateError
 import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginContract
 import com.cybozu.garoon.mobile.slash.saml.SAMLIdpLoginResult
 import com.cybozu.garoon.mobile.slash.saml.SAMLSupportProduct
@@ -18,9 +23,13 @@ import com.cybozu.garoon.mobile.slash.username_password.SaveUsernamePasswordAuth
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -129,3 +138,26 @@ class SAMLAuthenticationViewModel @Inject constructor(
         }
     }
 }
+
+/**
+ * Emits Loading first, then one Success per step; any upstream failure ends the flow with exactly
+ * one Error.
+ */
+internal fun Flow<AuthStep>.mapToAuthResult(): Flow<AuthResult> =
+    map<AuthStep, AuthResult> {
+        AuthResult.Success(it)
+    }.onStart {
+        emit(AuthResult.Loading)
+    }.catch { cause ->
+        val authError: AuthError =
+            when {
+                // Matched by equality, so only this value maps to the SAML-specific error; other
+                // failures fall to the branches below.
+                cause == SAMLAuthenticationUpdateError.DifferentUser ->
+                    SAMLAuthenticationUiError.DifferentUser
+
+                cause is SlashApiError -> AuthApiError(cause.message, cause.type)
+                else -> AuthGeneralError(cause)
+            }
+        emit(AuthResult.Error(authError))
+    }

@@ -5,20 +5,30 @@ import androidx.lifecycle.viewModelScope
 
 import com.cybozu.garoon.mobile.core.domain.usecase.ResetConfigurationUseCase
 import com.cybozu.garoon.mobile.core.ui.flow.combineState
+import com.cybozu.garoon.mobile.feature.authentication.AuthApiError
+import com.cybozu.garoon.mobile.feature.authentication.AuthError
+import com.cybozu.garoon.mobile.feature.authentication.AuthGeneralError
 import com.cybozu.garoon.mobile.feature.authentication.AuthResult
 import com.cybozu.garoon.mobile.feature.authentication.submitted
+import com.cybozu.garoon.mobile.slash.datasource.database.AuthStep
 import com.cybozu.garoon.mobile.slash.datasource.database.AuthStepParam
+import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
 import com.cybozu.garoon.mobile.slash.username_password.LoadUsernamePasswordAuthStepParamUseCase
 import com.cybozu.garoon.mobile.slash.username_password.UsernamePasswordAuthStepUseCase
+import com.cybozu.garoon.mobile.slash.username_password.UsernamePasswordAuthenticationError
 
 import dagger.Lazy
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -105,4 +115,26 @@ class UsernamePasswordLoginViewModel @Inject constructor(
         // Clears the flag so a handled logout is not reported again.
         _logoutComplete.value = false
     }
+}
+
+/**
+ * Each step passes through as Success.
+ */
+fun Flow<AuthStep>.mapToAuthResult() = map<AuthStep, AuthResult> {
+    AuthResult.Success(it)
+}.onStart {
+    // Emitted before the upstream is collected, so Loading always comes first, even when the first
+    // step fails.
+    emit(AuthResult.Loading)
+}.catch {
+    // Upstream failures end the flow after this one Error; exceptions thrown by the downstream
+    // collector are not caught here.
+    val error: AuthError = when (it) {
+        is UsernamePasswordAuthenticationError.InvalidCredentials -> UsernamePasswordLoginAuthenticationUiError.UsernamePasswordIncorrect
+        is UsernamePasswordAuthenticationError.LockedAccount -> UsernamePasswordLoginAuthenticationUiError.LockedAccount
+        is SlashApiError -> AuthApiError(it.message, it.type)
+        else -> AuthGeneralError(it)
+    }
+
+    emit(AuthResult.Error(error))
 }
