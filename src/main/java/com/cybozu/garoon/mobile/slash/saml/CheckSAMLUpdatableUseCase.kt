@@ -1,7 +1,9 @@
 package com.cybozu.garoon.mobile.slash.saml
 
+import com.cybozu.garoon.mobile.slash.datasource.database.AccountProvider
 import com.cybozu.garoon.mobile.slash.datasource.database.CredentialConfiguration
 import com.cybozu.garoon.mobile.slash.datasource.database.CredentialConfigurationLoader
+import com.cybozu.garoon.mobile.slash.datasource.database.CybozuAccount
 
 import javax.inject.Inject
 
@@ -19,5 +21,15 @@ class CheckSAMLUpdatableUseCase @Inject constructor(
         if (newConfig.getSamlAccountId() != existingConfig.getSamlAccountId()) {
             throw SAMLAuthenticationUpdateError.DifferentUser
         }
+    }
+}
+
+/**
+ * Returns the IdP account ID for SAML configurations and null for Cybozu accounts.
+ */
+internal fun CredentialConfiguration.getSamlAccountId(): CybozuAccount.ID? {
+    return when (val provider = category.accountProvider) {
+        is AccountProvider.Cybozu -> null
+        is AccountProvider.SamlIdp -> provider.id
     }
 }

@@ -4,6 +4,7 @@ import com.cybozu.garoon.mobile.slash.AuthenticationStatus
 import com.cybozu.garoon.mobile.slash.connection_setting.SessionProtectionConfiguration
 import com.cybozu.garoon.mobile.slash.datasource.database.createCredentialConfigurationFromSAMLIdP
 import com.cybozu.garoon.mobile.slash.datasource.network.SlashApiError
+import com.cybozu.garoon.mobile.slash.datasource.network.SlashErrorType
 import com.cybozu.garoon.mobile.slash.datasource.network.login.RequestToken
 import com.cybozu.garoon.mobile.slash.datasource.network.saml.AuthBySAMLBody
 import com.cybozu.garoon.mobile.slash.datasource.network.saml.SamlService
@@ -46,4 +47,14 @@ class SAMLAuthenticator(
             throw e.toAuthenticationError() ?: e
         }
     }
+}
+
+/**
+ * Maps only the three SAML-specific error types; null tells callers to rethrow the original error.
+ */
+internal fun SlashApiError.toAuthenticationError(): SAMLAuthenticationError? = when (type) {
+    SlashErrorType.SuspendedOrDeletedAccount -> SAMLAuthenticationError.SuspendedOrDeletedAccount
+    SlashErrorType.SamlOneTimeTokenExpiredOrUsed -> SAMLAuthenticationError.OneTimeTokenExpiredOrUsed
+    SlashErrorType.PKCEVerificationFailed -> SAMLAuthenticationError.PKCEVerificationFailed
+    else -> null
 }
