@@ -1,5 +1,3 @@
-@file:JvmName("FakeUiBulletinTopicDetailKt")
-
 package com.cybozu.garoon.mobile.feature.bulletin.detail.fake
 
 import android.content.Context

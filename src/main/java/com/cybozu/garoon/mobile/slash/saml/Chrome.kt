@@ -1,5 +1,3 @@
-@file:JvmName("ChromeKt")
-
 package com.cybozu.garoon.mobile.slash.saml
 
 /**

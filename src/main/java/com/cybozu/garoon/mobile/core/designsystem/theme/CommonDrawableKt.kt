@@ -1,1 +1,0 @@
-package com.cybozu.garoon.mobile.core.designsystem.theme
