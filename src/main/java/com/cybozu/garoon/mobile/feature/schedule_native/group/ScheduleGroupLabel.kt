@@ -1,5 +1,3 @@
-@file:JvmName("ScheduleGroupViewModelKt")
-
 package com.cybozu.garoon.mobile.feature.schedule_native.group
 
 import androidx.compose.runtime.Composable
