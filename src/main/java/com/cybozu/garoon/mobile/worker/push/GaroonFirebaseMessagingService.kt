@@ -45,11 +45,7 @@ import java.net.URL
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlin.time.Clock
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 internal fun PushEvent.PushNotification.title(context: Context): String =
@@ -152,9 +148,6 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
     @field:ContainerActivityName
     lateinit var containerActivityName: String
 
-    private val job = SupervisorJob()
-    private val coroutineScope = CoroutineScope(Dispatchers.Default + job)
-
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
         // Work runs to completion before the call returns, so the service is not stopped while
@@ -199,12 +192,6 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
                 }
             }
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Cancelling the job releases this service's scope once the service is gone.
-        job.cancel()
     }
 
     private suspend fun setupNotification(pushNotification: PushEvent.PushNotification): Notification {
@@ -323,15 +310,13 @@ class GaroonFirebaseMessagingService : Hilt_GaroonFirebaseMessagingService() {
             setClassName(applicationContext.packageName, containerActivityName)
         }
 
-    private fun refreshAlarms() {
-        runBlocking {
-            val alarmConfiguration = alarmConfigurationRepository.alarmConfiguration.firstOrNull()
-            val alarmPermission = alarmPermissionRepository.alarmPermission.firstOrNull()
-            // Alarms are registered only when a configuration exists, is enabled and permission is
-            // Permitted; otherwise existing alarms are left as they are.
-            if (alarmConfiguration != null && alarmConfiguration.enabled && alarmPermission == AlarmPermission.Permitted) {
-                registryAlarmUseCase.invoke(alarmConfiguration.timing)
-            }
+    private suspend fun refreshAlarms() {
+        val alarmConfiguration = alarmConfigurationRepository.alarmConfiguration.firstOrNull()
+        val alarmPermission = alarmPermissionRepository.alarmPermission.firstOrNull()
+        // Alarms are registered only when a configuration exists, is enabled and permission is
+        // Permitted; otherwise existing alarms are left as they are.
+        if (alarmConfiguration != null && alarmConfiguration.enabled && alarmPermission == AlarmPermission.Permitted) {
+            registryAlarmUseCase.invoke(alarmConfiguration.timing)
         }
     }
 }
