@@ -54,12 +54,13 @@ data class WeekData(
     /**
      * Returns at most visibleLine rows. When a day overflows, the last slot becomes a RowOther
      * counting every hidden event. For example, 5 events with visibleLine 3 give 2 RowEvent rows
-     * plus RowOther(otherCount = 3). visibleLine must be at least 1 when the day has events,
-     * because take rejects a negative count.
+     * plus RowOther(otherCount = 3). A visibleLine under 1 gives no rows.
      */
     fun getVisibleRowData(date: LocalDate, visibleLine: Int): List<RowData> =
         events[date]?.let { events ->
             when {
+                visibleLine < 1 -> emptyList()
+
                 // A day that fits exactly keeps all its events and gets no RowOther.
                 events.size <= visibleLine -> {
                     events.map { RowData.RowEvent(it) }
