@@ -12,14 +12,14 @@ internal fun AllDayEventItem(
     event: AllDayEvent,
     modifier: Modifier = Modifier,
 ) {
-    // The header slot is empty here, so the subject and bar carry the event.
+    // The leading slot holds the all-day label where other events show their time.
     ScheduleEventItem(
         facilities = event.facilities,
         isPrivate = event.isPrivate,
         isRepeat = event.isRepeat,
         false,
         verticalBarColor = event.verticalBarColor(),
-        leadingContent = { },
+        leadingContent = { AllDayEventTime() },
         subject = {
             ScheduleEventSubject(
                 event = event,
