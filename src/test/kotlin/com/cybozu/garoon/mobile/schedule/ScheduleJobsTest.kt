@@ -19,10 +19,12 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.cybozu.garoon.mobile.MainActivity
+import com.cybozu.garoon.mobile.core.model.fake.createFakeRegularEvent
 import com.cybozu.garoon.mobile.core.model.schedule.atEndOfDayIn
 import com.cybozu.garoon.mobile.feature.schedule.FacilityGroupSelectorDestination
 import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.FacilityGroupTree
 import com.cybozu.garoon.mobile.feature.schedule.facility_group_selector.UiFacilityGroupId
+import com.cybozu.garoon.mobile.feature.schedule_monthly.WeekData
 import com.cybozu.garoon.mobile.loadedUrl
 import com.cybozu.garoon.mobile.signIn
 import com.cybozu.garoon.mobile.strings.R
@@ -206,13 +208,19 @@ class ScheduleJobsTest {
         compose.onAllNodesWithText(text(R.string.home_schedule_native_icon_label))[1].performClick()
     }
 
-    /** The native list shows a span of the user's events and loads the next span as the user scrolls. */
+    /** The native list shows a span of the user's events, an all-day one under its label, and loads the next span as the user scrolls. */
     @Test
     fun nativeListShowsASpanAndPagesOnScroll() = withServer { server ->
+        synchronized(server.state) {
+            server.state.events += Event(9, "REGULAR", "Health check", start = server.state.at(0, 0), end = server.state.at(1, 0), isAllDay = true,
+                zone = server.state.zone, attendees = mutableListOf(Member("USER", "1")), creatorId = "1", createdAt = server.state.at(-1, 9))
+        }
         ActivityScenario.launch(MainActivity::class.java).use {
             openNative(server)
             see("Weekly meeting")
             see("Business trip")
+            see("Health check")
+            see(text(R.string.native_schedule_all_day_event_label))
             val myEvents = "/g/api/internal/schedule/my-events"
             server.awaitGet(myEvents) { instant(it.queryParameter("rangeStart")) == server.state.at(-7, 0) }
             // a header and an events item per day from 1971-01-01; forty days on from today
@@ -272,6 +280,14 @@ class ScheduleJobsTest {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             see("Weekly meeting")
         }
+    }
+
+    /** A month's day too short for one row of events shows none of them. */
+    @Test
+    fun aMonthDayTooShortForOneRowShowsNoEvents() {
+        val day = kotlinx.datetime.LocalDate(2021, 10, 1)
+        val week = WeekData(day, mapOf(day to listOf(createFakeRegularEvent())), emptyMap(), emptyMap(), emptyMap(), false)
+        assertEquals(emptyList<WeekData.RowData>(), week.getVisibleRowData(day, 0))
     }
 
     /** A day ends a second before the next date starts, also on the 23- and 25-hour days of daylight saving. */
