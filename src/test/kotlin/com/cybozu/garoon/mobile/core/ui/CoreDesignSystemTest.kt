@@ -3,6 +3,17 @@ package com.cybozu.garoon.mobile.core.ui
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
+import android.net.Uri
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.test.assertHeightIsEqualTo
+import androidx.compose.ui.test.assertWidthIsAtLeast
+import androidx.compose.ui.test.assertWidthIsEqualTo
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.unit.dp
+import com.cybozu.garoon.mobile.core.domain.noBreak
+import com.cybozu.garoon.mobile.core.ui.attachment.AttachedFile
+import com.cybozu.garoon.mobile.core.ui.comment.CommentInput
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ColorScheme
@@ -91,7 +102,7 @@ data class CoreScalarsRoute(
 data object CoreStartRoute
 
 /**
- * GaroonMobileTheme's choice of colours, and the navigation types carrying screen arguments through
+ * GaroonMobileTheme's choice of colours, the comment box's attachments, and the navigation types carrying screen arguments through
  * a type-safe route and back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +121,24 @@ class CoreDesignSystemTest {
             }
         },
     ).around(compose)
+
+    /** In the comment box, an attached image's thumbnail and a file's chip take their 120 by 40 dp, so the chip's name shows. */
+    @Test
+    fun commentAttachmentsTakeTheirSize() {
+        val file = { name: String, type: String -> AttachedFile(name, name, 1L, type, Uri.parse("content://files/$name")) }
+        compose.setContent {
+            GaroonMobileTheme {
+                CommentInput(
+                    text = "", isSending = false, selectedMentions = emptyList(),
+                    attachedFiles = listOf(file("photo.png", "image/png"), file("notes.pdf", "application/pdf")),
+                    commentFocusRequester = FocusRequester(), onTextChange = {}, onPostClick = {}, onAttachClick = {},
+                    onRemoveAttachment = {}, onMentionClick = {}, onMentionDelete = {}, replyTargetNumber = null, onReplyTargetDelete = null,
+                )
+            }
+        }
+        compose.onNodeWithContentDescription("photo.png").assertWidthIsEqualTo(120.dp).assertHeightIsEqualTo(40.dp)
+        compose.onNodeWithText("notes.pdf".noBreak()).assertWidthIsAtLeast(20.dp)
+    }
 
     @Test
     fun themeFollowsItsDarkModeArgument() {

@@ -129,12 +129,14 @@ fun CommentInput(
                     if (file.isImage) {
                         ImageAttachmentItem(
                             file = file,
-                            onRemove = { onRemoveAttachment(file.fileId) }
+                            onRemove = { onRemoveAttachment(file.fileId) },
+                            modifier = Modifier.size(120.dp, 40.dp)
                         )
                     } else {
                         FileAttachmentChip(
                             file = file,
-                            onRemove = { onRemoveAttachment(file.fileId) }
+                            onRemove = { onRemoveAttachment(file.fileId) },
+                            modifier = Modifier.size(120.dp, 40.dp)
                         )
                     }
                 }
