@@ -11,6 +11,7 @@ import com.cybozu.garoon.mobile.core.network.kintone.KintoneService
 import com.cybozu.garoon.mobile.core.network.kintone.KintoneServiceProvider
 import com.cybozu.garoon.mobile.core.network.notification.NotificationService
 import com.cybozu.garoon.mobile.core.ui.GaroonUiError
+import com.cybozu.garoon.mobile.core.ui.auth.ReauthenticationDelegate
 import com.cybozu.garoon.mobile.core.ui.toGaroonUiError
 import com.cybozu.garoon.mobile.slash.datasource.database.AccountProvider
 import com.cybozu.garoon.mobile.slash.datasource.database.CredentialCategory
@@ -129,5 +130,14 @@ class CoreNetworkErrorsTest {
         )
         assertEquals(AuthRecoverableError.SessionExpired, kintoneFailure(MockResponse(code = 401, body = body)))
         assertEquals(ClientCertificateRequired, kintoneFailure(MockResponse(code = 403, body = "403 Forbidden")))
+    }
+
+    /** A failure that no new sign-in mends goes to retryWithAuth's error handler, and nothing is retried. */
+    @Test
+    fun retryWithAuthHandsOtherFailuresToItsErrorHandler() {
+        val cause = java.io.IOException("offline")
+        var handled: Throwable? = null
+        runBlocking { ReauthenticationDelegate().retryWithAuth(cause, retryBlock = { error("retried") }, onError = { handled = it }) }
+        assertEquals(cause, handled)
     }
 }

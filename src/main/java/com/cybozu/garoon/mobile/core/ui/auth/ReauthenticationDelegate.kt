@@ -68,8 +68,7 @@ class ReauthenticationDelegate @Inject constructor() :
 
     override suspend fun <T> retryWithAuth(cause: Throwable, retryBlock: suspend () -> T, onError: (Throwable) -> Unit) {
         try {
-            // Causes other than AuthRecoverableError are ignored, and onError is not called for
-            // them.
+            // Causes other than AuthRecoverableError go to onError as they are.
             when (cause) {
                 is AuthRecoverableError -> {
                     val recovered = suspendCancellableCoroutine { continuation ->
@@ -80,6 +79,8 @@ class ReauthenticationDelegate @Inject constructor() :
                         retryBlock()
                     }
                 }
+
+                else -> onError(cause)
             }
         } catch (e: CancellationException) {
             throw e
