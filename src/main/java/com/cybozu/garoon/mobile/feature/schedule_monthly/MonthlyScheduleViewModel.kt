@@ -13,6 +13,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import java.net.URL
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -20,7 +21,7 @@ import kotlin.time.Clock
 
 class MonthlyScheduleViewModel @Inject constructor(
     private val authStateRepository: AuthStateRepository,
-    private val monthlySchedulePagingSource: MonthlySchedulePagingSource,
+    private val monthlySchedulePagingSourceProvider: Provider<MonthlySchedulePagingSource>,
     reauthenticationLauncher: ReauthenticationLauncher,
 ) : ViewModel(),
     ReauthenticationLauncher by reauthenticationLauncher {
@@ -35,7 +36,7 @@ class MonthlyScheduleViewModel @Inject constructor(
      */
     val weeklyEvents: Flow<PagingData<WeekData>> = Pager(
         PagingConfig(pageSize = 10, initialLoadSize = 10),
-        pagingSourceFactory = { monthlySchedulePagingSource },
+        pagingSourceFactory = { monthlySchedulePagingSourceProvider.get() },
     ).flow.cachedIn(viewModelScope)
 
     fun loggingOnMonthlyScheduleDateOpen() {

@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds MonthlyScheduleViewModel. When its paging-source provider is a
- * MonthlySchedulePagingSource_Factory, each view model gets its own new paging source.
+ * Builds MonthlyScheduleViewModel. The paging-source provider is handed on, so each time the view
+ * model's Pager asks for a paging source it gets a new one.
  */
 public final class MonthlyScheduleViewModel_Factory implements Factory<MonthlyScheduleViewModel> {
   private final Provider<AuthStateRepository> authStateRepositoryProvider;
@@ -30,7 +30,7 @@ public final class MonthlyScheduleViewModel_Factory implements Factory<MonthlySc
   public MonthlyScheduleViewModel get() {
     // Dependencies are resolved on each get() and not kept, so every call returns a separate view
     // model.
-    return newInstance(authStateRepositoryProvider.get(), monthlySchedulePagingSourceProvider.get(), reauthenticationLauncherProvider.get());
+    return newInstance(authStateRepositoryProvider.get(), monthlySchedulePagingSourceProvider, reauthenticationLauncherProvider.get());
   }
 
   public static MonthlyScheduleViewModel_Factory create(
@@ -42,8 +42,8 @@ public final class MonthlyScheduleViewModel_Factory implements Factory<MonthlySc
   }
 
   public static MonthlyScheduleViewModel newInstance(AuthStateRepository authStateRepository,
-      MonthlySchedulePagingSource monthlySchedulePagingSource,
+      javax.inject.Provider<MonthlySchedulePagingSource> monthlySchedulePagingSourceProvider,
       ReauthenticationLauncher reauthenticationLauncher) {
-    return new MonthlyScheduleViewModel(authStateRepository, monthlySchedulePagingSource, reauthenticationLauncher);
+    return new MonthlyScheduleViewModel(authStateRepository, monthlySchedulePagingSourceProvider, reauthenticationLauncher);
   }
 }
