@@ -98,9 +98,9 @@ internal data class TooltipPathContext(
                     lineTo(-leftOffset, targetHeight / 2f)
                     lineTo(0f, arrowOffset)
                 } else if (alignment == TooltipAlignment.CenterRight) {
-                    lineTo(0f, scope.center.y - arrowWidth / 2f)
-                    lineTo(-leftOffset, scope.center.y)
                     lineTo(0f, scope.center.y + arrowWidth / 2f)
+                    lineTo(-leftOffset, scope.center.y)
+                    lineTo(0f, scope.center.y - arrowWidth / 2f)
                 }
 
                 lineTo(0f, cornerShape)
